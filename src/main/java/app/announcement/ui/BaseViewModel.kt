@@ -1,0 +1,109 @@
+package app.announcement.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.dialog.ErrorHandlingViewModel
+import app.directlogin.AppSettings
+import app.util2.NetworkMonitor
+import hk.gov.alvilio.mobile.message.data.model.AncPageData
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+open class BaseViewModel : ErrorHandlingViewModel() {
+    private val pager = RefreshController()
+    private val _loading = MutableLiveData(false)
+    private val _refreshing = MutableLiveData(false)
+    private val _working = MutableLiveData(false)
+
+    /**
+     * Snapshot compared by identity in refreshServiceAvailability to detect a change.
+     */
+    private var serviceAvailability = AppSettings.serviceAvailability
+
+    val loading: LiveData<Boolean> get() = _loading
+    val working: LiveData<Boolean> get() = _working
+
+    val refreshing: LiveData<Boolean> get() = _refreshing
+    val loadingValue get() = _loading
+    open val pageCount get() = pager.getPage()
+    open val pageResult get() = pager.getStateLive()
+    open val loadMoreState get() = pager.getLoadingState()
+    /**
+     * No replay or buffer: an emit with no active collector is dropped.
+     */
+    private val eventChannel = MutableSharedFlow<Boolean>()
+    val events = eventChannel as SharedFlow<Boolean>
+
+    fun showWorking() {
+        _working.value = true
+    }
+    fun hideWorking() {
+        _working.value = false
+    }
+
+    fun hideRefreshing() {
+        _refreshing.value = false
+    }
+
+    fun showRefreshing() {
+        _refreshing.value = true
+    }
+
+    fun showLoading() {
+        _loading.value = true
+    }
+
+    fun resetLoadingState() {
+        _refreshing.value = false
+        _loading.value = false
+    }
+    open fun setPosition(position : Int){
+        pager.setPage(position)
+    }
+
+    fun notifyReadyIfAvailable() {
+        launchSafely {
+            // Emits true only while offline; when connected nothing is emitted.
+            if (!NetworkMonitor.isConnected())
+                eventChannel.emit(true)
+        }
+    }
+
+
+    open fun resetPaging() {
+        pager.loadMore()
+    }
+
+    open fun setPagingEnabled(enabled: Boolean) {
+        pager.refresh(enabled)
+    }
+
+    fun refreshServiceAvailability() {
+        val current = AppSettings.serviceAvailability
+        // Same instance means nothing changed, so loading flags and paging are left as they are.
+        if (serviceAvailability === current)
+            return
+        serviceAvailability = current
+        // On a change, both spinners are cleared before paging is re-enabled.
+        resetLoadingState()
+        setPagingEnabled(true)
+    }
+
+    open fun bindRefresh(
+        viewModel: ErrorHandlingViewModel,
+        enable: () -> Boolean,
+        work: suspend (Boolean, Int, Int) -> Any?,
+        onRefresh: (AncPageData) -> Unit,
+        onRefreshFailed: (Throwable) -> Unit,
+        onLoadMore: (AncPageData) -> Unit
+    ) {
+        pager.bind(
+            viewModel,
+            enable,
+            work,
+            onRefresh,
+            onRefreshFailed,
+            onLoadMore
+        )
+    }
+}

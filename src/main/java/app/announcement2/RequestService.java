@@ -1,0 +1,44 @@
+package app.announcement2;
+
+import continuation.Continuation;
+
+import java.util.Collection;
+
+import app.announcement.AnnouncementBuffer;
+import app.announcement.AnnouncementRemoteSource;
+import app.announcement.AnnouncementStateSource;
+
+import app.util2.MiniAppBinding;
+
+public interface RequestService {
+    Factory factory = Factory.instance;
+
+    Object queryPaged(boolean userType, int pageIndex, int pageSize, String key, Continuation continuation);
+
+    Object fetchByUrl(String url, Continuation continuation);
+    Object fetchWithFlag(boolean flag, String key, Continuation continuation);
+    Object sendBatch(Collection collection, Continuation continuation);
+
+    final static class Factory {
+        public static final Factory instance = new Factory();
+
+        /**
+         * Builds a new repository on every call. Each one is wired with a buffer, a remote source
+         * and a state source obtained from their factories.
+         */
+        public final RequestService create() {
+            String id;
+            String boundId = MiniAppBinding.instance.getId();
+            // A null bound id becomes an empty string, so the repository is always given a
+            // non-null id.
+            if (boundId == null) {
+                id = "";
+            } else {
+                id = boundId;
+            }
+            AnnouncementBuffer buffer = AnnouncementBuffer.factory.create();
+            AnnouncementRemoteSource remoteSource = AnnouncementRemoteSource.factory.create();
+            return new AnnouncementRepository(id, buffer, remoteSource, AnnouncementStateSource.factory.create());
+        }
+    }
+}

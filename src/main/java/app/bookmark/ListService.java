@@ -1,0 +1,32 @@
+package app.bookmark;
+
+import app.bookmarks.SettingsRepository;
+import app.network2.VersionRepository;
+import coroutines.Continuation;
+
+import java.util.List;
+
+public interface ListService {
+
+    Companion factory = Companion.instance;
+
+    Object loadList(Continuation continuation);
+
+    Object saveList(List list, Continuation continuation);
+
+
+    final class Companion {
+        public static final Companion instance = new Companion();
+
+        public final ListService create() {
+            // Settings sources go in memory, file, primary order, then the version repository;
+            // reordering them changes which constructor parameter each reaches.
+            return new HotServiceRepository(SettingsRepository.factory.createMemorySettings(),
+                    SettingsRepository.factory.createFileSettings(),
+                    SettingsRepository.factory.createPrimarySettings(),
+                    VersionRepository.factory.create()
+            );
+        }
+    }
+
+}

@@ -1,0 +1,114 @@
+package app.bookmark
+
+import app.locale.Language
+import hk.gov.alvilio.mobile.auth.data.model.UserModel
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import app.util2.Logger
+import auth.UserDataSource
+import app.bookmarks.ServiceDataSource
+import error.MissingUserException
+
+class ServiceBookmarkRepository(
+    private val userDataSource: UserDataSource,
+    private val localSource: ServiceDataSource,
+    private val remoteSource: ServiceDataSource,
+    private val servicesRepository: ServiceRegistry
+) : ConfigService {
+
+    override suspend fun loadConfig() {
+        val user: UserModel? = userDataSource.login()
+        if (user == null) {
+            throw MissingUserException()
+        }
+
+        // Any failure from the remote search or the local load is logged and swallowed here; only
+        // a missing user escapes this method as an exception.
+        try {
+            val ids = remoteSource.searchRecords(user.userId, user.oldUserId, user.accessToken, getPlatformId()).getOrThrow()
+            localSource.loadByIds(ids)
+        } catch (e: Exception) {
+            Logger.errorObj(this, "refresh bookmark failed", e)
+        }
+    }
+
+    override fun configFlow(): Flow<Result<List<LayoutInfo>>> {
+        return localSource.observeRecords().map { serviceIds ->
+            val user = userDataSource.login()
+            // The user is checked on every emission, so later emissions become failures if login()
+            // starts returning null; the flow keeps running.
+            if (user == null) {
+                Result.failure(MissingUserException())
+            } else {
+                Result.success(filterByServices(serviceIds))
+            }
+        }
+    }
+
+    override suspend fun findConfig(id: String?): Result<LayoutInfo?> {
+        return withContext(Dispatchers.Default) {
+            // An empty id is rejected like null, before login() or any source is called.
+            if (id.isNullOrEmpty()) {
+                return@withContext Result.failure(IllegalArgumentException("service id is null or empty"))
+            }
+
+            // The user is only checked here; its fields are not needed for the local lookup.
+            userDataSource.login() ?: return@withContext Result.failure(MissingUserException())
+            return@withContext localSource.loadById(id)
+        }
+    }
+
+    override suspend fun removeConfig(id: String?): Result<Boolean> {
+        return withContext(Dispatchers.Default) {
+            if (id.isNullOrEmpty()) {
+                return@withContext Result.failure(IllegalArgumentException("service id is null or empty"))
+            }
+
+            val user = userDataSource.login() ?: return@withContext Result.failure(MissingUserException())
+            val platformId = getPlatformId()
+
+            // The local copy is only updated once the remote side reports success.
+            val result = remoteSource.saveRecord(user.userId, user.oldUserId, user.accessToken, platformId, id)
+            // A successful false is treated like a failure: the remote result is returned
+            // unchanged and the local side is not touched.
+            if (result.isSuccess && result.getOrDefault(false))  {
+                localSource.saveRecord(user.userId, user.oldUserId, user.accessToken, platformId, id)
+            } else {
+                result
+            }
+        }
+    }
+
+    override suspend fun saveConfig(id: String?): Result<Boolean> {
+        return withContext(Dispatchers.Default) {
+            if (id.isNullOrEmpty()) {
+                return@withContext Result.failure(IllegalArgumentException("service id is null or empty"))
+            }
+
+            val user = userDataSource.login() ?: return@withContext Result.failure(MissingUserException())
+            val platformId = getPlatformId()
+
+            // The local copy is only updated once the remote side reports success.
+            val result = remoteSource.queryRecords(user.userId, user.oldUserId, user.accessToken, platformId, id)
+            if (result.isSuccess && result.getOrDefault(false)) {
+                localSource.queryRecords(user.userId, user.oldUserId, user.accessToken, platformId, id)
+            } else {
+                result
+            }
+        }
+    }
+
+    private suspend fun filterByServices(serviceIds: List<String>): List<LayoutInfo> {
+        return withContext(Dispatchers.Default) {
+            val services = servicesRepository.refreshServices(false)
+            // The result keeps the registry's order, not the bookmark order, and ids the registry
+            // does not return are dropped.
+            services.filter { it.serviceId in serviceIds }
+        }
+    }
+
+    private fun getPlatformId(): String = Language.instance.platformId()
+}

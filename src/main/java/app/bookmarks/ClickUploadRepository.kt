@@ -1,0 +1,31 @@
+package app.bookmarks
+
+import announcement.ServicesClicksUploadDao
+import hk.Dispatchers
+import hk.gov.alvilio.mobile.common.db.entity.ServicesClicksUploadEntity
+import kotlinx.coroutines.withContext
+
+class ClickUploadRepository(private val dao: ServicesClicksUploadDao) : ListRepository {
+    /**
+     * Clears every upload record.
+     */
+    override suspend fun countRecords() = withContext(Dispatchers.b()) {
+        dao.clear()
+    }
+
+    /**
+     * Stores one entity for each id, in list order.
+     */
+    override suspend fun saveAll(dest: List<String>) = withContext(Dispatchers.b()) {
+        val keys =  dest.map { ServicesClicksUploadEntity(serviceId = it) }
+
+        dao.insertAll(keys)
+    }
+
+    override suspend fun loadAllRecords(): List<String> = withContext(Dispatchers.b()) {
+        return@withContext dao.getAll().map { it.serviceId }
+    }
+
+
+
+}

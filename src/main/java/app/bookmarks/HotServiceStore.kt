@@ -1,0 +1,29 @@
+package app.bookmarks
+
+import app.directlogin.ResourcePaths
+import app.util2.AssetFiles
+import app.util2.JsonConfig
+import app.util2.Logger
+import hk.gov.alvilio.mobile.services.data.model.HotServiceDatum
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HotServiceStore : SettingsRepository<List<HotServiceDatum>> {
+    override suspend fun getSetting(input: String): List<HotServiceDatum>? =
+        withContext(Dispatchers.IO) {
+            // The input is ignored and the same asset is always read. The read sits outside the
+            // try, so only decoding errors become null.
+            val raw = AssetFiles.readAssetText(ResourcePaths.paths.hotServicesPath())
+            try {
+                val json = JsonConfig.json
+                json.decodeFromString<List<HotServiceDatum>>(raw)
+            } catch (e: Exception) {
+                Logger.errorObj(
+                    JsonConfig,
+                    "from json ",
+                    e
+                )
+                null
+            }
+        }
+}

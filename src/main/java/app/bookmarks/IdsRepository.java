@@ -1,0 +1,33 @@
+package app.bookmarks;
+
+import java.util.List;
+
+public interface IdsRepository extends SyncRepository {
+
+    Object syncIds(List keys, bh.e_2 cont);
+
+    kk.e_2 getIdsFlow(int offset, int limit);
+
+    // Bridge that fills in the Kotlin default arguments of getIdsFlow
+    public abstract static class DefaultImpls {
+
+        /**
+         * A non-null marker always throws. Bit 1 of mask sets offset to 0 and bit 2 sets limit to
+         * 5. For example, mask 3 gives getIdsFlow(0, 5), and mask 2 with offset 10 gives (10, 5).
+         */
+        public static kk.e_2 getIdsFlow$default(IdsRepository idsRepository, int offset, int limit, int mask, Object marker) {
+            kk.e_2 idsFlow;
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getIdsFlow");
+            }
+            if ((mask & 1) != 0) {
+                offset = 0;
+            }
+            if ((mask & 2) != 0) {
+                limit = 5;
+            }
+            idsFlow = idsRepository.getIdsFlow(offset, limit);
+            return idsFlow;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.bookmarks
+
+import api.JsonApi
+import app.localconfig.LocalJsonFiles
+import app.network.HkpWebClient
+import hk.Dispatchers
+import hk.gov.alvilio.network.result.ApiResult
+import kotlinx.coroutines.withContext
+
+class ServiceListFetcher : SettingsRepository  {
+    /**
+     * Any result other than ApiResult.Success gives null, so callers cannot tell which kind of
+     * failure occurred.
+     */
+    override suspend fun getSetting(key: String): List<Any?>? = withContext(Dispatchers.b()) {
+        val api = HkpWebClient.instance.getService(JsonApi::class.java)
+        // The request uses the versioned JSON name derived from the key, not the raw key.
+        val result = api.getHotServices(LocalJsonFiles.versionedJsonName(key))
+        if (result is ApiResult.Success) {
+            val ret = result.data
+            return@withContext ret
+        } else {
+            return@withContext null
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.bookmarks;
+
+import java.util.List;
+
+public interface TaskRepository {
+
+    Object processTasks(List keys, bh.e_2 cont);
+
+    TaskRepository.TaskRepositoryFactory factory = TaskRepository.TaskRepositoryFactory.INSTANCE;
+
+    public static final class TaskRepositoryFactory {
+
+        public static final TaskRepositoryFactory INSTANCE = new TaskRepositoryFactory();
+
+        public final TaskRepository createTaskRepository() {
+            // Nothing is passed in; each call returns a new ServicesUploader.
+            return new ServicesUploader();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.category
+
+import app.bookmark.ProfileService
+import app.dialog.ErrorHandlingViewModel
+
+/**
+ * ViewModel for services information.
+ */
+class ServiceDetailViewModel(
+  repository: ProfileService
+) : ErrorHandlingViewModel() {
+
+  /**
+   * Passes the repository's info flow through unchanged.
+   */
+  val services = repository.infoFlow()
+
+}

@@ -1,0 +1,24 @@
+package app.data
+
+import app.directlogin.ResourcePaths
+import app.util2.AssetFiles
+import app.util2.JsonConfig
+import hk.gov.alvilio.mobile.layout.data.model.SpecialModeData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * [SpecialModeSource] that reads the current special-mode JSON from the app assets; the name
+ * is not used. Null if the JSON cannot be decoded.
+ */
+class LocalSpecialModeSource : SpecialModeSource {
+    /**
+     * The name is ignored, so every call reads the same asset path. The decoding runs on
+     * Dispatchers.Default rather than IO.
+     */
+    override suspend fun fetch(name: String): SpecialModeData? = withContext(Dispatchers.Default) {
+        JsonConfig.fromJson<SpecialModeData>(
+            AssetFiles.readAssetText(ResourcePaths.paths.currentSpecialModePath)
+        )
+    }
+}

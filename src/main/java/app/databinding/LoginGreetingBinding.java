@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import g2.a_2;
+import g2.b_2;
+import hk.gov.alvilio.mobile.R;
+import hk.gov.alvilio.mobile.common.widget.TabTextView;
+
+/**
+ * Typed references to the greeting, login and username views. There is no inflate method, so
+ * callers must pass a view that has already been inflated.
+ */
+public final class LoginGreetingBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView greeting;
+
+  @NonNull
+  public final MaterialButton login;
+
+  @NonNull
+  public final TabTextView username;
+
+  public LoginGreetingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView greeting, @NonNull MaterialButton login,
+      @NonNull TabTextView username) {
+    this.rootView = rootView;
+    this.greeting = greeting;
+    this.login = login;
+    this.username = username;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoginGreetingBinding bind(@NonNull View rootView) {
+    int id;
+    // Checks greeting, login and username in that order. The first null result leaves id naming
+    // that view for the exception.
+    missingId: {
+      id = R.id.greeting;
+      AppCompatTextView greeting = (AppCompatTextView) b_2.a(rootView, id);
+      if (greeting == null) {
+        break missingId;
+      }
+
+      id = R.id.login;
+      MaterialButton login = (MaterialButton) b_2.a(rootView, id);
+      if (login == null) {
+        break missingId;
+      }
+
+      id = R.id.username;
+      TabTextView username = (TabTextView) b_2.a(rootView, id);
+      if (username == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws a ClassCastException.
+      return new LoginGreetingBinding((ConstraintLayout) rootView, greeting, login, username);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

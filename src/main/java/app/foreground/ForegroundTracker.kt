@@ -1,0 +1,88 @@
+package app.foreground
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.bookmark.TokenService
+import app.util2.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+object ForegroundTracker : Application.ActivityLifecycleCallbacks {
+    var foregrounded = false
+
+    var startedCount = 0
+    var createdCount = 0
+
+    private val scope = CoroutineScope(Dispatchers.Main)
+    private var watchJob: Job? = null
+
+    private val store = TokenService.create()
+
+    private fun cancelWatch() {
+        watchJob?.cancel()
+    }
+
+    // Runs the token revocation each time the app comes to the foreground.
+    private fun startWatch() {
+        // Any earlier revocation job is cancelled first, so at most one launched job is held in
+        // watchJob at a time.
+        cancelWatch()
+        watchJob = scope.launch {
+            store.revokeToken()
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // The first created activity can start the watch here, before onActivityStarted runs for
+        // it. The foregrounded check then stops a second start from that same launch.
+        if (createdCount++ == 0) {
+            if(!foregrounded) {
+                Logger.d(this, "FOREGROUND!!!")
+                startWatch()
+            }
+        }
+        foregrounded = true
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // A rotation destroys and recreates the activity, so the app is not treated as exited in
+        // that case.
+        if (--createdCount == 0 && !activity.isChangingConfigurations) {
+            Logger.d(this, "EXIT!!!")
+            cancelWatch()
+            foregrounded = false
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        if (startedCount++ == 0) {
+            if (!foregrounded) {
+                Logger.d(this, "FOREGROUND!!!")
+                startWatch()
+            }
+        }
+        foregrounded = true
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        // A finishing activity is left for onActivityDestroyed to handle, so only backgrounding
+        // counts as a home exit.
+        if (--startedCount == 0 && !activity.isChangingConfigurations && !activity.isFinishing) {
+            Logger.d(this, "HOME EXIT!!!")
+            cancelWatch()
+            foregrounded = false
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.intercept;
+
+import android.content.Context;
+
+public interface ContextTransformer {
+    Context transform(Context c);
+}

@@ -1,0 +1,4 @@
+package app.io;
+
+public abstract class StreamUtils extends TextReaderBase {
+}

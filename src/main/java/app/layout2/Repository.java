@@ -1,0 +1,44 @@
+package app.layout2;
+
+import coroutines.Continuation;
+
+public interface Repository {
+
+    Companion factory = Companion.instance;
+
+    Object fetch(String profile, Continuation continuation);
+    /**
+     * Each creator builds a new instance per call; local, remote and cached map to different
+     * classes.
+     */
+    final class Companion {
+        public static final Companion instance = new Companion();
+
+        public final Repository createLocal() {
+            return new LatestLayoutSource();
+        }
+        public final Repository createRemote() {
+            return new LayoutByKeySource();
+        }
+
+        public final Repository createCached() {
+            return new ApiLayoutSource();
+        }
+    }
+
+    abstract class DefaultImpls {
+
+        /**
+         * Bit value 1 of n means nonce was omitted and an empty string is passed. Any non-null
+         * object throws.
+         */
+        public static Object fetch(Repository repository, String nonce, Continuation continuation, int n, Object object) {
+            if (object != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: " + "getHomeLayout");
+            } else {
+                return repository.fetch((n & 1) != 0 ? "" : nonce, continuation);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.location
+
+import app.miniapp.data.LocationSource
+import app.util2.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import navigation.GeoPoint
+
+class SourceLocationProvider(
+    private val locationSource: LocationSource,
+) : BackendApi {
+    private val flow = locationSource.flow()
+
+    override fun createClient() = flow
+
+    /**
+     * A non-Chinese language and any exception from locate() both yield GeoPoint.empty(), so
+     * callers must treat an empty point as no location.
+     */
+    override suspend fun execute(isChineseLang: Boolean): GeoPoint {
+        return withContext(Dispatchers.Default) {
+            try {
+                if (!isChineseLang) {
+                    return@withContext GeoPoint.empty()
+                }
+                locationSource.locate()
+            } catch (ex: Exception) {
+                Logger.warnObj(this, "request location failed", ex)
+                return@withContext GeoPoint.empty()
+            }
+        }
+    }
+}

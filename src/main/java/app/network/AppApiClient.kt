@@ -1,0 +1,25 @@
+package app.network
+
+import app.util2.JsonConfig
+import interceptor.DefaultInterceptor
+import hk.gov.alvilio.network.base.NetworkApi
+import hk.gov.alvilio.network.base.NetworkApiBuilder
+
+object AppApiClient : NetworkApi {
+
+    /**
+     * Built once on first use; every service from getService shares this client, its interceptor
+     * and its JSON converter.
+     */
+    private val api = NetworkApiBuilder()
+        .setBaseUrl("https://api.mobile-app.example")
+        .setLoggable(false)
+        .setTrustCerts(false)
+        .setInterceptors(listOf(DefaultInterceptor()))
+        .setJsonConverterFactory(JsonConfig.retrofitBuilder())
+        .build()
+
+    override fun <T : Any> getService(service: Class<T>): T {
+        return api.getService(service)
+    }
+}

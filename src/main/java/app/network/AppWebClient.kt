@@ -1,0 +1,47 @@
+package app.network
+
+import app.directlogin.ResourcePaths
+import app.util2.JsonConfig
+import interceptor.DefaultInterceptor
+import interceptor.WhitelistInterceptor
+import hk.gov.alvilio.network.base.NetworkApi
+import hk.gov.alvilio.network.base.NetworkApiBuilder
+
+object AppWebClient : NetworkApi {
+
+    /**
+     * ResourcePaths.paths is read once, when this object is first used, so the layout and sticker
+     * directories are taken from that moment. The pass list names JSON endpoint paths handed to
+     * WhitelistInterceptor alongside them.
+     */
+    private val api = NetworkApiBuilder()
+        .setBaseUrl("https://www.mobile-app.example")
+        .setLoggable(false)
+        .setTrustCerts(false)
+        .setJsonConverterFactory(JsonConfig.retrofitBuilder())
+        .setInterceptors(listOf(
+            DefaultInterceptor(),
+            WhitelistInterceptor(
+                paths = ResourcePaths.paths.layoutDir,
+                dir = ResourcePaths.paths.stickerDir,
+                pass = listOf(
+                    "/json/stringFile",
+                    "/json/special_mode",
+                    "/json/home",
+                    "/json/nearest_report_room",
+                    "/json/services",
+                    "/json/hot_services",
+                    "/json/promotion",
+                    "/json/more",
+                    "/json/sticker",
+                    "/json/setting",
+                    "/json/app_preset_diagram"
+                )
+            )
+        ))
+        .build()
+
+    override fun <T : Any> getService(service: Class<T>): T {
+        return api.getService(service)
+    }
+}

@@ -1,0 +1,21 @@
+package app.network
+
+import app.util2.JsonConfig
+import hk.gov.alvilio.network.base.NetworkApi
+import hk.gov.alvilio.network.base.NetworkApiBuilder
+
+object MnotApiClient : NetworkApi {
+
+    /**
+     * Built once on first use, with logging off and no interceptors.
+     */
+    private val api = NetworkApiBuilder()
+        .setBaseUrl("https://mnot.one.gov.hk")
+        .setLoggable(false)
+        .setJsonConverterFactory(JsonConfig.retrofitBuilder())
+        .build()
+
+    override fun <T : Any> getService(service: Class<T>): T {
+        return api.getService(service)
+    }
+}

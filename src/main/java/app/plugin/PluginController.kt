@@ -1,0 +1,46 @@
+package app.plugin
+
+import android.content.Context
+import android.view.View
+import hk.gov.alvilio.mobile.superapp.plugin.PluginCallback
+import org.json.JSONObject
+
+class PluginController {
+    private var viewHandler: PluginListener? = null
+    private var miniProgramHandler: PluginListener? = null
+
+    /**
+     * The handler is built only on the first call; later calls reuse it and ignore any new context
+     * or view.
+     */
+    fun startView(context: Context, view: View?, callback: PluginCallback) {
+        if (viewHandler == null) {
+            viewHandler = ViewPluginHandler(context, view)
+        }
+        viewHandler!!.unregister(callback)
+    }
+
+    fun startMiniProgram(appID: String?, callback: PluginCallback) {
+        if (miniProgramHandler == null) {
+            miniProgramHandler = MiniProgramHandler(appID)
+        }
+        miniProgramHandler!!.unregister(callback)
+    }
+
+    fun stopView(callback: PluginCallback) {
+        // Stopping before any start reports an error with an empty JSON object.
+        if (viewHandler != null) {
+            viewHandler!!.register(callback)
+        } else {
+            callback.error(JSONObject())
+        }
+    }
+
+    fun stopMiniProgram(callback: PluginCallback) {
+        if (miniProgramHandler != null) {
+            miniProgramHandler!!.register(callback)
+        } else {
+            callback.error(JSONObject())
+        }
+    }
+}

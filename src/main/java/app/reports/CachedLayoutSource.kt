@@ -1,0 +1,40 @@
+package app.reports
+
+import app.directlogin.ResourcePaths
+import app.localconfig.LocalJsonFiles
+import app.util2.JsonConfig
+import app.util2.Logger
+import hk.gov.alvilio.mobile.layout.data.model.LayoutData
+import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
+import hk.gov.alvilio.network.response.BaseResponse3
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
+
+class CachedLayoutSource : IxriRioRepository {
+    /**
+     * Returns null both when no cached file is found and when it fails to parse; parse errors are
+     * only logged.
+     */
+    override suspend fun getIxriRioLayout(dataType: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
+        return withContext(Dispatchers.IO) {
+            var report: BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? = null
+            // The path is built from the layout directory and dataType.
+            val path = LocalJsonFiles.appendVersionSuffix(
+                ResourcePaths.layoutDirectory(),
+                dataType
+            )
+            val data = LocalJsonFiles.latestFile(path)
+            if (data != null) {
+                val jsonConfig = JsonConfig
+                try {
+                    val json = jsonConfig.getJson()
+                    report = json.decodeFromString<BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>>(data)
+                } catch (ex: Exception) {
+                    Logger.errorObj(jsonConfig, "from json ", ex)
+                }
+            }
+            return@withContext report
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.reports
+
+import app.directlogin.ResourcePaths
+import app.util2.AssetFiles
+import app.util2.JsonConfig
+import app.util2.Logger
+import hk.gov.alvilio.mobile.layout.data.model.LayoutData
+import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
+import hk.gov.alvilio.network.response.BaseResponse3
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
+
+class IxriRioLayoutSource : IxriRioRepository {
+    /**
+     * dataType is ignored; this always serves the bundled layout.
+     */
+    override suspend fun getIxriRioLayout(dataType: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
+        return withContext(Dispatchers.IO) {
+            val jsonConfig = JsonConfig
+            // The asset is read outside the try, so a read failure reaches the caller instead of
+            // becoming null.
+            val data =
+                AssetFiles.readAssetText(ResourcePaths.bundledLayoutPath())
+            try {
+                val json = jsonConfig.getJson()
+                return@withContext json.decodeFromString<BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>>(data)
+            } catch (ex: Exception) {
+                Logger.errorObj(jsonConfig, "from json ", ex)
+                return@withContext null
+            }
+        }
+    }
+}

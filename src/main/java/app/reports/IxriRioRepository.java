@@ -1,0 +1,40 @@
+package app.reports;
+
+import kotlin.coroutines.Continuation;
+
+public interface IxriRioRepository {
+    Object getIxriRioLayout(String layoutId, Continuation cont);
+
+    IxriRioFactory FACTORY = IxriRioFactory.INSTANCE;
+
+    abstract class ReportLayoutDefaults {
+        public static Object getIxriRioLayout(IxriRioRepository receiver, String layoutId, Continuation continuation, int flags, Object ignoredAlert) {
+            if (ignoredAlert != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getIxriRioLayout");
+            } else {
+                if ((flags & 1) != 0) {
+                    layoutId = "";
+                }
+
+                return receiver.getIxriRioLayout(layoutId, continuation);
+            }
+        }
+    }
+
+    final class IxriRioFactory {
+        public final IxriRioRepository createBasic() {
+            return new IxriRioLayoutSource();
+        }
+
+        public final IxriRioRepository createCached() {
+            return new CachedLayoutSource();
+        }
+
+        public final IxriRioRepository createRemote() {
+            return new RemoteLayoutSource();
+        }
+
+        public static final IxriRioFactory INSTANCE = new IxriRioFactory();
+    }
+
+}

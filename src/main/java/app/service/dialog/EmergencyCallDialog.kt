@@ -1,0 +1,29 @@
+package app.service.dialog
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import app.dialog.DismissAwareDialog
+import app.util2.IntentFactory
+import hk.gov.alvilio.mobile.R
+import s6.b_2
+
+class EmergencyCallDialog : DismissAwareDialog() {
+    companion object {
+        private val TAG = EmergencyCallDialog::class.java.simpleName
+        fun getTag() = TAG
+        /**
+         * The dialog interface and button index are unused; they only match the shape of the
+         * call-button click lambda.
+         */
+        private fun onCallClicked(f:EmergencyCallDialog, di: DialogInterface, i: Int){
+            IntentFactory.dialNumber(f.requireContext(), "999")
+        }
+    }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog  =
+        b_2(requireContext())
+            .h(R.string.home_emergency_service_message)
+            .o(R.string.app_call) {di, i -> onCallClicked(this, di, i) }
+            .j(R.string.app_cancel, null)
+            .a()
+}

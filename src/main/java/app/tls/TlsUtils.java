@@ -1,0 +1,142 @@
+package app.tls;
+
+import android.util.Log;
+
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Objects;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+public abstract class TlsUtils {
+    public TlsUtils() {
+    }
+
+    public static X509TrustManager getTrustManager() {
+        TrustManagerFactory factory = null;
+
+        try {
+            initKeyStore();
+            factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init(keyStore);
+        } catch (Exception ignored) {
+        }
+
+        for (TrustManager trustManager : Objects.requireNonNull(factory).getTrustManagers()) {
+            if (trustManager instanceof X509TrustManager) {
+                return (X509TrustManager) trustManager;
+            }
+        }
+
+        return null;
+    }
+
+    public static SSLSocketFactory getSocketFactory() {
+        SSLSocketFactory socketFactory = null;
+
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+            sslContext.init((KeyManager[]) null,
+                    new TrustManager[]{getTrustManager()},
+                    new SecureRandom());
+            socketFactory = sslContext.getSocketFactory();
+        } catch (Exception ignored) {
+        }
+
+        return socketFactory;
+    }
+
+    public static KeyStore keyStore;
+    public static boolean keyStoreReady = false;
+
+    // Connects without validating the chain so the server's certificates can be captured.
+    public static Certificate[] fetchServerCertificates() throws Exception {
+        URL url = new URL("https://portal.example");
+        HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+        TrustManager[] trustManagers = new TrustManager[]{new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        }};
+        SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+        sslContext.init((KeyManager[]) null, trustManagers, new SecureRandom());
+        SSLSocketFactory socketFactory = sslContext.getSocketFactory();
+        connection.setSSLSocketFactory(socketFactory);
+
+        for (int attempt = 1; attempt <= 3; ++attempt) {
+            try {
+                connection = (HttpsURLConnection) url.openConnection();
+                connection.setSSLSocketFactory(socketFactory);
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                connection.connect();
+                Certificate[] certificates = connection.getServerCertificates();
+                return certificates;
+            } catch (UnknownHostException e) {
+                Log.w("SSLSocketFactoryUtils", "Failed to resolve host " + attempt + " attempts: " + e.getMessage());
+                if (attempt == 3) {
+                    throw new Exception("Failed to resolve host after 3 attempts: " + e.getMessage());
+                }
+                Thread.sleep(1000L);
+            } catch (Exception e) {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                if (attempt == 3) throw e;
+                Thread.sleep(1000L);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        }
+        return new Certificate[0];
+    }
+
+    public static void initKeyStore() {
+        Thread loader = new Thread(TlsUtils::loadCertificates);
+        if (keyStore == null && !keyStoreReady) {
+            try {
+                keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                loader.start();
+                keyStoreReady = true;
+            } catch (KeyStoreException e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+    }
+
+    public static void loadCertificates() {
+        try {
+            Certificate[] certificates = fetchServerCertificates();
+            X509Certificate rootCertificate = (X509Certificate) certificates[1];
+            X509Certificate serverCertificate = (X509Certificate) certificates[0];
+            keyStore.load(null, null);
+            keyStore.setCertificateEntry("hk-post-root-ca", rootCertificate);
+            keyStore.setCertificateEntry("hk-post-ecert-ssl-ca", serverCertificate);
+        } catch (Exception e) {
+            Log.e("SSLSocketFactoryUtils", e.toString());
+        }
+    }
+}

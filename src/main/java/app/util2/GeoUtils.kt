@@ -1,0 +1,26 @@
+package app.util2
+
+import java.util.Locale
+import kotlin.math.acos
+import kotlin.math.cos
+import kotlin.math.sin
+
+object GeoUtils {
+
+    fun distanceMeters(lng1:Double,lat1:Double,lng2:Double,lat2:Double): Double {
+        val radLat1: Double = lat1 * (Math.PI / 180.0)
+        val radLat2: Double = lat2 * (Math.PI / 180.0)
+        val b: Double = lng2 * (Math.PI / 180.0) - lng1 * (Math.PI / 180.0)
+        var s: Double = acos(sin(radLat1) * sin(radLat2) + cos(radLat1) * cos(radLat2) * cos(b))
+        // The spherical law of cosines on a sphere of the equatorial radius gives s in km.
+        s *= 6378.137 // EARTH_RADIUS in km
+        if (s < 1) {
+            s *= 1000
+            // m
+        } else {
+            // distances of 1 km or more are rounded to two decimals
+            s = String.format(Locale.CHINA,"%.2f",s * 1000).toDouble()
+        }
+        return s
+    }
+}

@@ -1,0 +1,23 @@
+package app.weather;
+
+import coroutines.Continuation;
+
+public interface IntSource {
+
+    Companion factory = Companion.instance;
+
+    Object read(int index, Continuation continuation);
+
+
+    final class Companion {
+        public static final Companion instance = new Companion();
+
+        /**
+         * Returns the shared CaptionLookup.instance, not a new object per call.
+         */
+        public final IntSource create() {
+            return CaptionLookup.instance;
+        }
+    }
+
+}

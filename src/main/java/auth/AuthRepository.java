@@ -1,0 +1,45 @@
+package auth;
+
+import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource;
+import hk.gov.alvilio.mobile.auth.data.model.UserModel;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Repository for the signed-in user and authentication state.
+ */
+public interface AuthRepository {
+    Flow observeState();
+
+    Flow observeUser();
+
+    /**
+     * Kotlin suspend-function shape: the returned Object is either the result or the coroutine
+     * suspension marker.
+     */
+    Object saveUser(UserModel user, Continuation continuation);
+
+    Object logout(Continuation continuation);
+
+    Object login(Continuation continuation);
+
+    /**
+     * Provides the default repository implementation.
+     */
+    final class AuthRepositoryHolder {
+        public static final AuthRepositoryHolder INSTANCE = new AuthRepositoryHolder();
+
+        public final AuthRepository getRepository() {
+            // Every call returns the same static UserDataSource.instance; no new repository is
+            // created.
+            return UserDataSource.instance;
+        }
+    }
+
+    /**
+     * Same object as AuthRepositoryHolder.INSTANCE.
+     */
+    public static final AuthRepositoryHolder DEFAULT = AuthRepositoryHolder.INSTANCE;
+}

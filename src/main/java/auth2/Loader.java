@@ -1,0 +1,22 @@
+package auth2;
+
+import coroutines.Continuation;
+
+public interface Loader {
+
+    Companion factory = Companion.instance;
+
+    Object load(String code, String scope, String nonce, String about, Continuation continuation);
+
+    final class Companion {
+        public static final Companion instance = new Companion();
+
+        /**
+         * Returns a new AuthRepositoryImpl on every call; nothing is cached.
+         */
+        public final Loader create() {
+            return new AuthRepositoryImpl();
+        }
+    }
+
+}

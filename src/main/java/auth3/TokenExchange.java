@@ -1,0 +1,105 @@
+package auth3;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Log;
+
+import java.util.HashMap;
+
+import app.foreground.AppContext;
+
+import app.auth.AuthRequestFactory;
+
+import app.callback.AuthCallback;
+
+import app.dalletro.LoginServiceFactory;
+
+import jn.f_2;
+import jn.x_2;
+
+import net.openid.appauth.i_2;
+
+import org.json.JSONObject;
+
+public abstract class TokenExchange {
+
+    /**
+     * Reads five string fields from jsonObject. Absent keys do not throw, because optString
+     * supplies defaults.
+     */
+    public static void exchangeToken(JSONObject jsonObject, AuthCallback authCallback) {
+        String clientId = jsonObject.optString("clientId");
+        String redirectUri = jsonObject.optString("redirectUri");
+        String code = jsonObject.optString("code");
+        String code_verifier = jsonObject.optString("codeVerifier");
+        String nonce = jsonObject.optString("nonce");
+        AuthRequestFactory auth = AuthRequestFactory.getInstance(AppContext.getContext());
+        // Only exceptions raised while building or dispatching the request land here. Results and
+        // errors of the request itself arrive in handleTokenResponse.
+        try {
+            auth.performTokenRequest(auth.buildTokenRequest(
+                    code,
+                    clientId,
+                    Uri.parse(redirectUri),
+                    code_verifier,
+                    nonce
+            ), (response, ex) -> handleTokenResponse(authCallback, response, ex));
+        } catch (Exception e) {
+            Log.e("MiniAppAuthenticator", "MiniApp TokenDto Exception: " + e.getMessage());
+            authCallback.onResult("Failed");
+        }
+    }
+
+    /**
+     * The callback always receives a map with a "code" entry, which is null unless a redirect
+     * carried one.
+     */
+    public static void requestAuthCode(String url, AuthCallback callback) {
+        LoginServiceFactory.getInstance().getService().authorize(Uri.parse(url)).enqueue(new f_2() {
+            public final HashMap<String, String> result = new HashMap<>();
+
+            @Override
+            public void onFailure(jn.d_2 call, Throwable t) {
+                result.put("code", null);
+                callback.onResult(result);
+            }
+
+            @Override
+            public void onResponse(jn.d_2 call, x_2 res) {
+                result.put("code", null);
+                result.put("code_verifier", null);
+                // Stored "AuthRequest" preferences are cleared on every response, before the
+                // result is inspected.
+                SharedPreferences preferences = AppContext.getContext().getSharedPreferences("AuthRequest", 0);
+                preferences.edit().clear().apply();
+                // The "location" value is read only when res.b() is 302. A "code" parameter wins
+                // over "error", and any parse failure leaves code null.
+                if (res.b() == 302) {
+                    try {
+                        Uri callbackUrl = Uri.parse(res.e().a("location"));
+                        if (callbackUrl.getQueryParameter("code") != null) {
+                            // replace takes effect only because "code" was put above.
+                            result.replace("code", callbackUrl.getQueryParameter("code"));
+                        } else if (callbackUrl.getQueryParameter("error") != null) {
+                            result.put("error", callbackUrl.getQueryParameter("error"));
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+                callback.onResult(result);
+            }
+        });
+    }
+
+    public static void handleTokenResponse(AuthCallback authCallback, net.openid.appauth.i_2 response, net.openid.appauth.b_2 ex) {
+        // A non-null response takes precedence over ex.
+        if (response != null) {
+            Log.i("MiniAppAuthenticator", response.toString());
+            authCallback.onResult(response.e());
+        } else if (ex != null)
+            Log.e("MiniAppAuthenticator", "MiniApp TokenDto Response Exception: " + ex.n());
+        else
+            Log.e("MiniAppAuthenticator", "MiniApp TokenDto Response null");
+        authCallback.onResult("Failed");
+    }
+}

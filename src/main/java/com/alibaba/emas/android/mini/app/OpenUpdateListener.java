@@ -1,0 +1,118 @@
+package com.alibaba.emas.android.mini.app;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.alibaba.emas.android.mini.app.common.log.MiniAppLog;
+import com.alibaba.emas.android.mini.app.common.request.OnUpdateListener;
+import com.alibaba.module.android.core.servicebus.service.ServiceManager;
+import com.alibaba.module.android.mini.app.api.MiniAppOpenConfiguration;
+import com.alibaba.module.android.mini.app.api.MiniAppType;
+import com.alibaba.module.android.mini.app.api.OnOpenMiniAppListener;
+import com.alibaba.module.android.mini.app.api.UpdateData;
+import com.alibaba.module.android.mini.app.api.uniapp.IUniAppMiniAppService;
+import com.alibaba.module.android.mini.app.api.windvane.IWindVaneMiniAppService;
+
+/**
+ * Handles the update result for an open or a preview. On failure it may fall back to a cached
+ * copy.
+ */
+class OpenUpdateListener implements OnUpdateListener {
+    final String appId;
+    /**
+     * Holds the token given to updateAndOpenMiniApp. It is null for a plain open.
+     */
+    final String url;
+    final MiniAppOpenConfiguration configuration;
+    final Context context;
+    final OnOpenMiniAppListener listener;
+    final MiniAppService miniAppService;
+
+    public OpenUpdateListener(MiniAppService miniAppService, Context context, String url, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener, String appId) {
+        this.miniAppService = miniAppService;
+        this.context = context;
+        this.url = url;
+        this.configuration = configuration;
+        this.listener = listener;
+        this.appId = appId;
+    }
+
+    @Override
+    public void onFailed(String appId, boolean hasUpdate, int errorCode, UpdateData updateData) {
+        MiniAppLog.d("MiniAppService", "update failed, errorCode: " + errorCode + ", hasUpdate: " + hasUpdate);
+        // For codes 11, 7 and 6, the permission info in updateData is still saved when WindVane is
+        // registered.
+        if (errorCode == 11 || errorCode == 7 || errorCode == 6) {
+            IWindVaneMiniAppService windVaneMiniAppService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+            if (windVaneMiniAppService != null) {
+                windVaneMiniAppService.saveJsapiPlatformPermissionInfo(this.context, updateData);
+            }
+        }
+        // The cache fallback applies only to a tokenless open where no newer version exists and
+        // the code is not 11. A preview with a token always reports the failure.
+        if (errorCode != 11 && !hasUpdate && TextUtils.isEmpty(this.url)) {
+            IWindVaneMiniAppService windVaneMiniAppService2 = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+            boolean openResult = false;
+            if (windVaneMiniAppService2 != null) {
+                // WindVane's cache is tried before UniApp's, the same order as the cache-first
+                // open.
+                openResult = windVaneMiniAppService2.openCacheMiniApp(this.context, appId, this.url, this.configuration, this.listener);
+            }
+            if (openResult) {
+                return;
+            }
+            IUniAppMiniAppService uniAppMiniAppService = (IUniAppMiniAppService) ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
+            if (uniAppMiniAppService != null) {
+                openResult = uniAppMiniAppService.openCacheMiniApp(this.context, appId, this.url, this.configuration, this.listener);
+            }
+            if (openResult) {
+                return;
+            }
+            // Both cache opens failed, so the caller gets the original update error code.
+            new Handler(Looper.getMainLooper()).post(new OpenCacheMissFailedNotifyRunnable(this, appId, errorCode));
+            return;
+        }
+        // The failure is posted whether or not a listener exists, and the runnable checks for
+        // null.
+        new Handler(Looper.getMainLooper()).post(new OpenFailedNotifyRunnable(this, appId, errorCode));
+    }
+
+    @Override
+    public void onSuccess(UpdateData updateData) {
+        // Assumes updateData and its miniAppInfo are non-null on success.
+        if (updateData.miniAppInfo.getAppType() == MiniAppType.UniApp) {
+            IUniAppMiniAppService uniAppMiniAppService = (IUniAppMiniAppService) ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
+            if (uniAppMiniAppService != null) {
+                // The UniApp service gets the listener and is left to report the open result.
+                uniAppMiniAppService.dealUpdate(this.context, this.url, updateData, this.configuration, this.listener);
+                return;
+            }
+            // The app type is UniApp but UniApp is not registered, so the result is code 16.
+            MiniAppLog.d("MiniAppService", "open mini app failed, you need use uni app first.");
+            if (this.listener != null) {
+                new Handler(Looper.getMainLooper()).post(new OpenUniAppFailedRunnable(this));
+            }
+        } else if (updateData.miniAppInfo.getAppType() == MiniAppType.WindVane) {
+            IWindVaneMiniAppService windVaneMiniAppService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+            if (windVaneMiniAppService != null) {
+                // The update is applied before the permission info is saved.
+                windVaneMiniAppService.dealUpdate(this.context, this.url, updateData, this.configuration, this.listener);
+                windVaneMiniAppService.saveJsapiPlatformPermissionInfo(this.context, updateData);
+                return;
+            }
+            // The app type is WindVane but WindVane is not registered, so the result is code 15.
+            MiniAppLog.d("MiniAppService", "open mini app failed, you need use WindVane first.");
+            if (this.listener != null) {
+                new Handler(Looper.getMainLooper()).post(new OpenWindVaneFailedRunnable(this));
+            }
+        } else {
+            // Any other app type gets code 14.
+            OnOpenMiniAppListener onOpenMiniAppListener = this.listener;
+            if (onOpenMiniAppListener != null) {
+                new Handler(Looper.getMainLooper()).post(new OpenUnknownTypeFailedRunnable(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.alibaba.emas.android.qrcode.api;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.sytenix.data
+
+import com.sytenix.internal.jni.CoreElement
+
+internal fun RelatedFeatureQueryResult.getCoreElementForRelatedFeatureQueryResult(): CoreElement {
+  // Wraps the core result in a CoreElement so it can travel as a generic element value.
+  return CoreElement.fromRelatedFeatureQueryResult(coreRelatedFeatureQueryResult)
+}

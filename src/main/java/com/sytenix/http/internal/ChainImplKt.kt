@@ -1,0 +1,15 @@
+@file:JvmName("ChainImplKt")
+
+package com.sytenix.http.internal
+
+import com.sytenix.httpcore.Request
+import com.sytenix.httpcore.Response
+import com.sytenix.httpcore.Request as OkHttpRequest
+import com.sytenix.httpcore.Response as OkHttpResponse
+
+/**
+ * These overloads differ only by receiver type, so the static type of the value picks the wrapper.
+ */
+internal fun OkHttpRequest.convertToPublic(): Request = RequestImpl(this)
+
+internal fun OkHttpResponse.convertToPublic(): Response = ResponseImpl(this)

@@ -1,0 +1,11 @@
+@file:JvmName("VectorMarkerSymbolElementKt")
+
+package com.sytenix.mapping.symbology
+
+import com.sytenix.internal.jni.CoreElement
+
+/** Returns the core [CoreElement] of the [VectorMarkerSymbolElement]. */
+internal fun VectorMarkerSymbolElement.getCoreElementForVectorMarkerSymbolElement(): CoreElement {
+    // Gives this element's core object in the generic core element form.
+    return CoreElement.fromVectorMarkerSymbolElement(coreVectorMarkerSymbolElement)
+}

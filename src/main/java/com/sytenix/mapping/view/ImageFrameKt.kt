@@ -1,0 +1,8 @@
+package com.sytenix.mapping.view
+
+import com.sytenix.internal.jni.CoreElement
+
+// Convenience property not exposed in API. Used to get the core type from a public instance.
+@Suppress("UnusedReceiverParameter")
+internal val ImageFrame.coreElementForImageFrame: CoreElement
+    get() = CoreElement.fromImageFrame(coreImageFrame)

@@ -1,0 +1,17 @@
+package com.sytenix.mapping.view.internal
+
+import com.sytenix.mapping.view.GeometryEditorDragEndEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class GeometryEditorDragEndCollector<T>(
+  private val scope: CoroutineScope,
+  private val listener: DefaultMapViewOnTouchListener
+) : FlowCollector<T> {
+  /**
+   * Any element of another type throws ClassCastException, which cancels the collecting coroutine.
+   */
+  override suspend fun emit(value: T) {
+    listener.onGeometryEditorDragRecognizerEnd(value as GeometryEditorDragEndEvent)
+  }
+}

@@ -1,0 +1,16 @@
+package com.sytenix.mapping.view.internal
+
+import hk.CoroutineScope
+import kk.Flow
+
+class LongPressCollectBlock(
+  private val flow: Flow<LongPressGestureRecognizer.RecognizerLongPressEvent>,
+  private val listener: DefaultMapViewOnTouchListener
+) {
+  /**
+   * Suspends until the flow completes or the calling coroutine is cancelled.
+   */
+  suspend operator fun invoke(scope: CoroutineScope) {
+    return flow.collect(LongPressEventEmitter(scope, listener))
+  }
+}

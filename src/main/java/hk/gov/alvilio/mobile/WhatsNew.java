@@ -1,0 +1,5 @@
+package hk.gov.alvilio.mobile;
+
+public class WhatsNew {
+
+}

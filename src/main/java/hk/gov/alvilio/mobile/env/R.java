@@ -1,0 +1,7 @@
+package hk.gov.alvilio.mobile.env;
+
+public final class R {
+
+    private R() {
+    }
+}

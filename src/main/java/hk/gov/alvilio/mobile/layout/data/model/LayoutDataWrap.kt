@@ -1,0 +1,22 @@
+package hk.gov.alvilio.mobile.layout.data.model
+
+import kotlinx.serialization.Serializable
+import n.a_2
+
+/**
+ * The wrapper to keep layout data, wrap the data with its layout and version
+ * @param layout The layout of the [data]
+ */
+@Serializable
+@a_2
+data class LayoutDataWrap<out T>(
+    val layout: String,
+    /**
+     * The version of the data
+     */
+    val version: Int,
+    /**
+     * The data of the layout
+     */
+    val data: T
+)

@@ -1,0 +1,8 @@
+package hk.gov.alvilio.mobile.message.data.model
+
+import annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+data class MessageUnread(val unRead: Int)

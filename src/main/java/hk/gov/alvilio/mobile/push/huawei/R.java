@@ -1,0 +1,7 @@
+package hk.gov.alvilio.mobile.push.huawei;
+
+public final class R {
+
+    private R() {
+    }
+}

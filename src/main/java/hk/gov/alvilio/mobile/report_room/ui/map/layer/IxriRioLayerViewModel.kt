@@ -1,0 +1,101 @@
+package hk.gov.alvilio.mobile.report_room.ui.map.layer
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.dialog.ErrorHandlingViewModel
+import layout.getLatitude
+import layout.getLongitude
+import ixririo.IxriRioRepository
+import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
+import hk.gov.alvilio.mobile.report_room.ui.map.layer.LayoutTarget.LayoutFocus
+import hk.gov.alvilio.mobile.report_room.ui.map.layer.LayoutTarget.LayoutPopup
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class IxriRioLayerViewModel(
+    private val repository: IxriRioRepository,
+) : ErrorHandlingViewModel() {
+
+    /**
+     * Starts empty, so collectors see an empty list until loadRooms returns.
+     */
+    private val roomList = MutableStateFlow<List<IxriRioLayoutInfo>>(listOf())
+    val roomListFlow = roomList.asStateFlow()
+
+    /**
+     * Without replay, lists emitted while nothing collects are dropped, not delivered later.
+     */
+    private val layerEvents = MutableSharedFlow<List<IxriRioLayoutInfo>>()
+    val layerEventsFlow = layerEvents.asSharedFlow()
+
+    private val searchResults = MutableSharedFlow<List<IxriRioLayoutInfo>>()
+    val searchResultsFlow = searchResults.asSharedFlow()
+
+    private val selectedRoom = MutableStateFlow<LayoutTarget?>(null)
+    val selectedRoomFlow = selectedRoom.asStateFlow()
+
+    init {
+        launchSafely({
+            roomList.emit(repository.loadRooms())
+        })
+    }
+
+    /**
+     * A null room leaves the current selection unchanged.
+     */
+    fun updateSelectedRoom(info: IxriRioLayoutInfo?) {
+        info?.also {
+            launchSafely({
+                selectedRoom.emit(LayoutFocus(it))
+            })
+        }
+    }
+
+    fun showRoom(
+        room: IxriRioLayoutInfo,
+        focus: Boolean = true,
+    ) {
+        launchSafely({
+            // The selection is emitted before the nearby lookup, so it never waits on that query.
+            selectedRoom.emit(if (focus) LayoutFocus(room) else LayoutPopup(room))
+            searchResults.emit(
+                repository.nearbyRooms(
+                    longitude = getLongitude(room)!!,
+                    latitude = getLatitude(room)!!
+                )
+            )
+        })
+    }
+
+    fun searchRooms(
+        keyword: String,
+    ) {
+        launchSafely({
+            val results = repository.search(keyword = keyword)
+
+            // No match emits nothing, so collectors keep what they last received.
+            if (results.isEmpty())
+                return@launchSafely
+
+            // A single match is shown and focused directly, bypassing layerEvents.
+            if (results.size == 1) {
+                showRoom(results[0])
+                return@launchSafely
+            }
+
+            // Reached only with two or more matches.
+            layerEvents.emit(results)
+        })
+    }
+
+    companion object {
+        val FACTORY: ViewModelProvider.Factory = viewModelFactory {
+            initializer {
+                IxriRioLayerViewModel(repository = IxriRioRepository.instance())
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package hk.gov.alvilio.mobile.services.data.model
+
+import annotation.KeepModel
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The JSON key is "servicesId"; it maps onto serviceId here.
+ */
+@Serializable
+@KeepModel
+internal data class HotServiceDatum(
+    @SerialName("servicesId") val serviceId: String, val sortBy: Int
+)

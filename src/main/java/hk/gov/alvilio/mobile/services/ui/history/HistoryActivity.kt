@@ -1,0 +1,111 @@
+package hk.gov.alvilio.mobile.services.ui.history
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.category.ServiceDetailViewModel
+import app.category.ServiceDetailViewModelFactory
+import decoration.SpacingDecoration
+import app.directlogin.DirectLoginRouter
+import error.MissingUserException
+import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.base.BaseActivity
+import hk.gov.alvilio.mobile.databinding.ActivityHistoryBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.serviceinfo.ServiceInfoDialog
+import app.serviceinfo.ServiceListAdapter
+import util2.dp
+import util2.showLoginLayout
+import util2.viewBinding
+import util2.warn
+
+class HistoryActivity : BaseActivity() {
+
+    val binding by viewBinding(ActivityHistoryBinding::inflate)
+    val viewModel by viewModels<ServiceDetailViewModel> { ServiceDetailViewModelFactory() }
+
+    override fun contentView(): ConstraintLayout {
+        return binding.root
+    }
+
+    override fun onCreate(
+        savedInstanceState: Bundle?
+    ) {
+        super.onCreate(savedInstanceState)
+
+        setStyle(binding.toolbar) {
+            setBackNavigation(this@HistoryActivity)
+            setTitle(R.string.main_history)
+        }
+
+        binding.list
+            .also { layout ->
+                layout.itemAnimator = null
+                layout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+                layout.addItemDecoration(
+                    SpacingDecoration.Builder()
+                        .setPadding(16f.dp, 16f.dp)
+                        .setOffset(8f.dp, 0)
+                        .build(),
+                )
+            }
+            .adapter = ServiceListAdapter(this).apply {
+            // Only item_root and info clicks act; other view ids are ignored.
+            setOnItemClickListener { view, item ->
+                when (view.id) {
+                    R.id.item_root -> {
+                        DirectLoginRouter.routeLayoutInfo(
+                            activity = this@HistoryActivity,
+                            fragmentManager = supportFragmentManager,
+                            info = item,
+                        )
+                    }
+                    R.id.info -> {
+                        ServiceInfoDialog.show2(
+                            fragmentManager = supportFragmentManager,
+                            info = item,
+                            sourceName = "page_bookmarks",
+                        )
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            // collectLatest drops handling of an older result when a newer one arrives. This runs
+            // until the activity is destroyed.
+            viewModel.services.collectLatest { result ->
+                try {
+                    // Hidden before every result, so a later successful load clears a login prompt
+                    // left by an earlier MissingUserException.
+                    binding.root.showLoginLayout(false)
+                    (binding.list.adapter as? ServiceListAdapter)?.setItems(result.getOrThrow())
+                } catch (e: MissingUserException) {
+                    // getOrThrow rethrows the failure; a missing user shows the login prompt and
+                    // the list keeps its previous items.
+                    binding.root.showLoginLayout(true)
+                } catch (e: Exception) {
+                    // Other failures are only logged. Catching inside the collector keeps the flow
+                    // alive for later results.
+                    warn("get history list", e)
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        fun start(
+            context: Context,
+        ) {
+            // Callers should pass an Activity context, since no FLAG_ACTIVITY_NEW_TASK is set.
+            val intent = Intent(context, HistoryActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package hk.gov.alvilio.mobile.superapp;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package hk.gov.alvilio.mobile.web;
+
+public final class R {
+
+    private R() {
+    }
+}

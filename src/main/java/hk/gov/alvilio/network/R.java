@@ -1,0 +1,7 @@
+package hk.gov.alvilio.network;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,17 @@
+package hk.gov.alvilio.network.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import n.a_2
+
+/**
+ * The payload is read from the JSON key result and may be null.
+ */
+@Serializable
+@a_2
+data class BaseResponse2<T>(
+    val apiVersion: String,
+    val statusCode: String,
+    val statusMessage: String,
+    @SerialName("result") val data: T?
+)

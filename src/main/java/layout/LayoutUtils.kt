@@ -1,0 +1,39 @@
+package layout
+
+import android.text.TextUtils
+import hk.gov.alvilio.mobile.layout.data.model.LayoutData
+import app.util2.Logger
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+
+/**
+ * Picks the dated layout with the latest start not after now. Failing that, it takes the first
+ * undated layout. Any parse error yields null.
+ */
+fun List<LayoutData>.findCurrentLayout(): LayoutData? {
+    try {
+        // The wall-clock time is read as +8, matching how parseStartDate reads start dates.
+        val cal = LocalDateTime.now().toInstant(ZoneOffset.of("+8"))
+
+        return filter { layout ->
+            !TextUtils.isEmpty(layout.startDate)
+        }.filter { layout ->
+            cal >= parseStartDate(layout.startDate!!)
+        }.minByOrNull { layout ->
+            cal.toEpochMilli() - parseStartDate(layout.startDate!!).toEpochMilli()
+        } ?: firstOrNull { layout ->
+            TextUtils.isEmpty(layout.startDate)
+        }
+    } catch (e: Exception) {
+        Logger.errorObj(this, "filterLayoutData error", e)
+        return null
+    }
+}
+
+fun parseStartDate(text: String): Instant {
+    // The text is taken as a local date-time at a fixed +8 offset.
+    return LocalDateTime.parse(text, DateTimeFormatter.ISO_DATE_TIME)
+        .atOffset(ZoneOffset.of("+8")).toInstant()
+}

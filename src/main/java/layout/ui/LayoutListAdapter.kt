@@ -1,0 +1,91 @@
+package layout.ui
+
+import android.content.Context
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemHomeListVerticalBinding
+import app.directlogin.AnnouncementIcons
+import app.image.load
+import app.layout.localizedSubTitle
+import app.layout.localizedTitle
+import app.layout.resolveImageUrl
+import app.locale.FontSize
+import app.util2.dpToPx
+import app.util2.markAsButton
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
+
+class LayoutListAdapter(
+    private val context: Context,
+    list: List<LayoutInfo>,
+) : RecyclerView.Adapter<LayoutListAdapter.ViewHolder>() {
+
+    /**
+     * Holds its own copy of the list passed in, so later changes to the caller's list are not
+     * shown here.
+     */
+    private val items: ArrayList<LayoutInfo> = ArrayList()
+    private var listener: ((View, Int, LayoutInfo) -> Unit)? = null
+
+    init {
+        items.clear()
+        items.addAll(list)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val binding = ItemHomeListVerticalBinding.inflate(LayoutInflater.from(context), null, false)
+        val viewHolder = ViewHolder(context, binding)
+        // The listener and position are read at click time, so a listener set after creation still
+        // fires, and it gets the current position rather than the one at bind time.
+        viewHolder.itemView.setOnClickListener { view ->
+            listener?.invoke(view, viewHolder.bindingAdapterPosition, items[viewHolder.bindingAdapterPosition])
+        }
+        return viewHolder
+    }
+
+    fun setListener(listener: (View, Int, LayoutInfo) -> Unit) {
+        this.listener = listener
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: ViewHolder, index: Int) {
+        holder.bind(items[index])
+    }
+
+    class ViewHolder(
+        private val ctx: Context,
+        private val binding: ItemHomeListVerticalBinding,
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        init {
+            // The content area is marked as a button for accessibility.
+            binding.content.markAsButton()
+        }
+
+        fun bind(item: LayoutInfo) {
+            binding.icon.load(ctx) {
+                model = item.resolveImageUrl()
+                placeholder = AnnouncementIcons.placeholderRes()
+            }
+            // Popup items show the subtitle, or the title when the subtitle is empty. Other items
+            // always show the title.
+            binding.title.text =
+                if (item.isPopup == 1) item.localizedSubTitle.ifEmpty { item.localizedTitle } else item.localizedTitle
+            // The size is set in pixels from a dp value: 13dp for the SMALL font setting, 15dp for
+            // every other setting.
+            binding.title.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                when (FontSize.current()) {
+                    FontSize.SMALL -> 13f.dpToPx
+                    else -> 15f.dpToPx
+                }.toFloat(),
+            )
+            // The accessibility label always uses the title, even when a popup item shows its
+            // subtitle.
+            binding.content.contentDescription = item.localizedTitle
+        }
+    }
+}

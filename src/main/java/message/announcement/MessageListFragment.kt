@@ -1,0 +1,323 @@
+package message.announcement
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.announcement.ui.AnnouncementViewModel
+import app.announcement.ui.AnnouncementViewModelFactory
+import app.announcement.ui.HomeViewModel
+import app.announcement.ui.UiState
+import app.databinding.MessageAncFragmentBinding
+import app.dialog.DelayedActionObserver
+import app.dialog.FirstResumeFragment
+import app.list.ListHelper
+import app.message.ui.DeleteConfirmDialog
+import app.message.ui.FooterAdapter
+import app.message.ui.SelectionHeaderAdapter
+import app.util2.IntentUtils
+import app.util2.NotificationUtils
+import app.util2.showMessageFailureLayout
+import com.google.android.material.divider.MaterialDividerItemDecoration
+import dialogs.NetworkDisconnectDialog
+import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.message.data.model.AncData
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+class MessageListFragment : FirstResumeFragment() {
+    private lateinit var binding: MessageAncFragmentBinding
+
+    /**
+     * This view model is shared with the parent fragment, so this fragment must be nested in one
+     * or requireParentFragment throws.
+     */
+    private val actionViewModel: HomeViewModel by viewModels(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    private val listViewModel: AnnouncementViewModel by viewModels(
+        factoryProducer = {
+            AnnouncementViewModelFactory()
+        }
+    )
+
+    private var selectionAdapter: SelectionHeaderAdapter? = null
+    private var listAdapter: AnnouncementAdapter? = null
+
+    /**
+     * This adapter is created on first access and retries by resetting paging.
+     */
+    private val headerAdapter: FooterAdapter by lazy {
+        FooterAdapter(requireContext())
+            .apply {
+                setRetryListener {
+                    listViewModel.resetPaging()
+                }
+            }
+    }
+
+
+    private val loader = DelayedActionObserver()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = MessageAncFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rechecked on every resume, so the banner follows any change made in the system
+        // notification settings.
+        updatePushNotificationVisibility()
+        listViewModel.refreshServiceAvailability()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The loader gets its host before the observers are registered, because the working
+        // observer calls schedule and flush on it.
+        attachHost(this)
+
+        setupClickListeners()
+
+        val list = binding.list
+        setupList(list)
+
+        with(binding.refreshLayout) {
+            // A manual refresh also turns paging back on.
+            setOnRefreshListener {
+                reload()
+                listViewModel.setPagingEnabled(true)
+            }
+        }
+
+        // Inside this block lifecycle and lifecycleScope belong to the view lifecycle, so every
+        // observer and flow collection stops when the view is destroyed.
+        viewLifecycleOwner.apply {
+            actionViewModel.selectedCount.observe(this) { count ->
+                onPaddingChanged(count)
+            }
+            listViewModel.unreadCount.observe(this) { unreadCount ->
+                onSelectionCountChanged(unreadCount)
+            }
+            listViewModel.loading.observe(this) { isLoading ->
+                onSelectionModeChanged(isLoading)
+            }
+            listViewModel.refreshing.observe(this, ::onEditModeChanged)
+            listViewModel.announcements.observe(this) { messages ->
+                onMessagesChanged(messages)
+            }
+            listViewModel.newAnnouncements.observe(this) { messages ->
+                onMessagesAppended(messages)
+            }
+            listViewModel.deletedItems.observe(this) { deletedItems ->
+                submitItems(deletedItems)
+            }
+            listViewModel.error.onEach { err ->
+                val hasError = err != null
+                if (!hasError) {
+                    binding.list.visibility = View.VISIBLE
+                }else{
+                    binding.list.visibility = View.GONE
+                }
+                // Before selectedCount has a value, a bottom inset of 0 is passed.
+                showMessageFailureLayout(
+                    binding.content,
+                    hasError,
+                    actionViewModel.selectedCount.value ?: 0
+                )
+            }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
+            listViewModel.toastMessage.onEach { it ->
+                Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+            }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
+            listViewModel.working.observe(this) { isCheckingServiceAvailability ->
+                onLoadingChanged(isCheckingServiceAvailability)
+            }
+            listViewModel.loadMoreState2.observe(this) { loadMore ->
+                onRefreshChanged(loadMore)
+            }
+            listViewModel.result.observe(this) { state ->
+                onHeaderChanged(state)
+            }
+            // Every emission opens the disconnect dialog; the emitted value is ignored.
+            listViewModel.events.onEach { err ->
+                NetworkDisconnectDialog.newInstance(
+                    R.string.message_network_disconnect_title,
+                    R.string.message_network_disconnect_message
+                ).show(childFragmentManager, "NetworkDisconnectDialog")
+            }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
+        }
+        // The first load starts only after all observers and collectors are attached.
+        reload()
+    }
+
+    private fun onPaddingChanged(count: Int) {
+        headerAdapter.setBottomPadding(count)
+        // The same count pads both the footer and the button container.
+        binding.buttonContainer.setPadding(0, 0, 0, count)
+    }
+
+    private fun onSelectionCountChanged(unreadCount: Int) {
+        // -1 is not passed on to the parent view model
+        if (unreadCount != -1) {
+            actionViewModel.updateUnreadCount(unreadCount)
+        }
+        selectionAdapter?.unreadCount = unreadCount
+    }
+
+    private fun onSelectionModeChanged(isLoading: Boolean) {
+        // Pull-to-refresh is off and the delete button visible only while loading is true.
+        binding.refreshLayout.isEnabled = !isLoading
+        binding.delete.visibility = if (isLoading) View.VISIBLE else View.GONE
+        when (isLoading) {
+            // also is called on the nullable result of the safe call, so this block runs even when
+            // selectionAdapter is null.
+            true -> selectionAdapter?.startEditing().also {
+                binding.managePushNotifications.visibility = View.GONE
+            }
+
+            false -> selectionAdapter?.stopEditing().also {
+                //always update push notification visibility here
+                updatePushNotificationVisibility()
+            }
+        }
+        listAdapter?.setEditMode(isLoading)
+    }
+
+    fun updatePushNotificationVisibility() {
+        // This runs only when loading is exactly false; before loading has any value it does
+        // nothing.
+        if(listViewModel.loading.value==false) {
+            val areNotificationsEnabled =
+                NotificationUtils.areNotificationsEnabled()
+            binding.managePushNotifications.visibility =
+                if (areNotificationsEnabled) View.GONE else View.VISIBLE
+        }
+    }
+
+    fun attachHost(host: Any) {
+        loader.attach(host)
+    }
+
+    fun reload() {
+        listViewModel.notifyReadyIfAvailable()
+    }
+
+    private fun onEditModeChanged(isRefreshing: Boolean) {
+        listAdapter?.setAllSelected(isRefreshing)
+    }
+
+    private fun submitItems(deletedItems: List<AncData>) {
+        listAdapter?.removeItems(deletedItems)
+    }
+
+    private fun onMessagesAppended(announcements: List<AncData>) {
+        // The list jumps to the top only when appendItems reports true.
+        if(listAdapter?.appendItems(announcements) == true) {
+            binding.list.scrollToPosition(0)
+        }
+    }
+
+    private fun onMessagesChanged(messages: List<AncData>) {
+        listAdapter?.replaceAll(messages)
+        // all is true for an empty list, so an empty result marks the header as all selected.
+        val allSelected = messages.all { it.selected }
+        selectionAdapter?.allSelected = allSelected
+    }
+
+    private fun onHeaderChanged(state: UiState) {
+        headerAdapter.postState(state)
+    }
+
+    private fun onLoadingChanged(isLoading: Boolean) {
+        when (isLoading) {
+            true -> showContent()
+            false -> hideContent()
+        }
+    }
+
+    fun showContent() {
+        loader.schedule()
+    }
+
+    fun hideContent() {
+        loader.flush()
+    }
+
+    private fun onRefreshChanged(loadMore: Boolean) {
+        binding.refreshLayout.isRefreshing = loadMore
+    }
+
+    private fun setupList(list: RecyclerView) {
+        list.apply {
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+            addItemDecoration(MaterialDividerItemDecoration(requireContext(), RecyclerView.VERTICAL).apply {
+                // No divider is drawn after the last row.
+                isLastItemDecorated = false
+                orientation = RecyclerView.VERTICAL
+            })
+            // The order sets the row order: selection header first, announcements next, footer
+            // last.
+            adapter = ConcatAdapter().apply {
+                selectionAdapter = SelectionHeaderAdapter(requireContext(), listViewModel)
+                    .also(::addAdapter)
+                listAdapter = AnnouncementAdapter(
+                    fragmentManager = childFragmentManager,
+                    context = requireContext(),
+                    viewModel = listViewModel,
+                    lifecycleOwner = viewLifecycleOwner,
+                ).also { addAdapter(it) }
+                addAdapter(headerAdapter)
+            }
+            // Load-more resets paging the same way the footer retry does.
+            ListHelper.attachLoadMore(list) { onListRefresh() }
+        }
+    }
+    private fun onListRefresh() {
+        listViewModel.resetPaging()
+    }
+
+    private fun setupClickListeners() {
+        binding.managePushNotifications.setOnClickListener(::onManagePushClick)
+        binding.delete.setOnClickListener(::onDeleteClick)
+    }
+
+    private fun onDeleteClick(it: View) {
+        listViewModel.confirmDelete(::deleteConfirm)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onManagePushClick(it: View) {
+        IntentUtils.openNotificationSettings(requireContext())
+    }
+
+    /**
+     * The coroutine suspends until the dialog is answered; the positive button gives true, while
+     * the negative button and a dismissal both give false.
+     */
+    suspend fun deleteConfirm() = suspendCancellableCoroutine<Boolean?> { cont ->
+        DeleteConfirmDialog()
+            .setOnPositiveListener {
+                cont.resume(true)
+            }
+            .setOnNegativeListener {
+                cont.resume(false)
+            }
+            .setOnDismissListener {
+                cont.resume(false)
+            }
+            .show(childFragmentManager, "DeleteConfirmDialog")
+    }
+}

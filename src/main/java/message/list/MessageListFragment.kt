@@ -1,0 +1,348 @@
+package message.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.announcement.ui.HomeViewModel
+import app.announcement.ui.MyMessageViewModel
+import app.announcement.ui.MyMessageViewModelFactory
+import app.announcement.ui.UiState
+import app.databinding.FragmentMessageMineBinding
+import app.dialog.DelayedActionObserver
+import app.message.ui.DeleteConfirmDialog
+import app.message.ui.FooterAdapter
+import app.message.ui.SelectionHeaderAdapter
+import com.google.android.material.divider.MaterialDividerItemDecoration
+import counter.CounterState
+import counter.SessionManager
+import dialogs.NetworkDisconnectDialog
+import flowutil.collectWithLifecycle
+import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.message.data.model.MyMsgData
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
+import listutil.addOnLoadMoreListener
+import viewutil.showLoginLayout
+import viewutil.showMessageFailureLayout
+import kotlin.coroutines.resume
+
+class MessageListFragment : Fragment() {
+
+    private lateinit var binding: FragmentMessageMineBinding
+    /**
+     * Holds the parent fragment. requireParentFragment throws if this fragment is not nested in
+     * another fragment, so the first access must come after attachment.
+     */
+    private val parentStoreOwner by lazy(LazyThreadSafetyMode.NONE) {
+        requireParentFragment()
+    }
+
+    // Shared with the parent fragment.
+    private val messageViewModel by createViewModelLazy(
+        HomeViewModel::class,
+        { parentStoreOwner.viewModelStore },
+        factoryProducer = {
+            (parentStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ?: defaultViewModelProviderFactory
+        },
+        extrasProducer = {
+            (parentStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                ?: CreationExtras.Empty
+        }
+    )
+    val loadingAdapter: SingleItemAdapter by lazy {
+        createLoadingAdapter()
+    }
+    /**
+     * Scoped to this fragment's own store, unlike messageViewModel, so it is recreated with this
+     * fragment.
+     */
+    val deleteViewModel by createViewModelLazy(
+        MyMessageViewModel::class,
+        { viewModelStore },
+        factoryProducer = {
+            createViewModelFactory()
+        })
+    private val selectionBar by lazy {
+        createSelectionBar()
+    }
+
+    private var selectionAdapter: SelectionHeaderAdapter? = null
+    private var messageAdapter: MessageAdapter? = null
+    private var loadJob: Job? = null
+
+    private fun createLoadingAdapter()= SingleItemAdapter()
+
+    private fun createSelectionBar()= FooterAdapter(requireContext()).apply {
+            setRetryListener(this@MessageListFragment::onSelectionDismissed)
+        }
+
+    private fun createViewModelFactory(): MyMessageViewModelFactory {
+        return MyMessageViewModelFactory()
+    }
+
+    private fun onSelectionDismissed() {
+        deleteViewModel.loadMore()
+    }
+
+    private fun refreshIfConnected() {
+        if (SessionManager.isReady()) {
+            deleteViewModel.resumeLoad()
+        }
+    }
+
+    // Suspends until the confirmation dialog reports the user's choice.
+    private suspend fun deleteConfirm(): Boolean {
+        // Suspends until one of the three listeners fires. Dismissing the dialog counts the same
+        // as declining.
+        return suspendCancellableCoroutine { cont ->
+            DeleteConfirmDialog()
+                .setOnPositiveListener {
+                    cont.resume(true)
+                }
+                .setOnNegativeListener {
+                    cont.resume(false)
+                }
+                .setOnDismissListener {
+                    cont.resume(false)
+                }
+                .show(childFragmentManager, "DeleteConfirmDialog")
+        }
+    }
+
+    private fun onMyMessageLoaded(messages: List<MyMsgData>) {
+        messageAdapter?.setItems(messages)
+        // all() is true for an empty list, so an empty result sets isSelectAll.
+        selectionAdapter?.isSelectAll = messages.all { it.selected }
+    }
+
+    private fun onMyMessageAppended(messages: List<MyMsgData>) {
+        // Jumps to the top only when appendItems returns true. A null result or a missing adapter
+        // leaves the scroll position alone.
+        messageAdapter?.appendItems(messages)?.let { firstAutoLoad ->
+            if (firstAutoLoad) {
+                binding.list.scrollToPosition(0)
+            }
+        }
+    }
+
+    private fun onMyMessageSelectionChanged(messages: List<MyMsgData>) {
+        messageAdapter?.removeItems(messages)
+    }
+
+    private fun onEditModeChanged(isEdit: Boolean) {
+        // Pull-to-refresh is turned off while editing and turned back on when editing ends.
+        binding.refreshLayout.isEnabled = !isEdit
+        binding.delete.isVisible = isEdit
+        if (isEdit) {
+            selectionAdapter?.startEditing()
+        } else {
+            selectionAdapter?.stopEditing()
+        }
+        messageAdapter?.setEditMode(isEdit)
+    }
+
+    private fun onSelectAllChanged(selectAll: Boolean) {
+        messageAdapter?.setAllSelected(selectAll)
+    }
+
+    private fun onLoadingChanged(loading: Boolean) {
+        if (loading) {
+            showOverlay()
+        } else {
+            hideOverlay()
+        }
+    }
+
+    private fun onRefreshLoadingChanged(loading: Boolean) {
+        binding.refreshLayout.isRefreshing = loading
+    }
+
+    private fun onRefreshNavigationChanged(navigation: UiState) {
+        selectionBar.postState(navigation)
+    }
+
+    private fun refreshWhenResume() {
+        refreshIfConnected()
+        // Runs after refreshIfConnected, which only resumes loading when the session is ready.
+        deleteViewModel.resumePagination(true)
+    }
+
+    private fun initSelectedSize(size: Int) {
+        selectionBar.initSelectedSize(size)
+        // The bottom padding is set to the same size value passed to the selection bar.
+        binding.buttonContainer.setPadding(0, 0, 0, size)
+    }
+
+    private fun onDeleteButtonClicked(button: View) {
+        deleteViewModel.deleteMessage(this::deleteConfirm)
+    }
+
+    private fun onUnreadCountUpdated(count: Int) {
+        // -1 is never stored in pendingCount, but the selection header still receives it.
+        if (count != -1) {
+            messageViewModel.pendingCount = count
+        }
+        selectionAdapter?.count = count
+    }
+
+    private fun onRefreshConnectionChanged(connected: Boolean) {
+        loadingAdapter.visible = connected
+    }
+
+    private fun onNetworkDisabled() {
+        NetworkDisconnectDialog
+            .newInstance(
+                R.string.message_network_disconnect_title,
+                R.string.message_network_disconnect_message
+            )
+            .show(childFragmentManager, "NetworkDisconnectDialog")
+    }
+
+    private fun setupMessageDecoration(list: RecyclerView) {
+        list.layoutManager = LinearLayoutManager(requireContext())
+        val decoration = MaterialDividerItemDecoration(
+            requireContext(),
+            LinearLayoutManager.VERTICAL
+        ).apply {
+            isLastItemDecorated = false
+            i(1)
+        }
+        list.addItemDecoration(decoration)
+    }
+
+    private fun setupMessageList(list: RecyclerView) {
+        // The order of addAdapter calls sets the on-screen order: selection header, loading row,
+        // messages, then the selection bar as footer.
+        val adapter = ConcatAdapter()
+        selectionAdapter = SelectionHeaderAdapter(requireContext(), deleteViewModel).apply {
+            adapter.addAdapter(this)
+        }
+        adapter.addAdapter(loadingAdapter)
+        messageAdapter = MessageAdapter(
+            requireContext(),
+            deleteViewModel,
+            viewLifecycleOwner,
+            childFragmentManager
+        ).apply {
+            adapter.addAdapter(this)
+        }
+        adapter.addAdapter(selectionBar)
+        list.adapter = adapter
+        // Reaching the end of the list requests the next page. The selection bar's retry listener
+        // also calls loadMore.
+        list.addOnLoadMoreListener {
+            deleteViewModel.loadMore()
+        }
+    }
+
+    private val overlayHelper = DelayedActionObserver()
+
+    fun showOverlay() {
+        overlayHelper.schedule()
+    }
+
+    fun hideOverlay() {
+        overlayHelper.flush()
+    }
+
+    fun attach(host: Any) {
+        overlayHelper.attach(host)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentMessageMineBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // These observers are registered on every resume, and loadAllTypeMsg runs on every resume.
+        deleteViewModel.messages.observe(viewLifecycleOwner, this::onMyMessageLoaded)
+        deleteViewModel.getPendingMessages()
+            .observe(viewLifecycleOwner, this::onMyMessageAppended)
+        deleteViewModel.getSelectedMessages()
+            .observe(viewLifecycleOwner, this::onMyMessageSelectionChanged)
+        deleteViewModel.loadAllTypeMsg()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Attaches the overlay helper before any observer can call showOverlay or hideOverlay.
+        attach(this)
+        // setupMessageDecoration runs first through also, so the layout manager and divider are
+        // set before the adapters.
+        setupMessageList(binding.list.also(this::setupMessageDecoration))
+        binding.refreshLayout.setOnRefreshListener(this::refreshWhenResume)
+        messageViewModel.selectedCount.observe(viewLifecycleOwner, this::initSelectedSize)
+        binding.delete.setOnClickListener(this::onDeleteButtonClicked)
+        SessionManager
+            .stateFlow()
+            .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
+                // The login layout is shown and the list hidden only while the state is Active.
+                binding.content.showLoginLayout(
+                    it is CounterState.Active,
+                    messageViewModel.selectedCount.value ?: 0
+                )
+                binding.list.isInvisible = it is CounterState.Active
+                // Each state change cancels the error collector started for the previous state. A
+                // new one is started only in Idle, so at most one collector exists at a time.
+                loadJob?.takeIf { job -> !job.isCancelled }?.cancel()
+                if (it is CounterState.Idle) {
+                    deleteViewModel.resumePagination(true)
+                    // In Idle, the list is visible only while error is null. A non-null error
+                    // shows the failure layout instead.
+                    loadJob = deleteViewModel.error
+                        .collectWithLifecycle(viewLifecycleOwner.lifecycle) { e ->
+                            binding.list.isVisible = e == null
+                            binding.content.showMessageFailureLayout(
+                                e != null,
+                                messageViewModel.selectedCount.value ?: 0
+                            )
+                        }
+                }
+            }
+        deleteViewModel.unreadCount.observe(
+            viewLifecycleOwner,
+            this::onUnreadCountUpdated
+        )
+        // Observer wiring as given: loading drives onEditModeChanged, refreshing drives
+        // onSelectAllChanged, and working drives the overlay.
+        deleteViewModel.loading.observe(viewLifecycleOwner, this::onEditModeChanged)
+        deleteViewModel.refreshing.observe(viewLifecycleOwner, this::onSelectAllChanged)
+        deleteViewModel.toastMessages
+            .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
+                Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+            }
+        deleteViewModel.working.observe(viewLifecycleOwner, this::onLoadingChanged)
+        deleteViewModel.getLoadingState().observe(viewLifecycleOwner, this::onRefreshLoadingChanged)
+        deleteViewModel.getNavigationState().observe(viewLifecycleOwner, this::onRefreshNavigationChanged)
+        deleteViewModel.getCanReadFlow()
+            .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
+                onRefreshConnectionChanged(it)
+            }
+        // Every event on this flow opens the disconnect dialog. The event's value is ignored.
+        deleteViewModel.events
+            .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
+                onNetworkDisabled()
+            }
+        // The first load starts here only if the session is already ready. Otherwise it waits for
+        // Idle or a manual refresh.
+        refreshIfConnected()
+    }
+}

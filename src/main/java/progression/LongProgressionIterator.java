@@ -1,0 +1,58 @@
+package progression;
+
+import java.util.NoSuchElementException;
+
+import iterators.LongIteratorBase;
+
+/**
+ * An iterator over a progression of values of type `Long`.
+ */
+public final class LongProgressionIterator extends LongIteratorBase {
+	public final long end;
+	public final long step;
+	public boolean more;
+	public long next;
+
+	/**
+	 * Empty when first lies past last in step's direction. Iteration stops only when next equals
+	 * last; for example, (1, 7, 3) yields 1, 4, 7.
+	 */
+	public LongProgressionIterator(long first, long last, long step) {
+		this.step = step;
+		this.end = last;
+		boolean z = true;
+		if (step > 0) {
+
+			if (first > last) {
+				z = false;
+			}
+		} else {
+
+			if (first < last) {
+				z = false;
+			}
+		}
+		this.more = z;
+		this.next = this.more ? first : this.end;
+	}
+
+	@Override
+	public boolean hasNext() {
+		return this.more;
+	}
+
+	@Override
+	public long nextLong() {
+		// Reaching end clears more. An empty iterator starts at end with more false, so it throws.
+		long j = this.next;
+		if (j == this.end) {
+			if (!this.more) {
+				throw new NoSuchElementException();
+			}
+			this.more = false;
+		} else {
+			this.next += this.step;
+		}
+		return j;
+	}
+}

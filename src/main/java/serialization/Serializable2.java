@@ -1,0 +1,15 @@
+package serialization;
+
+import descriptors.SerialDescriptor;
+
+import encoding.Encoder;
+
+/**
+ * serialize receives the value as Object; the implementation must cast it itself.
+ */
+public interface Serializable2 {
+	SerialDescriptor getDescriptor();
+
+	void serialize(Encoder encoder, Object objectToSerialize);
+
+}

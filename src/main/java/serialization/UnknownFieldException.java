@@ -1,0 +1,18 @@
+package serialization;
+
+/**
+ * The exception that is thrown when an unknown field of class is found.
+ */
+public final class UnknownFieldException extends SerializationException {
+
+    public UnknownFieldException(String message) {
+        super(message);
+    }
+
+    /**
+     * For example, index 3 gives the message "An unknown field for index 3".
+     */
+    public UnknownFieldException(int index) {
+        this("An unknown field for index " + index);
+    }
+}

@@ -1,0 +1,59 @@
+package stream
+
+/**
+ * Tracks up to ten int slots, each either explicitly set or unset; the getters below fall back to
+ * a default for unset slots.
+ */
+class IntBitArray {
+    // Bit i is set when values[i] holds an explicitly set value.
+    var mask = 0;
+    val values = IntArray(10)
+
+    operator fun get(index: Int): Int = values[index]
+    val slotOne: Int
+        get() = if (mask and (1 shl 1) != 0) values[1] else -1
+    val slotSeven: Int
+        get() {
+          // 2 shl 15 is 65536, so an unset slot 7 reads as 65535.
+          return   if (mask and (1 shl 7) != 0) values[7] else 2.shl(15) - 1
+        }
+
+    val slotFour: Int
+        get() {
+         return    if (mask and (1 shl 4) != 0) values[4] else Int.MAX_VALUE
+        }
+
+    fun slotFiveOr(defaultValue : Int): Int {
+          return   if (mask and (1 shl 5) != 0) values[5] else defaultValue
+        }
+
+
+    operator fun contains(index: Int) = mask and (1 shl index) != 0
+
+    /**
+     * Copies only the slots set in source, so slots unset there keep their current value here.
+     */
+    fun merge(source: IntBitArray) {
+        for (i in 0 until values.size) {
+            if (source.contains(i)) {
+                this[i] = source[i]
+            }
+        }
+    }
+
+    operator fun set(index: Int, value: Int): IntBitArray {
+        // An index outside 0..9 is silently ignored and leaves the mask unchanged.
+        if (index in 0 until values.size) {
+            mask = mask or (1 shl index)
+            values[index] = value
+        }
+        return this
+    }
+
+    /**
+     * Counts set slots, not non-zero values.
+     */
+    fun count() = mask.countOneBits()
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package stream
+
+import java.io.IOException
+
+/**
+ * Extends IOException, so callers handling I/O failures also catch a reset.
+ */
+class StreamResetException(val errorCode: ErrorCode) : IOException("stream was reset: $errorCode")

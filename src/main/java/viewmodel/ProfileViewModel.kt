@@ -1,0 +1,21 @@
+package viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.dialog.ErrorHandlingViewModel
+import app.privateinfo.PrivateInfoSource
+
+class ProfileViewModel(private val repository: PrivateInfoSource) : ErrorHandlingViewModel() {
+    /**
+     * Holds null until the first load succeeds.
+     */
+    private val mutableLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val liveData: LiveData<Any?> get() = mutableLiveData
+
+    init {
+        // Runs once per instance, at creation. launchSafely handles any failures.
+        launchSafely {
+            mutableLiveData.value = repository.getPrivateInfo()
+        }
+    }
+}
