@@ -42,13 +42,13 @@ def newer(out, inputs):
 def unpack_classes(aars):
     classes = os.path.join(target, "classes")
     stamp = os.path.join(aar_dir, "classes.stamp")
-    if not newer(stamp, aars):
+    if not newer(stamp, aars + [__file__]):
         return
     for aar in aars:
         with zipfile.ZipFile(aar) as z:
             for jar in [n for n in z.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]:
                 with z.open(jar) as f, zipfile.ZipFile(f) as inner:
-                    inner.extractall(classes, [n for n in inner.namelist() if not n.startswith("META-INF/")])
+                    inner.extractall(classes, [n for n in inner.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
     open(stamp, "w").close()
 
 

@@ -16,10 +16,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
-import flow.Flow2;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BookmarkDaoImpl implements BookmarkDao {
@@ -37,33 +37,38 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     this.database = __db;
     this.__insertionAdapterOfBookmarkEntity = new EntityInsertionAdapter<BookmarkEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A row that conflicts on a unique or primary key is replaced rather than failing, so
         // saving the same bookmark twice leaves one row.
         return "INSERT OR REPLACE INTO `bookmark` (`service_id`) VALUES (?)";
       }
 
       @Override
-      public void i(final SqlStatement statement, final BookmarkEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final BookmarkEntity entity) {
         // Index 1 is the first ? in the SQL above. Binding positions start at 1, not 0.
-        statement.j(1, entity.getServiceId());
+        statement.bindString(1, entity.getServiceId());
       }
     };
     this.__deletionAdapterOfBookmarkEntity = new EntityDeletionOrUpdateAdapter<BookmarkEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `bookmark` WHERE `service_id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final BookmarkEntity entity) {
+        statement.bindString(1, entity.getServiceId());
       }
     };
     this.__preparedStmtOfRemove = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM bookmark WHERE service_id = ?";
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM bookmark";
       }
     };
@@ -76,30 +81,30 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
   @Override
   public void insertAll(final List<BookmarkEntity> history) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfBookmarkEntity.j(history);
+      __insertionAdapterOfBookmarkEntity.insert(history);
       // Reached only when every insert completes. On an exception, control goes straight to the
       // finally block.
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public Flow2<List<BookmarkEntity>> observeAll() {
+  public Flow<List<BookmarkEntity>> observeAll() {
     final String __sql = "SELECT * FROM bookmark";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(__sql, 0);
-    return CoroutinesRoom.a(database, false, new String[] {"bookmark"}, new Callable<List<BookmarkEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(__sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"bookmark"}, new Callable<List<BookmarkEntity>>() {
       @Override
       public List<BookmarkEntity> call() {
-        final Cursor _cursor = DbQueries.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // The column is looked up by name once, before the loop, so the column order of SELECT *
           // does not matter.
-          final int _cursorIndexOfServiceId = CursorColumns.d(_cursor, "service_id");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
           final List<BookmarkEntity> _result = new ArrayList<BookmarkEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BookmarkEntity _item;
@@ -117,40 +122,40 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
   public long insert(final BookmarkEntity bookmark) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfBookmarkEntity.l(bookmark);
-      database.C();
+      final long _result = __insertionAdapterOfBookmarkEntity.insertAndReturnId(bookmark);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    database.d();
-    final SqlStatement _stmt = __preparedStmtOfClear.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.m();
-        database.C();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      // This is the outermost finally, so each b() is matched by h() even when the delete or the
+      // This is the outermost finally, so each acquire() is matched by release() even when the delete or the
       // inner block throws.
-      __preparedStmtOfClear.h(_stmt);
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
@@ -158,11 +163,11 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   public boolean contains(final String serviceId) {
     // EXISTS always yields one row holding 0 or 1, so the else branch is only a fallback.
     final String __sql = "SELECT EXISTS(SELECT * FROM bookmark WHERE service_id = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(__sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(__sql, 1);
     int _argIndex = 1;
-    _statement.j(_argIndex, serviceId);
-    database.d();
-    final Cursor _cursor = DbQueries.b(database, _statement, false, null);
+    _statement.bindString(_argIndex, serviceId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -176,18 +181,18 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     } finally {
       _cursor.close();
       // Runs after the cursor is closed, on both the normal and the exception path.
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public List<BookmarkEntity> getAll() {
     final String __sql = "SELECT * FROM bookmark";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(__sql, 0);
-    database.d();
-    final Cursor _cursor = DbQueries.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(__sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfServiceId = CursorColumns.d(_cursor, "service_id");
+      final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
       final List<BookmarkEntity> _result = new ArrayList<BookmarkEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BookmarkEntity _item;
@@ -199,27 +204,27 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public int remove(final String serviceId) {
-    database.d();
-    final SqlStatement _stmt = __preparedStmtOfRemove.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemove.acquire();
     int _argIndex = 1;
-    _stmt.j(_argIndex, serviceId);
+    _stmt.bindString(_argIndex, serviceId);
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        final int _result = _stmt.m();
-        database.C();
+        final int _result = _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      __preparedStmtOfRemove.h(_stmt);
+      __preparedStmtOfRemove.release(_stmt);
     }
   }
 }

@@ -4,13 +4,13 @@ import hk.gov.alvilio.mobile.common.db.entity.HistoryEntity;
 
 import java.util.List;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface HistoryDao {
     /**
      * page counts from zero and take is the page size. The highest id comes first.
      */
-    Flow2<List<HistoryEntity>> getPage(int page, int take);
+    Flow<List<HistoryEntity>> getPage(int page, int take);
 
     void insertAll(List<HistoryEntity> history);
 

@@ -15,10 +15,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
-import flow.Flow2;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HistoryDaoImpl implements HistoryDao {
@@ -34,29 +34,29 @@ public final class HistoryDaoImpl implements HistoryDao {
     this.database = __db;
     this.__insertionAdapterOfHistoryEntity = new EntityInsertionAdapter<HistoryEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif sends an id of 0 as NULL, so an entity left at 0 gets an id assigned when id is
         // an integer primary key. A nonzero id that already exists is replaced.
         return "INSERT OR REPLACE INTO `history` (`id`,`service_id`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void i(final SqlStatement statement, final HistoryEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final HistoryEntity entity) {
         // Position 1 feeds nullif(?, 0) and position 2 is service_id, matching the column list
         // above.
-        statement.s(1, entity.getId());
-        statement.j(2, entity.getServiceId());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getServiceId());
       }
     };
     this.__preparedStmtOfRemove = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM history WHERE service_id = ?";
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM history";
       }
     };
@@ -68,54 +68,54 @@ public final class HistoryDaoImpl implements HistoryDao {
 
   @Override
   public void insertAll(final List<HistoryEntity> history) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfHistoryEntity.j(history);
-      database.C();
+      __insertionAdapterOfHistoryEntity.insert(history);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(final HistoryEntity history) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfHistoryEntity.l(history);
-      database.C();
+      final long _result = __insertionAdapterOfHistoryEntity.insertAndReturnId(history);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public Flow2<List<HistoryEntity>> getPage(final int page, final int take) {
+  public Flow<List<HistoryEntity>> getPage(final int page, final int take) {
     // The offset is page * take. With take 20, page 0 returns the 20 highest ids and page 2 skips
     // 40 rows and returns ranks 41 to 60.
     final String __sql = "SELECT * FROM history ORDER BY id DESC LIMIT ? OFFSET (? * ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(__sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(__sql, 3);
     int _argIndex = 1;
     // Binding order must follow the placeholders: take for LIMIT, then page and take for the
     // offset product.
-    _statement.s(_argIndex, take);
+    _statement.bindLong(_argIndex, take);
     _argIndex = 2;
-    _statement.s(_argIndex, page);
+    _statement.bindLong(_argIndex, page);
     _argIndex = 3;
-    _statement.s(_argIndex, take);
-    return CoroutinesRoom.a(database, true, new String[] {"history"}, new Callable<List<HistoryEntity>>() {
+    _statement.bindLong(_argIndex, take);
+    return CoroutinesRoom.createFlow(database, true, new String[] {"history"}, new Callable<List<HistoryEntity>>() {
       @Override
       public List<HistoryEntity> call() {
-        // The read sits between e() and i(). C() is reached only after the whole cursor has been
+        // The read sits between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only after the whole cursor has been
         // copied.
-        database.e();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = DbQueries.b(database, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, false, null);
           try {
-            final int _cursorIndexOfId = CursorColumns.d(_cursor, "id");
-            final int _cursorIndexOfServiceId = CursorColumns.d(_cursor, "service_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
             final List<HistoryEntity> _result = new ArrayList<HistoryEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final HistoryEntity _item;
@@ -127,58 +127,58 @@ public final class HistoryDaoImpl implements HistoryDao {
               _item = new HistoryEntity(_tmpId,_tmpServiceId);
               _result.add(_item);
             }
-            database.C();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void clear() {
-    database.d();
-    final SqlStatement _stmt = __preparedStmtOfClear.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.m();
-        database.C();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      // This is the outermost finally, so h() runs for the b() above even when the delete throws.
-      __preparedStmtOfClear.h(_stmt);
+      // This is the outermost finally, so release() runs for the acquire() above even when the delete throws.
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
   public int remove(final String serviceId) {
-    database.d();
-    final SqlStatement _stmt = __preparedStmtOfRemove.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemove.acquire();
     int _argIndex = 1;
-    _stmt.j(_argIndex, serviceId);
+    _stmt.bindString(_argIndex, serviceId);
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        final int _result = _stmt.m();
-        database.C();
+        final int _result = _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      __preparedStmtOfRemove.h(_stmt);
+      __preparedStmtOfRemove.release(_stmt);
     }
   }
 }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ServicesClicksRecordDaoImpl implements ServicesClicksRecordDao {
@@ -29,22 +29,22 @@ public final class ServicesClicksRecordDaoImpl implements ServicesClicksRecordDa
     this.database = __db;
     this.__insertionAdapterOfServicesClicksRecordEntity = new EntityInsertionAdapter<ServicesClicksRecordEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE drops a row that conflicts on a key without throwing, so a repeated nonzero id
         // keeps the first record. An id of 0 is sent as NULL.
         return "INSERT OR IGNORE INTO `services_clicks_record` (`id`,`service_id`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void i(final SqlStatement statement, final ServicesClicksRecordEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final ServicesClicksRecordEntity entity) {
         // Positions 1 and 2 follow the column order in the INSERT above.
-        statement.s(1, entity.getId());
-        statement.j(2, entity.getServiceId());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getServiceId());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM services_clicks_record";
       }
     };
@@ -56,43 +56,43 @@ public final class ServicesClicksRecordDaoImpl implements ServicesClicksRecordDa
 
   @Override
   public void insert(final ServicesClicksRecordEntity servicesClicksRecord) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfServicesClicksRecordEntity.k(servicesClicksRecord);
-      database.C();
+      __insertionAdapterOfServicesClicksRecordEntity.insert(servicesClicksRecord);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    database.d();
-    final SqlStatement _stmt = __preparedStmtOfClear.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.m();
-        database.C();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      // This is the outermost finally, so every b() is matched by h() even when the delete throws.
-      __preparedStmtOfClear.h(_stmt);
+      // This is the outermost finally, so every acquire() is matched by release() even when the delete throws.
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
   public List<ServicesClicksRecordEntity> getAll() {
     final String __sql = "SELECT * FROM services_clicks_record";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(__sql, 0);
-    database.d();
-    final Cursor _cursor = DbQueries.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(__sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.d(_cursor, "id");
-      final int _cursorIndexOfServiceId = CursorColumns.d(_cursor, "service_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
       // Sized from the cursor count. An empty table returns an empty list, not null.
       final List<ServicesClicksRecordEntity> _result = new ArrayList<ServicesClicksRecordEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -108,7 +108,7 @@ public final class ServicesClicksRecordDaoImpl implements ServicesClicksRecordDa
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

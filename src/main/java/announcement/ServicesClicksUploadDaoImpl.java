@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ServicesClicksUploadDaoImpl implements ServicesClicksUploadDao {
@@ -29,22 +29,22 @@ public final class ServicesClicksUploadDaoImpl implements ServicesClicksUploadDa
     this.database = __db;
     this.__insertionAdapterOfServicesClicksUploadEntity = new EntityInsertionAdapter<ServicesClicksUploadEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE skips conflicting rows without throwing, so one duplicate does not stop the
         // rest of the batch. An id of 0 is sent as NULL.
         return "INSERT OR IGNORE INTO `services_clicks_upload` (`id`,`service_id`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void i(final SqlStatement statement, final ServicesClicksUploadEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final ServicesClicksUploadEntity entity) {
         // Binding positions must match the ? order above: id first, then service_id.
-        statement.s(1, entity.getId());
-        statement.j(2, entity.getServiceId());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getServiceId());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM services_clicks_upload";
       }
     };
@@ -56,45 +56,45 @@ public final class ServicesClicksUploadDaoImpl implements ServicesClicksUploadDa
 
   @Override
   public void insertAll(final List<ServicesClicksUploadEntity> servicesClicksUpload) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertionAdapterOfServicesClicksUploadEntity.j(servicesClicksUpload);
+      __insertionAdapterOfServicesClicksUploadEntity.insert(servicesClicksUpload);
       // Reached only after every row in the list has been processed, whether it was inserted or
       // ignored.
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    database.d();
-    final SqlStatement _stmt = __preparedStmtOfClear.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.m();
-        database.C();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      // This is the outermost finally, so h() runs for the b() above even if the delete throws.
-      __preparedStmtOfClear.h(_stmt);
+      // This is the outermost finally, so release() runs for the acquire() above even if the delete throws.
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
   public List<ServicesClicksUploadEntity> getAll() {
     final String __sql = "SELECT * FROM services_clicks_upload";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(__sql, 0);
-    database.d();
-    final Cursor _cursor = DbQueries.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(__sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.d(_cursor, "id");
-      final int _cursorIndexOfServiceId = CursorColumns.d(_cursor, "service_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
       // An empty table yields an empty list. A NULL service_id is passed on as null.
       final List<ServicesClicksUploadEntity> _result = new ArrayList<ServicesClicksUploadEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -109,7 +109,7 @@ public final class ServicesClicksUploadDaoImpl implements ServicesClicksUploadDa
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

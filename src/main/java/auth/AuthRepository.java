@@ -3,6 +3,7 @@ package auth;
 import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource;
 import hk.gov.alvilio.mobile.auth.data.model.UserModel;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -11,19 +12,19 @@ import kotlinx.coroutines.flow.Flow;
  * Repository for the signed-in user and authentication state.
  */
 public interface AuthRepository {
-    Flow observeState();
+    Flow<Long> observeState();
 
-    Flow observeUser();
+    Flow<UserModel> observeUser();
 
     /**
      * Kotlin suspend-function shape: the returned Object is either the result or the coroutine
      * suspension marker.
      */
-    Object saveUser(UserModel user, Continuation continuation);
+    Object saveUser(UserModel user, Continuation<? super Unit> continuation);
 
-    Object logout(Continuation continuation);
+    Object logout(Continuation<? super Unit> continuation);
 
-    Object login(Continuation continuation);
+    Object login(Continuation<? super UserModel> continuation);
 
     /**
      * Provides the default repository implementation.
@@ -32,9 +33,9 @@ public interface AuthRepository {
         public static final AuthRepositoryHolder INSTANCE = new AuthRepositoryHolder();
 
         public final AuthRepository getRepository() {
-            // Every call returns the same static UserDataSource.instance; no new repository is
+            // Every call returns the same static UserDataSource.INSTANCE; no new repository is
             // created.
-            return UserDataSource.instance;
+            return UserDataSource.INSTANCE;
         }
     }
 

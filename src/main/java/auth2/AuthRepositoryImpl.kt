@@ -2,7 +2,7 @@ package auth2
 
 import api.VprApi
 import api.encryptToBody
-import app.network.ApiClient
+import app.network.AppApiClient as ApiClient
 import com.auth0.android.jwt.JWT
 import error.CodedException
 import hk.gov.alvilio.mobile.auth.data.model.UserModel
@@ -48,10 +48,10 @@ class AuthRepositoryImpl : Loader {
                 )
 
         @Suppress("UNCHECKED_CAST")
-        private fun ApiResult.mergeResult(model: UserModel): Result<UserModel> =
+        private fun ApiResult<*>.mergeResult(model: UserModel): Result<UserModel> =
                 when (this) {
-                        is ApiResult.Success -> {
-                                this.data as BaseResponse2
+                        is ApiResult.Success<*> -> {
+                                this.data as BaseResponse2<UserModel>
                                 when (this.data.statusCode) {
                                         "0" ->
                                                 Result.success(

@@ -10,14 +10,16 @@ import app.foreground.AppContext;
 
 import app.auth.AuthRequestFactory;
 
-import app.callback.AuthCallback;
+import callback.AuthCallback;
 
 import app.dalletro.LoginServiceFactory;
 
-import jn.f_2;
-import jn.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import net.openid.appauth.i_2;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.TokenResponse;
 
 import org.json.JSONObject;
 
@@ -55,28 +57,28 @@ public abstract class TokenExchange {
      * carried one.
      */
     public static void requestAuthCode(String url, AuthCallback callback) {
-        LoginServiceFactory.getInstance().getService().authorize(Uri.parse(url)).enqueue(new f_2() {
+        LoginServiceFactory.getInstance().getService().authorize(Uri.parse(url)).enqueue(new Callback<Void>() {
             public final HashMap<String, String> result = new HashMap<>();
 
             @Override
-            public void onFailure(jn.d_2 call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 result.put("code", null);
                 callback.onResult(result);
             }
 
             @Override
-            public void onResponse(jn.d_2 call, x_2 res) {
+            public void onResponse(Call<Void> call, Response<Void> res) {
                 result.put("code", null);
                 result.put("code_verifier", null);
                 // Stored "AuthRequest" preferences are cleared on every response, before the
                 // result is inspected.
                 SharedPreferences preferences = AppContext.getContext().getSharedPreferences("AuthRequest", 0);
                 preferences.edit().clear().apply();
-                // The "location" value is read only when res.b() is 302. A "code" parameter wins
+                // The "location" value is read only when res.code() is 302. A "code" parameter wins
                 // over "error", and any parse failure leaves code null.
-                if (res.b() == 302) {
+                if (res.code() == 302) {
                     try {
-                        Uri callbackUrl = Uri.parse(res.e().a("location"));
+                        Uri callbackUrl = Uri.parse(res.headers().get("location"));
                         if (callbackUrl.getQueryParameter("code") != null) {
                             // replace takes effect only because "code" was put above.
                             result.replace("code", callbackUrl.getQueryParameter("code"));
@@ -91,13 +93,14 @@ public abstract class TokenExchange {
         });
     }
 
-    public static void handleTokenResponse(AuthCallback authCallback, net.openid.appauth.i_2 response, net.openid.appauth.b_2 ex) {
+    public static void handleTokenResponse(AuthCallback authCallback, TokenResponse response, AuthorizationException ex) {
         // A non-null response takes precedence over ex.
         if (response != null) {
             Log.i("MiniAppAuthenticator", response.toString());
-            authCallback.onResult(response.e());
+            authCallback.onResult(response.jsonSerializeString());
+            return;
         } else if (ex != null)
-            Log.e("MiniAppAuthenticator", "MiniApp TokenDto Response Exception: " + ex.n());
+            Log.e("MiniAppAuthenticator", "MiniApp TokenDto Response Exception: " + ex.toJsonString());
         else
             Log.e("MiniAppAuthenticator", "MiniApp TokenDto Response null");
         authCallback.onResult("Failed");

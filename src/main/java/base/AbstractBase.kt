@@ -1,8 +1,8 @@
 package base
 
 /**
- * Sealed, so it cannot be subclassed outside its own module.
+ * Common base of the home banner items.
  */
-sealed class AbstractBase {
+abstract class AbstractBase {
 
 }

@@ -10,7 +10,7 @@ class CachedValueStore : MnsDeviceIdSource {
         val settings = AppSettings.instance
         // Returns the stored id only if it was saved under the current version code. It returns ""
         // after an app update or when no id is stored.
-        if (settings.mnsAppVersionCode == IntentUtils.currentVersionCode()) settings.mnsDeviceId ?: "" else ""
+        if (settings.mnsAppVersionCode == IntentUtils.currentVersionCode) settings.mnsDeviceId ?: "" else ""
     }
 
     override suspend fun saveCachedValue(value: String) {
@@ -18,7 +18,7 @@ class CachedValueStore : MnsDeviceIdSource {
             val settings = AppSettings.instance
             settings.mnsDeviceId = value
             // The id and version are saved together, so an app update voids the cached id.
-            settings.mnsAppVersionCode = IntentUtils.currentVersionCode()
+            settings.mnsAppVersionCode = IntentUtils.currentVersionCode
         }
     }
 }

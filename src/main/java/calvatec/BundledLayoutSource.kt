@@ -3,7 +3,7 @@ package calvatec
 import app.directlogin.ResourcePaths
 import app.util2.AssetFiles
 import app.util2.JsonConfig
-import app.util2.logError
+import app.util2.Logger.errorObj
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3
@@ -16,16 +16,16 @@ import kotlinx.serialization.decodeFromString
  */
 class BundledLayoutSource : DataSource2 {
 
-    override suspend fun load(key: String): Any? {
+    override suspend fun load(key: String): BaseResponse3<List<LayoutData<LayoutInfo>>>? {
         return withContext(Dispatchers.IO) {
-            val text = AssetFiles.readAssetText(ResourcePaths.bundledLayoutPath)
+            val text = AssetFiles.readAssetText(ResourcePaths.paths.moreJson)
             var result: BaseResponse3<List<LayoutData<LayoutInfo>>>? = null
             try {
                 // Any decoding failure is logged and turned into null, so a corrupt bundled file
                 // is reported the same way as no result.
                 result = JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<LayoutInfo>>>>(text)
             } catch (e: Exception) {
-                JsonConfig.logError("from json ", e)
+                JsonConfig.errorObj("from json ", e)
                 result = null
             }
             result

@@ -1,9 +1,10 @@
 package calvatec
 
 import app.directlogin.ResourcePaths
-import app.localconfig.LocalJsonFiles
+import app.localconfig.appendVersionSuffix
+import app.localconfig.readLocalJson
 import app.util2.JsonConfig
-import app.util2.logError
+import app.util2.Logger.errorObj
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3
@@ -13,18 +14,18 @@ import kotlinx.serialization.decodeFromString
 
 class CachedLayoutSource : DataSource2 {
 
-    override suspend fun load(key: String): Any? {
+    override suspend fun load(key: String): BaseResponse3<List<LayoutData<LayoutInfo>>>? {
         return withContext(Dispatchers.IO) {
             // The key is added to the file name as a version suffix, so each key reads its own
             // cached file.
-            val json = LocalJsonFiles.appendVersionSuffix(ResourcePaths.layoutFileName, key)
-            val fileJson = LocalJsonFiles.latestJson(json)
+            val json = ResourcePaths.paths.moreDir.appendVersionSuffix(key)
+            val fileJson = json.readLocalJson()
             // With no cached file, null is returned without any parsing.
             if (fileJson != null) {
                 val result: BaseResponse3<List<LayoutData<LayoutInfo>>>? = try {
                     JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<LayoutInfo>>>>(fileJson)
                 } catch (e: Exception) {
-                    JsonConfig.logError("from json ", e)
+                    JsonConfig.errorObj("from json ", e)
                     null
                 }
                 result

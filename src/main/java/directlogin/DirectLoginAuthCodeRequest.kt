@@ -2,7 +2,7 @@ package directlogin
 
 import android.net.Uri
 import app.session.ApiRepository
-import app.util2.Logger
+import app.util2.Logger.warnObj
 import hk.gov.alvilio.mobile.auth.data.model.DirectLoginAuthCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ class DirectLoginAuthCodeRequest(private val authRepository: ApiRepository,
                     val refId = parsedUrl.getQueryParameter("RefID")
                     return@withContext DirectLoginAuthCode(authUrl, locale, authCode, refId)
                 } catch (e: Exception) {
-                    Logger.warnObj(this, "get direct login auth code failed", e)
+                    warnObj("get direct login auth code failed", e)
                 }
             }
             null

@@ -9,11 +9,11 @@ import app.databinding.HomeHistoryItemBinding
 import app.directlogin.AnnouncementIcons
 import app.foreground.AppContext
 import app.image.loadWith
-import app.layout.localizedTitle
-import app.layout.resolveImageUrl
+import app.layout.imageUrlFinal
+import app.layout.title
 import app.util2.ScreenSize
-import app.util2.dpToPx
-import app.util2.markAsButton
+import app.util2.DimensionUtils.dpToPx
+import app.util2.AccessibilityUtils.markAsButton
 import app.util2.setThrottledClickListener
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 
@@ -48,7 +48,7 @@ class LayoutInfoAdapter(private val context: Context) :
         val inflater = LayoutInflater.from(context)
         val binding = HomeHistoryItemBinding.inflate(inflater, parent, false)
         val holder = ItemViewHolder(context, binding)
-        holder.itemView.setThrottledClickListener(tag = "history") {
+        holder.itemView.setThrottledClickListener(groupKey = "history") {
             // The position is read at click time because a holder is recycled across different
             // rows.
             val position = holder.bindingAdapterPosition
@@ -79,13 +79,13 @@ class LayoutInfoAdapter(private val context: Context) :
 
         fun bind(item: LayoutInfo) {
             binding.icon.loadWith(context) {
-                setModel(item.resolveImageUrl())
-                setPlaceholder(AnnouncementIcons.placeholder())
+                model = item.imageUrlFinal
+                placeholder = AnnouncementIcons.placeholder()
             }
 
-            binding.title.text = item.localizedTitle()
+            binding.title.text = item.title
             // The title also serves as the spoken label for the clickable content.
-            binding.content.contentDescription = item.localizedTitle()
+            binding.content.contentDescription = item.title
             binding.content.markAsButton()
         }
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomeHistoryBinding
 import app.foreground.AppContext
-import app.util2.dpToPx
-import app.widget.SpacingDecoration
+import app.util2.DimensionUtils.dpToPx
+import decoration.SpacingDecoration
 import app.widget.attachSnapHelper
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 

@@ -2,7 +2,7 @@ package indicator;
 
 import androidx.viewpager.widget.ViewPager;
 
-import options.IndicatorOptions;
+import indicator.IndicatorOptions;
 
 /**
  * Adds options and reset hooks to ViewPager's page change callbacks.

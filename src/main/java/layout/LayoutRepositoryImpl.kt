@@ -10,9 +10,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.network2.VersionRepository
-import network.fetchWithFallback
+import app.network2.fetchWithFallback
 import app.layout.ServiceKey
-import service.resolveImageUrl
+import app.layout.imageUrlFinal
 
 class LayoutRepositoryImpl(
     private val localSource: Repository,
@@ -24,16 +24,15 @@ class LayoutRepositoryImpl(
      * Cached or remote data comes first, then the built-in source, and the current layout is
      * chosen from that.
      */
-    override suspend fun loadLayout(forceLoad: Boolean): LayoutData? {
+    override suspend fun loadLayout(forceLoad: Boolean): LayoutData<LayoutInfo>? {
         return withContext(Dispatchers.IO) {
-            (fetchWithFallback(
-                versionRepository = versionRepository,
-                forceLoad = forceLoad,
-                cacheKey = ServiceKey.HOME.key,
-                remoteFetcher = remoteSource::fetch,
-                localFetcher = localSource::fetch,
-            ) ?: builtInSource.fetch())
-                ?.let { fetchedData -> fetchedData.data as List<LayoutData>? }
+            (versionRepository.fetchWithFallback(
+                preferLive = forceLoad,
+                api = ServiceKey.HOME.key,
+                liveFetcher = { remoteSource.fetch(it) },
+                cacheFetcher = { localSource.fetch(it) },
+            ) ?: builtInSource.fetch(""))
+                ?.let { fetchedData -> fetchedData.data }
                 ?.findCurrentLayout()
                 ?.let { result ->
                     // Waits until every item's image has been preloaded before returning the layout
@@ -45,7 +44,7 @@ class LayoutRepositoryImpl(
                                 launch(Dispatchers.IO) {
                                     GlidePreloader.preload2(
                                         AppContext.current(),
-                                        resolveImageUrl(it as LayoutInfo),
+                                        it.imageUrlFinal,
                                     )
                                 }
                             }

@@ -1,8 +1,9 @@
 package layout
 
+import android.os.Parcelable
 import android.text.TextUtils
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
-import app.util2.Logger
+import app.util2.Logger.errorObj
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -12,7 +13,7 @@ import java.time.format.DateTimeFormatter
  * Picks the dated layout with the latest start not after now. Failing that, it takes the first
  * undated layout. Any parse error yields null.
  */
-fun List<LayoutData>.findCurrentLayout(): LayoutData? {
+fun <T : Parcelable> List<LayoutData<T>>.findCurrentLayout(): LayoutData<T>? {
     try {
         // The wall-clock time is read as +8, matching how parseStartDate reads start dates.
         val cal = LocalDateTime.now().toInstant(ZoneOffset.of("+8"))
@@ -27,7 +28,7 @@ fun List<LayoutData>.findCurrentLayout(): LayoutData? {
             TextUtils.isEmpty(layout.startDate)
         }
     } catch (e: Exception) {
-        Logger.errorObj(this, "filterLayoutData error", e)
+        errorObj("filterLayoutData error", e)
         return null
     }
 }

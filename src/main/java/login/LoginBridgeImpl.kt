@@ -1,5 +1,6 @@
 package login
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -47,6 +48,8 @@ class LoginBridgeImpl : AuthRequestHandler {
 
     override fun startLogin(context: Context) {
         val intent = Intent(context, LoginActivity::class.java)
+        // Mini apps start the sign-in from the application context, which needs a new task.
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The saved login form type is wiped before the login screen opens. apply() writes
         // asynchronously, so the screen may start before the write lands.
         context.getSharedPreferences("LoginFormType", Context.MODE_PRIVATE).edit().apply {
@@ -63,7 +66,7 @@ class LoginBridgeImpl : AuthRequestHandler {
     override fun clearSession(context: Context) {
         val sharedPref = AuthRequestFactory.getInstance(context)
         sharedPref.clearPending()
-        sharedPref.reset()
+        sharedPref.clear()
 
         context.getSharedPreferences("AuthRequest", Context.MODE_PRIVATE).edit().apply {
             clear()
@@ -85,7 +88,7 @@ class LoginBridgeImpl : AuthRequestHandler {
         clientId: String,
         redirectUri: String,
         ilev1link: Boolean
-    ): String {
+    ): String? {
         // The third flag is passed through unchanged.
         return AuthenticatorActivity.getDirectLoginAuthCode(clientId, redirectUri, ilev1link)
     }

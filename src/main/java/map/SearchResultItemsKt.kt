@@ -1,12 +1,12 @@
 package map
 
-import app.layout.localizedTitle
+import app.layout.titleLocalised
 
 import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
 import hk.gov.alvilio.mobile.report_room.data.model.MapPointData
 
 fun IxriRioLayoutInfo.toSearchResultItem(): SearchResultItem {
-    return SearchResultItem(localizedTitle, this)
+    return SearchResultItem(titleLocalised, this)
 }
 
 /**

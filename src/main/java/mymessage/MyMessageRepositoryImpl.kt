@@ -5,7 +5,7 @@ import app.message.remote.MessageRemoteSource
 import app.network2.VersionRepository
 import auth.AuthRepository
 import error.MissingUserException
-import hk.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import hk.gov.alvilio.mobile.auth.data.model.UserModel
 import hk.gov.alvilio.mobile.message.data.model.MyMsgPageData
 import kotlinx.coroutines.withContext

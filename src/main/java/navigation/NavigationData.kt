@@ -1,7 +1,7 @@
 package navigation
 
-import app.layout.localizedRouteUrl
-import app.layout.resolveAppStoreUrl
+import app.layout.appStoreUrl
+import app.layout.routeUrl
 import hk.gov.alvilio.mobile.auth.data.model.DirectLoginAuthCode
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 
@@ -24,10 +24,10 @@ data class NavigationData(
      */
     constructor(info: LayoutInfo) : this(
         routeType = info.routeType,
-        routeUrl = localizedRouteUrl(info),
+        routeUrl = info.routeUrl,
         packageName = info.packageName,
         scheme = info.customScheme,
-        universalLink = resolveAppStoreUrl(info),
+        universalLink = info.appStoreUrl,
         miniappId = info.miniAppId,
         miniappPath = info.miniAppPath,
         isDirectLogin = info.isDirectLogin == 1,
@@ -36,5 +36,5 @@ data class NavigationData(
         usePkce = info.usePkce == 1,
     )
 
-    fun buildAuthUrl(code: DirectLoginAuthCode?): String = DirectLoginAuthCode.authUrlFor(routeUrl, code)
+    fun buildAuthUrl(code: DirectLoginAuthCode?): String = DirectLoginAuthCode.buildUrl(routeUrl, code)
 }

@@ -1,5 +1,7 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * @param maxSize The max pool size. Must be a positive number.
  */

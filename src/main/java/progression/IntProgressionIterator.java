@@ -2,12 +2,12 @@ package progression;
 
 import java.util.NoSuchElementException;
 
-import iterators.IntIteratorBase;
+import kotlin.collections.IntIterator;
 
 /**
  * An iterator over a progression of values of type `Int`.
  */
-public final class IntProgressionIterator extends IntIteratorBase {
+public final class IntProgressionIterator extends IntIterator {
 	public final int end;
 	public final int step;
 	public boolean more;

@@ -2,12 +2,12 @@ package progression;
 
 import java.util.NoSuchElementException;
 
-import iterators.LongIteratorBase;
+import kotlin.collections.LongIterator;
 
 /**
  * An iterator over a progression of values of type `Long`.
  */
-public final class LongProgressionIterator extends LongIteratorBase {
+public final class LongProgressionIterator extends LongIterator {
 	public final long end;
 	public final long step;
 	public boolean more;

@@ -2,6 +2,8 @@ package q0;
 
 import android.os.Handler;
 
+import androidx.core.util.Preconditions;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
@@ -15,14 +17,14 @@ public abstract class HandlerExecutors {
         public final Handler handler;
 
         public HandlerExecutor(Handler handler) {
-            this.handler = (Handler) t0.h_2.g(handler);
+            this.handler = (Handler) Preconditions.checkNotNull(handler);
         }
 
         @Override
         public void execute(Runnable runnable) {
             // Handler.post returns false when its looper is quitting. That becomes
             // RejectedExecutionException, so the task is not silently dropped.
-            if (!this.handler.post((Runnable) t0.h_2.g(runnable))) {
+            if (!this.handler.post((Runnable) Preconditions.checkNotNull(runnable))) {
                 throw new RejectedExecutionException(this.handler + " is shutting down");
             }
         }

@@ -1,10 +1,10 @@
 package serialization;
 
-import modules.TypeInfo;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
- * Supplies TypeInfo; SerializerFormat inherits it, and SerializerLookup takes TypeInfo.
+ * Supplies the SerializersModule; SerializerFormat inherits it.
  */
 public interface Annotated {
-	TypeInfo getTypeInfo();
+	SerializersModule getTypeInfo();
 }

@@ -1,8 +1,8 @@
 package serialization;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import encoding.Decoder;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * getDescriptor is also declared by Serializable2; Serializer joins both declarations.

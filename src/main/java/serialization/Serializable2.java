@@ -1,8 +1,8 @@
 package serialization;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import encoding.Encoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * serialize receives the value as Object; the implementation must cast it itself.

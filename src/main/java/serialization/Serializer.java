@@ -1,6 +1,6 @@
 package serialization;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Redeclares getDescriptor so one implementation serves both serializing and deserializing.

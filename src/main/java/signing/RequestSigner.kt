@@ -1,10 +1,11 @@
 package signing
 
 import android.util.Base64
+import hk.gov.alvilio.mobile.push.KeyPairCrypto
 import java.security.PrivateKey
 
 /**
- * Parses a Base64 private key into a [PrivateKey] and signs requests via [RsaKeys].
+ * Parses a Base64 private key into a [PrivateKey] and signs requests via [KeyPairCrypto].
  */
 object RequestSigner {
 
@@ -14,7 +15,7 @@ object RequestSigner {
      */
     fun parsePrivateKey(privateKeyInBase64: String): PrivateKey? {
         return try {
-            RsaKeys.decodeKey(
+            KeyPairCrypto.bytesToKey(
                 "private-key",
                 Base64.decode(privateKeyInBase64, Base64.NO_WRAP)
             ) as? PrivateKey
@@ -32,7 +33,7 @@ object RequestSigner {
         } else {
             "PUT\n$date\n$data"
         }
-        val signature = RsaKeys.sign(privateKey, target)
+        val signature = KeyPairCrypto.sign(privateKey, target)
         // 取得簽名後的 base64 字串
         return Base64.encodeToString(signature, Base64.NO_WRAP)
     }

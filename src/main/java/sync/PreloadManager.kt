@@ -1,16 +1,16 @@
 package sync
 
 import app.bookmark.ServiceRegistry
-import app.picture.VersionRepository
+import app.picture.SpecialModeRepository
 import app.privateinfo.SettingDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
-import notification.MnRegisterUseCase
+import app.register.MnRegisterUseCase
 
 class PreloadManager(
     private val servicesRepository: ServiceRegistry,
-    private val specialModeRepository: VersionRepository,
+    private val specialModeRepository: SpecialModeRepository,
     private val settingRepository: SettingDataSource,
     private val mnRegisterUseCase: MnRegisterUseCase,
 ) {
@@ -21,8 +21,8 @@ class PreloadManager(
      */
     suspend fun sync(refresh: Boolean) {
         withContext(Dispatchers.Default) {
-            supervisorScope { servicesRepository.fetchServices(refresh) }
-            supervisorScope { specialModeRepository.fetchSpecialMode(refresh) }
+            supervisorScope { servicesRepository.fetchServices(refresh, "All") }
+            supervisorScope { specialModeRepository.refreshSpecialMode(refresh) }
             supervisorScope { settingRepository.fetchSettings(refresh) }
             // Registration runs only on a non-refresh sync.
             supervisorScope { if (!refresh) mnRegisterUseCase.register() }

@@ -1,11 +1,11 @@
 package sync2;
 
-import functions.Callable2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Also a Callable2, so it can be passed wherever Callable2 is accepted.
+ * Also a Function0, so it can be passed wherever Function0 is accepted.
  */
-public interface Predicate extends Callable2 {
+public interface Predicate extends Function0 {
 
     public boolean isEmpty();
 

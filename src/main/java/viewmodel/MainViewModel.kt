@@ -34,8 +34,8 @@ class MainViewModel(
         }
     }
 
-    suspend fun loadAuth() {
-        authRepository.fetchAuth()
+    suspend fun loadAuth(): Boolean {
+        return authRepository.fetchAuth()
     }
 
     suspend fun refreshAuth() {

@@ -7,7 +7,7 @@ import app.session.ApiRepository
 import app.privateinfo.SettingDataSource
 
 class MainViewModelFactory : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A MainViewModel is returned for any requested type it can be assigned to. Its
         // dependencies are fetched on every create call, and any other type throws.
         return when (modelClass.isAssignableFrom(MainViewModel::class.java)) {

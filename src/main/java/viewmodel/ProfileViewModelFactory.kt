@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.privateinfo.PrivateInfoSource
 
 class ProfileViewModelFactory : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any requested type that ProfileViewModel can be assigned to gets a ProfileViewModel. All
         // other types throw.
         return when (modelClass.isAssignableFrom(ProfileViewModel::class.java)) {

@@ -1,11 +1,11 @@
 package viewmodel2
 
-import bh.CoroutineContext
-import hk.CoroutineScope
-import hk.v1_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
- * Wraps a coroutine context so that closing it calls v1_2.d on that context.
+ * Wraps a coroutine context so that closing it cancels that context.
  */
 internal class ScopeCloseable internal constructor(private val context: CoroutineContext): AutoCloseable, CoroutineScope {
     override val coroutineContext: CoroutineContext
@@ -14,6 +14,6 @@ internal class ScopeCloseable internal constructor(private val context: Coroutin
         }
 
     override fun close() {
-        v1_2.d(coroutineContext)
+        coroutineContext.cancel()
     }
 }

@@ -9,19 +9,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import layout.LayoutVersionCache
+import app.network2.VersionRepository
 import app.layout.ServiceKey
-import weather.source.WeatherImageReader
-import weather.source.WeatherReader
-import weather.source.WeatherStationReader
-import weather.source.WeatherWarnImageMapper
+import app.weather.IntSource
+import app.weather.StringSource
+import app.weather.DoubleRange
+import app.weather.ListMapper
 
 class WeatherRepository(
-    private val weatherSource: WeatherReader,
-    private val weatherCaptionSource: WeatherImageReader,
-    private val weatherStationSource: WeatherStationReader,
-    private val weatherWarnImageSource: WeatherWarnImageMapper,
-    private val layoutVersionRepository: LayoutVersionCache,
+    private val weatherSource: StringSource,
+    private val weatherCaptionSource: IntSource,
+    private val weatherStationSource: DoubleRange,
+    private val weatherWarnImageSource: ListMapper,
+    private val layoutVersionRepository: VersionRepository,
 ) : WeatherProvider {
 
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyyMMdd").withZone(ZoneId.systemDefault())
@@ -31,11 +31,11 @@ class WeatherRepository(
         coroutineScope {
             // Weather data and the nearest station are loaded in parallel
             val weatherDeferred = async {
-                val version = layoutVersionRepository.fetchVersion(ServiceKey.WEATHER.value)
+                val version = layoutVersionRepository.getVersion(ServiceKey.WEATHER.key)
                 weatherSource.read(version)
             }
             val stationDeferred = async {
-                weatherStationSource.nearestStation(lat, lon)
+                weatherStationSource.findNearest(lon, lat)
             }
 
             // A null weather result makes the whole fetch return null, but coroutineScope still
@@ -45,18 +45,18 @@ class WeatherRepository(
             val stationName = station.name
 
             val (temp, tempImage) = weather.temperature(stationName)
-            val weatherCaption = weatherCaptionSource.read(weather.weatherImageId)
+            val weatherCaption = weatherCaptionSource.read(weather.getWeatherImageId())
             // Picks the forecast by today's date as yyyyMMdd in the device's default zone.
             val forecast = weather.weatherForecast(dateFormatter.format(Instant.now()))
             val (humid, humidImage) = weather.humidity(stationName)
             // A missing warning summary is mapped as an empty list.
-            val (warnString, warnImage) = weatherWarnImageSource.map(weather.weatherWarnSum?.data ?: emptyList())
+            val (warnString, warnImage) = weatherWarnImageSource.map(weather.weatherWarnSum?.getData() ?: emptyList())
             // Keeps the clock time as written in the source; any zone offset is dropped, not
             // converted. An unparsable value throws out of fetchWeather.
-            val updateTime = LocalDateTime.parse(weather.updateTime, DateTimeFormatter.ISO_DATE_TIME).format(timeFormatter)
+            val updateTime = LocalDateTime.parse(weather.getUpdateTime(), DateTimeFormatter.ISO_DATE_TIME).format(timeFormatter)
 
             WeatherDisplay(
-                weather.weatherImage,
+                weather.getWeatherImage(),
                 temp.toInt(),
                 tempImage,
                 forecast?.forecastMinTemp?.value ?: 0,

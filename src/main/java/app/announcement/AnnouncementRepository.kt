@@ -24,9 +24,9 @@ class AnnouncementRepository(
                 content = ancData.content,
                 url = ancData.url,
                 presentMethods = ancData.presentMethods,
-                linkForIos = ancData.linkForIos,
-                linkForAos = ancData.linkForAos,
-                linkForHuawei = ancData.linkForHuawei,
+                iOSLink = ancData.linkForIos,
+                androidLink = ancData.linkForAos,
+                huaweiLink = ancData.linkForHuawei,
                 packageName = ancData.packageName,
                 customScheme = ancData.customScheme,
                 miniAppId = ancData.miniAppId,
@@ -35,7 +35,7 @@ class AnnouncementRepository(
                 usePkce = ancData.usePkce,
                 clientId = ancData.clientId,
                 servicesUrl = ancData.servicesUrl,
-                seq = current + index
+                orderBy = current + index
             )
         }
         dao.insertAll(entities)

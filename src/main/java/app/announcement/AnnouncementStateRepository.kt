@@ -18,7 +18,7 @@ internal class AnnouncementStateRepository(
      * success(false). Exceptions from the dao are thrown, not returned as a failed Result.
      */
     override suspend fun hasAnnouncementStates(ids: Collection<*>): Result<Boolean> = withContext(Dispatchers.IO) {
-        Result.success(dao.markDeleted(ids) > 0)
+        Result.success(dao.markDeleted(ids.map { it.toString() }) > 0)
     }
 
     /**
@@ -29,7 +29,7 @@ internal class AnnouncementStateRepository(
     }
 
     override suspend fun saveAllStates(ids: Collection<*>): Unit = withContext(Dispatchers.IO) {
-        dao.deleteMissing(ids)
+        dao.deleteMissing(ids.map { it.toString() })
     }
 
     override suspend fun saveStates(list: List<AncData>): Unit = withContext(Dispatchers.IO) {
@@ -39,7 +39,7 @@ internal class AnnouncementStateRepository(
     }
 
     override suspend fun countStates(): Int = withContext(Dispatchers.IO) {
-        dao.countUnread()
+        dao.countReadOrDeleted().toInt()
     }
 
     override suspend fun getAllStates(): List<AnnouncementStateEntity> = withContext(Dispatchers.IO) {

@@ -2,10 +2,11 @@ package app.announcement
 
 import api.VprApi
 import api.encryptToBody
-import app.network.HkpApiClient
+import app.network.AppApiClient as HkpApiClient
 import error.CodedException
 import error.ErrorCodeException
 import error.NumericCodeException
+import hk.gov.alvilio.mobile.message.data.model.AncPageData
 import hk.gov.alvilio.network.response.BaseResponse2
 import hk.gov.alvilio.network.result.ApiResult
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ class MessageFetcher: AnnouncementRemoteSource {
         pageIndex: Int,
         pageSize: Int,
         lang: String
-    ): Result<AncListData> = withContext(Dispatchers.IO) {
+    ): Result<AncPageData> = withContext(Dispatchers.IO) {
         // The JSON request is encrypted with encryptToBody before it is sent.
         val body = JSONObject().put("deviceToken", deviceToken)
             .put("pageIndex", pageIndex)
@@ -34,7 +35,7 @@ class MessageFetcher: AnnouncementRemoteSource {
             is ApiResult.NetworkError -> {
                 Result.failure(NumericCodeException(api.code, api.message))
             }
-            is ApiResult.Success<BaseResponse2<AncListData>> -> {
+            is ApiResult.Success<BaseResponse2<AncPageData>> -> {
                 val data = api.data
                 // A successful HTTP call can still carry a failure, since only statusCode "0"
                 // counts as success.

@@ -1,6 +1,7 @@
 package app.announcement2
 
 import app.locale.Language
+import hk.gov.alvilio.mobile.message.data.model.AncPageData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,13 +18,13 @@ internal class BufferRepositoryAdapter(
     /**
      * The input is passed through unchanged, and no language is added to this query.
      */
-    override suspend fun fetchList(input: Collection<*>): HttpResult<List<WireHolidayDto>> =
+    override suspend fun fetchList(input: Collection<*>): HttpResult<Boolean> =
         withContext(Dispatchers.IO) { bufferRepository.sendBatch(input) }
 
-    override suspend fun fetchByKey(key: String): HttpResult<WireHolidayDto?> =
+    override suspend fun fetchByKey(key: String): HttpResult<Boolean> =
         withContext(Dispatchers.IO) { bufferRepository.fetchByUrl(key) }
 
-    override suspend fun fetchWithFlag(enabled: Boolean): HttpResult<WirePublicHolidayDto?> =
+    override suspend fun fetchWithFlag(enabled: Boolean): HttpResult<AncPageData?> =
         withContext(Dispatchers.IO) {
             // Language.current is read inside the IO block on each call, so a language change
             // applies from the next request onward.
@@ -34,7 +35,7 @@ internal class BufferRepositoryAdapter(
         onlyClosed: Boolean,
         page: Int,
         limit: Int,
-    ): HttpResult<WirePagedDto<WirePublicHolidayDto>> =
+    ): HttpResult<AncPageData> =
         withContext(Dispatchers.IO) {
             bufferRepository.queryPaged(onlyClosed, page, limit, Language.current)
         }

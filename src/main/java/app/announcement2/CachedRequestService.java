@@ -1,16 +1,18 @@
 package app.announcement2;
 
-import continuation.Continuation;
+import hk.gov.alvilio.mobile.message.data.model.AncPageData;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collection;
 
 public interface CachedRequestService {
     Factory factory = Factory.instance;
 
-    Object fetchByKey(String key, Continuation continuation);
-    Object fetchWithFlag(boolean flag, Continuation continuation);
-    Object queryPaged(boolean flag, int pageIndex, int pageSize, Continuation continuation);
-    Object fetchList(Collection collection, Continuation continuation);
+    Object fetchByKey(String key, Continuation<? super Result<Boolean>> continuation);
+    Object fetchWithFlag(boolean flag, Continuation<? super Result<AncPageData>> continuation);
+    Object queryPaged(boolean flag, int pageIndex, int pageSize, Continuation<? super Result<AncPageData>> continuation);
+    Object fetchList(Collection collection, Continuation<? super Result<Boolean>> continuation);
 
     final static class Factory {
         public static final Factory instance = new Factory();

@@ -1,6 +1,8 @@
 package app.announcement2;
 
-import continuation.Continuation;
+import hk.gov.alvilio.mobile.message.data.model.AncPageData;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collection;
 
@@ -13,11 +15,11 @@ import app.util2.MiniAppBinding;
 public interface RequestService {
     Factory factory = Factory.instance;
 
-    Object queryPaged(boolean userType, int pageIndex, int pageSize, String key, Continuation continuation);
+    Object queryPaged(boolean userType, int pageIndex, int pageSize, String key, Continuation<? super Result<AncPageData>> continuation);
 
-    Object fetchByUrl(String url, Continuation continuation);
-    Object fetchWithFlag(boolean flag, String key, Continuation continuation);
-    Object sendBatch(Collection collection, Continuation continuation);
+    Object fetchByUrl(String url, Continuation<? super Result<Boolean>> continuation);
+    Object fetchWithFlag(boolean flag, String key, Continuation<? super Result<AncPageData>> continuation);
+    Object sendBatch(Collection collection, Continuation<? super Result<Boolean>> continuation);
 
     final static class Factory {
         public static final Factory instance = new Factory();

@@ -3,7 +3,7 @@ package app.bookmark
 import app.bookmarks.ListRepository
 import app.bookmarks.RemovableRecordRepository
 import app.bookmarks.TaskRepository
-import app.util2.Logger
+import app.util2.Logger.warnObj
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,7 +37,7 @@ class ClickUploadRepository(
                     uploadLocalSource.countRecords()
                 }
             } catch (e: Exception) {
-                Logger.warnObj(this, "upload services clicks failed", e)
+                warnObj("upload services clicks failed", e)
             }
         }
     }
@@ -52,9 +52,9 @@ class ClickUploadRepository(
             get() = instanceHolder.value
         private fun createInstance(): ClickUploadRepository {
             return ClickUploadRepository(
-                recordLocalSource = RemovableRecordRepository.factory(),
-                uploadLocalSource = ListRepository.factory(),
-                uploadRemoteSource = TaskRepository.factory()
+                recordLocalSource = RemovableRecordRepository.factory.createDbRemovable(),
+                uploadLocalSource = ListRepository.factory.createDbList(),
+                uploadRemoteSource = TaskRepository.factory.createTaskRepository()
             )
         }
     }

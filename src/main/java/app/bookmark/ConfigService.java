@@ -1,23 +1,27 @@
 package app.bookmark;
 
 import app.bookmarks.RecordRepository;
-import auth.AuthRepository;
-import coroutines.Continuation;
-import flow.Flow2;
+import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource;
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo;
+import java.util.List;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ConfigService {
 
     Companion factory = Companion.instance;
 
-    Object loadConfig(Continuation continuation);
+    Object loadConfig(Continuation<? super Unit> continuation);
 
-    Flow2 configFlow();
+    Flow<Result<List<LayoutInfo>>> configFlow();
 
-    Object findConfig(String item, Continuation continuation);
+    Object findConfig(String item, Continuation<? super Result<Boolean>> continuation);
 
-    Object removeConfig(String item, Continuation continuation);
+    Object removeConfig(String item, Continuation<? super Result<Boolean>> continuation);
 
-    Object saveConfig(String item, Continuation continuation);
+    Object saveConfig(String item, Continuation<? super Result<Boolean>> continuation);
 
 
     final class Companion {
@@ -29,7 +33,7 @@ public interface ConfigService {
          */
         public final ConfigService create() {
             RecordRepository.RecordRepositoryFactory repositoryFactory;
-            return new ServiceBookmarkRepository(AuthRepository.DEFAULT.create(),
+            return new ServiceBookmarkRepository(UserDataSource.INSTANCE,
               (repositoryFactory = RecordRepository.factory).createDbRepository(),
                 repositoryFactory.createStubRepository(),
                 ServiceRegistry.factory.create());

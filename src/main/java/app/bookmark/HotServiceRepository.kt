@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class HotServiceRepository(
-    private val remoteSource: SettingsRepository,
-    private val localSource: SettingsRepository,
-    private val builtInSource: SettingsRepository,
+    private val remoteSource: SettingsRepository<List<HotServiceDatum>>,
+    private val localSource: SettingsRepository<List<HotServiceDatum>>,
+    private val builtInSource: SettingsRepository<List<HotServiceDatum>>,
     private val versionRepository: VersionRepository,
 ) : ListService {
 
@@ -31,7 +31,7 @@ class HotServiceRepository(
 
     // Remote loads skip the local cache; the built-in list is the last fallback
     private suspend fun loadHotServices(remote: Boolean): List<HotServiceDatum>? {
-        val version = versionRepository.getVersion(ServiceKey.HOT_SERVICES.key())
+        val version = versionRepository.getVersion(ServiceKey.HOT_SERVICES.key)
         // The elvis operator applies only to the else branch: a remote load never falls back to
         // local, while a local miss falls back to remote.
         val ref = if (remote) remoteSource.getSetting(version) else localSource.getSetting(version)

@@ -3,8 +3,8 @@ package app.bookmark
 import app.bookmarks.IdsRepository
 import app.bookmarks.PagedSyncRepository
 import app.locale.Language
-import app.util2.Logger
-import auth.UserDataSource
+import app.util2.Logger.warnObj
+import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource
 import error.MissingUserException
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import kotlinx.coroutines.flow.Flow
@@ -25,44 +25,44 @@ class LayoutRepository(
      * Emits again whenever the stored ids or the user change; while there is no user it emits a
      * failure instead of throwing.
      */
-    override fun profileFlow(): Flow<Result<List<LayoutInfo>>> = localSource.idsFlow().combine(userDataSource.observeUser()) { ids, user ->
+    override fun profileFlow(): Flow<Result<List<LayoutInfo>>> = localSource.getIdsFlow(0, 5).combine(userDataSource.observeUser()) { ids, user ->
         user ?: return@combine Result.failure(MissingUserException())
         Result.success(ids.filterLayouts())
     }
 
     override suspend fun loadProfile() {
         // A missing user throws from here, because it is outside the try below.
-        val user = userDataSource.loadUser() ?: throw MissingUserException()
+        val user = userDataSource.login() ?: throw MissingUserException()
 
         // Any sync failure is only logged, so the stored ids stay as they were.
         try {
             val ids = remoteSource.syncPage(
-                userId = user.userId,
-                oldUserId = user.oldUserId,
-                accessToken = user.accessToken,
-                version = currentLanguage(),
-                page = 1,
-                pageSize = 10,
+                user.userId,
+                user.oldUserId,
+                user.accessToken,
+                currentLanguage(),
+                1,
+                10,
             ).getOrThrow()
 
             // Only ids of known services are stored, kept in the remote order.
             localSource.syncIds(ids.filterLayouts().map { it.serviceId })
         } catch (error: Exception) {
-            Logger.warn(this, "refresh history failed", error)
+            warnObj("refresh history failed", error)
         }
     }
 
     override suspend fun findProfile(id: String?): Result<Boolean> {
         if (id.isNullOrEmpty()) return Result.failure(IllegalArgumentException("service id is null or empty"))
-        val user = userDataSource.loadUser() ?: return Result.failure(MissingUserException())
+        val user = userDataSource.login() ?: return Result.failure(MissingUserException())
         val version = currentLanguage()
 
         val ref = remoteSource.syncRecord(
-            userId = user.userId,
-            oldUserId = user.oldUserId,
-            accessToken = user.accessToken,
-            version = version,
-            id = id,
+            user.userId,
+            user.oldUserId,
+            user.accessToken,
+            version,
+            id,
         )
 
         // A remote failure or a false result is returned as is, and the local record is left

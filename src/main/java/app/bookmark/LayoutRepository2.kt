@@ -4,11 +4,13 @@ import app.bookmarks.ServiceListRepository
 import app.foreground.AppContext
 import app.image.GlidePreloader
 import app.layout.ServiceKey
+import app.layout.section.SectionItem
 import app.layout.resolveImageUrl
 import app.miniapp.MiniAppLauncher
 import app.network2.VersionRepository
 import app.network2.fetchWithFallback
 import app.services.toDisplayList
+import hk.gov.alvilio.mobile.layout.data.model.LayoutItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -30,12 +32,12 @@ class LayoutRepository2 internal constructor(
     private val hotServicesRepository: ListService
 ) : ServiceRegistry {
 
-    private var cachedList: List<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>? = null
+    private var cachedList: List<LayoutItem<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>>? = null
 
     override suspend fun fetchServices(forceRefresh: Boolean, query: String) {
         withContext(Dispatchers.IO) {
             val layouts = fetchLayouts(forceRefresh)
-            val filtered = ServiceListFilters.applyGroupFilter(layouts, query)
+            val filtered = layouts.applyGroupFilter(query)
             // Only a forced refresh reloads the hot-services list, and the emit below waits for it
             // to finish.
             if (forceRefresh) {
@@ -49,15 +51,15 @@ class LayoutRepository2 internal constructor(
         }
     }
 
-    private val _servicesState = MutableStateFlow<List<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>>(emptyList())
-    override val servicesStateFlow: Flow<List<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>> = _servicesState
+    private val _servicesState = MutableStateFlow<List<SectionItem>>(emptyList())
+    override fun lookupFlow(): Flow<List<SectionItem>> = _servicesState
 
     private val _lookupState = MutableStateFlow<List<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>>(emptyList())
 
     override suspend fun refreshServices(forceRefresh: Boolean): List<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo> {
         return withContext(Dispatchers.IO) {
             val layouts = fetchLayouts(forceRefresh)
-            ServiceListFilters.getServiceItems(layouts)
+            layouts.getServiceItems()
         }
     }
 
@@ -82,23 +84,22 @@ class LayoutRepository2 internal constructor(
      */
     private val servicesStream = flow {
         val layouts = fetchLayouts(false)
-        val result = ServiceListFilters.getServiceItems(layouts)
+        val result = layouts.getServiceItems()
         emit(hotServicesRepository.saveList(result))
     }
 
-    private suspend fun fetchLayouts(forceRefresh: Boolean): List<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo> {
+    private suspend fun fetchLayouts(forceRefresh: Boolean): List<LayoutItem<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>> {
         val cached = cachedList
         // A cached list is returned unless a refresh is forced, so only the first call or a forced
         // refresh reaches the version check and the sources.
         if (cached != null && !forceRefresh) return cached
 
-        val result = fetchWithFallback(
-            versionProvider = versionRepository,
-            forceRefresh = forceRefresh,
-            key = ServiceKey.SERVICES.value,
-            remoteFetch = { version -> remoteSource.getServices(version) },
-            localFetch = { version -> localSource.getServices(version) }
-        ) ?: builtInSource.getServices()
+        val result = versionRepository.fetchWithFallback(
+            preferLive = forceRefresh,
+            api = ServiceKey.SERVICES.key,
+            liveFetcher = { version -> remoteSource.getServices(version) },
+            cacheFetcher = { version -> localSource.getServices(version) }
+        ) ?: builtInSource.getServices("")
 
         // Missing or empty data keeps the previous cache, or yields an empty list when nothing was
         // cached yet.
@@ -138,23 +139,25 @@ class LayoutRepository2 internal constructor(
     override suspend fun lookupService(query: String?) {
         val layouts = fetchLayouts(false)
         // A null query is searched as an empty string.
-        val result = ServiceListFilters.searchItems(layouts, query ?: "")
+        val result = layouts.searchItems(query ?: "")
         _lookupState.emit(result)
     }
 
-    override val lookupFlow: Flow<List<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>> = _lookupState
+    override fun registryFlow(): Flow<List<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>> = _lookupState
 
     companion object {
         /**
          * One shared instance is built on the first getInstance call.
          */
+        // getInstance() is the accessor; the delegate gets another JVM name.
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LayoutRepository2(
                 remoteSource = ServiceListRepository.factory.createCachedServices(),
                 localSource = ServiceListRepository.factory.createLocalServices(),
                 builtInSource = ServiceListRepository.factory.createDefaultServices(),
                 versionRepository = VersionRepository.instance,
-                hotServicesRepository = ListService.instance
+                hotServicesRepository = ListService.factory.create()
             )
         }
 

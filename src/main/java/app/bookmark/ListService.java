@@ -2,7 +2,9 @@ package app.bookmark;
 
 import app.bookmarks.SettingsRepository;
 import app.network2.VersionRepository;
-import coroutines.Continuation;
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -10,9 +12,9 @@ public interface ListService {
 
     Companion factory = Companion.instance;
 
-    Object loadList(Continuation continuation);
+    Object loadList(Continuation<? super Unit> continuation);
 
-    Object saveList(List list, Continuation continuation);
+    Object saveList(List<LayoutInfo> list, Continuation<? super List<LayoutInfo>> continuation);
 
 
     final class Companion {

@@ -1,19 +1,23 @@
 package app.bookmark;
 
 import app.bookmarks.SyncRepository;
-import auth.AuthRepository;
-import coroutines.Continuation;
-import flow.Flow2;
+import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource;
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo;
+import java.util.List;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ProfileService {
 
     Companion factory = Companion.instance;
 
-    Object loadProfile(Continuation continuation);
+    Object loadProfile(Continuation<? super Unit> continuation);
 
-    Flow2 profileFlow();
+    Flow<Result<List<LayoutInfo>>> profileFlow();
 
-    Object findProfile(String item, Continuation continuation);
+    Object findProfile(String item, Continuation<? super Result<Boolean>> continuation);
 
 
     final class Companion {
@@ -24,7 +28,7 @@ public interface ProfileService {
          * SyncRepository.factory, and argument order decides which parameter each fills.
          */
         public final ProfileService create() {
-            return new LayoutRepository(AuthRepository.DEFAULT.create(),
+            return new LayoutRepository(UserDataSource.INSTANCE,
               SyncRepository.factory.createDbSync(),
                 SyncRepository.factory.createStubSync(),
                 ServiceRegistry.factory.create()

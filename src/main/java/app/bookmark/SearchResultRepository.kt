@@ -13,13 +13,12 @@ class SearchResultRepository(private val source: ConfigRepository) :
      * Replay of one gives late collectors the latest config; dropping the oldest lets tryEmit in
      * logout always succeed.
      */
-    private val searchFlow = MutableSharedFlow<Any>(
+    private val searchFlow = MutableSharedFlow<List<String>>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     private val searchFlowShared = searchFlow.asSharedFlow()
-    override val sessionFlow: Flow<Any>
-            get() = searchFlowShared
+    override fun sessionFlow(): Flow<List<String>> = searchFlowShared
 
     override suspend fun login(key: String?) {
         // A null or empty key fetches and emits nothing.

@@ -7,15 +7,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import app.util2.Logger
-import auth.UserDataSource
-import app.bookmarks.ServiceDataSource
+import app.util2.Logger.errorObj
+import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource
+import app.bookmarks.RecordRepository
 import error.MissingUserException
 
 class ServiceBookmarkRepository(
     private val userDataSource: UserDataSource,
-    private val localSource: ServiceDataSource,
-    private val remoteSource: ServiceDataSource,
+    private val localSource: RecordRepository,
+    private val remoteSource: RecordRepository,
     private val servicesRepository: ServiceRegistry
 ) : ConfigService {
 
@@ -31,7 +31,7 @@ class ServiceBookmarkRepository(
             val ids = remoteSource.searchRecords(user.userId, user.oldUserId, user.accessToken, getPlatformId()).getOrThrow()
             localSource.loadByIds(ids)
         } catch (e: Exception) {
-            Logger.errorObj(this, "refresh bookmark failed", e)
+            errorObj("refresh bookmark failed", e)
         }
     }
 
@@ -48,7 +48,7 @@ class ServiceBookmarkRepository(
         }
     }
 
-    override suspend fun findConfig(id: String?): Result<LayoutInfo?> {
+    override suspend fun findConfig(id: String?): Result<Boolean> {
         return withContext(Dispatchers.Default) {
             // An empty id is rejected like null, before login() or any source is called.
             if (id.isNullOrEmpty()) {

@@ -2,20 +2,21 @@ package app.bookmark
 
 import android.text.TextUtils
 import app.layout.HomeLayoutType
-import app.layout.localizedValue
-import app.layout.toStyle
+import app.layout.getStyle
+import app.layout.valueLocalised
+import entry.ServiceEntry as ListItem
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.mobile.layout.data.model.LayoutItem
 import hk.gov.alvilio.mobile.services.data.model.ServiceGroupItem
 import hk.gov.alvilio.mobile.services.data.model.ServiceItem
 
-fun List<LayoutItem>.applyGroupFilter(filter: String): List<LayoutItem> {
-    val serviceIndex = indexOfFirst { it.toStyle() == HomeLayoutType.SERVICE_LIST_VERTICAL }
+fun List<LayoutItem<LayoutInfo>>.applyGroupFilter(filter: String): List<LayoutItem<LayoutInfo>> {
+    val serviceIndex = indexOfFirst { it.getStyle() == HomeLayoutType.SERVICE_LIST_VERTICAL }
     // With no vertical service list, indexOfFirst gives -1 and the receiver is returned unchanged.
     val serviceList = getOrNull(serviceIndex) ?: return this
     val serviceIdx = indexOf(serviceList)
     val list = toMutableList()
-    val toolLayoutItem = list.firstOrNull { it.toStyle() == HomeLayoutType.SERVICE_SEARCH_TOOL }
+    val toolLayoutItem = list.firstOrNull { it.getStyle() == HomeLayoutType.SERVICE_SEARCH_TOOL }
     // The filter is matched case-insensitively against the first search tool's English filter
     // titles; without a match the filter text itself is the group.
     val filterGroup = toolLayoutItem?.dataList?.firstOrNull()?.filterList
@@ -29,14 +30,14 @@ fun List<LayoutItem>.applyGroupFilter(filter: String): List<LayoutItem> {
         serviceList.dataList.filter { it.grouping.contains(filterGroup) }
     }
     val sortedList = filteredList.sortedWith(Comparator { i1, i2 -> compareValues(i1.orderBy, i2.orderBy) })
-    val newList = serviceList.toServiceLayoutItem(groupStyle = filterGroup, serviceList = sortedList)
+    val newList = serviceList.toServiceLayoutItem(filter = filterGroup, dataList = sortedList)
     // Only the copy is changed; the receiver list is left as it was.
     list[serviceIdx] = newList
     return list
 }
 
-fun List<LayoutItem>.getServiceItems(): List<LayoutInfo> {
-    return find { it.toStyle() == HomeLayoutType.SERVICE_LIST_VERTICAL }?.dataList ?: emptyList()
+fun List<LayoutItem<LayoutInfo>>.getServiceItems(): List<LayoutInfo> {
+    return find { it.getStyle() == HomeLayoutType.SERVICE_LIST_VERTICAL }?.dataList ?: emptyList()
 }
 
 // Sorts by the sort order of the selected sub group and groups items by their sub group's label
@@ -51,7 +52,7 @@ fun groupServiceItems(pair: Pair<String, List<LayoutInfo>>): Pair<String, List<L
         )
     })
     val group = sortedFilterList.groupBy { item ->
-        item.subGrouping.firstOrNull { i -> i.name == selectedFilterGroup }?.localizedValue()
+        item.subGrouping.firstOrNull { i -> i.name == selectedFilterGroup }?.valueLocalised
             ?: selectedFilterGroup
     }
 
@@ -77,7 +78,7 @@ fun groupServiceItems(pair: Pair<String, List<LayoutInfo>>): Pair<String, List<L
     return selectedFilterGroup to items
 }
 
-fun List<LayoutItem>.searchItems(keyword: String): List<LayoutInfo> {
+fun List<LayoutItem<LayoutInfo>>.searchItems(keyword: String): List<LayoutInfo> {
     val layoutItem = getServiceItems()
     return layoutItem.filter {
         // An empty keyword matches every item.

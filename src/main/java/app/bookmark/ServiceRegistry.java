@@ -1,27 +1,31 @@
 package app.bookmark;
 
-import coroutines.Continuation;
-import flow.Flow2;
+import app.layout.section.SectionItem;
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ServiceRegistry {
 
     Companion factory = Companion.instance;
 
-    Object fetchServices(boolean useCache, String source, Continuation continuation);
+    Object fetchServices(boolean useCache, String source, Continuation<? super Unit> continuation);
 
-    Flow2 servicesFlow();
+    Flow<List<LayoutInfo>> servicesFlow();
 
-    Object findService(String id, Continuation continuation);
+    Object findService(String id, Continuation<? super LayoutInfo> continuation);
 
-    Object removeService(String payload, Continuation continuation);
+    Object removeService(String payload, Continuation<? super Unit> continuation);
 
-    Flow2 registryFlow();
+    Flow<List<LayoutInfo>> registryFlow();
 
-    Object refreshServices(boolean useCache, Continuation continuation);
+    Object refreshServices(boolean useCache, Continuation<? super List<LayoutInfo>> continuation);
 
-    Object lookupService(String name, Continuation continuation);
+    Object lookupService(String name, Continuation<? super Unit> continuation);
 
-    Flow2 lookupFlow();
+    Flow<List<SectionItem>> lookupFlow();
 
 
     abstract class DefaultImpls {
@@ -31,7 +35,7 @@ public interface ServiceRegistry {
          * as given. Any non-null object throws. For example, n = 2 calls fetchServices(useCache,
          * "All", continuation).
          */
-        public static Object fetchServices(ServiceRegistry serviceRegistry, boolean useCache, String service, Continuation continuation, int n, Object object) {
+        public static Object fetchServices(ServiceRegistry serviceRegistry, boolean useCache, String service, Continuation<? super Unit> continuation, int n, Object object) {
             if (object != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: " + "fetchServices");
             } else {
@@ -44,7 +48,7 @@ public interface ServiceRegistry {
         public static final Companion instance = new Companion();
 
         public final ServiceRegistry create() {
-            return ServiceRegistryImpl.Companion.create();
+            return LayoutRepository2.Companion.getInstance();
         }
     }
 

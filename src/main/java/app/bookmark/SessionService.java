@@ -1,18 +1,20 @@
 package app.bookmark;
 
 import app.bookmarks.ConfigRepository;
-import coroutines.Continuation;
-import flow.Flow2;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SessionService {
 
     Companion factory = Companion.instance;
 
-    Object login(String item, Continuation continuation);
+    Object login(String item, Continuation<? super Unit> continuation);
 
-    Object logout(Continuation continuation);
+    Object logout(Continuation<? super Unit> continuation);
 
-    Flow2 sessionFlow();
+    Flow<List<String>> sessionFlow();
 
 
     final class Companion {
@@ -23,7 +25,7 @@ public interface SessionService {
          */
         public final SessionService create() {
             return new SearchResultRepository(
-                    ConfigRepository.factory.create()
+                    ConfigRepository.factory.createConfigSource()
             );
         }
     }

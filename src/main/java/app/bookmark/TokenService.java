@@ -1,23 +1,24 @@
 package app.bookmark;
 
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface TokenService {
 
     Companion factory = Companion.instance;
 
-    Object refreshToken(String item, Continuation continuation);
+    Object refreshToken(String item, Continuation<? super Unit> continuation);
 
-    Object revokeToken(Continuation continuation);
+    Object revokeToken(Continuation<? super Unit> continuation);
 
 
     final class Companion {
         public static final Companion instance = new Companion();
 
         public final TokenService create() {
-            // Delegates to ClickUploadRepository.Companion.create; whether instances are shared
-            // depends on that method.
-            return ClickUploadRepository.Companion.create();
+            // Delegates to ClickUploadRepository.Companion.getInstance, so every caller shares
+            // one instance.
+            return ClickUploadRepository.Companion.getInstance();
         }
     }
 

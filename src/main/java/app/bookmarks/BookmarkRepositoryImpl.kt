@@ -15,7 +15,7 @@ class BookmarkRepositoryImpl(
      * Emits only the service ids, once per list the DAO emits.
      */
     override fun observeRecords(): Flow<List<String>> =
-        dao.observeAll().map { entities -> entities.map { it.serviceId } }
+        (dao.observeAll() as Flow<List<BookmarkEntity>>).map { entities -> entities.map { it.serviceId } }
 
     override suspend fun queryRecords(
         userId: String, md: String, appl: String, tok: String?,

@@ -1,7 +1,7 @@
 package app.bookmarks
 
 import announcement.ServicesClicksRecordDao
-import hk.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import hk.gov.alvilio.mobile.common.db.entity.ServicesClicksRecordEntity
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ class ClickRecordRepository(private val dao: ServicesClicksRecordDao)  : Removab
     /**
      * Inserts a click record for the key.
      */
-    override suspend fun deleteByKey(key: String) = withContext(Dispatchers.b()) {
+    override suspend fun deleteByKey(key: String) = withContext(Dispatchers.IO) {
 
             dao.insert(ServicesClicksRecordEntity(serviceId = key))
     }
@@ -18,13 +18,13 @@ class ClickRecordRepository(private val dao: ServicesClicksRecordDao)  : Removab
     /**
      * Clears every click record.
      */
-    override suspend fun countRecords() = withContext(Dispatchers.b()) {
+    override suspend fun countRecords() = withContext(Dispatchers.IO) {
         dao.clear()
     }
 
 
 
-    override suspend fun loadAllRecords(): List<String> = withContext(Dispatchers.b()) {
+    override suspend fun loadAllRecords(): List<String> = withContext(Dispatchers.IO) {
         val all = dao.getAll()
         return@withContext all.map { it.serviceId }
     }
@@ -32,7 +32,7 @@ class ClickRecordRepository(private val dao: ServicesClicksRecordDao)  : Removab
     /**
      * Returns the ids as they were read before the table was cleared.
      */
-    override suspend fun removeAll(): List<String> = withContext(Dispatchers.b()) {
+    override suspend fun removeAll(): List<String> = withContext(Dispatchers.IO) {
         val keys = loadAllRecords()
         countRecords()
         return@withContext keys

@@ -1,7 +1,7 @@
 package app.bookmarks
 
 import announcement.ServicesClicksUploadDao
-import hk.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import hk.gov.alvilio.mobile.common.db.entity.ServicesClicksUploadEntity
 import kotlinx.coroutines.withContext
 
@@ -9,20 +9,20 @@ class ClickUploadRepository(private val dao: ServicesClicksUploadDao) : ListRepo
     /**
      * Clears every upload record.
      */
-    override suspend fun countRecords() = withContext(Dispatchers.b()) {
+    override suspend fun countRecords() = withContext(Dispatchers.IO) {
         dao.clear()
     }
 
     /**
      * Stores one entity for each id, in list order.
      */
-    override suspend fun saveAll(dest: List<String>) = withContext(Dispatchers.b()) {
+    override suspend fun saveAll(dest: List<String>) = withContext(Dispatchers.IO) {
         val keys =  dest.map { ServicesClicksUploadEntity(serviceId = it) }
 
         dao.insertAll(keys)
     }
 
-    override suspend fun loadAllRecords(): List<String> = withContext(Dispatchers.b()) {
+    override suspend fun loadAllRecords(): List<String> = withContext(Dispatchers.IO) {
         return@withContext dao.getAll().map { it.serviceId }
     }
 

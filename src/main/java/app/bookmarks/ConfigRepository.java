@@ -1,10 +1,14 @@
 package app.bookmarks;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public interface ConfigRepository {
 
-    Object getConfig(String key, bh.e_2 cont);
+    Object getConfig(String key, Continuation<? super Unit> cont);
 
-    Object loadDefaults(bh.e_2 cont);
+    Object loadDefaults(Continuation<? super List<String>> cont);
 
     ConfigRepository.ConfigRepositoryFactory factory = ConfigRepository.ConfigRepositoryFactory.INSTANCE;
 

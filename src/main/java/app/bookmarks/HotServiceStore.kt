@@ -3,7 +3,7 @@ package app.bookmarks
 import app.directlogin.ResourcePaths
 import app.util2.AssetFiles
 import app.util2.JsonConfig
-import app.util2.Logger
+import app.util2.Logger.errorObj
 import hk.gov.alvilio.mobile.services.data.model.HotServiceDatum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,13 +13,12 @@ class HotServiceStore : SettingsRepository<List<HotServiceDatum>> {
         withContext(Dispatchers.IO) {
             // The input is ignored and the same asset is always read. The read sits outside the
             // try, so only decoding errors become null.
-            val raw = AssetFiles.readAssetText(ResourcePaths.paths.hotServicesPath())
+            val raw = AssetFiles.readAssetText(ResourcePaths.paths.hotServicesJson)
             try {
                 val json = JsonConfig.json
                 json.decodeFromString<List<HotServiceDatum>>(raw)
             } catch (e: Exception) {
-                Logger.errorObj(
-                    JsonConfig,
+                JsonConfig.errorObj(
                     "from json ",
                     e
                 )

@@ -1,9 +1,10 @@
 package app.bookmarks
 
 import app.directlogin.ResourcePaths
-import app.localconfig.LocalJsonFiles
+import app.localconfig.appendVersionSuffix
+import app.localconfig.readLocalJson
 import app.util2.JsonConfig
-import app.util2.Logger
+import app.util2.Logger.errorObj
 import hk.gov.alvilio.mobile.services.data.model.HotServiceDatum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,10 +14,10 @@ class KeyedServiceStore : SettingsRepository<List<HotServiceDatum>> {
         withContext(Dispatchers.IO) {
             val localKey = input
 
-            // The input is used as the version suffix on the services path.
-            var raw = LocalJsonFiles.appendVersionSuffix(ResourcePaths.paths.servicesPath(), localKey)
+            // The input is used as the version suffix on the hot services path.
+            var raw = ResourcePaths.paths.hotServicesDir.appendVersionSuffix(localKey)
             // A missing local file returns null before any decoding is tried.
-            LocalJsonFiles.readLocalJson(raw)?.let { r ->
+            raw.readLocalJson()?.let { r ->
                 raw = r
             } ?: return@withContext null
             try {
@@ -25,8 +26,7 @@ class KeyedServiceStore : SettingsRepository<List<HotServiceDatum>> {
             } catch (e: Exception) {
                 // Null therefore means either a missing file or unparseable JSON, and only the
                 // latter is logged.
-                Logger.errorObj(
-                    JsonConfig,
+                JsonConfig.errorObj(
                     "from json ",
                     e
                 )

@@ -3,8 +3,8 @@ package app.bookmarks
 import app.directlogin.ResourcePaths
 import app.util2.AssetFiles
 import app.util2.JsonConfig
-import app.util2.Logger
-import hk.Dispatchers
+import app.util2.Logger.errorObj
+import kotlinx.coroutines.Dispatchers
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3
@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 class LayoutFetcher : ServiceListRepository {
 
 
-    override suspend fun getServices(key: String): Any? = withContext(Dispatchers.b()) {
-        val jsonConfig = JsonConfig.instance
-        val layoutAsString = AssetFiles.readAssetText(ResourcePaths.paths.layoutJsonPath())
+    override suspend fun getServices(key: String): BaseResponse3<List<LayoutData<LayoutInfo>>>? = withContext(Dispatchers.IO) {
+        val jsonConfig = JsonConfig
+        val layoutAsString = AssetFiles.readAssetText(ResourcePaths.paths.servicesJson)
         var layoutData: BaseResponse3<List<LayoutData<LayoutInfo>>>? = null
         // A layout that cannot be decoded is logged and returns null rather than throwing.
         try {
@@ -23,7 +23,7 @@ class LayoutFetcher : ServiceListRepository {
                 layoutAsString
             )
         } catch (e: Exception) {
-            Logger.error(jsonConfig, "from json ", e)
+            jsonConfig.errorObj("from json ", e)
         }
         return@withContext layoutData
     }

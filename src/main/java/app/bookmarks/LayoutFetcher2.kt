@@ -1,7 +1,8 @@
 package app.bookmarks
 
 import app.directlogin.ResourcePaths
-import app.localconfig.LocalJsonFiles
+import app.localconfig.appendVersionSuffix
+import app.localconfig.readLocalJson
 import app.util2.JsonConfig
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
@@ -15,10 +16,10 @@ class LayoutFetcher2 : ServiceListRepository {
      * not parsed.
      */
     override suspend fun getServices(version: String): BaseResponse3<List<LayoutData<LayoutInfo>>>? = withContext(Dispatchers.IO) {
-        val layoutName = LocalJsonFiles.appendVersionSuffix(ResourcePaths.paths.layoutPath, version)
-        val json = LocalJsonFiles.readLocalJson(layoutName)
+        val layoutName = ResourcePaths.paths.servicesDir.appendVersionSuffix(version)
+        val json = layoutName.readLocalJson()
         json?.let {
-            JsonConfig.instance.fromJson(it)
+            JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<LayoutInfo>>>>(it)
         }
     }
 }

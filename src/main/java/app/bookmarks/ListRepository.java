@@ -3,10 +3,12 @@ package app.bookmarks;
 import hk.gov.alvilio.mobile.common.db.DBFactory;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface ListRepository extends RemovableRepository {
 
-    Object saveAll(List keys, bh.e_2 cont);
+    Object saveAll(List<String> keys, Continuation<? super Unit> cont);
 
     ListRepository.ListRepositoryFactory factory = ListRepository.ListRepositoryFactory.INSTANCE;
 
@@ -16,11 +18,11 @@ public interface ListRepository extends RemovableRepository {
 
         /**
          * Builds a new ClickUploadRepository per call, over the DAO from
-         * DBFactory.Companion.getInstance().
+         * DBFactory.Companion.getFactory().
          */
         public final ListRepository createDbList() {
             return new ClickUploadRepository(
-                    DBFactory.Companion.getInstance().getClickUploadDao());
+                    DBFactory.Companion.getFactory().getServicesClicksUploadDao());
         }
     }
 }

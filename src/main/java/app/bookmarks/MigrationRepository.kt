@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import network.ApiClient
+import app.network.AppApiClient as ApiClient
 import org.json.JSONObject
 
 class MigrationRepository : RecordRepository {
@@ -26,7 +26,7 @@ class MigrationRepository : RecordRepository {
     /**
      * Emits nothing and completes.
      */
-    override fun observeRecords(): Flow<Any?> = flow { }
+    override fun observeRecords(): Flow<List<String>> = flow { }
 
     override suspend fun saveRecord(
         userId: String,
@@ -34,7 +34,7 @@ class MigrationRepository : RecordRepository {
         accessToken: String,
         lang: String,
         servicesUuid: String,
-    ): Result<Any> = withContext(Dispatchers.IO) {
+    ): Result<Boolean> = withContext(Dispatchers.IO) {
         migrateUserData(
             userId = userId,
             oldUserId = oldUserId,
@@ -53,7 +53,7 @@ class MigrationRepository : RecordRepository {
         accessToken: String,
         lang: String,
         servicesUuid: String,
-    ): Result<Any> {
+    ): Result<Boolean> {
         val bodyJson = JSONObject()
             .put("userId", userId)
             .put("oldUserId", oldUserId)
@@ -65,7 +65,7 @@ class MigrationRepository : RecordRepository {
         val encryptedBody = EncryptedJsonBody.encryptToBody(bodyJson)
         return ApiClient.getService(VprApi::class.java)
             .isBookmarked(encryptedBody)
-            .unwrapQueryResponse<Any>()
+            .unwrapQueryResponse<Boolean>()
     }
 
     override suspend fun queryRecords(
@@ -74,7 +74,7 @@ class MigrationRepository : RecordRepository {
         accessToken: String,
         lang: String,
         servicesUuid: String,
-    ): Result<Any> {
+    ): Result<Boolean> {
         return withContext(Dispatchers.IO) {
             migrateUserData(
                 userId = userId,
@@ -91,7 +91,7 @@ class MigrationRepository : RecordRepository {
         oldUserId: String,
         accessToken: String,
         lang: String,
-    ): Result<Any?> {
+    ): Result<List<String>> {
         return withContext(Dispatchers.IO) {
             val json = JSONObject()
                 .put("userId", userId)
@@ -107,7 +107,7 @@ class MigrationRepository : RecordRepository {
      * T is reified so that the final cast and the "as? T" check test the caller's real type; a
      * payload of another type throws ClassCastException rather than returning a failure.
      */
-    private inline fun <reified T : Any> ApiResult<BaseResponse2>.unwrapQueryResponse(): Result<T> {
+    private inline fun <reified T : Any> ApiResult<BaseResponse2<*>>.unwrapQueryResponse(): Result<T> {
         // Each transport outcome maps to its own exception type, and an unknown error with no
         // throwable gets a fallback.
         val response = when (this) {

@@ -3,24 +3,28 @@ package app.bookmarks;
 import hk.gov.alvilio.mobile.common.db.DBFactoryHolder;
 
 import java.util.List;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every data method returns Object and takes a trailing bh.e_2. The result type is set by the
- * implementation, so callers must know which one they hold.
+ * Every data method is a suspend function: it returns Object and takes a trailing Continuation
+ * typed with its result.
  */
 public interface RecordRepository {
 
-    Object saveRecord(String key, String name, String value, String type, String extra, bh.e_2 cont);
+    Object saveRecord(String key, String name, String value, String type, String extra, Continuation<? super Result<Boolean>> cont);
 
-    Object loadById(String key, bh.e_2 cont);
+    Object loadById(String key, Continuation<? super Result<Boolean>> cont);
 
-    Object queryRecords(String key, String name, String value, String type, String extra, bh.e_2 cont);
+    Object queryRecords(String key, String name, String value, String type, String extra, Continuation<? super Result<Boolean>> cont);
 
-    kk.e_2 observeRecords();
+    Flow<List<String>> observeRecords();
 
-    Object searchRecords(String key, String name, String value, String type, bh.e_2 cont);
+    Object searchRecords(String key, String name, String value, String type, Continuation<? super Result<List<String>>> cont);
 
-    Object loadByIds(List keys, bh.e_2 cont);
+    Object loadByIds(List<String> keys, Continuation<? super Unit> cont);
 
     RecordRepository.RecordRepositoryFactory factory = RecordRepository.RecordRepositoryFactory.INSTANCE;
 

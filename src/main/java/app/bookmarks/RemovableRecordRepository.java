@@ -1,12 +1,16 @@
 package app.bookmarks;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import hk.gov.alvilio.mobile.common.db.DBFactory;
 
 public interface RemovableRecordRepository extends RemovableRepository {
 
-    Object deleteByKey(String key, bh.e_2 cont);
+    Object deleteByKey(String key, Continuation<? super Unit> cont);
 
-    Object removeAll(bh.e_2 cont);
+    Object removeAll(Continuation<? super List<String>> cont);
 
     RemovableRecordRepository.RemovableRecordRepositoryFactory factory = RemovableRecordRepository.RemovableRecordRepositoryFactory.INSTANCE;
 
@@ -15,12 +19,12 @@ public interface RemovableRecordRepository extends RemovableRepository {
         public static final RemovableRecordRepositoryFactory INSTANCE = new RemovableRecordRepositoryFactory();
 
         /**
-         * Gets its DAO from DBFactory.Companion.getInstance(), not from DBFactoryHolder as the
+         * Gets its DAO from DBFactory.Companion.getFactory(), not from DBFactoryHolder as the
          * bookmark factories do. Each call builds a new repository.
          */
         public final RemovableRecordRepository createDbRemovable() {
             return new ClickRecordRepository(
-                    DBFactory.Companion.getInstance().getClickRecordDao());
+                    DBFactory.Companion.getFactory().getServicesClicksRecordDao());
         }
     }
 }

@@ -1,11 +1,15 @@
 package app.bookmarks;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Read-only base shared by RemovableRecordRepository and ListRepository.
  */
 public interface RemovableRepository {
 
-    Object countRecords(bh.e_2 cont);
+    Object countRecords(Continuation<? super Unit> cont);
 
-    Object loadAllRecords(bh.e_2 cont);
+    Object loadAllRecords(Continuation<? super List<String>> cont);
 }

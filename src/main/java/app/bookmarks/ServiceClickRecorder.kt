@@ -15,7 +15,7 @@ class ServiceClickRecorder : ConfigRepository {
 
         // Keys are written oldest first and most recent last, joined with ',', so a key must not
         // contain ','.
-        AppSettings.instance.setSearchHistories(recentKeys.keys().joinToString(","))
+        AppSettings.instance.searchHistories = recentKeys.keys().joinToString(",")
     }
 
 
@@ -32,7 +32,7 @@ class ServiceClickRecorder : ConfigRepository {
      */
     private fun loadStoredIds(): List<String> {
 
-        val ids = AppSettings.instance.getSearchHistories2()
+        val ids = AppSettings.instance.searchHistories
 
         if (ids != null) {
             return ids.split(",")

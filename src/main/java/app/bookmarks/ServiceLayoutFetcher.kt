@@ -1,8 +1,8 @@
 package app.bookmarks
 
 import api.JsonApi
-import app.localconfig.LocalJsonFiles
-import app.network.HkpWebClient
+import app.localconfig.versionedJsonName
+import app.network.AppWebClient as HkpWebClient
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3
@@ -17,7 +17,7 @@ class ServiceLayoutFetcher : ServiceListRepository {
      */
     override suspend fun getServices(version: String): BaseResponse3<List<LayoutData<LayoutInfo>>>? = withContext(Dispatchers.IO) {
         val jsonApi = HkpWebClient.instance.getService(JsonApi::class.java)
-        val name = LocalJsonFiles.versionedJsonName(version)
+        val name = versionedJsonName(version)
         val result = jsonApi.getServices(name)
         if (result is ApiResult.Success) result.data else null
     }

@@ -1,8 +1,14 @@
 package app.bookmarks;
 
+import hk.gov.alvilio.mobile.layout.data.model.LayoutData;
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo;
+import hk.gov.alvilio.network.response.BaseResponse3;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+
 public interface ServiceListRepository {
 
-    Object getServices(String category, bh.e_2 cont);
+    Object getServices(String category, Continuation<? super BaseResponse3<List<LayoutData<LayoutInfo>>>> cont);
 
     ServiceListRepository.ServiceListRepositoryFactory factory = ServiceListRepository.ServiceListRepositoryFactory.INSTANCE;
 
@@ -34,7 +40,7 @@ public interface ServiceListRepository {
          * replaced by an empty string and the passed value is dropped. cont is passed through
          * unchanged.
          */
-        public static Object getServices$default(ServiceListRepository serviceListRepository, String category, bh.e_2 cont, int mask, Object marker) {
+        public static Object getServices$default(ServiceListRepository serviceListRepository, String category, Continuation<? super BaseResponse3<List<LayoutData<LayoutInfo>>>> cont, int mask, Object marker) {
             Object services;
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getServices");

@@ -2,7 +2,7 @@ package app.bookmarks
 
 import api.EncryptedJsonBody
 import api.VprApi
-import app.network.HkpApiClient
+import app.network.AppApiClient as HkpApiClient
 import error.CodedException
 import error.ErrorCodeException
 import error.NumericCodeException

@@ -3,11 +3,11 @@ package app.bookmarks
 import api.EncryptedJsonBody
 import api.VprApi
 import app.locale.Language
-import app.network.HkpApiClient
+import app.network.AppApiClient as HkpApiClient
 import error.CodedException
 import error.ErrorCodeException
 import error.NumericCodeException
-import hk.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import hk.gov.alvilio.network.response.BaseResponse2
 import hk.gov.alvilio.network.result.ApiResult
 import kotlinx.coroutines.withContext
@@ -17,11 +17,11 @@ import org.json.JSONObject
 class ServicesUploader : TaskRepository {
 
 
-    override suspend fun processTasks(items: List<String>): Result<Any> = withContext(Dispatchers.b()) {
+    override suspend fun processTasks(items: List<String>): Result<Boolean> = withContext(Dispatchers.IO) {
         // The request body is {"servicesList":[...ids], "lang": current language code}, encrypted
         // before sending.
         val originalJson = JSONObject().put("servicesList", JSONArray(items))
-            .put("lang", Language.current.code())
+            .put("lang", Language.current)
         val encryptedBody = EncryptedJsonBody.encryptToBody(originalJson)
         val api = HkpApiClient.instance.getService(VprApi::class.java)
         val apiResult = api.recordService(encryptedBody)

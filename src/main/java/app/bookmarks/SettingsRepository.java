@@ -1,8 +1,10 @@
 package app.bookmarks;
 
-public interface SettingsRepository {
+import kotlin.coroutines.Continuation;
 
-    Object getSetting(String key, bh.e_2 cont);
+public interface SettingsRepository<T> {
+
+    Object getSetting(String key, Continuation<? super T> cont);
 
     SettingsRepository.SettingsRepositoryFactory factory = SettingsRepository.SettingsRepositoryFactory.INSTANCE;
 

@@ -1,10 +1,12 @@
 package app.bookmarks;
 
 import hk.gov.alvilio.mobile.common.db.DBFactoryHolder;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 public interface SyncRepository {
 
-    Object syncRecord(String key, String docId, String docType, String role, String extra, bh.e_2 cont);
+    Object syncRecord(String key, String docId, String docType, String role, String extra, Continuation<? super Result<Boolean>> cont);
 
     SyncRepository.SyncRepositoryFactory factory = SyncRepository.SyncRepositoryFactory.INSTANCE;
 

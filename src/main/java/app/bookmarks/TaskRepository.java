@@ -1,10 +1,12 @@
 package app.bookmarks;
 
 import java.util.List;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 public interface TaskRepository {
 
-    Object processTasks(List keys, bh.e_2 cont);
+    Object processTasks(List<String> keys, Continuation<? super Result<Boolean>> cont);
 
     TaskRepository.TaskRepositoryFactory factory = TaskRepository.TaskRepositoryFactory.INSTANCE;
 

@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bookmark.ServiceRegistry
 import app.dialog.ErrorHandlingViewModel
-import app.model.CategoryListItem
+import app.layout.section.SectionItem
+import entry.ServiceEntry
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -23,31 +24,31 @@ class CategoryViewModel(
 
     private val itemsFlow =
         repository.lookupFlow()
-            .map<List<CategoryListItem>, CategoryState> { CategoryState.Loaded(it) }
-            .onStart { emit(CategoryState.Refresh) }
+            .map<List<SectionItem>, ServicesUiState> { ServicesUiState.Loaded(it) }
+            .onStart { emit(ServicesUiState.Loading) }
             .onEach { state ->
-                if (state is CategoryState.Loaded) {
+                if (state is ServicesUiState.Loaded) {
                     // Only the first Category item sets the selection; with none, the previous
                     // name stays.
-                    val firstCategory = state.items.filterIsInstance<CategoryListItem.Category>().firstOrNull()
+                    val firstCategory = state.items.filterIsInstance<SectionItem.Services>().firstOrNull()
                     firstCategory?.let { selectedCategory.postValue(it.name) }
                 }
             }
 
-    val uiState: StateFlow<CategoryState> =
+    val uiState: StateFlow<ServicesUiState> =
         itemsFlow.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = CategoryState.Refresh
+            initialValue = ServicesUiState.Loading
         )
 
-    private val filterLoadedFlow = itemsFlow.filterIsInstance<CategoryState.Loaded>()
+    private val filterLoadedFlow = itemsFlow.filterIsInstance<ServicesUiState.Loaded>()
 
     /**
      * Items of the first Category; empty before the first Loaded state or without a Category.
      */
-    val categories: StateFlow<List<Any>> = filterLoadedFlow.map { state ->
-        state.items.filterIsInstance<CategoryListItem.Category>().firstOrNull()?.items ?: emptyList()
+    val categories: StateFlow<List<ServiceEntry>> = filterLoadedFlow.map { state ->
+        state.items.filterIsInstance<SectionItem.Services>().firstOrNull()?.services ?: emptyList()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
@@ -72,7 +73,7 @@ class CategoryViewModel(
         onHotListener = listener
     }
 
-    fun onCategoriesChanged(list: List<String>) {
+    fun onCategoriesChanged(list: List<ServiceEntry>) {
     }
 
     fun refresh(){

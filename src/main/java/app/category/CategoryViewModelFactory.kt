@@ -12,7 +12,7 @@ class CategoryViewModelFactory: ViewModelProvider.Factory {
         // Accepts CategoryViewModel or its supertypes, so the unchecked cast holds.
         return if (modelClass.isAssignableFrom(CategoryViewModel::class.java)){
             CategoryViewModel(
-                repository = ServiceRegistry.create()
+                repository = ServiceRegistry.factory.create()
             ) as T
         }else {
             // Any other class fails at creation.

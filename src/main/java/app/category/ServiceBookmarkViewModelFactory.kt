@@ -10,7 +10,7 @@ class ServiceBookmarkViewModelFactory() : ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(ServiceBookmarkViewModel::class.java)) {
             // Always built with the shared ConfigService instance. Any requested class that is not
             // assignable from this view model throws.
-            return ServiceBookmarkViewModel(ConfigService.getInstance()) as T
+            return ServiceBookmarkViewModel(ConfigService.factory.create()) as T
         }
         throw IllegalStateException("ViewModel class is invalid")
     }

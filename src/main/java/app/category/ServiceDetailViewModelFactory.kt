@@ -10,7 +10,7 @@ class ServiceDetailViewModelFactory() : ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(ServiceDetailViewModel::class.java)) {
             // Always built with the shared ProfileService instance. Any requested class that is
             // not assignable from this view model throws.
-            return ServiceDetailViewModel(ProfileService.getInstance()) as T
+            return ServiceDetailViewModel(ProfileService.factory.create()) as T
         }
         throw IllegalStateException("ViewModel class is invalid")
     }

@@ -3,6 +3,7 @@ package app.category
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bookmark.ServiceRegistry
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,25 +27,25 @@ class ServiceListViewModel(
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
-        initialValue = HotServicesState.HotServicesLoading
+        initialValue = HotServicesState.Loading
     )
   }
 
   // Wraps each emitted list into a loaded state.
-  private class ItemsFlow(private val delegate: Flow<List<Any>>) : Flow<HotServicesState> {
+  private class ItemsFlow(private val delegate: Flow<List<LayoutInfo>>) : Flow<HotServicesState> {
 
     override suspend fun collect(collector: FlowCollector<HotServicesState>) {
       delegate.collect(ItemsFlowCollector(collector))
     }
 
     private class ItemsFlowCollector(private val delegate: FlowCollector<HotServicesState>) :
-        FlowCollector<List<Any>> {
+        FlowCollector<List<LayoutInfo>> {
 
       /**
        * Every emitted list becomes Loaded, so an empty list still ends the loading state.
        */
-      override suspend fun emit(value: List<Any>) {
-        delegate.emit(HotServicesState.HotServicesLoaded(value))
+      override suspend fun emit(value: List<LayoutInfo>) {
+        delegate.emit(HotServicesState.Loaded(value))
       }
 
     }

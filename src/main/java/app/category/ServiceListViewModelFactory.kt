@@ -10,7 +10,7 @@ class ServiceListViewModelFactory() : ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(ServiceListViewModel::class.java)) {
             // Always built with the shared ServiceRegistry instance. Any requested class that is
             // not assignable from this view model throws.
-            return ServiceListViewModel(ServiceRegistry.getInstance()) as T
+            return ServiceListViewModel(ServiceRegistry.factory.create()) as T
         }
         throw IllegalStateException("ViewModel class is invalid")
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.bookmark.ServiceRegistry
 import app.bookmark.SessionService
 import app.dialog.ErrorHandlingViewModel
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -19,7 +20,7 @@ class ServiceSearchViewModel(
   /**
    * Empty until the registry first emits.
    */
-  val results = MutableStateFlow<List<Any>>(emptyList())
+  val results = MutableStateFlow<List<LayoutInfo>>(emptyList())
   /**
    * Lazily starts on the first subscriber and then keeps collecting until viewModelScope ends.
    */

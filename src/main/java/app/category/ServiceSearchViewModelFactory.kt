@@ -12,8 +12,8 @@ class ServiceSearchViewModelFactory() : ViewModelProvider.Factory {
             // Uses the shared ServiceRegistry and SessionService instances. Any requested class
             // that is not assignable from this view model throws.
             return ServiceSearchViewModel(
-                    ServiceRegistry.getInstance(),
-                    SessionService.getInstance()
+                    ServiceRegistry.factory.create(),
+                    SessionService.factory.create()
             ) as T
         }
         throw IllegalStateException("ViewModel class is invalid")

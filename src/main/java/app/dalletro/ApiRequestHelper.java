@@ -2,19 +2,20 @@ package app.dalletro;
 
 import android.net.Uri;
 
-import fm.d0_2;
-import fm.o_2;
-import fm.y_2;
+import okhttp3.RequestBody;
+import okhttp3.Credentials;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 
 import app.api.LoginApi;
 import app.auth.AuthRequestFactory;
 import app.foreground.AppContext;
-import app.plugin.AuthCallback;
-import jn.d_2;
-import jn.f_2;
-import jn.x_2;
+import net.openid.appauth.AuthorizationRequest;
+import callback.AuthCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -25,10 +26,10 @@ public abstract class ApiRequestHelper {
         String token = json.optString("token");
         String body = json.optString("body");
 
-        d0_2 requestBody = json.isNull("body") ? null : d0_2.f(body, y_2.g("application/json"));
+        RequestBody requestBody = json.isNull("body") ? null : RequestBody.create(body, MediaType.get("application/json"));
         LoginApi loginApi = DalleTroServiceFactory.getInstance().getService();
 
-        d_2 call = null;
+        Call call = null;
 
         switch (method) {
             case "GET":
@@ -63,14 +64,14 @@ public abstract class ApiRequestHelper {
             return;
         }
 
-        call.enqueue(new f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(d_2 call, x_2 response) {
+            public void onResponse(Call call, Response response) {
                 callback.onResult(response);
             }
 
             @Override
-            public void onFailure(d_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 callback.onResult(null);
             }
         });
@@ -80,50 +81,50 @@ public abstract class ApiRequestHelper {
         String url = json.optString("url");
         String token = json.optString("token");
         LoginApi loginApi = DalleTroServiceFactory.getInstance().getService();
-        d_2 call = loginApi.getAuthorized(Uri.parse(url), "Bearer " + token);
-        call.enqueue(new f_2() {
+        Call call = loginApi.getAuthorized(Uri.parse(url), "Bearer " + token);
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(d_2 call, x_2 response) {
+            public void onResponse(Call call, Response response) {
                 callback.onResult(response);
             }
 
             @Override
-            public void onFailure(d_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 callback.onResult(null);
             }
         });
     }
 
     public static void loginWithPassword(JSONObject json, AuthCallback callback) {
-        String passwordBase64 = o_2.a(json.optString("username"), json.optString("password"));
+        String passwordBase64 = Credentials.basic(json.optString("username"), json.optString("password"));
 
-        am.f_2 request = AuthRequestFactory.getInstance(AppContext.getContext()).createRequest(null, null);
+        AuthorizationRequest request = AuthRequestFactory.getInstance(AppContext.getContext()).createRequest(null, null);
 
         HashMap<String, String> queryParams = new HashMap<>();
-        queryParams.put("client_id", request.b);
-        queryParams.put("response_type", request.g);
-        queryParams.put("redirect_uri", request.h.toString());
-        queryParams.put("scope", request.i);
-        queryParams.put("code_challenge", request.m);
-        queryParams.put("code_challenge_method", request.n);
+        queryParams.put("client_id", request.clientId);
+        queryParams.put("response_type", request.responseType);
+        queryParams.put("redirect_uri", request.redirectUri.toString());
+        queryParams.put("scope", request.scope);
+        queryParams.put("code_challenge", request.codeVerifierChallenge);
+        queryParams.put("code_challenge_method", request.codeVerifierChallengeMethod);
         queryParams.put("verifyPasswordMode", "on");
 
-        Uri authUri = request.e();
+        Uri authUri = request.toUri();
 
         // Get LoginApi service
         LoginApi loginApi = DalleTroServiceFactory.getInstance().getService();
 
         // Make the API call
-        d_2 call = loginApi.verifyPassword(authUri, passwordBase64, queryParams);
+        Call call = loginApi.verifyPassword(authUri, passwordBase64, queryParams);
 
-        call.enqueue(new jn.f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(d_2 call, x_2 response) {
+            public void onResponse(Call call, Response response) {
                 callback.onResult(response);
             }
 
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onResult(null);
             }
         });

@@ -4,27 +4,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import fm.d0_2;
-import fm.f0_2;
-import fm.y_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import jn.d_2;
-import jn.f_2;
-import jn.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.LoginApi;
 import app.foreground.AppContext;
-import app.plugin.AuthCallback;
+import callback.AuthCallback;
 
 public abstract class DalleTroHelper {
     public static void executeSignRequest(String type, JSONObject json, AuthCallback callback) throws JSONException {
         LoginApi loginApi = DalleTroServiceFactory.getInstance().getService();
-        d0_2 requestBody = buildSignBody(type, json);
+        RequestBody requestBody = buildSignBody(type, json);
 
-        d_2 call = null;
+        Call call = null;
 
         switch (type) {
             case "v2_formFilling":
@@ -41,17 +41,17 @@ public abstract class DalleTroHelper {
                 break;
         }
         if (call != null)
-            call.enqueue(new f_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void onResponse(d_2 call, x_2 response) {
-                    Log.i("dalleTroApiPlugin", String.valueOf(response.b()));
-                    Log.i("dalleTroApiPlugin", String.valueOf(response.a()));
+                public void onResponse(Call call, Response response) {
+                    Log.i("dalleTroApiPlugin", String.valueOf(response.code()));
+                    Log.i("dalleTroApiPlugin", String.valueOf(response.body()));
 
                     callback.onResult(response);
                 }
 
                 @Override
-                public void onFailure(d_2 call, Throwable throwable) {
+                public void onFailure(Call call, Throwable throwable) {
                     callback.onResult(null);
                 }
             });
@@ -88,28 +88,28 @@ public abstract class DalleTroHelper {
     public static void getBusinessInfo(JSONObject json, AuthCallback callback) {
         String businessID = json.optString("businessID");
         LoginApi loginApi = DalleTroServiceFactory.getInstance().getService();
-        d_2<f0_2> call = loginApi.getBusinessInfo(businessID);
+        Call<ResponseBody> call = loginApi.getBusinessInfo(businessID);
         Log.i("dalleTroApiPlugin", call.request().toString());
 
-        call.enqueue(new jn.f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(d_2 call, x_2 response) {
+            public void onResponse(Call call, Response response) {
                 Log.i("dalleTroApiPlugin", businessID);
-                Log.i("dalleTroApiPlugin", String.valueOf(response.b()));
-                Log.i("dalleTroApiPlugin", String.valueOf(response.a()));
+                Log.i("dalleTroApiPlugin", String.valueOf(response.code()));
+                Log.i("dalleTroApiPlugin", String.valueOf(response.body()));
 
                 callback.onResult(response);
             }
 
             @Override
-            public void onFailure(d_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 Log.i("dalleTroApiPlugin", "Request Failed");
                 callback.onResult(null);
             }
         });
     }
 
-    public static d0_2 buildSignBody(String type, JSONObject json) throws JSONException {
+    public static RequestBody buildSignBody(String type, JSONObject json) throws JSONException {
         JSONObject bodyJson = new JSONObject(json.optString("body"));
 
         if (type.equals("v2_hashSign") || type.equals("v2_pdfSign")) {
@@ -124,6 +124,6 @@ public abstract class DalleTroHelper {
             bodyJson.put("source", "App_Package");
         }
 
-        return d0_2.f(bodyJson.toString(), y_2.g("application/json"));
+        return RequestBody.create(bodyJson.toString(), MediaType.get("application/json"));
     }
 }

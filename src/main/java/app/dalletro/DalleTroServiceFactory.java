@@ -1,6 +1,6 @@
 package app.dalletro;
 
-import fm.a0_2;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,32 +9,34 @@ import javax.net.ssl.X509TrustManager;
 
 import app.api.LoginApi;
 import app.tls.TlsUtils;
-import jn.y_2;
+import hk.gov.alvilio.mobile.env.BackendUrl;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DalleTroServiceFactory {
     public final LoginApi service;
     public static DalleTroServiceFactory instance;
 
     public DalleTroServiceFactory() {
-        a0_2.a_2 okHttpClientBuilder = new a0_2()
-                .x();
-        SSLSocketFactory sslSocketFactory = TlsUtils.createSocketFactory();
-        X509TrustManager trustManager = TlsUtils.createTrustManager();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient()
+                .newBuilder();
+        SSLSocketFactory sslSocketFactory = TlsUtils.getSocketFactory();
+        X509TrustManager trustManager = TlsUtils.getTrustManager();
         okHttpClientBuilder = okHttpClientBuilder
-                .j(false)
-                .U(sslSocketFactory, trustManager)
-                .f(30, TimeUnit.SECONDS)
-                .R(30, TimeUnit.SECONDS);
+                .followRedirects(false)
+                .sslSocketFactory(sslSocketFactory, trustManager)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS);
 
-        a0_2 okHttpClient = okHttpClientBuilder.c();
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
-        y_2 retrofit = new y_2.b_2()
-                .d("https://sso.example")
-                .g(okHttpClient)
-                .b(kn.a_2.a())
-                .e();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BackendUrl.of("https://sso.example"))
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
 
-        service = retrofit.b(LoginApi.class);
+        service = retrofit.create(LoginApi.class);
     }
 
     public static DalleTroServiceFactory getInstance() {
@@ -52,7 +54,7 @@ public class DalleTroServiceFactory {
         return service;
     }
 
-    public String buildAuthHeader(net.openid.appauth.a_2 authState) {
-        return "Bearer " + authState.c();
+    public String buildAuthHeader(net.openid.appauth.AuthState authState) {
+        return "Bearer " + authState.getAccessToken();
     }
 }

@@ -2,8 +2,9 @@ package app.dalletro;
 
 import android.util.Log;
 
-import fm.a0_2;
-import fm.v_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +17,9 @@ import javax.net.ssl.X509TrustManager;
 import app.api.LogoutApi;
 import app.cookie.SessionCookieJar;
 import app.tls.TlsUtils;
-import jn.y_2;
+import hk.gov.alvilio.mobile.env.BackendUrl;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LoginServiceFactory {
     public final LogoutApi logoutApi;
@@ -26,14 +29,14 @@ public class LoginServiceFactory {
         public final HashMap _cookies = new HashMap<>();
 
         @Override
-        public void a(v_2 url, List cookies) {
-            _cookies.put(url.i(), cookies);
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            _cookies.put(url.host(), cookies);
             Log.i("LoginServiceFactory", "saveFromResponse: " + _cookies);
         }
 
         @Override
-        public List b(v_2 url) {
-            List cookies = (List) _cookies.get(url.i());
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> cookies = (List<Cookie>) _cookies.get(url.host());
             Log.i("LoginServiceFactory", "loadForRequest: " + cookies);
             return cookies != null ? cookies : new ArrayList<>();
         }
@@ -46,23 +49,23 @@ public class LoginServiceFactory {
     };
 
     public LoginServiceFactory() {
-        a0_2.a_2 okHttpClientBuilder = new a0_2()
-                .x();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient()
+                .newBuilder();
 
-        SSLSocketFactory sslSocketFactory = TlsUtils.createSocketFactory();
-        X509TrustManager trustManager = TlsUtils.createTrustManager();
+        SSLSocketFactory sslSocketFactory = TlsUtils.getSocketFactory();
+        X509TrustManager trustManager = TlsUtils.getTrustManager();
         okHttpClientBuilder = okHttpClientBuilder
-                .j(false)
-                .U(sslSocketFactory, trustManager)
-                .h(this.cookieJar)
-                .f(30, TimeUnit.SECONDS)
-                .R(30, TimeUnit.SECONDS);
+                .followRedirects(false)
+                .sslSocketFactory(sslSocketFactory, trustManager)
+                .cookieJar(this.cookieJar)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS);
 
-        a0_2 okHttpClient = okHttpClientBuilder.c();
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
-        y_2 retrofit = new y_2.b_2().d("https://sso.example").g(okHttpClient).b(kn.a_2.a()).e();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendUrl.of("https://sso.example")).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
 
-        logoutApi = retrofit.b(LogoutApi.class);
+        logoutApi = retrofit.create(LogoutApi.class);
     }
 
     public static LoginServiceFactory getInstance() {

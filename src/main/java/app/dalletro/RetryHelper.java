@@ -3,15 +3,19 @@ package app.dalletro;
 import android.os.Handler;
 import android.os.Looper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public abstract class RetryHelper {
     // Retries a failed call or a 5xx response up to two times, one second apart.
-    public static void enqueueWithRetry(jn.d_2 call, jn.f_2 callback) {
-        call.enqueue(new jn.f_2() {
+    public static void enqueueWithRetry(Call call, Callback callback) {
+        call.enqueue(new Callback() {
             public int retryCount = 0;
 
             @Override
-            public void onResponse(jn.d_2 call, jn.x_2 response) {
-                if (response.b() >= 500 && retryCount < 2) {
+            public void onResponse(Call call, Response response) {
+                if (response.code() >= 500 && retryCount < 2) {
                     retryCount++;
                     scheduleRetry(call);
                 } else {
@@ -20,7 +24,7 @@ public abstract class RetryHelper {
             }
 
             @Override
-            public void onFailure(jn.d_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 if (retryCount < 2) {
                     retryCount++;
                     scheduleRetry(call);
@@ -29,12 +33,12 @@ public abstract class RetryHelper {
                 }
             }
 
-            public final void scheduleRetry(jn.d_2 failedCall) {
+            public final void scheduleRetry(Call failedCall) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> retry(failedCall), 1000);
             }
 
-            private void retry(jn.d_2 failedCall) {
-                jn.d_2 newCall = failedCall.clone();
+            private void retry(Call failedCall) {
+                Call newCall = failedCall.clone();
                 enqueueWithRetry(newCall, callback);
             }
         });

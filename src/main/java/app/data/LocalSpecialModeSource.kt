@@ -6,6 +6,7 @@ import app.util2.JsonConfig
 import hk.gov.alvilio.mobile.layout.data.model.SpecialModeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
 
 /**
  * [SpecialModeSource] that reads the current special-mode JSON from the app assets; the name
@@ -17,8 +18,8 @@ class LocalSpecialModeSource : SpecialModeSource {
      * Dispatchers.Default rather than IO.
      */
     override suspend fun fetch(name: String): SpecialModeData? = withContext(Dispatchers.Default) {
-        JsonConfig.fromJson<SpecialModeData>(
-            AssetFiles.readAssetText(ResourcePaths.paths.currentSpecialModePath)
-        )
+        runCatching { JsonConfig.json.decodeFromString<SpecialModeData>(
+            AssetFiles.readAssetText(ResourcePaths.paths.specialModeJson)
+        ) }.getOrNull()
     }
 }

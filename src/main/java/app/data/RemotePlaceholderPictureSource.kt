@@ -2,7 +2,7 @@ package app.data
 
 import api.JsonApi
 import app.localconfig.LocalJsonFiles
-import app.network.ApiClient
+import app.network.AppWebClient as ApiClient
 import hk.gov.alvilio.mobile.layout.data.model.PlaceholderPicture
 import hk.gov.alvilio.network.result.ApiResult
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class RemotePlaceholderPictureSource : PlaceholderPictureSource {
      * request carries the versioned JSON name, not the raw name.
      */
     override suspend fun fetch(name: String): PlaceholderPicture? = withContext(Dispatchers.IO) {
-        val api = ApiClient.service<JsonApi>()
+        val api = ApiClient.getService(JsonApi::class.java)
         (api.getPresetDiagram(LocalJsonFiles.versionedJsonName(name)) as? ApiResult.Success)?.data
     }
 }

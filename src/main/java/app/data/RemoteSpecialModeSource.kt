@@ -2,7 +2,7 @@ package app.data
 
 import api.JsonApi
 import app.localconfig.LocalJsonFiles
-import app.network.ApiClient
+import app.network.AppWebClient as ApiClient
 import hk.gov.alvilio.mobile.layout.data.model.SpecialModeData
 import hk.gov.alvilio.network.result.ApiResult
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class RemoteSpecialModeSource : SpecialModeSource {
      * name rather than the raw name.
      */
     override suspend fun fetch(name: String): SpecialModeData? = withContext(Dispatchers.Default) {
-        val api = ApiClient.service<JsonApi>()
+        val api = ApiClient.getService(JsonApi::class.java)
         (api.getSpecialMode(LocalJsonFiles.versionedJsonName(name)) as? ApiResult.Success)?.data
     }
 }

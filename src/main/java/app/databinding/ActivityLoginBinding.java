@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import hk.gov.alvilio.mobile.auth.login.component.ClickableTextView;
 import hk.gov.alvilio.mobile.auth.login.model.request.LoginRequestModel;
 
@@ -32,10 +32,10 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final LoginReturnBaseBinding headerView;
 
   @NonNull
-  public final LoginReturnAltBinding logoView;
+  public final LoginReturnBaseBinding logoView;
 
   @NonNull
-  public final ReturnLoginDataBinding footerView;
+  public final LoginReturnBaseBinding footerView;
 
   @NonNull
   public final Button loginButton;
@@ -71,7 +71,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView loginError;
 
   @NonNull
   public final LinearLayout formLayout;
@@ -109,13 +109,13 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public ActivityLoginBinding(@NonNull final Object _bindingComponent, @NonNull final View _root,
       final int _localFieldCount, @NonNull final RelativeLayout rootLayout,
       @NonNull final LoginReturnBaseBinding headerView,
-      @NonNull final LoginReturnAltBinding logoView, @NonNull final ReturnLoginDataBinding footerView,
+      @NonNull final LoginReturnBaseBinding logoView, @NonNull final LoginReturnBaseBinding footerView,
       @NonNull final Button loginButton, @NonNull final ClickableTextView forgotPasswordText,
       @NonNull final Button submitButton, @NonNull final Button clearButton,
       @NonNull final ClickableTextView termsText, @NonNull final ClickableTextView privacyText,
       @NonNull final TextView phoneText, @NonNull final TextView emailText,
       @NonNull final TextView helpText, @Nullable final HkpfLogoBinding headerBinding,
-      @NonNull final TextView titleText, @NonNull final TextView subtitleText,
+      @NonNull final TextView titleText, @NonNull final TextView loginError,
       @NonNull final LinearLayout formLayout, @NonNull final LinearLayout buttonsLayout,
       @NonNull final LinearLayout footerLayout, @Nullable final OverlayBinding overlayBinding,
       @NonNull final NestedScrollView scrollView, @Nullable final LayoutToolbarBinding toolbarBinding,
@@ -138,7 +138,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     this.helpText = helpText;
     this.headerBinding = headerBinding;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.loginError = loginError;
     this.formLayout = formLayout;
     this.buttonsLayout = buttonsLayout;
     this.footerLayout = footerLayout;

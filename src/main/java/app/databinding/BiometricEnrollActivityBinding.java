@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import g2.ViewBinding;
-import g2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 
 /**
@@ -25,18 +25,18 @@ public final class BiometricEnrollActivityBinding implements ViewBinding {
 
   public final TextView skipLabel;
 
-  public final HeaderBinding header;
+  public final HkpfLogoBinding header;
 
   public final OverlayBinding overlay;
 
   public final ScrollView scrollView;
 
-  public final ToolbarBinding toolbar;
+  public final LayoutToolbarBinding toolbar;
 
   public BiometricEnrollActivityBinding(RelativeLayout root,
       RelativeLayout rootLayout, Button enableButton,
-      TextView skipLabel, HeaderBinding header, OverlayBinding overlay,
-      ScrollView scrollView, ToolbarBinding toolbar) {
+      TextView skipLabel, HkpfLogoBinding header, OverlayBinding overlay,
+      ScrollView scrollView, LayoutToolbarBinding toolbar) {
     this.root = root;
     this.rootLayout = rootLayout;
     this.enableButton = enableButton;
@@ -94,7 +94,7 @@ public final class BiometricEnrollActivityBinding implements ViewBinding {
       }
       // The included layout is located as a plain view, then wrapped by its own binding's bind.
       // The same pattern applies to overlay and toolbar.
-      HeaderBinding headerBinding = HeaderBinding.bind(header);
+      HkpfLogoBinding headerBinding = HkpfLogoBinding.bind(header);
 
       id = R.id.overlay;
       View overlay = ViewBindings.findChildViewById(rootView, id);
@@ -114,7 +114,7 @@ public final class BiometricEnrollActivityBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
+      LayoutToolbarBinding toolbarBinding = LayoutToolbarBinding.bind(toolbar);
 
       return new BiometricEnrollActivityBinding((RelativeLayout) rootView, rootLayout, enableButton,
           skipLabel, headerBinding, overlayBinding, scrollView, toolbarBinding);

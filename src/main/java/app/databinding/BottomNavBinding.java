@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.common.widget.TabTextView;
 
@@ -27,7 +27,7 @@ public final class BottomNavBinding implements ViewBinding {
   public final ShapeableImageView badgeImage;
 
   @NonNull
-  public final AppCompatImageView eReportBackground;
+  public final AppCompatImageView eReportBg;
 
   @NonNull
   public final TabTextView eReportTab;
@@ -58,7 +58,7 @@ public final class BottomNavBinding implements ViewBinding {
       @NonNull final TabTextView settingTab, @NonNull final View tabBackground) {
     this.root = root;
     this.badgeImage = badgeImage;
-    this.eReportBackground = eReportBackground;
+    this.eReportBg = eReportBackground;
     this.eReportTab = eReportTab;
     this.eReportTabReal = eReportTabReal;
     this.homeTab = homeTab;

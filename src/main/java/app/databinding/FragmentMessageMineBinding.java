@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 
 /**
@@ -33,22 +33,22 @@ public final class FragmentMessageMineBinding implements ViewBinding {
   public final FrameLayout content;
 
   @NonNull
-  public final MaterialButton deleteButton;
+  public final MaterialButton delete;
 
   @NonNull
-  public final RecyclerView messageList;
+  public final RecyclerView list;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   public FragmentMessageMineBinding(@NonNull final ConstraintLayout root, @NonNull final FrameLayout buttonContainer,
-      @NonNull final FrameLayout content, @NonNull final MaterialButton deleteButton,
-      @NonNull final RecyclerView messageList, @NonNull final SwipeRefreshLayout refreshLayout) {
+      @NonNull final FrameLayout content, @NonNull final MaterialButton delete,
+      @NonNull final RecyclerView list, @NonNull final SwipeRefreshLayout refreshLayout) {
     this.root = root;
     this.buttonContainer = buttonContainer;
     this.content = content;
-    this.deleteButton = deleteButton;
-    this.messageList = messageList;
+    this.delete = delete;
+    this.list = list;
     this.refreshLayout = refreshLayout;
   }
 
@@ -81,14 +81,14 @@ public final class FragmentMessageMineBinding implements ViewBinding {
       }
 
       id = R.id.delete;
-      final MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
-      if (deleteButton == null) {
+      final MaterialButton delete = ViewBindings.findChildViewById(rootView, id);
+      if (delete == null) {
         break missingId;
       }
 
       id = R.id.list;
-      final RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
-      if (messageList == null) {
+      final RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
@@ -98,8 +98,8 @@ public final class FragmentMessageMineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMessageMineBinding((ConstraintLayout) rootView, buttonContainer, content, deleteButton,
-          messageList, refreshLayout);
+      return new FragmentMessageMineBinding((ConstraintLayout) rootView, buttonContainer, content, delete,
+          list, refreshLayout);
     }
     // Reached only when a lookup returned null. The message carries the full resource name of that
     // id.

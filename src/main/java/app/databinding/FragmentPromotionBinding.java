@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 
 /**
@@ -29,7 +29,7 @@ public final class FragmentPromotionBinding implements ViewBinding {
   public final AppCompatTextView countDownText;
 
   @NonNull
-  public final AppCompatImageView promoImage;
+  public final AppCompatImageView image;
 
   public FragmentPromotionBinding(@NonNull final ConstraintLayout root,
       @NonNull final AppCompatImageView closeButton,
@@ -37,7 +37,7 @@ public final class FragmentPromotionBinding implements ViewBinding {
     this.root = root;
     this.closeButton = closeButton;
     this.countDownText = countDownText;
-    this.promoImage = promoImage;
+    this.image = promoImage;
   }
 
   @Override

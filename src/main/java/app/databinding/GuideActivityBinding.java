@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.guide.GuideIndicator;
 
@@ -20,7 +20,7 @@ import hk.gov.alvilio.mobile.guide.GuideIndicator;
  * Typed references to activity_guide. guideline is the only field that may be null, and root and
  * rootView are the same object.
  */
-public final class GuideActivityBinding implements a_2 {
+public final class GuideActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -82,10 +82,10 @@ public final class GuideActivityBinding implements a_2 {
     // ID, so a missing guideline never appears in the error.
     missingId: {
       // The guideline is optional and may be absent from the layout
-      Guideline guideline = (Guideline) b_2.a(rootView, R.id.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
 
       id = R.id.indicator;
-      GuideIndicator indicator = (GuideIndicator) b_2.a(rootView, id);
+      GuideIndicator indicator = (GuideIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class GuideActivityBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.skip;
-      AppCompatTextView skip = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView skip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

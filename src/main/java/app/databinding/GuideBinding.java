@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 
 /**
  * Typed references to fragment_guide. All four child views, the guideline included, are required,
  * so none is null after bind.
  */
-public final class GuideBinding implements a_2 {
+public final class GuideBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -70,7 +70,7 @@ public final class GuideBinding implements a_2 {
     // that view.
     missingId: {
       id = R.id.body;
-      AppCompatTextView body = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView body = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class GuideBinding implements a_2 {
       // The field is called centerGuideline but the layout ID is gl_center_horizontal. Renaming
       // the ID in the layout means changing this line.
       id = R.id.gl_center_horizontal;
-      Guideline centerGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;
       }
 
       id = R.id.head_image;
-      AppCompatImageView headImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView headImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
       id = R.id.head_line;
-      AppCompatTextView headLine = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView headLine = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headLine == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.report_room.ui.map.MapView;
 
@@ -22,7 +22,7 @@ import hk.gov.alvilio.mobile.report_room.ui.map.MapView;
  * Typed references to the views of layout_home_map. All eight child views are required, so once
  * bind returns none of these fields is null.
  */
-public final class HomeMapBinding implements a_2 {
+public final class HomeMapBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -91,49 +91,49 @@ public final class HomeMapBinding implements a_2 {
     // block with id still holding that view's ID, so the message names the view that was missing.
     missingId: {
       id = R.id.address;
-      AppCompatTextView address = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView address = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.headline;
-      AppCompatTextView headline = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView headline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.map_view;
-      MapView mapView = (MapView) b_2.a(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.map_view_container;
-      MaterialCardView mapViewContainer = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView mapViewContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mapViewContainer == null) {
         break missingId;
       }
 
       id = R.id.no_search;
-      AppCompatTextView noSearch = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView noSearch = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noSearch == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.view;
-      MaterialButton view = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton view = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

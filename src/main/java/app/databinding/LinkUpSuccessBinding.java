@@ -28,13 +28,13 @@ public final class LinkUpSuccessBinding implements ViewBinding {
   public final Button btnProceed;
 
   @NonNull
-  public final HeaderLogoBinding header;
+  public final HkpfLogoBinding header;
 
   @NonNull
   public final LayoutToolbarBinding toolbar;
 
   public LinkUpSuccessBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout,
-      @NonNull Button btnProceed, @NonNull HeaderLogoBinding header,
+      @NonNull Button btnProceed, @NonNull HkpfLogoBinding header,
       @NonNull LayoutToolbarBinding toolbar) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
@@ -83,9 +83,9 @@ public final class LinkUpSuccessBinding implements ViewBinding {
       if (header == null) {
         break missingId;
       }
-      // The header's own children are checked by HeaderLogoBinding.bind, and a failure there is
+      // The header's own children are checked by HkpfLogoBinding.bind, and a failure there is
       // reported from that bind.
-      HeaderLogoBinding binding_header = HeaderLogoBinding.bind(header);
+      HkpfLogoBinding binding_header = HkpfLogoBinding.bind(header);
 
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,7 @@ import hk.gov.alvilio.mobile.auth.login.model.request.LoginRequestModel;
  */
 public class LoginBinding extends LoginBindingBase {
   @Nullable
-  public static final d1.j_2.i_2 sIncludes;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -38,12 +38,12 @@ public class LoginBinding extends LoginBindingBase {
     sViewsWithIds.put(R.id.btnLogin, 14);
     sViewsWithIds.put(R.id.btnSkip, 15);
   }
-  public LoginBinding(@NonNull d1.f_2 bindingComponent, @NonNull View root) {
+  public LoginBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 16 is the bindings array size. It must stay one more than the highest slot used, which is
     // 15.
-    this(bindingComponent, root, d1.j_2.w(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
-  public LoginBinding(d1.f_2 bindingComponent, View root, Object[] bindings) {
+  public LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.RelativeLayout) bindings[0]
         , (android.widget.Button) bindings[14]
@@ -52,7 +52,7 @@ public class LoginBinding extends LoginBindingBase {
         , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[7]
-        , bindings[4] != null ? HeaderBinding.bind((android.view.View) bindings[4]) : null
+        , bindings[4] != null ? HkpfLogoBinding.bind((android.view.View) bindings[4]) : null
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[11]
         , (android.widget.TextView) bindings[12]
@@ -66,24 +66,24 @@ public class LoginBinding extends LoginBindingBase {
     this.rootLayout.setTag(null);
     this.usernameInput.setTag(null);
     this.passwordInput.setTag(null);
-    F(root);
+    setRootTag(root);
     // Requests the first full bind as soon as the binding exists.
-    t();
+    invalidateAll();
   }
   // 0x1: model changed, 0x2: full rebind requested
   public long dirtyFlags = -1L;
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized (this) {
       // This assigns rather than ORs, so a pending 0x1 is dropped. That loses nothing, because j()
       // also writes the model values under 0x2.
       dirtyFlags = 0x2L;
     }
-    this.C();
+    this.requestRebind();
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // dirtyFlags starts at -1, so every bit is set. This returns true even before t() first
       // runs.
@@ -100,11 +100,11 @@ public class LoginBinding extends LoginBindingBase {
       // The OR keeps any pending full rebind. For example, t() followed by setModel leaves 0x3.
       this.dirtyFlags |= 0x1L;
     }
-    this.b(1);
-    super.C();
+    this.notifyPropertyChanged(1);
+    super.requestRebind();
   }
   @Override
-  public void j() {
+  public void executeBindings() {
     final long dirtyFlags;
     synchronized (this) {
       // Read and cleared under the lock. A setModel that runs after this point sets its bit again
@@ -121,23 +121,23 @@ public class LoginBinding extends LoginBindingBase {
       modelUsername = (modelDirtyFlags != 0) ? ((model != null) ? model.getUsername() : null) : null;
       modelPassword = (modelDirtyFlags != 0) ? ((model != null) ? model.getPassword() : null) : null;
     if ((dirtyFlags & 0x3L) != 0) {
-      e1.b_2.c(this.usernameInput, modelUsername);
-      e1.b_2.c(this.passwordInput, modelPassword);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, modelUsername);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, modelPassword);
     }
     // Only a full rebind (0x2) installs the text-change listeners. setModel alone never registers
     // them again.
     if ((dirtyFlags & 0x2L) != 0) {
-      e1.b_2.d(this.usernameInput, null, null, null, usernameInputandroidTextAttrChanged);
-      e1.b_2.d(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameInputandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
     }
   }
   @NonNull
-  public d1.h_2 usernameInputandroidTextAttrChanged = new d1.h_2() {
+  public androidx.databinding.InverseBindingListener usernameInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of model.username
       //         is model.setUsername((java.lang.String) callbackArg_0)
-      String callbackArg_0 = e1.b_2.a(usernameInput);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(usernameInput);
       // model != null
       boolean modelJavaLangObjectNull = false;
       // model
@@ -157,12 +157,12 @@ public class LoginBinding extends LoginBindingBase {
     }
   };
   @NonNull
-  public d1.h_2 passwordInputandroidTextAttrChanged = new d1.h_2() {
+  public androidx.databinding.InverseBindingListener passwordInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of model.password
       //         is model.setPassword((java.lang.String) callbackArg_0)
-      String callbackArg_0 = e1.b_2.a(passwordInput);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
       // model != null
       boolean modelJavaLangObjectNull = false;
       // model

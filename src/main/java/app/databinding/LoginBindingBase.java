@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import d1.j_2;
+import androidx.databinding.ViewDataBinding;
 import hk.gov.alvilio.mobile.auth.login.component.ClickableTextView;
 import hk.gov.alvilio.mobile.auth.login.model.request.LoginRequestModel;
 
@@ -17,7 +17,7 @@ import hk.gov.alvilio.mobile.auth.login.model.request.LoginRequestModel;
  * Fields for the login screen's views plus the bound LoginRequestModel. Subclasses fill them and
  * decide how a new model reaches the views.
  */
-public abstract class LoginBindingBase extends j_2 {
+public abstract class LoginBindingBase extends ViewDataBinding {
   public final RelativeLayout rootLayout;
 
   public final Button loginButton;
@@ -36,7 +36,7 @@ public abstract class LoginBindingBase extends j_2 {
    * header, overlay and toolbar are nested bindings. LoginBinding passes null for any of them
    * whose view is absent, so callers must check before use.
    */
-  public final HeaderBinding header;
+  public final HkpfLogoBinding header;
 
   public final TextView invalidEmail;
 
@@ -62,7 +62,7 @@ public abstract class LoginBindingBase extends j_2 {
   public LoginBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout rootLayout, Button loginButton, ClickableTextView skipButton,
       TextView connectFailed, TextView emptyEmail, TextView emptyPasswordMessage,
-      TextView firstTimeLoginMessage, HeaderBinding header, TextView invalidEmail,
+      TextView firstTimeLoginMessage, HkpfLogoBinding header, TextView invalidEmail,
       TextView invalidEmailPassword, TextView linkupAlready, OverlayBinding overlay,
       NestedScrollView scrollableContents, LayoutToolbarBinding toolbar, EditText usernameInput,
       EditText passwordInput) {

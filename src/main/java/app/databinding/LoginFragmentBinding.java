@@ -20,8 +20,8 @@ public class LoginFragmentBinding extends ActivityLoginBinding {
     public static final  SparseIntArray viewsWithIds;
 
     /**
-     * Starts with every bit set, so s() reports pending work even before t() runs at the end of
-     * the constructor.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before
+     * invalidateAll() runs at the end of the constructor.
      */
     public long mDirtyFlags = -1;
 
@@ -38,9 +38,9 @@ public class LoginFragmentBinding extends ActivityLoginBinding {
         // Slots 3–5 are plain ids, so their bindings are built here and stay null when the view is
         // absent. Slots 6–8 come from includedLayouts.
         super(bindingComponent, root, 3, (android.widget.RelativeLayout) bindings[0],
-                (LoginHeaderBinding) bindings[7],
-                (LoginLogoBinding) bindings[6],
-                (LoginFooterBinding) bindings[8],
+                (LoginReturnBinding) bindings[7],
+                (LoginReturnBinding) bindings[6],
+                (LoginReturnBinding) bindings[8],
                 (android.widget.Button) bindings[17],
                 (ClickableTextView) bindings[19],
                 (android.widget.Button) bindings[22],
@@ -50,7 +50,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding {
                 (android.widget.TextView) bindings[14],
                 (android.widget.TextView) bindings[11],
                 (android.widget.TextView) bindings[12],
-                bindings[4] != null ? HeaderBinding.bind((android.view.View) bindings[4])
+                bindings[4] != null ? HkpfLogoBinding.bind((android.view.View) bindings[4])
                     : null,
                 (android.widget.TextView) bindings[10],
                 (android.widget.TextView) bindings[13],
@@ -59,7 +59,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding {
                 (android.widget.LinearLayout) bindings[20],
                 bindings[5] != null ? OverlayBinding.bind((android.view.View) bindings[5]) : null,
                 (androidx.core.widget.NestedScrollView) bindings[9],
-                bindings[3] != null ? ToolbarBinding.bind((android.view.View) bindings[3]) : null,
+                bindings[3] != null ? LayoutToolbarBinding.bind((android.view.View) bindings[3]) : null,
                 (android.widget.EditText) bindings[1],
                 (android.widget.TextView) bindings[24],
                 (android.widget.EditText) bindings[2]
@@ -75,7 +75,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding {
         setRootTag(root);
         // Leaves the full-rebind bit set, so the first execution fills the text and installs the
         // watchers.
-        t();
+        invalidateAll();
     }
     /**
      * With no loginRequest set, the typed text is dropped rather than kept for a later model.
@@ -119,34 +119,34 @@ public class LoginFragmentBinding extends ActivityLoginBinding {
      * tests in j().
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        logoView.t();
-        headerView.t();
-        footerView.t();
+        logoView.invalidateAll();
+        headerView.invalidateAll();
+        footerView.invalidateAll();
 
-        C();
+        requestRebind();
     }
 
     /**
      * Own flags are read under the lock; the included bindings are asked afterwards, outside it.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (logoView.s()) {
+        if (logoView.hasPendingBindings()) {
             return true;
         }
-        if (headerView.s()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
-        if (footerView.s()) {
+        if (footerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -162,7 +162,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
-        super.C();
+        super.requestRebind();
     }
 
     /**
@@ -170,7 +170,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding {
      * for the next one. With a null loginRequest, both values passed on are null.
      */
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -194,8 +194,8 @@ public class LoginFragmentBinding extends ActivityLoginBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextViewBindingAdapter.c(this.passwordInput, loginRequestEmail);
-            TextViewBindingAdapter.c(this.usernameInput, loginRequestPassword);
+            TextViewBindingAdapter.setText(this.passwordInput, loginRequestEmail);
+            TextViewBindingAdapter.setText(this.usernameInput, loginRequestPassword);
         }
         // Watchers are added only on a full rebind, so replacing loginRequest does not add a
         // second set.

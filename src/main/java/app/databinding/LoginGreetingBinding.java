@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.common.widget.TabTextView;
 
@@ -17,7 +17,7 @@ import hk.gov.alvilio.mobile.common.widget.TabTextView;
  * Typed references to the greeting, login and username views. There is no inflate method, so
  * callers must pass a view that has already been inflated.
  */
-public final class LoginGreetingBinding implements a_2 {
+public final class LoginGreetingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -52,19 +52,19 @@ public final class LoginGreetingBinding implements a_2 {
     // that view for the exception.
     missingId: {
       id = R.id.greeting;
-      AppCompatTextView greeting = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView greeting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (greeting == null) {
         break missingId;
       }
 
       id = R.id.login;
-      MaterialButton login = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton login = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TabTextView username = (TabTextView) b_2.a(rootView, id);
+      TabTextView username = (TabTextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.common.widget.TabTextView;
 
 /**
  * The layout's root is the TabTextView itself, so rootView and tab are the same instance.
  */
-public final class MapCallOutBinding implements a_2 {
+public final class MapCallOutBinding implements ViewBinding {
   @NonNull
   public final TabTextView rootView;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import g2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import hk.gov.alvilio.mobile.R;
 
 /**

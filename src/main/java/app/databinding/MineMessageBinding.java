@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.message.ui.widget.ClickEventDetectConstraintLayout;
 
@@ -22,7 +22,7 @@ import hk.gov.alvilio.mobile.message.ui.widget.ClickEventDetectConstraintLayout;
  * Typed references to item_message_mine. rootView and container are the same
  * ClickEventDetectConstraintLayout instance, not a parent and a child.
  */
-public final class MineMessageBinding implements a_2 {
+public final class MineMessageBinding implements ViewBinding {
   @NonNull
   public final ClickEventDetectConstraintLayout rootView;
 
@@ -98,19 +98,19 @@ public final class MineMessageBinding implements a_2 {
     // null. container is never looked up, so it can never be the one named.
     missingId: {
       id = R.id.content;
-      AppCompatTextView content = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView content = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ShapeableImageView icon = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.open;
-      MaterialButton open = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton open = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
@@ -120,31 +120,31 @@ public final class MineMessageBinding implements a_2 {
       ClickEventDetectConstraintLayout container = (ClickEventDetectConstraintLayout) rootView;
 
       id = R.id.select;
-      MaterialCheckBox select = (MaterialCheckBox) b_2.a(rootView, id);
+      MaterialCheckBox select = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;
       }
 
       id = R.id.service_name;
-      AppCompatTextView serviceName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView serviceName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;
       }
 
       id = R.id.time;
-      AppCompatTextView time = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.unread;
-      AppCompatImageView unread = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView unread = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (unread == null) {
         break missingId;
       }

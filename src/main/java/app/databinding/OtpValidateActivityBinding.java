@@ -6,12 +6,12 @@ import android.view.View;
  * Holds the views of the OTP validate screen and the request model bound into it. Subclasses
  * decide how setOtpRequestModel refreshes the views.
  */
-public abstract class OtpValidateActivityBinding extends d1.ViewDataBinding {
+public abstract class OtpValidateActivityBinding extends androidx.databinding.ViewDataBinding {
   public final android.widget.RelativeLayout rootLayout;
   public final android.widget.Button nextButton;
   public final android.widget.TextView resendButton;
   public final android.widget.TextView connectFailedLabel;
-  public final app.databinding.HeaderBinding header;
+  public final app.databinding.HkpfLogoBinding header;
   public final android.widget.LinearLayout countDownLayout;
   public final android.widget.LinearLayout resendLayout;
   public final android.widget.TextView authMessageLabel;
@@ -24,7 +24,7 @@ public abstract class OtpValidateActivityBinding extends d1.ViewDataBinding {
   public final android.widget.TextView otpInvalidLabel;
   public final app.databinding.OverlayBinding overlay;
   public final android.widget.ScrollView scrollView;
-  public final app.databinding.ToolbarBinding toolbar;
+  public final app.databinding.LayoutToolbarBinding toolbar;
   public final android.widget.EditText otpEditText;
   /**
    * The constructor never assigns this field, so it stays null until a subclass's
@@ -39,13 +39,13 @@ public abstract class OtpValidateActivityBinding extends d1.ViewDataBinding {
   public OtpValidateActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.RelativeLayout rootLayout, android.widget.Button nextButton,
       android.widget.TextView resendButton, android.widget.TextView connectFailedLabel,
-      app.databinding.HeaderBinding header, android.widget.LinearLayout countDownLayout,
+      app.databinding.HkpfLogoBinding header, android.widget.LinearLayout countDownLayout,
       android.widget.LinearLayout resendLayout, android.widget.TextView authMessageLabel,
       android.widget.TextView authTitleLabel, android.widget.TextView notReceiveLabel,
       android.widget.TextView prefixLabel, android.widget.TextView resendLabel,
       android.widget.TextView otpEmptyLabel, android.widget.TextView otpExpiredLabel,
       android.widget.TextView otpInvalidLabel, app.databinding.OverlayBinding overlay,
-      android.widget.ScrollView scrollView, app.databinding.ToolbarBinding toolbar, android.widget.EditText otpEditText) {
+      android.widget.ScrollView scrollView, app.databinding.LayoutToolbarBinding toolbar, android.widget.EditText otpEditText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.nextButton = nextButton;

@@ -10,7 +10,7 @@ import hk.gov.alvilio.mobile.R;
  */
 public class OtpValidateActivityBindingImpl extends OtpValidateActivityBinding  {
 
-    public static final d1.ViewDataBinding.IncludedLayouts sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -39,11 +39,11 @@ public class OtpValidateActivityBindingImpl extends OtpValidateActivityBinding  
      */
     public long mDirtyFlags = -1L;
 
-    public OtpValidateActivityBindingImpl(d1.DataBindingComponent bindingComponent, View root) {
+    public OtpValidateActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 19 slots cover the root, the edit text and the 17 mapped IDs numbered 2 through 18.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    public OtpValidateActivityBindingImpl(d1.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public OtpValidateActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // header, overlay and toolbar are wrapped only when their view was found; otherwise null
         // is passed.
         super(bindingComponent, root, 0
@@ -51,7 +51,7 @@ public class OtpValidateActivityBindingImpl extends OtpValidateActivityBinding  
             , (android.widget.Button) bindings[13]
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[12]
-            , (app.databinding.HeaderBinding) (bindings[3] != null ? app.databinding.HeaderBinding.bind((View)bindings[3]) : null)
+            , (app.databinding.HkpfLogoBinding) (bindings[3] != null ? app.databinding.HkpfLogoBinding.bind((View)bindings[3]) : null)
             , (android.widget.LinearLayout) bindings[14]
             , (android.widget.LinearLayout) bindings[16]
             , (android.widget.TextView) bindings[7]
@@ -64,7 +64,7 @@ public class OtpValidateActivityBindingImpl extends OtpValidateActivityBinding  
             , (android.widget.TextView) bindings[10]
             , (app.databinding.OverlayBinding) (bindings[4] != null ? app.databinding.OverlayBinding.bind((View)bindings[4]) : null)
             , (android.widget.ScrollView) bindings[5]
-            , (app.databinding.ToolbarBinding) (bindings[2] != null ? app.databinding.ToolbarBinding.bind((View)bindings[2]) : null)
+            , (app.databinding.LayoutToolbarBinding) (bindings[2] != null ? app.databinding.LayoutToolbarBinding.bind((View)bindings[2]) : null)
             , (android.widget.EditText) bindings[1]
             );
         this.rootLayout.setTag(null);
@@ -120,22 +120,22 @@ public class OtpValidateActivityBindingImpl extends OtpValidateActivityBinding  
         otpRequestModelOtp = (((dirtyFlags & 0x3L) != 0 && otpRequestModel != null) ? otpRequestModel.getOtp() : null);
         if ((dirtyFlags & 0x3L) != 0) {
 
-            e1.TextViewBindingAdapter.setText(this.otpEditText, otpRequestModelOtp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.otpEditText, otpRequestModelOtp);
         }
         // The watcher is attached only on a full rebind, not on every model change.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            e1.TextViewBindingAdapter.setTextWatcher(this.otpEditText, null, null, null, otpAfterChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.otpEditText, null, null, null, otpAfterChanged);
         }
     }
     // Writes the edited OTP text back into the request model
-    public d1.InverseBindingListener otpAfterChanged = new d1.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener otpAfterChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             boolean OtpRequestModelJavaLangObjectNull = false;
             hk.gov.alvilio.mobile.auth.login.model.request.OtpValidateRequestModel OtpRequestModel = null;
             java.lang.String OtpRequestModelOtp = null;
-            java.lang.String otptextViewTextAttrChanged = e1.TextViewBindingAdapter.getTextString(otpEditText);
+            java.lang.String otptextViewTextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpEditText);
 
             OtpRequestModelOtp = otptextViewTextAttrChanged;
             OtpRequestModel = mOtpRequestModel;

@@ -82,7 +82,7 @@ public class OtpValidateBinding extends OtpValidateFragmentBinding {
 				, (Button) bindings[13]
 				, (TextView) bindings[18]
 				, (TextView) bindings[12]
-				, bindings[3] != null ? HeaderLogoBinding.bind((View) bindings[3]) : null
+				, bindings[3] != null ? HkpfLogoBinding.bind((View) bindings[3]) : null
 				, (LinearLayout) bindings[14]
 				, (LinearLayout) bindings[16]
 				, (TextView) bindings[7]

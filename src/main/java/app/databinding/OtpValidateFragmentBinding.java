@@ -6,12 +6,12 @@ import android.view.View;
  * Holds the views of the OTP validate fragment and the request model bound into it. It has the
  * same field set as the activity binding.
  */
-public abstract class OtpValidateFragmentBinding extends d1.ViewDataBinding {
+public abstract class OtpValidateFragmentBinding extends androidx.databinding.ViewDataBinding {
   public final android.widget.RelativeLayout rootLayout;
   public final android.widget.Button nextButton;
   public final android.widget.TextView resendButton;
   public final android.widget.TextView connectFailedLabel;
-  public final app.databinding.HeaderBinding header;
+  public final app.databinding.HkpfLogoBinding header;
   public final android.widget.LinearLayout countDownLayout;
   public final android.widget.LinearLayout resendLayout;
   public final android.widget.TextView authMessageLabel;
@@ -24,13 +24,13 @@ public abstract class OtpValidateFragmentBinding extends d1.ViewDataBinding {
   public final android.widget.TextView otpInvalidLabel;
   public final app.databinding.OverlayBinding overlay;
   public final android.widget.ScrollView scrollView;
-  public final app.databinding.ToolbarBinding toolbar;
+  public final app.databinding.LayoutToolbarBinding toolbar;
   public final android.widget.EditText otpEditText;
   /**
    * Never assigned by the constructor. It remains null until a subclass stores a model through
    * setOtpRequestModel.
    */
-  public hk.gov.alvilio.mobile.auth.login.model.request.OtpValidateRequestModel mOtpRequestModel;
+  public hk.gov.alvilio.mobile.auth.login.model.request.OtpValidateRequestModel otpRequestModel;
 
   /**
    * Arguments are stored without null checks. header, overlay and toolbar are passed in as nested
@@ -39,13 +39,13 @@ public abstract class OtpValidateFragmentBinding extends d1.ViewDataBinding {
   public OtpValidateFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.RelativeLayout rootLayout, android.widget.Button nextButton,
       android.widget.TextView resendButton, android.widget.TextView connectFailedLabel,
-      app.databinding.HeaderBinding header, android.widget.LinearLayout countDownLayout,
+      app.databinding.HkpfLogoBinding header, android.widget.LinearLayout countDownLayout,
       android.widget.LinearLayout resendLayout, android.widget.TextView authMessageLabel,
       android.widget.TextView authTitleLabel, android.widget.TextView notReceiveLabel,
       android.widget.TextView prefixLabel, android.widget.TextView resendLabel,
       android.widget.TextView otpEmptyLabel, android.widget.TextView otpExpiredLabel,
       android.widget.TextView otpInvalidLabel, app.databinding.OverlayBinding overlay,
-      android.widget.ScrollView scrollView, app.databinding.ToolbarBinding toolbar, android.widget.EditText otpEditText) {
+      android.widget.ScrollView scrollView, app.databinding.LayoutToolbarBinding toolbar, android.widget.EditText otpEditText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.nextButton = nextButton;
@@ -78,6 +78,6 @@ public abstract class OtpValidateFragmentBinding extends d1.ViewDataBinding {
    * Returns the most recently set model, or null before any set.
    */
   public hk.gov.alvilio.mobile.auth.login.model.request.OtpValidateRequestModel getOtpRequestModel() {
-    return mOtpRequestModel;
+    return otpRequestModel;
   }
 }

@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import hk.gov.alvilio.mobile.R;
 
 /**
  * Typed references to the copy, share and sticker views of dialog_sticker_preview. All three are
  * required, so none is null after bind.
  */
-public final class StickerPreviewBinding implements a_2 {
+public final class StickerPreviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -65,19 +65,19 @@ public final class StickerPreviewBinding implements a_2 {
     // view's ID for the exception below.
     missingId: {
       id = R.id.copy;
-      AppCompatTextView copy = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView copy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (copy == null) {
         break missingId;
       }
 
       id = R.id.share;
-      AppCompatTextView share = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView share = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.sticker;
-      AppCompatImageView sticker = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView sticker = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (sticker == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package app.dialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.session.ApiRepository
-import app.util2.warn
+import app.util2.Logger.warnObj as warn
 import counter.SessionManager
 import counter.TickCounter
 import error.CodedException
@@ -37,6 +37,14 @@ open class ErrorHandlingViewModel : ViewModel() {
                 }
             }
         }
+
+    fun launchSafely(block: suspend CoroutineScope.() -> Unit): Job = launch(block)
+
+    fun launchSafely(
+        block: suspend CoroutineScope.() -> Unit,
+        onError: (suspend (e: Throwable) -> Unit)?,
+        onCancel: (suspend (e: Throwable) -> Unit)? = null
+    ): Job = launch(block, onError, onCancel)
 
     private fun handleError(e: Throwable) {
         if (e is MissingUserException) {

@@ -5,7 +5,7 @@ import hk.gov.alvilio.mobile.base.EdgeModeAware
 import ui.showDialog
 
 class NoticeDisplay : EdgeModeAware{
-    override fun showNotice(activity: BaseActivity) {
+    override fun registerEdgeMode(activity: BaseActivity) {
         // Delegates to the showDialog extension on the given activity.
         activity.showDialog()
     }

@@ -9,7 +9,10 @@ import androidx.fragment.app.FragmentManager
 import app.bookmark.ServiceRegistry
 import app.miniapp.MiniAppLauncher
 import app.util2.IntentUtils
-import app.util2.lifecycleScope
+import app.util2.IntentUtils.launchApp
+import app.util2.IntentUtils.openMarket
+import app.util2.IntentUtils.openUrl
+import app.util2.getLifecycleScope
 import com.alibaba.module.android.mini.app.api.MiniAppOpenConfiguration
 import dialogs.DialogController
 import directlogin.DirectLoginAuthCodeRequest
@@ -17,7 +20,6 @@ import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.auth.data.model.DirectLoginAuthCode
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.mobile.web.WebActivity
-import jsonutil.toJsonMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -32,18 +34,18 @@ import org.json.JSONObject
  * direct-login auth code first when the entry needs one.
  */
 object DirectLoginRouter {
-    private val repository = ServiceRegistry.getInstance()
+    private val repository = ServiceRegistry.factory.create()
     private var helper = DialogController()
 
     fun routeLayoutInfo(
         context: Context,
         fragmentManager: FragmentManager,
         info: LayoutInfo,
-        onInfoLoaded: ((LayoutInfo) -> Unit)? = null,
+        reportAction: ((LayoutInfo) -> Unit)? = null,
     ) {
         launchRouting(context, NavigationData(info)) { action ->
-            onInfoLoaded?.invoke(info)
-            // onInfoLoaded always runs before the target opens.
+            reportAction?.invoke(info)
+            // reportAction always runs before the target opens.
             action()
         }
     }
@@ -69,8 +71,8 @@ object DirectLoginRouter {
             val host = uri.host ?: return
             val path = uri.path
             
-            // Deep links use either the "app" host or the web host with a path starting with "app"
-            val isValidLink = host == "app" || (host == "www.deeplinks.example" && path?.startsWith("app") == true)
+            // Deep links use either the "app" host or the web host with a path starting with "/app"
+            val isValidLink = host == "app" || (host == "www.deeplinks.example" && path?.startsWith("/app") == true)
             
             if (isValidLink) {
                 fetchDeepLinkInfo(context, uri)
@@ -86,11 +88,11 @@ object DirectLoginRouter {
         context: Context, 
         data: NavigationData,
         onDataLoaded: ((() -> Unit) -> Unit)? = null
-    ): Job = context.lifecycleScope.launch {
+    ): Job = context.getLifecycleScope().launch {
         // Direct-login entries get an auth code before any target opens; other entries pass null,
         // so each opener must accept a missing code.
         val authCode = if (data.isDirectLogin) {
-            fetchAuthCode(context, data.clientId, data.redirectUri, data.isUsePkce)
+            fetchAuthCode(context, data.clientId, data.redirectUri, data.usePkce)
         } else null
 
         // A routeType other than these four opens nothing and the job just completes.
@@ -123,7 +125,7 @@ object DirectLoginRouter {
         }
     }
 
-    private fun fetchDeepLinkInfo(context: Context, uri: Uri) = context.lifecycleScope.launch {
+    private fun fetchDeepLinkInfo(context: Context, uri: Uri) = context.getLifecycleScope().launch {
         // Without an id this returns before the dialog is shown, so no dismiss is needed.
         val serviceId = uri.getQueryParameter("id") ?: return@launch
         initializeHelperAsync(context)
@@ -139,19 +141,19 @@ object DirectLoginRouter {
         // while installed, then universal link again and the market page. The auth bundle only
         // reaches the market call.
         if (IntentUtils.isPackageInstalled(data.packageName)) {
-            if (!TextUtils.isEmpty(data.universalLink) && IntentUtils.openUrl(context, data.universalLink)) return
-            if (IntentUtils.openUrl(context, data.scheme)) return
-            if (IntentUtils.launchApp(context, data.packageName)) return
+            if (!TextUtils.isEmpty(data.universalLink) && context.openUrl(data.universalLink)) return
+            if (context.openUrl(data.scheme)) return
+            if (context.launchApp(data.packageName)) return
         }
-        if (!TextUtils.isEmpty(data.universalLink) && IntentUtils.openUrl(context, data.universalLink)) return
-        if (!TextUtils.isEmpty(data.packageName) && IntentUtils.openMarket(context, data.packageName, authBundle)) return
+        if (!TextUtils.isEmpty(data.universalLink) && context.openUrl(data.universalLink)) return
+        if (!TextUtils.isEmpty(data.packageName) && context.openMarket(data.packageName, authBundle)) return
         // Shown only when every attempt above failed or was skipped.
         Toast.makeText(context, R.string.app_3rd_party_app_download_url_empty, Toast.LENGTH_LONG).show()
     }
 
     private fun openBrowserTarget(context: Context, data: NavigationData, authCode: DirectLoginAuthCode?) {
         val url = data.buildAuthUrl(authCode)
-        IntentUtils.openUrl(context, url)
+        context.openUrl(url)
     }
 
     private fun openWebTarget(context: Context, data: NavigationData, authCode: DirectLoginAuthCode?) {
@@ -183,7 +185,7 @@ object DirectLoginRouter {
 
         val pageUrl = params.remove("page")
         val config = MiniAppOpenConfiguration()
-        val extraData = JSONObject(params.toJsonMap())
+        val extraData = JSONObject(params as Map<*, *>)
         // Auth parameters go in after the path parameters, so a shared key takes the auth value.
         authCode?.queryParameters?.forEach { (k, v) -> extraData.put(k, v) }
         config.extraData = extraData
@@ -214,12 +216,12 @@ object DirectLoginRouter {
     }
 
     private suspend fun initializeHelperAsync(context: Context) {
-        withContext(Dispatchers.c()) { helper.showDialog(context) }
+        withContext(Dispatchers.Main) { helper.showDialog(context) }
     }
 
     private suspend fun clearCacheAfterDelay() {
         // Once the dialog is dismissed, the caller is held a further 150 ms before routing goes
         // on.
-        withContext(Dispatchers.c()) { helper.dismissDialog(); delay(150L) }
+        withContext(Dispatchers.Main) { helper.dismissDialog(); delay(150L) }
     }
 }

@@ -4,8 +4,8 @@ import java.io.File;
 
 import app.foreground.AppContext;
 
-import kotlin.runtime.Lazy;
-import kotlin.runtime.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public interface ResourcePaths {
     /**

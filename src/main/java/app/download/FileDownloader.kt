@@ -43,8 +43,8 @@ class FileDownloader {
                 read = `is`.read(buffer)
             }
         } finally {
-            fos?.let { closeQuietly(it) }
-            `is`?.let { closeQuietly(it) }
+            fos?.let { it.closeQuietly() }
+            `is`?.let { it.closeQuietly() }
             connection?.disconnect()
         }
     }

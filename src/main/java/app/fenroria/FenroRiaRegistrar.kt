@@ -25,31 +25,31 @@ internal class FenroRiaRegistrar(
     private val addDeviceService: ApiClient
 ) : PushRegistrar {
 
-    override suspend fun registerDevice(json: String?){
+    override suspend fun register(json: String?){
         // With no push token, nothing is sent.
         pushClient.getToken(AppContext.get())?.let { token ->
             val platform = pushClient.getPlatform()
-            val deviceId = getDeviceId()
+            val deviceId = getPushToken()
             val publicKey = keyPairCryptoSource.getPublicKey()
             mnUpdateService.update(platform, token, deviceId, publicKey, json)
         }
     }
 
-    override suspend fun getDeviceId(): String {
-        var deviceId = mnsDeviceIdSource.read()
+    override suspend fun getPushToken(): String {
+        var deviceId = mnsDeviceIdSource.loadCachedValue().orEmpty()
         // An empty stored id means this device has not been registered yet. Registering can fail
         // or find no token, so the result may still be empty.
         if (deviceId.isEmpty()) {
             updateToken()
-            deviceId = mnsDeviceIdSource.read()
+            deviceId = mnsDeviceIdSource.loadCachedValue().orEmpty()
         }
         return deviceId
     }
 
     override suspend fun updateRegistration(token: String) {
         // Registration runs only while no device id is stored. After that, a new token is sent
-        // only through registerDevice's update call.
-        if (mnsDeviceIdSource.read().isNotEmpty()) return
+        // only through register's update call.
+        if (!mnsDeviceIdSource.loadCachedValue().isNullOrEmpty()) return
 
         val platform = pushClient.getPlatform()
         val publicKey = keyPairCryptoSource.getEncodedPublicKey()
@@ -58,7 +58,7 @@ internal class FenroRiaRegistrar(
             // The right-hand deviceId is the response's field. The local copy shadows it from here
             // on.
             val deviceId = deviceId.toString()
-            mnsDeviceIdSource.write(deviceId)
+            mnsDeviceIdSource.saveCachedValue(deviceId)
             addDevice(platform, deviceId)
         }
     }

@@ -2,7 +2,12 @@ package app.foreground
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
+import app.auth.AuthStateManager
+import common.StopCountdownEvent
+import hk.gov.alvilio.mobile.auth.login.component.TimeoutCountdownService
+import org.greenrobot.eventbus.EventBus
 import app.bookmark.TokenService
 import app.util2.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +24,7 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
     private val scope = CoroutineScope(Dispatchers.Main)
     private var watchJob: Job? = null
 
-    private val store = TokenService.create()
+    private val store = TokenService.factory.create()
 
     private fun cancelWatch() {
         watchJob?.cancel()
@@ -27,6 +32,8 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
 
     // Runs the token revocation each time the app comes to the foreground.
     private fun startWatch() {
+        // Back in the app: the session-timeout countdown started on leaving it stops.
+        EventBus.getDefault().post(StopCountdownEvent())
         // Any earlier revocation job is cancelled first, so at most one launched job is held in
         // watchJob at a time.
         cancelWatch()
@@ -81,6 +88,8 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
         // counts as a home exit.
         if (--startedCount == 0 && !activity.isChangingConfigurations && !activity.isFinishing) {
             Logger.d(this, "HOME EXIT!!!")
+            // A signed-in session ends unless the app comes back before the countdown runs out.
+            if (AuthStateManager.getInstance(activity).current.isAuthorized) activity.startService(Intent(activity, TimeoutCountdownService::class.java))
             cancelWatch()
             foregrounded = false
         }

@@ -1,5 +1,6 @@
 package app.home
 
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.mobile.layout.data.model.LayoutItem
 
 /**
@@ -8,5 +9,5 @@ import hk.gov.alvilio.mobile.layout.data.model.LayoutItem
 sealed class HomeLayoutState {
     object Failed: HomeLayoutState()
     object Loading: HomeLayoutState()
-    class Succeed(val list: List<LayoutItem>): HomeLayoutState()
+    class Succeed(val list: List<LayoutItem<LayoutInfo>>): HomeLayoutState()
 }

@@ -10,17 +10,18 @@ import app.bookmark.ProfileService
 import app.dialog.ErrorHandlingViewModel
 import app.layout.HomeLayoutType
 import layout.LayoutRepository
-import app.layout.toStyle
+import app.layout.getStyle
 import app.location.BackendApi
-import app.network2.VersionRepository
+import app.version.VersionRepository
 import app.push.PushService
-import app.ixririo.IxriRio
-import app.ixririo.IxriRioRepository
+import app.ixririo.IxriRioDataSource
 import app.service.dialog.ServiceAvailability
 import counter.SessionManager
 import counter.SessionState
 import dedupe.EventDeduplicator
 import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.mobile.layout.data.model.LayoutItem
 import hk.gov.alvilio.mobile.weather.data.model.WeatherDisplay
 import sync.PreloadManager
@@ -44,7 +45,7 @@ class HomeViewModel(
     private val layoutVersionRepository: VersionRepository,
     private val homeLayoutRepository: LayoutRepository,
     private val locationRepository: BackendApi,
-    private val ixriRioRepository: IxriRioRepository,
+    private val ixriRioRepository: IxriRioDataSource,
     private val weatherRepository: WeatherProvider,
     private val bookmarkRepository: ConfigService,
     private val historyRepository: ProfileService,
@@ -56,8 +57,8 @@ class HomeViewModel(
     val layoutState: LiveData<HomeLayoutState>
         get() = _layoutState
 
-    private val _nearbyReportRooms = MutableLiveData<List<IxriRio>>()
-    val nearbyReportRooms: LiveData<List<IxriRio>>
+    private val _nearbyReportRooms = MutableLiveData<List<IxriRioLayoutInfo>>()
+    val nearbyReportRooms: LiveData<List<IxriRioLayoutInfo>>
         get() = _nearbyReportRooms
 
     private val _weatherDisplay = MutableLiveData<WeatherDisplay?>()
@@ -73,7 +74,7 @@ class HomeViewModel(
     val greetingText: LiveData<Int>
         get() = _greetingText
 
-    val historyFlow: Flow<Any?> = historyRepository.historyFlow()
+    val historyFlow: Flow<Result<List<LayoutInfo>>> = historyRepository.profileFlow()
 
     private val _loadingState = MutableStateFlow(false)
 
@@ -114,7 +115,7 @@ class HomeViewModel(
 
         launchSafely {
             // The fetched Boolean is published as loadingState unchanged.
-            val isLayoutNewer = layoutVersionRepository.fetchVersion()
+            val isLayoutNewer = layoutVersionRepository.isFeatureVisible("chatbot")
             _loadingState.emit(isLayoutNewer)
         }
     }
@@ -162,7 +163,7 @@ class HomeViewModel(
         launchSafely {
             // One location fetch serves both loads, so weather and report rooms use the same
             // coordinates; if it throws, neither load starts.
-            val (lat, lng) = locationRepository.getLocation(forceLocation)
+            val (lat, lng) = locationRepository.execute(forceLocation).let { it.latitude to it.longitude }
             if (loadWeather) {
                 loadWeather(lat, lng)
             }
@@ -179,7 +180,7 @@ class HomeViewModel(
         launchSafely {
             // A failed lookup publishes an empty list, replacing any rooms shown before.
             val nearbyRooms = try {
-                ixriRioRepository.getNearbyReportRooms(lat, lng)
+                ixriRioRepository.getNearestRoomsOrDefault(lat, lng)
             } catch (e: Exception) {
                 emptyList()
             }
@@ -192,9 +193,9 @@ class HomeViewModel(
         lng: Double
     ) {
         launchSafely {
-            val weather = weatherRepository.getWeather(
+            val weather = weatherRepository.fetchWeather(
                 lat = lat,
-                lng = lng
+                lon = lng
             )
 
             // A null result returns early, so the last weather shown stays rather than being
@@ -251,19 +252,19 @@ class HomeViewModel(
             // Loading is published before the fetch so observers can tell a pending request from
             // the previous result.
             _layoutState.value = HomeLayoutState.Loading
-            val data = homeLayoutRepository.getLayout(forceLayout)
+            val data = homeLayoutRepository.loadLayout(forceLayout)
             _layoutState.value = when (data) {
                 // A null layout becomes Failed and skips the location refresh entirely.
                 null -> {
                     HomeLayoutState.Failed
                 }
                 else -> {
-                    val list: List<LayoutItem> = data.list
+                    val list: List<LayoutItem<LayoutInfo>> = data.list
                     // associateBy keeps the last item per style, so with duplicate styles only the
                     // last banner's data is checked.
                     val map = list
                         .associateBy {
-                            it.toStyle()
+                            it.getStyle()
                         }
                     // A missing banner or null dataList counts as no weather banner.
                     val hasWeather = map[HomeLayoutType.HOME_BANNER]?.dataList?.any {

@@ -7,11 +7,11 @@ import app.bookmark.ConfigService
 import app.bookmark.ProfileService
 import app.bookmark.ServiceRegistry
 import app.location.BackendApi
-import app.network2.VersionRepository
+import app.version.VersionRepository
 import app.privateinfo.SettingDataSource
 import app.fenroria.PushRegistrar
 import app.register.MnRegisterUseCase
-import app.ixririo.IxriRioRepository
+import app.ixririo.IxriRioDataSource
 import layout.LayoutRepository
 import sync.PreloadManager
 import weather.WeatherProvider
@@ -29,21 +29,20 @@ class HomeViewModelFactory(
         if (!modelClass.isAssignableFrom(HomeViewModel::class.java))
             throw IllegalStateException("ViewModel class is invalid")
 
-        // The check above makes this cast hold. app.picture.VersionRepository is written in full
-        // because the imported VersionRepository is the app.network2 one.
+        // The check above makes this cast hold. app.picture.SpecialModeRepository is written in full.
         @Suppress("UNCHECKED_CAST")
         return HomeViewModel(
-            layoutVersionRepository = VersionRepository.getInstance(),
+            layoutVersionRepository = VersionRepository,
             homeLayoutRepository = LayoutRepository.getInstance(),
-            locationRepository = BackendApi.getInstance(),
-            ixriRioRepository = IxriRioRepository.getInstance(),
+            locationRepository = BackendApi.FACTORY.createApi(),
+            ixriRioRepository = IxriRioDataSource.getInstance(),
             weatherRepository = WeatherProvider.getInstance(),
-            bookmarkRepository = ConfigService.getInstance(),
-            historyRepository = ProfileService.getInstance(),
+            bookmarkRepository = ConfigService.factory.create(),
+            historyRepository = ProfileService.factory.create(),
             homeFetchSilentUseCase = PreloadManager(
-                contactsRepository = ServiceRegistry.getInstance(),
-                bannerRepository = app.picture.VersionRepository.getInstance(),
-                splashVideoRepository = SettingDataSource.getInstance(),
+                servicesRepository = ServiceRegistry.factory.create(),
+                specialModeRepository = app.picture.SpecialModeRepository.getInstance(),
+                settingRepository = SettingDataSource.getInstance(),
                 mnRegisterUseCase = MnRegisterUseCase(
                     repository = PushRegistrar.getInstance()
                 )

@@ -3,7 +3,7 @@ package app.io;
 import java.io.Closeable;
 import java.io.IOException;
 
-import kotlin.runtime.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
 public abstract class IoUtils {
     public static final void closeQuietly(Closeable closeable, Throwable cause) {
@@ -18,7 +18,7 @@ public abstract class IoUtils {
             try {
                 closeable.close();
             } catch (Throwable t) {
-                ThrowableUtils.addSuppressed(cause, t);
+                ExceptionsKt.addSuppressed(cause, t);
             }
         }
     }

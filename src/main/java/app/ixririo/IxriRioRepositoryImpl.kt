@@ -2,9 +2,9 @@ package app.ixririo
 
 import app.layout.HomeLayoutType
 import app.layout.ServiceKey
-import app.layout.getLatitude
-import app.layout.getLongitude
-import app.layout.toStyle
+import app.layout.getStyle
+import app.layout.latitude
+import app.layout.longitude
 import app.network2.VersionRepository
 import app.network2.fetchWithFallback
 import app.reports.IxriRioRepository
@@ -53,9 +53,9 @@ class IxriRioRepositoryImpl(
         }
 
         private fun hasCoordinates(layoutInfo: IxriRioLayoutInfo): Boolean {
-            val layoutInfoLongitude: Double? = layoutInfo.getLongitude()
+            val layoutInfoLongitude: Double? = layoutInfo.longitude
             if (layoutInfoLongitude != null) {
-                val layoutInfoLatitude: Double? = layoutInfo.getLongitude()
+                val layoutInfoLatitude: Double? = layoutInfo.longitude
                 if (layoutInfoLatitude != null) {
                     return true
                 }
@@ -68,13 +68,13 @@ class IxriRioRepositoryImpl(
             userLon: Double,
             layoutInfo: IxriRioLayoutInfo,
         ): DistanceInfo {
-            if (userLat == layoutInfo.getLongitude() && userLon == layoutInfo.getLatitude()) {
+            if (userLat == layoutInfo.latitude && userLon == layoutInfo.longitude) {
                 return DistanceInfo(layoutInfo, 0.0)
             } else {
-                val roomLon: Double = layoutInfo.getLongitude()!!
-                val roomLat: Double = layoutInfo.getLatitude()!!
+                val roomLon: Double = layoutInfo.longitude!!
+                val roomLat: Double = layoutInfo.latitude!!
                 val geoCalc: GeoUtils = GeoUtils
-                val distance: Double = geoCalc.distanceMeters(userLat, userLon, roomLon, roomLat)
+                val distance: Double = geoCalc.distanceMeters(userLon, userLat, roomLon, roomLat)
                 return DistanceInfo(layoutInfo, distance)
             }
         }
@@ -99,46 +99,45 @@ class IxriRioRepositoryImpl(
      * @return 服务台布局信息列表
      */
     override suspend fun loadNearestReportRooms(): List<IxriRioLayoutInfo> {
-        val response: BaseResponse3?
+        val response: BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>?
         val apiVersion: VersionRepository = this.apiClient
         val fetchForceRemote = false
         val cacheKey: String = ServiceKey.REPORT_ROOM.key
         // The secondary store acts as the remote fetcher and the primary store as the database
         // fetcher.
-        val newsFetcher: suspend (String) -> BaseResponse3? =
+        val newsFetcher: suspend (String) -> BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? =
             { keyword: String -> this.secondaryStore.getIxriRioLayout(keyword) }
-        val fromDb: suspend (String) -> BaseResponse3? =
+        val fromDb: suspend (String) -> BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? =
             { keyword: String -> this.primaryStore.getIxriRioLayout(keyword) }
-        response = fetchWithFallback(
-            apiClient = apiVersion,
-            forceNetwork = fetchForceRemote,
-            cacheKey = cacheKey,
-            remoteFetcher = newsFetcher,
-            dbFetcher = fromDb
+        response = apiVersion.fetchWithFallback(
+            preferLive = fetchForceRemote,
+            api = cacheKey,
+            liveFetcher = newsFetcher,
+            cacheFetcher = fromDb
         )
         // The fallback store is consulted only when fetchWithFallback returns null.
-        val rawData = response ?: this.fallbackStore.getIxriRioLayout()
+        val rawData = response ?: this.fallbackStore.getIxriRioLayout("")
         // The result is empty only when both sources gave nothing or the response carries null
         // data. A non-null value that is not a List makes the cast throw.
-        val dataList: List<LayoutData> = rawData?.getData() as List<LayoutData>? ?: return emptyList()
+        val dataList: List<LayoutData<IxriRioLayoutInfo>> = rawData?.data ?: return emptyList()
         // Items from every LayoutData entry are concatenated in order. Only the
         // NEAREST_REPORT_ROOM_LIST style is kept, and the room lists of those items are joined.
-        var combined = mutableListOf<LayoutItem>().also { dest: MutableList<LayoutItem> ->
-            for (data: LayoutData in dataList) {
-                val layoutItems: List<LayoutItem> = data.getList()
+        var combined = mutableListOf<LayoutItem<IxriRioLayoutInfo>>().also { dest: MutableList<LayoutItem<IxriRioLayoutInfo>> ->
+            for (data: LayoutData<IxriRioLayoutInfo> in dataList) {
+                val layoutItems: List<LayoutItem<IxriRioLayoutInfo>> = data.list
                 val layoutInfoCollection = layoutItems
                 dest.addAll(layoutInfoCollection)
             }
-        }.filter { ixriRioLayoutInfos: LayoutItem ->
-            return@filter ixriRioLayoutInfos.toStyle() == HomeLayoutType.NEAREST_REPORT_ROOM_LIST
-        }.toMutableList().flatMap { listInfo: LayoutItem ->
-            return@flatMap listInfo.getDataList()
+        }.filter { ixriRioLayoutInfos: LayoutItem<IxriRioLayoutInfo> ->
+            return@filter ixriRioLayoutInfos.getStyle() == HomeLayoutType.NEAREST_REPORT_ROOM_LIST
+        }.toMutableList().flatMap { listInfo: LayoutItem<IxriRioLayoutInfo> ->
+            return@flatMap listInfo.dataList
         }.toMutableList()
 
         // Rooms missing either coordinate are removed here, and later distance and search code
         // relies on this.
         combined = combined.filter { ixriRioLayoutInfos: IxriRioLayoutInfo ->
-            return@filter ixriRioLayoutInfos.getLongitude() != null && ixriRioLayoutInfos.getLatitude() != null
+            return@filter ixriRioLayoutInfos.longitude != null && ixriRioLayoutInfos.latitude != null
         }.toMutableList()
 
         return combined
@@ -167,17 +166,13 @@ class IxriRioRepositoryImpl(
                     titleHK = "灣仔分區警署",
                     titleEN = "Wan Chai Division",
                     addressEN = "No. 1 Arsenal Street, Wanchai, Hong Kong",
-                    addressCH = "香港灣仔軍器廠街1號",
-                    addressHK = "香港湾仔军器厂街1号",
+                    addressCH = "香港湾仔军器厂街1号",
+                    addressHK = "香港灣仔軍器廠街1號",
                     tel = "3661 1612",
                     fax = "2511 8731",
-                    ishover = "",
-                    isnew = "",
-                    id = "",
-                    l = "22.278771166",
-                    g = "114.168490822",
-                    url = "/Wan_Chai_Division.jpg",
-                    identity = "7eqXesNvFR"
+                    lat = "22.278771166",
+                    lon = "114.168490822",
+                    imgUrl = "/Wan_Chai_Division.jpg"
                 )
             )
         }
@@ -197,8 +192,8 @@ class IxriRioRepositoryImpl(
             // The !! calls depend on loadNearestReportRooms dropping rooms without coordinates. An
             // empty query matches every room, and a query such as "114.1" matches any room whose
             // coordinate text contains it.
-            it.getLongitude()!!.toString().contains(query, ignoreCase = true)
-                    || it.getLatitude()!!.toString().contains(query, ignoreCase = true)
+            it.longitude!!.toString().contains(query, ignoreCase = true)
+                    || it.latitude!!.toString().contains(query, ignoreCase = true)
                     || it.titleCH.contains(query, ignoreCase = true)
                     || it.titleHK.contains(query, ignoreCase = true)
                     || it.titleEN.contains(query, ignoreCase = true)

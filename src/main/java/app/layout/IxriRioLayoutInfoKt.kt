@@ -35,13 +35,13 @@ val IxriRioLayoutInfo.longitude: Double?
 
 val IxriRioLayoutInfo.remarksLocalised: String
     get() {
-        // Unlike the other localised fields, remarks pass through ValueFactory.of(...).asText()
+        // Unlike the other localised fields, remarks pass through ValueFactory.create(...).text()
         // before being returned.
         return (when (AppSettings.language().locale()) {
             Locale.SIMPLIFIED_CHINESE -> remarksCH
             Locale.TRADITIONAL_CHINESE -> remarksHK
             else -> remarksEN
-        }).let { ValueFactory.of(it).asText() }
+        }).let { ValueFactory.create(it).text() }
     }
 
 val IxriRioLayoutInfo.titleLocalised: String
@@ -50,3 +50,15 @@ val IxriRioLayoutInfo.titleLocalised: String
         Locale.TRADITIONAL_CHINESE -> titleHK
         else -> titleEN
     }
+
+// The same values under the names other callers use.
+
+@JvmName("latitudeOf")
+fun IxriRioLayoutInfo.getLatitude(): Double? = latitude
+
+@JvmName("longitudeOf")
+fun IxriRioLayoutInfo.getLongitude(): Double? = longitude
+
+fun localizedAddress(info: IxriRioLayoutInfo): String = info.addressLocalised
+
+fun localizedRemarks(info: IxriRioLayoutInfo): String = info.remarksLocalised

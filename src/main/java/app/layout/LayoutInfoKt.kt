@@ -51,7 +51,7 @@ val LayoutInfo.imageUrlFinal: String
         if (imgUrl.isEmpty() || imgUrl.isNetworkUrl())
             return imgUrl
 
-        return imgUrl.toAssetUri(ResourcePaths.layoutResourcePath())
+        return imgUrl.toAssetUri(ResourcePaths.paths.resourcesRoot)
     }
 
 val LayoutInfo.imgUrlLocalised: String
@@ -70,7 +70,7 @@ val LayoutInfo.imgUrlLocalised: String
         return if (url.isNetworkUrl())
             url
         else
-            url.toAssetUri(ResourcePaths.layoutResourcePath())
+            url.toAssetUri(ResourcePaths.paths.resourcesRoot)
     }
 
 val LayoutInfo.routeUrl: String
@@ -98,7 +98,7 @@ val LayoutInfo.bg: String
         // Only non-empty relative paths are converted, so the empty check below still sees an
         // unset field.
         if (url.isNotEmpty() && !url.isNetworkUrl()) {
-            url = url.toAssetUri(ResourcePaths.layoutResourcePath())
+            url = url.toAssetUri(ResourcePaths.paths.resourcesRoot)
         }
         if (url.isEmpty()) {
             // With no configured background, the bundled drawable for the same theme and tablet
@@ -132,7 +132,7 @@ val LayoutInfo.imageThumbnailUrlFinal: String
         if (imageThumbnailUrl.isEmpty() || imageThumbnailUrl.isNetworkUrl())
             return imageThumbnailUrl
 
-        return imageThumbnailUrl.toAssetUri(ResourcePaths.layoutResourcePath())
+        return imageThumbnailUrl.toAssetUri(ResourcePaths.paths.resourcesRoot)
     }
 
 val LayoutInfo.title: String
@@ -141,3 +141,21 @@ val LayoutInfo.title: String
         Locale.TRADITIONAL_CHINESE -> titleHK
         else -> titleEN
     }
+
+// The same values under the names other callers use.
+
+val LayoutInfo.localizedTitle: String
+    get() = title
+
+fun LayoutInfo.localizedTitle(): String = title
+
+fun LayoutInfo.localizedImageUrl(): String = imgUrlLocalised
+
+fun LayoutInfo.localizedDetails(): String = details
+
+fun LayoutInfo.localizedContent(): String = content
+
+fun LayoutInfo.resolveImageUrl(): String = imageUrlFinal
+
+@JvmName("resolveImageUrlOf")
+fun resolveImageUrl(info: LayoutInfo): String = info.imageUrlFinal

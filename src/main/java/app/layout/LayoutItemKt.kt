@@ -5,4 +5,6 @@ import hk.gov.alvilio.mobile.layout.data.model.LayoutItem
 /**
  * Resolves styleString through HomeLayoutType.fromStyle again on every call.
  */
-fun LayoutItem.getStyle(): HomeLayoutType = HomeLayoutType.fromStyle(this.styleString)
+fun LayoutItem<*>.getStyle(): HomeLayoutType = HomeLayoutType.fromStyle(this.styleString)
+
+fun LayoutItem<*>.toStyle(): HomeLayoutType = getStyle()

@@ -2,7 +2,7 @@ package app.layout2
 
 import api.JsonApi
 import app.localconfig.LocalJsonFiles
-import app.network.HkpWebClient
+import app.network.AppWebClient as HkpWebClient
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3
@@ -15,7 +15,7 @@ class ApiLayoutSource : Repository {
         val response = api.getHome(json)
         // Every non-success ApiResult collapses to null, so callers cannot distinguish a failed
         // request from a missing layout.
-        return if (response is ApiResult.Success<*>) {
+        return if (response is ApiResult.Success) {
             response.data
         } else {
             null

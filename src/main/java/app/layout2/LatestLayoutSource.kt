@@ -3,11 +3,12 @@ package app.layout2
 import app.directlogin.ResourcePaths
 import app.util2.AssetFiles
 import app.util2.JsonConfig
-import hk.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3
-import hk.withContext
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
 
 /**
  * The key is ignored: every call parses the same bundled latest-layout asset, with reading and
@@ -16,7 +17,7 @@ import hk.withContext
 class LatestLayoutSource : Repository {
     override suspend fun fetch(key: String): BaseResponse3<List<LayoutData<LayoutInfo>>>? {
         return withContext(Dispatchers.IO) {
-            JsonConfig.fromJson<BaseResponse3<List<LayoutData<LayoutInfo>>>>(AssetFiles.readAssetText(ResourcePaths.latestLayoutPath()))
+            runCatching { JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<LayoutInfo>>>>(AssetFiles.readAssetText(ResourcePaths.paths.homeJson)) }.getOrNull()
         }
     }
 }

@@ -1,12 +1,16 @@
 package app.layout2;
 
-import coroutines.Continuation;
+import hk.gov.alvilio.mobile.layout.data.model.LayoutData;
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo;
+import hk.gov.alvilio.network.response.BaseResponse3;
+import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public interface Repository {
 
     Companion factory = Companion.instance;
 
-    Object fetch(String profile, Continuation continuation);
+    Object fetch(String profile, Continuation<? super BaseResponse3<List<LayoutData<LayoutInfo>>>> continuation);
     /**
      * Each creator builds a new instance per call; local, remote and cached map to different
      * classes.

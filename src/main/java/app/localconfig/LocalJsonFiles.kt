@@ -2,8 +2,9 @@ package app.localconfig
 
 import android.text.TextUtils
 import app.directlogin.ResourcePaths
-import util2.FileUtils2
+import app.util2.FileUtils2
 import app.util2.Logger
+import app.util2.Logger.warnObj
 import java.io.File
 import java.io.FileFilter
 import java.util.Comparator
@@ -12,7 +13,7 @@ import java.util.regex.Pattern
 /**
  * Returns null when reading throws.
  */
-fun String.readLocalJson(dirPath: String = ResourcePaths.localJsonDir()): String? {
+fun String.readLocalJson(dirPath: String = ResourcePaths.paths.layoutDir): String? {
     return try {
         // Regex matching this file name with any version suffix
         val regexStr = Regex("_\\d*\\.")
@@ -29,7 +30,7 @@ fun String.readLocalJson(dirPath: String = ResourcePaths.localJsonDir()): String
                 false,
                 Comparator<File> { o1, o2 -> o2.lastModified().compareTo(o1.lastModified()) })
 
-        Logger.debugObj(this, "match local json: $files")
+        Logger.d(this, "match local json: $files")
 
         // Read the first non-empty file
         var data: String? = null
@@ -46,7 +47,7 @@ fun String.readLocalJson(dirPath: String = ResourcePaths.localJsonDir()): String
         }
         data
     } catch (e: Exception) {
-        Logger.warnObj(this, "readLocalJson failed", e)
+        warnObj("readLocalJson failed", e)
         null
     }
 }
@@ -62,4 +63,15 @@ fun String.appendVersionSuffix(
     version: String,
 ): String {
     return this + versionedJsonName(version)
+}
+
+/**
+ * The functions above for callers that reach them through the object.
+ */
+object LocalJsonFiles {
+    fun versionedJsonName(version: String): String = app.localconfig.versionedJsonName(version)
+
+    fun appendVersionSuffix(path: String, version: String): String = path.appendVersionSuffix(version)
+
+    fun readLocalJson(path: String): String? = path.readLocalJson()
 }

@@ -4,11 +4,12 @@ import app.miniapp.data.LocationSource;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
+import navigation.GeoPoint;
 
 public interface BackendApi {
-    Flow2 createClient();
-    Object execute(boolean param, Continuation cont);
+    Flow<GeoPoint> createClient();
+    Object execute(boolean param, Continuation<? super GeoPoint> cont);
 
     ApiFactory FACTORY = ApiFactory.INSTANCE;
 

@@ -1,7 +1,7 @@
 package app.location
 
 import app.miniapp.data.LocationSource
-import app.util2.Logger
+import app.util2.Logger.warnObj
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import navigation.GeoPoint
@@ -25,7 +25,7 @@ class SourceLocationProvider(
                 }
                 locationSource.locate()
             } catch (ex: Exception) {
-                Logger.warnObj(this, "request location failed", ex)
+                warnObj("request location failed", ex)
                 return@withContext GeoPoint.empty()
             }
         }

@@ -1,10 +1,11 @@
 package app.lookup;
 
-import bh.e_2;
+import hk.gov.alvilio.mobile.strings.data.model.StringLists;
+import kotlin.coroutines.Continuation;
 
 public interface LookupSource {
 
-    Object lookup(String id, e_2 cont);
+    Object lookup(String id, Continuation<? super StringLists> cont);
 
     LookupSource.LookupSourceFactory factory = LookupSource.LookupSourceFactory.INSTANCE;
 

@@ -2,7 +2,7 @@ package app.lookup
 
 import api.JsonApi
 import app.localconfig.LocalJsonFiles
-import app.network.HkpWebClient
+import app.network.AppWebClient as HkpWebClient
 import hk.gov.alvilio.mobile.strings.data.model.StringLists
 import hk.gov.alvilio.network.result.ApiResult
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ class RemoteStringsFetcher : LookupSource {
      * is dropped.
      */
     override suspend fun lookup(version: String): StringLists? = withContext(Dispatchers.IO) {
-        val jsonApi = HkpWebClient.instance.getService(JsonApi::class.java)
+        val jsonApi = HkpWebClient.getService(JsonApi::class.java)
         val name = LocalJsonFiles.versionedJsonName(version)
         val result = jsonApi.getStringFile(name)
         if (result is ApiResult.Success) result.data else null

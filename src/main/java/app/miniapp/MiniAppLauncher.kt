@@ -73,11 +73,11 @@ object MiniAppLauncher {
         loadingOverlay.showDialog(context, false)
     }
 
-    private fun hideLoadingOverlay(id: String) {
+    private fun hideLoadingOverlay(id: String?) {
         loadingOverlay.dismissDialog()
     }
 
-    private fun showOpenError(context: Context, appId: String, errorCode: Int) {
+    private fun showOpenError(context: Context, appId: String?, errorCode: Int) {
         // Closes the overlay on failure as well; otherwise it would stay up behind the toast.
         loadingOverlay.dismissDialog()
         // Codes 1 to 17 map to specific messages. Any other value, including zero or negatives,
@@ -121,11 +121,11 @@ object MiniAppLauncher {
         )
     }
 
-    private fun logPreloadSuccess(id: String) {
+    private fun logPreloadSuccess(id: String?) {
         Logger.debug("SuperApp", "preload miniapp $id succeed")
     }
 
-    private fun logPreloadFailure(id: String, errorCode: Int) {
+    private fun logPreloadFailure(id: String?, errorCode: Int) {
         Logger.debug("SuperApp", "preload miniapp $id failed: $errorCode")
     }
 
@@ -158,11 +158,11 @@ object MiniAppLauncher {
         loadingOverlay.showDialog(context, false)
     }
 
-    private fun hidePreviewLoadingOverlay(id: String) {
+    private fun hidePreviewLoadingOverlay(id: String?) {
         loadingOverlay.dismissDialog()
     }
 
-    private fun showPreviewError(context: Context, appId: String, errorCode: Int) {
+    private fun showPreviewError(context: Context, appId: String?, errorCode: Int) {
         loadingOverlay.dismissDialog()
         // Unlike the open flow, preview failures always show the generic message whatever
         // errorCode is.

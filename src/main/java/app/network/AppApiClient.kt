@@ -1,6 +1,7 @@
 package app.network
 
 import app.util2.JsonConfig
+import hk.gov.alvilio.mobile.env.BackendUrl
 import interceptor.DefaultInterceptor
 import hk.gov.alvilio.network.base.NetworkApi
 import hk.gov.alvilio.network.base.NetworkApiBuilder
@@ -12,14 +13,17 @@ object AppApiClient : NetworkApi {
      * and its JSON converter.
      */
     private val api = NetworkApiBuilder()
-        .setBaseUrl("https://api.mobile-app.example")
+        .setBaseUrl(BackendUrl.of("https://api.mobile-app.example"))
         .setLoggable(false)
         .setTrustCerts(false)
         .setInterceptors(listOf(DefaultInterceptor()))
         .setJsonConverterFactory(JsonConfig.retrofitBuilder())
         .build()
 
-    override fun <T : Any> getService(service: Class<T>): T {
+    val instance: NetworkApi
+        get() = this
+
+    override fun <T> getService(service: Class<T>): T {
         return api.getService(service)
     }
 }

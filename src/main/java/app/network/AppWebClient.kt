@@ -2,6 +2,7 @@ package app.network
 
 import app.directlogin.ResourcePaths
 import app.util2.JsonConfig
+import hk.gov.alvilio.mobile.env.BackendUrl
 import interceptor.DefaultInterceptor
 import interceptor.WhitelistInterceptor
 import hk.gov.alvilio.network.base.NetworkApi
@@ -15,7 +16,7 @@ object AppWebClient : NetworkApi {
      * WhitelistInterceptor alongside them.
      */
     private val api = NetworkApiBuilder()
-        .setBaseUrl("https://www.mobile-app.example")
+        .setBaseUrl(BackendUrl.of("https://www.mobile-app.example"))
         .setLoggable(false)
         .setTrustCerts(false)
         .setJsonConverterFactory(JsonConfig.retrofitBuilder())
@@ -41,7 +42,10 @@ object AppWebClient : NetworkApi {
         ))
         .build()
 
-    override fun <T : Any> getService(service: Class<T>): T {
+    val instance: NetworkApi
+        get() = this
+
+    override fun <T> getService(service: Class<T>): T {
         return api.getService(service)
     }
 }

@@ -1,6 +1,7 @@
 package app.network
 
 import app.util2.JsonConfig
+import hk.gov.alvilio.mobile.env.BackendUrl
 import hk.gov.alvilio.network.base.NetworkApi
 import hk.gov.alvilio.network.base.NetworkApiBuilder
 
@@ -10,12 +11,12 @@ object WeatherApiClient : NetworkApi {
      * Built once on first use, with logging off and only the shared JSON converter configured.
      */
     private val api = NetworkApiBuilder()
-        .setBaseUrl("https://data.weather.gov.hk")
+        .setBaseUrl(BackendUrl.of("https://data.weather.gov.hk"))
         .setLoggable(false)
         .setJsonConverterFactory(JsonConfig.retrofitBuilder())
         .build()
 
-    override fun <T : Any> getService(service: Class<T>): T {
+    override fun <T> getService(service: Class<T>): T {
         return api.getService(service)
     }
 }

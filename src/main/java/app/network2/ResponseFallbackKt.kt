@@ -8,15 +8,14 @@ import kotlinx.coroutines.withContext
  * Returns null only when both fetchers return null. The version string is looked up once and
  * passed to both fetchers.
  */
-public suspend fun <T> fetchWithFallback(
-    versionRepository: VersionRepository,
+public suspend fun <T> VersionRepository.fetchWithFallback(
     preferLive: Boolean,
     api: String,
     liveFetcher: suspend (String) -> BaseResponse3<T>?,
     cacheFetcher: suspend (String) -> BaseResponse3<T>?
 ): BaseResponse3<T>? {
     return withContext(Dispatchers.IO) {
-        val version = versionRepository.getVersion(api)
+        val version = getVersion(api)
         if (preferLive) {
             liveFetcher(version) ?: cacheFetcher(version)
         } else {

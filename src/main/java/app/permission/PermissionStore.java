@@ -73,6 +73,29 @@ public class PermissionStore {
         }
     }
 
+    public void grantAuthorization(String permission, String userId, String miniAppCode) {
+        if (TextUtils.isEmpty(permission) || TextUtils.isEmpty(userId) || TextUtils.isEmpty(miniAppCode)) {
+            return;
+        }
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("authorize", 1);
+        if (hasAuthorization(permission, userId, miniAppCode)) {
+            db.update("authorization", values, "permission = ? AND miniAppCode = ? AND user = ?",
+                    new String[]{permission, miniAppCode, userId});
+        } else {
+            values.put("permission", permission);
+            values.put("user", userId);
+            values.put("miniAppCode", miniAppCode);
+            db.insert("authorization", null, values);
+        }
+    }
+
+    /** True when the user granted the permission to the mini app and has not denied it since. */
+    public boolean isAuthorized(String permission, String userId, String miniAppCode) {
+        return hasAuthorization(permission, userId, miniAppCode) && !isAuthorizationDenied(permission, userId, miniAppCode);
+    }
+
     public final JSONObject defaultPermissionsJson() {
         JSONObject json = new JSONObject();
         try {

@@ -21,16 +21,16 @@ class PlaceholderPictureRepository(
         withContext(Dispatchers.Main) {
             val version = versionRepository.getVersion(ServiceKey.PLACEHOLDER_PICTURE.key)
             // Only download when the cached picture is missing or has another version
-            if (localSource.getPicture(version)?.version != version) {
+            if (localSource.fetch(version)?.version != version) {
                 // A null remote response leaves the cached picture as it is.
-                remoteSource.getPicture(version)?.let { placeholderResponse ->
+                remoteSource.fetch(version)?.let { placeholderResponse ->
                     coroutineScope {
                         launch {
-                            downloadToFile(placeholderResponse.placeholderSquare, File(ResourcePaths.placeholderSquarePath()))
+                            downloadToFile(placeholderResponse.placeholderSquare, File(ResourcePaths.paths.squareImage))
                         }
 
                         launch {
-                            downloadToFile(placeholderResponse.placeholderRectangle, File(ResourcePaths.placeholderRectanglePath()))
+                            downloadToFile(placeholderResponse.placeholderRectangle, File(ResourcePaths.paths.rectangleImage))
                         }
                     }
                 }

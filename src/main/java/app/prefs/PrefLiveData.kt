@@ -1,13 +1,13 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 
 abstract class PrefLiveData<T>(
     private val sharedPreferences: SharedPreferences,
     private val key: String,
     private val defaultValue: T
-) : a0_2<T>() {
+) : MutableLiveData<T>() {
 
     /**
      * Held in a field because SharedPreferences keeps its listeners weakly; an inline lambda could
@@ -17,27 +17,27 @@ abstract class PrefLiveData<T>(
         onPreferenceChanged(prefs, s)
     }
 
-    override fun e(): T {
+    override fun getValue(): T {
         return readValue(key, defaultValue)
     }
 
-    override fun h() {
-        super.h()
+    override fun onActive() {
+        super.onActive()
         // The stored value is pushed before listening starts, so changes made while inactive are
         // picked up.
-        super.l(readValue(key, defaultValue))
+        super.setValue(readValue(key, defaultValue))
         sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener)
     }
 
-    override fun i() {
+    override fun onInactive() {
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(changeListener)
-        super.i()
+        super.onInactive()
     }
 
     /**
      * Sets go to storage only; the held value changes when the listener sees this key change.
      */
-    override fun l(value: T) {
+    override fun setValue(value: T) {
         writeValue(key, value)
     }
 
@@ -47,7 +47,7 @@ abstract class PrefLiveData<T>(
 
     private fun onPreferenceChanged(prefs: SharedPreferences, s: String?) {
         if (s == key) {
-            super.l(readValue(key, defaultValue))
+            super.setValue(readValue(key, defaultValue))
         }
     }
 }

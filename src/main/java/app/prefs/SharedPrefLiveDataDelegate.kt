@@ -3,7 +3,7 @@ package app.prefs
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.preferences.PreferenceOwner
-import preferences.putInt2
+import app.preferences.putInt2
 
 class SharedPrefLiveDataDelegate(
     private val defaultValue: Int,
@@ -17,16 +17,16 @@ class SharedPrefLiveDataDelegate(
         val key = keyOverride ?: property.name
         var value = liveData
         if (value == null) {
-            value = object : PrefLiveData<Int>(thisRef.preferences(), key, defaultValue) {
+            value = object : PrefLiveData<Int>(thisRef.preferences, key, defaultValue) {
                 override fun readValue(key: String, defaultValue: Int): Int {
                     // Reads with the delegate's own default, which is the value also handed to the
                     // constructor.
-                    return thisRef.preferences()
+                    return thisRef.preferences
                         .getInt(key, this@SharedPrefLiveDataDelegate.defaultValue)
                 }
 
                 override fun writeValue(key: String, value: Int) {
-                    putInt2(thisRef.preferences(), key, value)
+                    thisRef.preferences.putInt2(key, value)
                 }
             }
             // The instance is cached, so every read through this delegate returns the same object.

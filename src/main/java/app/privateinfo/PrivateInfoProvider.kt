@@ -17,7 +17,7 @@ class PrivateInfoProvider(private val userSource: AuthRepository) : PrivateInfoS
     // A null user, a null field and an empty string all show as the literal "null", so they cannot
     // be told apart.
     val items = arrayOf(
-      PrivateInfoItem("build", "${IntentUtils.currentVersionCode()}"),
+      PrivateInfoItem("build", "${IntentUtils.currentVersionCode}"),
       PrivateInfoItem("sub", user?.sub.takeUnless { it.isNullOrEmpty() } ?: "null"),
       PrivateInfoItem("oldSub", user?.oldSub.takeUnless { it.isNullOrEmpty() } ?: "null"),
       PrivateInfoItem("authLevel", user?.authLevel.takeUnless { it.isNullOrEmpty() } ?: "null"),

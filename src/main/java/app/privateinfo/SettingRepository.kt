@@ -36,7 +36,7 @@ class SettingRepository(
     private var items: MutableList<SettingItem> = mutableListOf()
     private val appVersionItem = SettingItem(
         R.string.app_version,
-        value = IntentUtils.currentVersionName(),
+        valueString = IntentUtils.currentVersionName,
         type = SettingType.Display
     )
     private val logoutItem = SettingItem(type = SettingType.Logout)
@@ -52,7 +52,7 @@ class SettingRepository(
                 SettingSource.local(),
                 SettingSource.builtIn(),
                 VersionRepository.getInstance(),
-                AuthRepository.DEFAULT,
+                AuthRepository.DEFAULT.repository,
                 BiometricCryptography.getInstance(AppContext.get())
             )
         }
@@ -82,7 +82,7 @@ class SettingRepository(
                     ?.flatMap { it.dataList }
                     ?.map {
                         SettingItem(
-                            name = it.localizedTitle(),
+                            nameString = it.localizedTitle(),
                             type = SettingType.Web(it.localizedContent())
                         )
                     } ?: listOf()
@@ -118,7 +118,7 @@ class SettingRepository(
     private fun createBiometricItem(): SettingItem {
         return SettingItem(
             R.string.dsl_setting_biometric,
-            status = cryptography.getStatusStringRes()
+            valueResId = cryptography.getStatusStringRes()
         )
     }
 
@@ -153,9 +153,9 @@ class SettingRepository(
                 add(SettingItem(R.string.setting_account_management))
                 // Status values are read from AppSettings each time the list is built, so they
                 // follow the current choices.
-                add(SettingItem(R.string.setting_language, status = AppSettings.DEFAULT.language().value()))
-                add(SettingItem(R.string.setting_text_size, status = AppSettings.DEFAULT.textSize().value()))
-                add(SettingItem(R.string.setting_display, status = AppSettings.DEFAULT.display().value()))
+                add(SettingItem(R.string.setting_language, valueResId = AppSettings.DEFAULT.language().value()))
+                add(SettingItem(R.string.setting_text_size, valueResId = AppSettings.DEFAULT.textSize().value()))
+                add(SettingItem(R.string.setting_display, valueResId = AppSettings.DEFAULT.display().value()))
                 add(SettingItem(R.string.message_manage_push_notifications))
                 add(appVersionItem)
             }

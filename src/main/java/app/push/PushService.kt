@@ -83,7 +83,7 @@ object PushService {
     /**
      * Check if mobile service is available or not
      */
-    fun isMobileServicesAvailable(context: Context) = provider?.isMobileServicesAvailable(context)
+    fun checkMobileServices(context: Context) = provider?.isMobileServicesAvailable(context)
 
     /**
      * Get push platform

@@ -2,8 +2,9 @@ package app.push2
 
 import app.network.MnotApiClient
 import app.util2.Logger
-import fm.d0_2
-import fm.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import hk.gov.alvilio.network.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,7 +29,7 @@ class MobileNotificationUpdater : MnUpdateService {
             val dateStr = formatHttpDate()
             // The signature covers dateStr and this exact body text. The same body string is sent
             // below, so the two must stay in step.
-            val signature = RequestSigner.signRequest(privateKey, dateStr, body)
+            val signature = RequestSigner.signRequest(privateKey ?: "", dateStr, body)
             val authHeader = "$deviceId:$signature"
 
             val apiService = MnotApiClient.getService(
@@ -72,7 +73,7 @@ class MobileNotificationUpdater : MnUpdateService {
         }.format(date)
     }
 
-    private fun buildJsonBody(body: String): d0_2 {
-        return d0_2.a.e(body, y_2.e.a("application/json; charset=UTF8"))
+    private fun buildJsonBody(body: String): RequestBody {
+        return body.toRequestBody("application/json; charset=UTF8".toMediaType())
     }
 }

@@ -17,7 +17,7 @@ class PushRegistrationRepository : MnRegistrationService {
                 MobileNotificationService::class.java
             )
 
-            val body = MNRegistrationBody.create(token, language)
+            val body = MNRegistrationBody.create(token ?: "", language ?: "")
 
             Logger.infoObj(body, "registration body: $body")
 

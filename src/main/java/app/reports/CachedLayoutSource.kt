@@ -3,7 +3,7 @@ package app.reports
 import app.directlogin.ResourcePaths
 import app.localconfig.LocalJsonFiles
 import app.util2.JsonConfig
-import app.util2.Logger
+import app.util2.Logger.errorObj
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3
@@ -21,17 +21,17 @@ class CachedLayoutSource : IxriRioRepository {
             var report: BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? = null
             // The path is built from the layout directory and dataType.
             val path = LocalJsonFiles.appendVersionSuffix(
-                ResourcePaths.layoutDirectory(),
-                dataType
+                ResourcePaths.paths.nearestIxriRioDir,
+                dataType.orEmpty()
             )
-            val data = LocalJsonFiles.latestFile(path)
+            val data = LocalJsonFiles.readLocalJson(path)
             if (data != null) {
                 val jsonConfig = JsonConfig
                 try {
-                    val json = jsonConfig.getJson()
+                    val json = jsonConfig.json
                     report = json.decodeFromString<BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>>(data)
                 } catch (ex: Exception) {
-                    Logger.errorObj(jsonConfig, "from json ", ex)
+                    jsonConfig.errorObj("from json ", ex)
                 }
             }
             return@withContext report

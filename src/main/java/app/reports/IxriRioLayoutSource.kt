@@ -3,7 +3,7 @@ package app.reports
 import app.directlogin.ResourcePaths
 import app.util2.AssetFiles
 import app.util2.JsonConfig
-import app.util2.Logger
+import app.util2.Logger.errorObj
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3
@@ -21,12 +21,12 @@ class IxriRioLayoutSource : IxriRioRepository {
             // The asset is read outside the try, so a read failure reaches the caller instead of
             // becoming null.
             val data =
-                AssetFiles.readAssetText(ResourcePaths.bundledLayoutPath())
+                AssetFiles.readAssetText(ResourcePaths.paths.nearestIxriRioJson)
             try {
-                val json = jsonConfig.getJson()
+                val json = jsonConfig.json
                 return@withContext json.decodeFromString<BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>>(data)
             } catch (ex: Exception) {
-                Logger.errorObj(jsonConfig, "from json ", ex)
+                jsonConfig.errorObj("from json ", ex)
                 return@withContext null
             }
         }

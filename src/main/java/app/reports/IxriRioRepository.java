@@ -1,9 +1,13 @@
 package app.reports;
 
+import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo;
+import hk.gov.alvilio.mobile.layout.data.model.LayoutData;
+import hk.gov.alvilio.network.response.BaseResponse3;
+import java.util.List;
 import kotlin.coroutines.Continuation;
 
 public interface IxriRioRepository {
-    Object getIxriRioLayout(String layoutId, Continuation cont);
+    Object getIxriRioLayout(String layoutId, Continuation<? super BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>> cont);
 
     IxriRioFactory FACTORY = IxriRioFactory.INSTANCE;
 

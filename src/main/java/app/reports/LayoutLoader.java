@@ -1,9 +1,11 @@
 package app.reports;
 
+import hk.gov.alvilio.mobile.report_room.data.model.MapFeatureData;
+import java.util.List;
 import kotlin.coroutines.Continuation;
 
 public interface LayoutLoader {
-    Object load(Continuation cont);
+    Object load(Continuation<? super List<MapFeatureData>> cont);
 
     LoaderFactory FACTORY = LoaderFactory.INSTANCE;
 

@@ -2,7 +2,7 @@ package app.reports
 
 import api.JsonApi
 import app.localconfig.LocalJsonFiles
-import app.network.NetworkClient
+import app.network.AppWebClient as NetworkClient
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3
@@ -14,7 +14,7 @@ class RemoteLayoutSource : IxriRioRepository {
     override suspend fun getIxriRioLayout(dataType: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
         return withContext(Dispatchers.IO) {
             val response = NetworkClient.getService(JsonApi::class.java)
-                .getNearestIxriRio(LocalJsonFiles.versionedJsonName(dataType))
+                .getNearestIxriRio(LocalJsonFiles.versionedJsonName(dataType.orEmpty()))
             // A non-success result and a success with no data both return null, so callers cannot
             // tell them apart.
             if (response is ApiResult.Success) {

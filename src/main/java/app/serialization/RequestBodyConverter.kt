@@ -1,20 +1,20 @@
 package app.serialization
 
-import fm.d0_2
-import fm.y_2
-import jn.h_2
-import serialization.p_2
+import kotlinx.serialization.SerializationStrategy as Saver
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Converter
 
 internal class RequestBodyConverter<T>(
-    private val contentType: y_2,
-    private val saver: p_2<T>,
+    private val contentType: MediaType,
+    private val saver: Saver<T>,
     private val serializer: SerializationStrategy
-) : h_2<T, d0_2> {
+) : Converter<T, RequestBody> {
 
     /**
      * Encoding is delegated to the strategy, which receives the content type along with saver.
      */
-    override fun convert(value: T): d0_2 {
+    override fun convert(value: T): RequestBody {
         return serializer.serialize(contentType, saver, value)
     }
 }

@@ -21,8 +21,7 @@ import app.layout.localizedDetails
 import app.layout.localizedTitle
 import app.layout.resolveImageUrl
 import app.report.ReportManager
-import app.util2.SCREEN_HEIGHT
-import app.util2.SCREEN_WIDTH
+import app.util2.ScreenSize
 import app.util2.dp
 import app.util2.expandTouchArea
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -40,15 +39,15 @@ class ServiceInfoDialog : DismissAwareDialog() {
      * width minus a 16dp margin on each side.
      */
     private val dialogWidth: Int = if (AppContext.isTablet()) {
-        minOf(640f.dp, (SCREEN_WIDTH * 0.6).toInt())
+        minOf(640f.dp, (ScreenSize.screenWidth * 0.6).toInt())
     } else {
-        SCREEN_WIDTH - 16f.dp * 2
+        ScreenSize.screenWidth - 16f.dp * 2
     }
 
     /**
      * Sixty percent of the screen height, so a 2000-px-high screen gives a 1200-px dialog.
      */
-    private val dialogHeight: Int = (SCREEN_HEIGHT * 0.6).toInt()
+    private val dialogHeight: Int = (ScreenSize.screenHeight * 0.6).toInt()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = MaterialAlertDialogBuilder(requireContext()).setView(R.layout.dialog_service_info).create()
@@ -106,7 +105,7 @@ class ServiceInfoDialog : DismissAwareDialog() {
         // cannot close the dialog.
         var bookmarkClicked = false
         dialog.findViewById<ImageView>(R.id.bookmark).apply {
-            expandTouchArea(extraLeft = 8f.dp, extraTop = 8f.dp)
+            expandTouchArea(8f.dp, 8f.dp)
             setOnClickListener {
                 bookmarkClicked = true
                 viewModel.toggleBookmark(info) {
@@ -150,9 +149,9 @@ class ServiceInfoDialog : DismissAwareDialog() {
             }
         }
 
-        fun show(manager: FragmentManager, info: LayoutInfo, page: String = "") {
-            val dialog = newInstance(info, page)
-            dialog.show(manager, "ServiceInfoDialog")
+        fun show2(fragmentManager: FragmentManager, info: LayoutInfo, sourceName: String = "") {
+            val dialog = newInstance(info, sourceName)
+            dialog.show(fragmentManager, "ServiceInfoDialog")
         }
 
         private const val EXTRA_INFO = "info"

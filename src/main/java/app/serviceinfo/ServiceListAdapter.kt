@@ -11,9 +11,10 @@ import app.directlogin.AnnouncementIcons
 import app.image.loadWith
 import app.layout.localizedTitle
 import app.layout.resolveImageUrl
-import app.util2.markAsButton
+import app.util2.AccessibilityUtils.markAsButton
 import app.util2.setThrottledClickListener
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfoDiffCallback
 
 class ServiceListAdapter(private val context: Context) : RecyclerView.Adapter<ServiceListAdapter.ViewHolder>() {
 
@@ -23,7 +24,7 @@ class ServiceListAdapter(private val context: Context) : RecyclerView.Adapter<Se
      * This is lazy because the differ needs this adapter instance.
      */
     val differ: AsyncListDiffer<LayoutInfo> by lazy {
-        AsyncListDiffer(this, LayoutInfo.diffCallback)
+        AsyncListDiffer(this, LayoutInfoDiffCallback())
     }
 
     /**
@@ -40,19 +41,19 @@ class ServiceListAdapter(private val context: Context) : RecyclerView.Adapter<Se
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
         val binding = ItemServiceListBinding.inflate(LayoutInflater.from(context), parent, false)
         val holder = ViewHolder(binding)
-        holder.binding.root.setThrottledClickListener(gaPageView = "service_list") {
+        holder.binding.root.setThrottledClickListener(groupKey = "service_list") {
             // The position is read at click time, so the listener set once per holder matches the
             // row after list changes.
             listener?.invoke(it, differ.currentList[holder.bindingAdapterPosition])
         }
 
-        holder.binding.info.setThrottledClickListener(gaPageView = "service_list") {
+        holder.binding.infoIcon.setThrottledClickListener(groupKey = "service_list") {
             listener?.invoke(it, differ.currentList[holder.bindingAdapterPosition])
         }
         return holder
     }
 
-    fun submitList(data: List<LayoutInfo>) {
+    fun setItems(data: List<LayoutInfo>) {
         // The list is copied, so the differ compares against a fresh instance and later changes to
         // the caller's list do not reach it.
         differ.submitList(ArrayList(data))
@@ -66,7 +67,7 @@ class ServiceListAdapter(private val context: Context) : RecyclerView.Adapter<Se
 
         init {
             // This runs once per holder, not on every bind.
-            binding.content.markAsButton()
+            binding.contentLayout.markAsButton()
         }
 
         fun bind(item: LayoutInfo) {
@@ -77,7 +78,7 @@ class ServiceListAdapter(private val context: Context) : RecyclerView.Adapter<Se
             val name = item.localizedTitle()
             binding.nameText.text = name
             // Screen readers announce the service title for the whole row.
-            binding.content.contentDescription = name
+            binding.contentLayout.contentDescription = name
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MoreItemBinding
 import app.directlogin.AnnouncementIcons
-import app.image.load
-import app.util2.AccessibilityUtils
+import app.image.loadWith
+import app.util2.AccessibilityUtils.markAsButton
 
 /**
  * Each item carries its own click action; the adapter only dispatches to it.
@@ -40,11 +40,11 @@ class ServiceListAdapter(private val services: List<ServiceItem>) : RecyclerView
     class ServiceViewHolder(private val binding: MoreItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            AccessibilityUtils.markAsButton(binding.root)
+            binding.root.markAsButton()
         }
 
         fun bind(item: ServiceItem) {
-            binding.icon.load {
+            binding.icon.loadWith {
                 model = item.icon
                 placeholder = AnnouncementIcons.defaultPlaceholder()
             }

@@ -17,7 +17,7 @@ import app.layout.localizedTitle
 import app.layout.resolveImageUrl
 import app.util2.ScreenSize
 import app.util2.getResourceUri
-import app.viewmodel.MainViewModelFactory
+import mainpage.MainViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import hk.gov.alvilio.mobile.R
@@ -39,7 +39,7 @@ class ServicesDialogFragment : BaseBottomSheetDialog() {
     }
 
     companion object {
-        fun create(): ServicesDialogFragment {
+        fun newInstance(): ServicesDialogFragment {
             return ServicesDialogFragment()
         }
     }
@@ -91,7 +91,7 @@ class ServicesDialogFragment : BaseBottomSheetDialog() {
             services.add(
                 0,
                 ServiceItem(
-                    getResourceUri(context, R.drawable.ic_other_services).toString(),
+                    context.getResourceUri(R.drawable.ic_other_services).toString(),
                     activity.getString(R.string.more_other_services)
                 ) {
                     // Loads the "All" grouping and then closes the sheet.
@@ -100,7 +100,7 @@ class ServicesDialogFragment : BaseBottomSheetDialog() {
 
             services.add(
                 ServiceItem(
-                    getResourceUri(context, R.drawable.ic_sticker).toString(),
+                    context.getResourceUri(R.drawable.ic_sticker).toString(),
                     activity.getString(R.string.more_sticker)
                 ) {
                     StickerPacksActivity.launch(activity)

@@ -48,7 +48,8 @@ class SessionManager(
             val platform = PushService.getPlatform()
             val language = Language.current()
             try {
-                val user = tokenSource.load(idToken, accessToken, platform, language)
+                @Suppress("UNCHECKED_CAST")
+                val user = (tokenSource.load(idToken, accessToken, platform, language) as Result<UserModel>).getOrThrow()
                 userSource.saveUser(user)
                 settingRepository.logout(false)
                 CounterSessionManager.updateUser(user)
@@ -57,7 +58,7 @@ class SessionManager(
                 // or the profile and config loads.
                 launch { startSessionTasks(user, platform, language) }
             } catch (e: Exception) {
-                Logger.error(this, "sync token failed", e)
+                Logger.error("SessionManager", "sync token failed", e)
                 // Cleanup runs as a child coroutine; the future below completes without waiting
                 // for it.
                 launch {
@@ -81,6 +82,10 @@ class SessionManager(
 
     override fun getUserFlow() = userSource.observeState()
 
+    override suspend fun setLoggedIn(loggedIn: Boolean) {
+        if (!loggedIn) userSource.logout()
+    }
+
     override suspend fun logout(tick: Boolean) {
         // Read before userSource.logout() so the user's id and access token can still be sent.
         val user = userSource.login()
@@ -90,7 +95,7 @@ class SessionManager(
         val userId = user?.userId ?: ""
         val accessToken = user?.accessToken ?: ""
         logoutService.logout(tick, tokenId, userId, accessToken, Language.current())
-        AuthRequestFactory.getInstance(AppContext.context()).refresh()
+        AuthRequestFactory.getInstance(AppContext.context()).clear()
         CounterSessionManager.clearCache()
         settingRepository.logout(false)
     }

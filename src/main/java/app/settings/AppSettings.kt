@@ -33,13 +33,16 @@ object AppSettings : PreferenceOwner {
     /**
      * Unlike the plain delegates, this one is exposed as PrefLiveData and is created with 0.
      */
-    val specialMode: PrefLiveData by PrefLiveDataFactory.create(0)
+    val specialMode: PrefLiveData<Int> by PrefLiveDataFactory.create(0)
+    fun getSpecialMode2(): PrefLiveData<Int> = specialMode
+    val instance: AppSettings get() = this
     var fontSize by PreferenceDelegates.stringPref()
     var searchHistories by PreferenceDelegates.stringPref()
     var UDID by PreferenceDelegates.stringPref()
 
     var mnsAppVersionCode by PreferenceDelegates.longPref()
     var mnsDeviceId by PreferenceDelegates.stringPref()
+    val deviceId2: String? get() = mnsDeviceId
     var mnsPublicKey by PreferenceDelegates.stringPref()
     var mnsPrivateKey  by PreferenceDelegates.stringPref()
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 class StringRepositoryImpl(
-    private val localSource: LookupSource<StringLists>,
-    private val remoteSource: LookupSource<StringLists>,
-    private val builtInSource: LookupSource<StringLists>,
+    private val localSource: LookupSource,
+    private val remoteSource: LookupSource,
+    private val builtInSource: LookupSource,
     private val versionRepository: VersionRepository
 ) : StringRepository{
     override suspend fun loadStrings() {
@@ -139,7 +139,7 @@ class StringRepositoryImpl(
 
         // Logs every locale's full string map on each load.
         localeStrings.forEach {
-            Logger.debugObj(this, "locale: ${it.key}, strings: ${it.value}")
+            Logger.d(this, "locale: ${it.key}, strings: ${it.value}")
         }
 
         return@withContext localeStrings

@@ -2,6 +2,8 @@ package app.tls;
 
 import android.util.Log;
 
+import hk.gov.alvilio.mobile.env.BackendUrl;
+
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.security.KeyStore;
@@ -62,7 +64,7 @@ public abstract class TlsUtils {
 
     // Connects without validating the chain so the server's certificates can be captured.
     public static Certificate[] fetchServerCertificates() throws Exception {
-        URL url = new URL("https://portal.example");
+        URL url = new URL(BackendUrl.of("https://portal.example"));
         HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
         TrustManager[] trustManagers = new TrustManager[]{new X509TrustManager() {
             @Override

@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.Button
-import u0.a_2
-import u0.b1_2
-import v0.t_2
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 object AccessibilityUtils {
     @JvmStatic
@@ -28,15 +28,15 @@ object AccessibilityUtils {
 
     @JvmStatic
     fun View.markAsButton() {
-        b1_2.w0(this, object : a_2() {
+        ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: t_2
+                info: AccessibilityNodeInfoCompat
             ) {
-                // super runs first so the default node info is kept before i0 applies the Button
+                // super runs first so the default node info is kept before setClassName applies the Button
                 // class name.
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.i0(Button::class.java.name)
+                info.className = Button::class.java.name
             }
         })
     }
@@ -44,6 +44,23 @@ object AccessibilityUtils {
     @JvmStatic
     fun View.clearAccessibilityDelegate() {
         // Passing null undoes the delegate set by markAsButton.
-        b1_2.w0(this, null)
+        ViewCompat.setAccessibilityDelegate(this, null)
     }
+
+    // The same jobs for callers that pass the view or context in.
+
+    @JvmStatic
+    @JvmName("markViewAsButton")
+    fun markAsButton(view: View) = view.markAsButton()
+
+    @JvmStatic
+    fun setupAccessibility(view: View) = view.markAsButton()
+
+    @JvmStatic
+    @JvmName("clearViewAccessibilityDelegate")
+    fun clearAccessibilityDelegate(view: View) = view.clearAccessibilityDelegate()
+
+    @JvmStatic
+    @JvmName("isServiceEnabled")
+    fun isAccessibilityServiceEnabled(context: Context) = context.isAccessibilityServiceEnabled()
 }

@@ -1,17 +1,17 @@
 package app.util2
 
 import android.app.Activity
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
 
 object ActivityCollector {
-    private val activities = arrayListOf<WeakReference<Activity>>()
+    private val activities = arrayListOf<WeakReference<Activity>?>()
 
-    fun register(context: WeakReference<Activity>) {
+    fun register(context: WeakReference<Activity>?) {
         activities.add(context)
     }
 
-    fun unregister(context: WeakReference<Activity>) {
+    fun unregister(context: WeakReference<Activity>?) {
         // WeakReference compares by identity, so the same instance passed to register must be
         // given here.
         activities.remove(context)
@@ -22,7 +22,7 @@ object ActivityCollector {
         for (ref in activities) {
             // Skips activities already collected and leaves those already finishing alone.
             val activity = ref?.get() ?: continue
-            if (!activity.isFinishing) b_2.r(activity)
+            if (!activity.isFinishing) ActivityCompat.finishAfterTransition(activity)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
  * Inflation and setContentView run on the first read of the delegate, so it has to be read in
  * onCreate before any views are used.
  */
-fun <VB : ViewBinding> ComponentActivity.binding(
+fun <VB : ViewBinding> ComponentActivity.viewBinding(
     inflate: (LayoutInflater) -> VB
 ) = lazy { inflateAndSetContent(inflate) }
 

@@ -1,6 +1,7 @@
 package app.util2
 
 import app.foreground.AppContext
+import app.util2.Logger.errorObj
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException

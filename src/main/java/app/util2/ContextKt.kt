@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package app.util2
 
 import android.content.ContentResolver

@@ -35,8 +35,7 @@ object DeviceBrand {
         "huawei",
     )
 
-    val isBlockedBrand: Boolean
-        get() {
+    fun isBlockedBrand(): Boolean {
             val brand: String = getBrand()
             val manufacturer: String = getManufacturer()
             // A match in either the brand or the manufacturer blocks the device.
@@ -50,3 +49,5 @@ object DeviceBrand {
         return false
     }
 }
+
+fun isBlockedBrand(): Boolean = DeviceBrand.isBlockedBrand()

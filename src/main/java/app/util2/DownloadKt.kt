@@ -37,6 +37,6 @@ suspend fun saveToDocument(context: Context, directory: DocumentFile?, filename:
         outputStream.sink().buffer().use { bufferedSink ->
             bufferedSink.writeAll(inputStream)
         }
-        context.getFilePath(file.uri)
+        getFilePath(context, file.uri)
     }
 }

@@ -50,7 +50,7 @@ object IntentUtils {
         try {
             val info = AppContext.getContext().packageManager.getPackageInfo(packageName, 0)
             if (info != null) {
-                versionName = if (info.versionName != null) info.versionName else ""
+                versionName = info.versionName ?: ""
             }
         } catch (e: PackageManager.NameNotFoundException) {
         }
@@ -100,6 +100,10 @@ object IntentUtils {
             openAppSettings()
         }
     }
+
+    // The same job for callers that pass the context in.
+    @JvmName("openNotificationSettingsOf")
+    fun openNotificationSettings(context: Context) = context.openNotificationSettings()
 
     fun Context.openAppSettings() {
         try {

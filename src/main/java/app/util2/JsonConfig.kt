@@ -1,21 +1,19 @@
 package app.util2
 
-import fm.y_2
-import app.serialization.c_2
-import jn.h_2
-import store.b_2
-import store.e_2
-import store.u_2
+import app.serialization.asConverterFactory
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Converter
 
 object JsonConfig {
-    val json: b_2 = u_2.b(null, { builder: e_2 ->
-        builder.e(true)
-        builder.c(true)
-        builder.f(true)
-    }, 1, null)
+    val json: Json = Json {
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
+    }
 
     /**
-     * Evaluated on every access, each time passing the one shared json instance.
+     * Built on every call, each time passing the one shared json instance.
      */
-    val retrofitBuilder: h_2.a_2 get() = c_2.a(json, y_2.e.a("application/json; charset=UTF8"))
+    fun retrofitBuilder(): Converter.Factory = json.asConverterFactory("application/json; charset=UTF8".toMediaType())
 }

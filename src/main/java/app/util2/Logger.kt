@@ -17,6 +17,9 @@ object Logger {
     }
 
     @JvmStatic
+    fun d(obj: Any, msg: String?) = obj.debugObj(msg)
+
+    @JvmStatic
     fun debug(tag: String, msg: String?) {
         if (level <= 2) Log.d(tag, msg.toString())
     }
@@ -24,6 +27,11 @@ object Logger {
     @JvmStatic
     fun Any.errorObj(msg: String?, e: Throwable) {
         if (level <= 5) Log.e(this::class.java.simpleName, msg.toString(), e)
+    }
+
+    @JvmStatic
+    fun e(obj: Any, msg: String?) {
+        if (level <= 5) Log.e(obj::class.java.simpleName, msg.toString())
     }
 
     @JvmStatic
@@ -43,4 +51,22 @@ object Logger {
             else Log.w(this::class.java.simpleName, msg.toString(), e)
         }
     }
+
+    // The same calls for callers that pass the object in.
+
+    @JvmStatic
+    @JvmName("debugFor")
+    fun debugObj(obj: Any, msg: String?) = obj.debugObj(msg)
+
+    @JvmStatic
+    @JvmName("infoFor")
+    fun infoObj(obj: Any, msg: String?) = obj.infoObj(msg)
+
+    @JvmStatic
+    @JvmName("warnFor")
+    fun warnObj(obj: Any, msg: String?, e: Throwable? = null) = obj.warnObj(msg, e)
+
+    @JvmStatic
+    @JvmName("errorFor")
+    fun errorObj(obj: Any, msg: String?, e: Throwable? = null) = if (e == null) Logger.e(obj, msg) else obj.errorObj(msg, e)
 }

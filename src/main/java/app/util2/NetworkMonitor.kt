@@ -6,7 +6,6 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
-import kotlin.runtime.k0_2
 
 object NetworkMonitor {
     var networkType: NetworkType? = null
@@ -27,7 +26,7 @@ object NetworkMonitor {
     fun isConnected(): Boolean {
         if (connectivityManager == null) {
             // Throws if init has not run.
-            throw k0_2("请先调用init()初始化")
+            throw UninitializedPropertyAccessException("请先调用init()初始化")
         }
         // Once a callback has set connected, that cached value wins over querying the active
         // network.

@@ -1,15 +1,15 @@
 package app.util2
 
 import android.app.NotificationManager
-import androidx.core.app.n_2
+import androidx.core.app.NotificationManagerCompat
 import app.foreground.AppContext
 
 object NotificationUtils {
     fun areNotificationsEnabled(): Boolean {
-        // True only when a() holds and no channel in e() has importance NONE. An empty channel
+        // True only when notifications are enabled and no channel has importance NONE. An empty channel
         // list yields true.
-        if (n_2.c(AppContext.getContext()).a()) {
-            val list = n_2.c(AppContext.getContext()).e()
+        if (NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled()) {
+            val list = NotificationManagerCompat.from(AppContext.getContext()).notificationChannels
             for (channel in list) {
                 if (channel.importance == NotificationManager.IMPORTANCE_NONE) {
                     return false

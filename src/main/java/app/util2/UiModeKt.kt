@@ -14,7 +14,7 @@ import app.foreground.AppContext
 fun isDarkMode(context: Context = AppContext.get()): Boolean {
     // Below Android 10 this is always false. It reads the UiModeManager setting, so
     // MODE_NIGHT_AUTO also yields false.
-    return if (isAndroid10OrLater) {
+    return if (isAndroid10OrLater()) {
         val manager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         manager.nightMode == UiModeManager.MODE_NIGHT_YES
     } else {
@@ -22,4 +22,4 @@ fun isDarkMode(context: Context = AppContext.get()): Boolean {
     }
 }
 
-private val isAndroid10OrLater get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+fun isAndroid10OrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q

@@ -21,7 +21,7 @@ import java.io.FileOutputStream
  * @param prefix 文件名前的路径
  * @return 完整的 asset URL
  */
-fun String.toAndroidAssetUrl(prefix: String): String {
+fun String.toAssetUri(prefix: String): String {
     return "file:///android_asset$prefix$this"
 }
 
@@ -272,3 +272,6 @@ fun resolveFilePath(context: Context, uri: Uri): String? {
     }
     return path
 }
+
+/** A file: URI for this path. */
+fun String.toFileUri(): Uri = Uri.fromFile(File(this))

@@ -1,5 +1,6 @@
 package app.util2
 
+import com.google.android.material.internal.DescendantOffsetUtils
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
@@ -70,7 +71,7 @@ fun View.expandTouchArea(horizontal: Int, vertical: Int) {
 
 private fun updateTouchRect(parent: ViewGroup, triggerView: View, horizontal: Int, vertical: Int) {
     val tempRect = Rect()
-    ViewUtils.getDescendantRect(parent, triggerView, tempRect)
+    DescendantOffsetUtils.getDescendantRect(parent, triggerView, tempRect)
     // Negative insets grow the rect: bounds (10,10,50,50) with horizontal 8 and vertical 4 become
     // (2,6,58,54). Calling again for the same view replaces its rect.
     tempRect.inset(-horizontal, -vertical)
@@ -126,11 +127,11 @@ fun ViewGroup.showLoginLayout(show: Boolean, paddingBottom: Int = 0) {
         ?: if (!show) return
         else View.inflate(context, R.layout.layout_login, this).run {
             // With a root given, inflate returns the root, so the new layout is looked up again.
-            findViewById<ConstraintLayout>(R.id.login_layout)
+            findViewById<ConstraintLayout>(R.id.login_layout)!!
         }
     loginLayout.setPadding(0, 0, 0, paddingBottom)
     // The click listener is set on every call, replacing the previous one.
-    loginLayout.findViewById<Button>(R.id.login).setOnClickListener {
+    loginLayout.findViewById<Button>(R.id.login)!!.setOnClickListener {
         DirectLoginRouter.resetSession(loginLayout.context)
     }
     loginLayout.isVisible = show
@@ -140,7 +141,7 @@ fun ViewGroup.showMessageFailureLayout(show: Boolean, paddingBottom: Int) {
     val failureLayout = findViewById<ConstraintLayout>(R.id.message_failure_layout)
         ?: if (!show) return
         else View.inflate(context, R.layout.layout_message_failure, this).run {
-            findViewById<ConstraintLayout>(R.id.message_failure_layout)
+            findViewById<ConstraintLayout>(R.id.message_failure_layout)!!
         }
     failureLayout.setPadding(0, 0, 0, paddingBottom)
     failureLayout.isVisible = show

@@ -1,14 +1,14 @@
 package app.util3;
 
-import model.Expression;
+import org.jsoup.nodes.Document;
 
-import parser.Parser;
+import org.jsoup.parser.Parser;
 
 /**
  * Abstract, so it cannot be instantiated directly; only the static method is used.
  */
 public abstract class ValueFactory {
-    public static Expression create(String source) {
+    public static Document create(String source) {
         return Parser.parse(source, "");
     }
 }

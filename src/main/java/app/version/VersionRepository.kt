@@ -1,10 +1,10 @@
 package app.version
 
 import api.JsonApi
-import app.network.WebServiceClient
+import app.network.AppWebClient as WebServiceClient
 import hk.gov.alvilio.mobile.app_update.data.model.VersionModel
 import hk.gov.alvilio.network.result.ApiResult
-import hk.x0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -17,12 +17,12 @@ object VersionRepository : VersionProvider {
     private val mutex = Mutex()
     private var cachedVersion: VersionModel? = null
 
-    override suspend fun getLayoutVersion() = withContext(x0_2.a()) {
+    override suspend fun getLayoutVersion() = withContext(Dispatchers.Default) {
         fetchCachedVersion()?.layoutVersion
     }
 
         override suspend fun isFeatureVisible(name: String): Boolean =
-            withContext(x0_2.a()) {
+            withContext(Dispatchers.Default) {
                 // Unknown names are answered without loading the version
                 when (name) {
                     "my_report" -> { fetchCachedVersion()?.myReportVisible == 1 }
@@ -32,12 +32,12 @@ object VersionRepository : VersionProvider {
                 }
             }
 
-    override suspend fun getAppVersion() = withContext(x0_2.a()) {
+    override suspend fun getAppVersion() = withContext(Dispatchers.Default) {
         fetchCachedVersion()?.appVersion
     }
 
     private suspend fun fetchRemoteVersion(): VersionModel?=
-        withContext(x0_2.b()) {
+        withContext(Dispatchers.IO) {
             val result = WebServiceClient.getService(JsonApi::class.java).getAppVersion()
             if (result is ApiResult.Success) result.data else null
         }

@@ -1,12 +1,13 @@
 package app.weather;
 
-import coroutines.Continuation;
+import hk.gov.alvilio.mobile.weather.data.model.WeatherStation;
+import kotlin.coroutines.Continuation;
 
 public interface DoubleRange {
 
     Companion factory = Companion.instance;
 
-    Object findNearest(double lat, double lon, Continuation continuation);
+    Object findNearest(double lon, double lat, Continuation<? super WeatherStation> continuation);
 
 
     final class Companion {

@@ -1,12 +1,12 @@
 package app.weather;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface IntSource {
 
     Companion factory = Companion.instance;
 
-    Object read(int index, Continuation continuation);
+    Object read(int index, Continuation<? super String> continuation);
 
 
     final class Companion {
@@ -16,7 +16,7 @@ public interface IntSource {
          * Returns the shared CaptionLookup.instance, not a new object per call.
          */
         public final IntSource create() {
-            return CaptionLookup.instance;
+            return CaptionLookup.INSTANCE;
         }
     }
 

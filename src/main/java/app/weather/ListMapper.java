@@ -2,13 +2,14 @@ package app.weather;
 
 import java.util.List;
 
-import kotlin.runtime.Pair;
+import hk.gov.alvilio.mobile.weather.data.model.WeatherWarnDatum;
+import kotlin.Pair;
 
 public interface ListMapper {
 
     Companion factory = Companion.instance;
 
-    Pair map(List list);
+    Pair<List<String>, List<String>> map(List<WeatherWarnDatum> list);
 
 
     final class Companion {

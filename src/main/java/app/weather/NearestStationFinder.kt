@@ -79,7 +79,7 @@ object NearestStationFinder : DoubleRange {
             return Distance(station, 0.0)
 
         // GeoUtils receives each point as longitude, then latitude.
-        return Distance(station, GeoUtils.instance.distanceMeters(lng, lat, station.longitude, station.latitude))
+        return Distance(station, GeoUtils.distanceMeters(lng, lat, station.longitude, station.latitude))
     }
 
     private fun stationOf(distance: Distance): WeatherStation {

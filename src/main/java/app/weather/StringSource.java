@@ -1,12 +1,13 @@
 package app.weather;
 
-import coroutines.Continuation;
+import hk.gov.alvilio.mobile.weather.data.model.Weather;
+import kotlin.coroutines.Continuation;
 
 public interface StringSource {
 
     Companion factory = Companion.instance;
 
-    Object read(String prefix, Continuation continuation);
+    Object read(String prefix, Continuation<? super Weather> continuation);
 
 
     final class Companion {

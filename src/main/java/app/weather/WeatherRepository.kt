@@ -3,7 +3,7 @@ package app.weather
 import api.JsonApi
 import api.WeatherApi
 import app.locale.Language
-import network.BackendClient
+import app.network.AppWebClient as BackendClient
 import app.network.WeatherApiClient
 import hk.gov.alvilio.mobile.weather.data.model.Weather
 import hk.gov.alvilio.mobile.weather.data.model.WeatherRHRRead
@@ -37,12 +37,12 @@ class WeatherRepository : StringSource {
         withContext(Dispatchers.IO) {
             // Falls back to the weather API when the primary service fails
             try {
-                BackendClient.instance.getService(JsonApi::class.java)
+                BackendClient.getService(JsonApi::class.java)
                     .getWeatherFnd(key, Language.languageCode(true))
             } catch (e: Exception) {
                 // The fallback ignores key and passes languageCode() with no argument, unlike the
                 // primary call. If the fallback also throws, that exception propagates.
-                WeatherApiClient.instance.getService(WeatherApi::class.java)
+                WeatherApiClient.getService(WeatherApi::class.java)
                     .getWarningForecast(Language.languageCode())
             }
         }
@@ -50,13 +50,13 @@ class WeatherRepository : StringSource {
     suspend fun fetchRhrRead(): WeatherRHRRead =
         withContext(Dispatchers.IO) {
             // There is no fallback here, so a failure propagates to the caller.
-            WeatherApiClient.instance.getService(WeatherApi::class.java)
+            WeatherApiClient.getService(WeatherApi::class.java)
                 .getRhrRead(Language.languageCode())
         }
 
     suspend fun fetchWarningSummary(): WeatherWarnSum =
         withContext(Dispatchers.IO) {
-            WeatherApiClient.instance.getService(WeatherApi::class.java)
+            WeatherApiClient.getService(WeatherApi::class.java)
                 .getWarnSummary(Language.languageCode())
         }
 }

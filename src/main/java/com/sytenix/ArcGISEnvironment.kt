@@ -102,9 +102,8 @@ public object ArcGISEnvironment {
     public val apiVersion: String = sdkVersion.toString()
 
     private fun initRuntimeLibs() {
-        // libruntimecore is loaded prior to the Kotlin wrappers.
-        System.loadLibrary(LIBRUNTIMECORE_SO)
-        System.loadLibrary(LIBRUNTIMECORE_KOTLIN_SO)
+        // The core is the Java stand-in in stubs/com/sytenix/internal/jni: there is no native
+        // library (LIBRUNTIMECORE_SO, LIBRUNTIMECORE_KOTLIN_SO) to load.
     }
 
     /**
@@ -297,9 +296,9 @@ public object ArcGISEnvironment {
             CoreArcGISRuntimeEnvironment.setResourcesDirectory("assets/com/sytenix")
 
             // Set the referer application ID based on the application package name
-            authenticationManager.setRefererAppId(value.applicationInfo.packageName)
+            authenticationManager.refererAppId = value.applicationInfo.packageName
         } else {
-            authenticationManager.setRefererAppId("")
+            authenticationManager.refererAppId = ""
         }
     }
 
@@ -389,7 +388,7 @@ public object ArcGISEnvironment {
     /**
      * Modifies the ArcGISHttpClient and authentication settings/handlers.
      */
-    public fun configureArcGISHttpClient(configure: (ArcGISHttpClient.Builder.() -> Unit)? = null) {
+    internal fun configureArcGISHttpClient(configure: (ArcGISHttpClient.Builder.() -> Unit)? = null) {
         // When configure is null, the builder keeps its default configuration.
         val builder = ArcGISHttpClient.Builder()
         configure?.invoke(builder)

@@ -25,13 +25,13 @@ public class LicenseInfo internal constructor(internal val coreLicenseInfo: Core
     internal val unknownJson: Map<String, Any?> get() {
         // JSON nulls pass through JsonNullElementConverter, and the converted map is reused on
         // later reads.
-        return _unknownJson ?: coreLicenseInfo.unknownJSON.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
+        return _unknownJson ?: coreLicenseInfo.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unknownJson = it }
     }
 
     private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
     internal val unsupportedJson: Map<String, Any?> get() {
         // Same lazy caching as unknownJson, but for the unsupported JSON section.
-        return _unsupportedJson ?: coreLicenseInfo.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also { _unsupportedJson = it }
+        return _unsupportedJson ?: coreLicenseInfo.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unsupportedJson = it }
     }
 
     public object Factory : WrappingFactory<CoreLicenseInfo, LicenseInfo>(::LicenseInfo)

@@ -3,7 +3,6 @@ package com.sytenix
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.jni.CoreLicenseResult
-import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
  * The license result indicates the status of the license
@@ -27,7 +26,12 @@ public class LicenseResult(internal val coreLicenseResult: CoreLicenseResult) {
             // The extension status map is converted on the first read and then reused, so the core
             // result is not read again.
             return _extensionsStatus
-                    ?: coreLicenseResult.extensionsStatus.convertToPublic().also { _extensionsStatus = it }
+                    ?: coreLicenseResult.extensionsStatus.convertToPublic<String, LicenseStatus>().also { _extensionsStatus = it }
         }
-    public object Factory : WrappingFactory<CoreLicenseResult, LicenseResult>(::LicenseResult)
+    public object Factory {
+        public fun convertToPublic(coreLicenseResult: CoreLicenseResult): LicenseResult = LicenseResult(coreLicenseResult)
+
+        @JvmName("convertToPublicOrNull")
+        public fun convertToPublic(coreLicenseResult: CoreLicenseResult?): LicenseResult? = coreLicenseResult?.let(::LicenseResult)
+    }
 }

@@ -5,6 +5,7 @@ import com.sytenix.internal.jni.CoreDoneLoadingCallbackListener
 import com.sytenix.internal.jni.CoreError
 import com.sytenix.internal.jni.CoreLoadStatusChangedCallbackListener
 import com.sytenix.internal.jni.CoreLoadable
+import com.sytenix.internal.kotlinextensions.runCatchingCancellable
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

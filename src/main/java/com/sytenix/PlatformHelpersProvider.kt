@@ -1,7 +1,7 @@
 package com.sytenix
 
 import com.sytenix.internal.coreextensions.formatInstant
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreApplicationLocaleCallbackListener
 import com.sytenix.internal.jni.CoreConvertDateTimeCallbackListener
 import com.sytenix.internal.jni.CoreConvertNumberCallbackListener
@@ -71,7 +71,7 @@ public object PlatformHelpersProvider {
         // block, where both references are disposed before the exception is rethrown.
         if (inputDate != null && result != null) {
             try {
-                result.setValue(CoreElement.fromString(dateFormat!!.formatInstant(inputDate.getInstant())))
+                result.setValue(CoreElement.fromString(dateFormat!!.formatInstant(inputDate.instant)))
             } catch (e: Throwable) {
                 inputDate.dispose()
                 result.dispose()

@@ -104,7 +104,7 @@ object ResourceProvider {
                     getStringResourceByName(
                         "com_sytenix_$resourceName",
                         language!!,
-                        *args.convertToPublic()
+                        *args.convertToPublic<Any?>().toTypedArray()
                     )
                 )
                 result.setValue(element)

@@ -29,16 +29,14 @@ public sealed class UnitSystem(
         encoding = "english"
     )
 
-    public companion object : SealedClassStringDecoder<UnitSystem>() {
+    internal companion object : SealedClassStringDecoder<UnitSystem>() {
         /**
          * The map is built from the encodings of the sealed object instances. Encodings must be
          * unique, because toMap keeps only the last entry for a duplicate key.
          */
-        override fun getDecoder(): Map<String, UnitSystem> =
+        override val decoder: Map<String, UnitSystem> get() =
             UnitSystem::class.sealedSubclasses.mapNotNull { it.objectInstance?.let { s -> s.encoding to s } }
                 .toMap()
-
-        public fun serializer(): KSerializer<UnitSystem> = UnitSystemSerializer
     }
 
     public object Factory {

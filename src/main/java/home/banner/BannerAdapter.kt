@@ -13,8 +13,8 @@ import app.directlogin.AnnouncementIcons
 import app.foreground.AppContext
 import app.image.loadUrl
 import app.image.loadWith
-import app.layout.localizedTitle
-import app.layout.resolveImageUrl
+import app.layout.imageUrlFinal
+import app.layout.title
 import app.util2.AccessibilityUtils
 import app.util2.DimensionUtils
 import app.util2.ScreenSize
@@ -70,7 +70,7 @@ class BannerAdapter(private val context: Context) :
             // The listener is attached once per holder, so the position and item are looked up
             // when the click happens, not when the holder was created.
             NormalViewHolder(binding).apply {
-                itemView.setThrottledClickListener(analyticsItemId = "home_banner") {
+                itemView.setThrottledClickListener(groupKey = "home_banner") {
                     val pos = bindingAdapterPosition
                     itemClickListener?.invoke(it, pos, items[pos])
                 }
@@ -109,11 +109,11 @@ class BannerAdapter(private val context: Context) :
     class NormalViewHolder(val binding: ItemBannerBinding) : BaseViewHolder(binding.root) {
         fun bind(item: LayoutInfo) {
             binding.bannerImage.loadWith(binding.bannerImage.context) {
-                model = item.resolveImageUrl()
+                model = item.imageUrlFinal
                 placeholder = AnnouncementIcons.placeholder()
             }
-            AccessibilityUtils.markAsButton(binding.bannerImage)
-            binding.bannerImage.contentDescription = item.localizedTitle()
+            with(AccessibilityUtils) { binding.bannerImage.markAsButton() }
+            binding.bannerImage.contentDescription = item.title
         }
     }
 
@@ -128,7 +128,7 @@ class BannerAdapter(private val context: Context) :
         fun bind(item: WeatherDisplay) {
             binding.root.contentDescription = item.contentDescription(context)
             binding.temperature.text = item.temperatureString
-            loadUrl(binding.weatherImage, context, item.image)
+            binding.weatherImage.loadUrl(context, item.image)
             binding.temperatureMinMax.text = item.temperatureMinMaxString
             binding.humidity.text = item.humidityString
             // Holders are reused, so icons from an earlier bind are removed first or they would
@@ -138,7 +138,7 @@ class BannerAdapter(private val context: Context) :
                 for (i in item.warnImages.indices) {
                     val imageView = AppCompatImageView(context)
                     imageView.loadWith {
-                        item.warnImages[i]
+                        model = item.warnImages[i]
                     }
                     val layoutParams = LinearLayout.LayoutParams(iconSize, iconSize).apply {
                         // Only gaps between icons get spacing; three icons take 25*3 + 8*2 = 91dp.

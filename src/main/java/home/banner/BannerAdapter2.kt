@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomeBannerBinding
 import app.foreground.AppContext
-import app.util2.dpToPx
+import app.util2.DimensionUtils.dpToPx
 import app.util2.resolveAttributeData
 import app.widget.PagerHelper
-import app.widget.SpacingDecoration
+import decoration.SpacingDecoration
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.home.data.model.BannerNormalItem
 import hk.gov.alvilio.mobile.home.data.model.BannerWeatherItem
@@ -112,10 +112,10 @@ class BannerAdapter2(private val context: Context) : RecyclerView.Adapter<Banner
         init {
             binding.bannerViewPager.also {
                 it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                it.adapter = BannerListAdapter(context).apply {
+                it.adapter = BannerAdapter(context).apply {
                     // The lambda reads itemClickListener at click time, so the adapter may set it
                     // after construction.
-                    itemClickListener = { view, pos, _ -> onItemClick(view, pos) }
+                    setItemClickListener { view, pos, _ -> onItemClick(view, pos) }
                 }
                 it.addItemDecoration(
                     SpacingDecoration.Builder()
@@ -146,7 +146,7 @@ class BannerAdapter2(private val context: Context) : RecyclerView.Adapter<Banner
                     binding.indicatorView.requestLayout()
                 }
             }
-            (binding.bannerViewPager.adapter as BannerListAdapter).apply {
+            (binding.bannerViewPager.adapter as BannerAdapter).apply {
                 setItems(data)
             }
         }
@@ -167,7 +167,7 @@ class BannerAdapter2(private val context: Context) : RecyclerView.Adapter<Banner
                 // The selected dot is 7dp wide against 5dp for the others.
                 indicatorView.setCheckedSlideWidth(dpToPx(7f))
                 indicatorView.setCheckedColor(
-                    resolveAttributeData(indicatorView.context, androidx.appcompat.R.attr.colorPrimary)
+                    indicatorView.context.resolveAttributeData(androidx.appcompat.R.attr.colorPrimary)
                 )
             }
         }

@@ -2,7 +2,7 @@ package layout.remote
 
 import api.JsonApi
 import app.localconfig.versionedJsonName
-import app.network.ApiClient
+import app.network.AppWebClient as ApiClient
 import hk.gov.alvilio.mobile.layout.data.model.LayoutData
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.network.response.BaseResponse3

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemHomeListVerticalBinding
 import app.directlogin.AnnouncementIcons
-import app.image.load
-import app.layout.localizedSubTitle
-import app.layout.localizedTitle
-import app.layout.resolveImageUrl
+import app.image.loadWith
+import app.layout.imageUrlFinal
+import app.layout.subTitle
+import app.layout.title
 import app.locale.FontSize
-import app.util2.dpToPx
-import app.util2.markAsButton
+import app.util2.dp
+import app.util2.AccessibilityUtils.markAsButton
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 
 class LayoutListAdapter(
@@ -66,26 +66,26 @@ class LayoutListAdapter(
         }
 
         fun bind(item: LayoutInfo) {
-            binding.icon.load(ctx) {
-                model = item.resolveImageUrl()
+            binding.icon.loadWith(ctx) {
+                model = item.imageUrlFinal
                 placeholder = AnnouncementIcons.placeholderRes()
             }
             // Popup items show the subtitle, or the title when the subtitle is empty. Other items
             // always show the title.
             binding.title.text =
-                if (item.isPopup == 1) item.localizedSubTitle.ifEmpty { item.localizedTitle } else item.localizedTitle
+                if (item.isPopup == 1) item.subTitle.ifEmpty { item.title } else item.title
             // The size is set in pixels from a dp value: 13dp for the SMALL font setting, 15dp for
             // every other setting.
             binding.title.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 when (FontSize.current()) {
-                    FontSize.SMALL -> 13f.dpToPx
-                    else -> 15f.dpToPx
+                    FontSize.SMALL -> 13f.dp
+                    else -> 15f.dp
                 }.toFloat(),
             )
             // The accessibility label always uses the title, even when a popup item shows its
             // subtitle.
-            binding.content.contentDescription = item.localizedTitle
+            binding.content.contentDescription = item.title
         }
     }
 }

@@ -19,9 +19,9 @@ import app.announcement.ui.AnnouncementViewModel
 import app.databinding.MessageItemBinding
 import app.directlogin.AnnouncementIcons
 import app.directlogin.DirectLoginRouter
-import image.loadWith
+import app.image.loadWith
 import app.util2.AccessibilityUtils
-import util.setThrottledClickListener
+import app.util2.setThrottledClickListener
 import hk.gov.alvilio.mobile.message.data.model.AncData
 import navigation.NavigationData
 import kotlinx.coroutines.launch
@@ -142,11 +142,11 @@ class AnnouncementAdapter(
         val holder = AnnouncementViewHolder(context, binding)
         // Listeners are attached once per holder, so each one reads the position at event time
         // through bindingAdapterPosition.
-        binding.root.setOnClickEventListener { launchExpandToggle(holder) }
+        binding.root.setListener { launchExpandToggle(holder) }
         binding.select.setOnCheckedChangeListener { buttonView, isChecked ->
             onSelectionChanged(holder, buttonView, isChecked)
         }
-        binding.readMore.setThrottledClickListener(tag = "announcement") {
+        binding.readMore.setThrottledClickListener(groupKey = "announcement") {
             onReadMoreClick(holder, it)
         }
         return holder
@@ -193,17 +193,17 @@ class AnnouncementAdapter(
             context,
             fragmentManager,
             NavigationData(
-                presentMethods = data.presentMethods,
-                path = data.url,
+                routeType = data.presentMethods,
+                routeUrl = data.url,
                 packageName = data.packageName,
-                extracondition = data.customScheme,
-                navLink = data.link,
-                miniAppID = data.miniAppId,
-                miniAppPath = data.miniAppPath,
-                directLogin = data.isDirectLogin == 1,
-                clientID = data.clientId,
-                servicesURL = data.servicesUrl,
-                usePKCE = data.usePkce == 1
+                scheme = data.customScheme,
+                universalLink = data.link,
+                miniappId = data.miniAppId,
+                miniappPath = data.miniAppPath,
+                isDirectLogin = data.isDirectLogin == 1,
+                clientId = data.clientId,
+                redirectUri = data.servicesUrl,
+                usePkce = data.usePkce == 1
             )
         )
     }
@@ -228,8 +228,8 @@ class AnnouncementAdapter(
             setSelectionState(item.edit)
             setChecked(item.selected)
             binding.icon.loadWith {
-                setModel(item.messageCategory)
-                setPlaceholder(AnnouncementIcons.defaultIcon())
+                model = item.messageCategory
+                placeholder = AnnouncementIcons.defaultIcon()
             }
             binding.title.let {
                 it.text = item.title

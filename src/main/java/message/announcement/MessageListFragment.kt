@@ -133,8 +133,7 @@ class MessageListFragment : FirstResumeFragment() {
                     binding.list.visibility = View.GONE
                 }
                 // Before selectedCount has a value, a bottom inset of 0 is passed.
-                showMessageFailureLayout(
-                    binding.content,
+                binding.content.showMessageFailureLayout(
                     hasError,
                     actionViewModel.selectedCount.value ?: 0
                 )
@@ -174,7 +173,7 @@ class MessageListFragment : FirstResumeFragment() {
         if (unreadCount != -1) {
             actionViewModel.updateUnreadCount(unreadCount)
         }
-        selectionAdapter?.unreadCount = unreadCount
+        selectionAdapter?.setUnreadCount(unreadCount)
     }
 
     private fun onSelectionModeChanged(isLoading: Boolean) {
@@ -234,7 +233,7 @@ class MessageListFragment : FirstResumeFragment() {
         listAdapter?.replaceAll(messages)
         // all is true for an empty list, so an empty result marks the header as all selected.
         val allSelected = messages.all { it.selected }
-        selectionAdapter?.allSelected = allSelected
+        selectionAdapter?.setAllSelected(allSelected)
     }
 
     private fun onHeaderChanged(state: UiState) {
@@ -295,7 +294,7 @@ class MessageListFragment : FirstResumeFragment() {
     }
 
     private fun onDeleteClick(it: View) {
-        listViewModel.confirmDelete(::deleteConfirm)
+        listViewModel.deleteSelected(::deleteConfirm)
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -72,7 +72,7 @@ class MessageAdapter(
                     submitList(differ.currentList)
                 }
             }
-            binding.open.setThrottledClickListener(category = "my_message") {
+            binding.open.setThrottledClickListener(groupKey = "my_message") {
                 val item = differ.currentList[viewHolder.bindingAdapterPosition]
                 if (item.edit) return@setThrottledClickListener
                 DirectLoginRouter.routeData(
@@ -80,17 +80,17 @@ class MessageAdapter(
                     fragmentManager = fragmentManager,
                     data = item.run {
                         NavigationData(
-                            presentMethods = presentMethods,
-                            serviceUrl = url,
+                            routeType = presentMethods,
+                            routeUrl = url,
                             packageName = packageName,
-                            customScheme = customScheme,
-                            appLink = link,
-                            directLogin = isDirectLogin == 1,
+                            scheme = customScheme,
+                            universalLink = link,
+                            isDirectLogin = isDirectLogin == 1,
                             clientId = clientId,
-                            pwaUrl = servicesUrl,
+                            redirectUri = servicesUrl,
                             usePkce = usePkce == 1,
-                            miniAppId = miniAppId,
-                            miniAppPath = miniAppPath,
+                            miniappId = miniAppId,
+                            miniappPath = miniAppPath,
                         )
                     }
                 )
@@ -273,7 +273,7 @@ class MessageAdapter(
         }
     }
 
-    private val differ: AsyncListDiffer<MyMsgData> by lazy { AsyncListDiffer(this, MyMsgData.diffCallback) }
+    private val differ: AsyncListDiffer<MyMsgData> by lazy { AsyncListDiffer(this, MyMsgData.diffCallback()) }
 
     private fun isEditMode(): Boolean {
         // Edit mode is read from the first item only, since setEditMode sets every item alike. An

@@ -32,9 +32,9 @@ import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.message.data.model.MyMsgData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
-import listutil.addOnLoadMoreListener
-import viewutil.showLoginLayout
-import viewutil.showMessageFailureLayout
+import app.list.ListHelper
+import app.util2.showLoginLayout
+import app.util2.showMessageFailureLayout
 import kotlin.coroutines.resume
 
 class MessageListFragment : Fragment() {
@@ -124,7 +124,7 @@ class MessageListFragment : Fragment() {
     private fun onMyMessageLoaded(messages: List<MyMsgData>) {
         messageAdapter?.setItems(messages)
         // all() is true for an empty list, so an empty result sets isSelectAll.
-        selectionAdapter?.isSelectAll = messages.all { it.selected }
+        selectionAdapter?.setAllSelected(messages.all { it.selected })
     }
 
     private fun onMyMessageAppended(messages: List<MyMsgData>) {
@@ -180,7 +180,7 @@ class MessageListFragment : Fragment() {
     }
 
     private fun initSelectedSize(size: Int) {
-        selectionBar.initSelectedSize(size)
+        selectionBar.setBottomPadding(size)
         // The bottom padding is set to the same size value passed to the selection bar.
         binding.buttonContainer.setPadding(0, 0, 0, size)
     }
@@ -194,11 +194,11 @@ class MessageListFragment : Fragment() {
         if (count != -1) {
             messageViewModel.pendingCount = count
         }
-        selectionAdapter?.count = count
+        selectionAdapter?.setUnreadCount(count)
     }
 
     private fun onRefreshConnectionChanged(connected: Boolean) {
-        loadingAdapter.visible = connected
+        loadingAdapter.setVisible(connected)
     }
 
     private fun onNetworkDisabled() {
@@ -217,7 +217,7 @@ class MessageListFragment : Fragment() {
             LinearLayoutManager.VERTICAL
         ).apply {
             isLastItemDecorated = false
-            i(1)
+            setOrientation(1)
         }
         list.addItemDecoration(decoration)
     }
@@ -242,7 +242,7 @@ class MessageListFragment : Fragment() {
         list.adapter = adapter
         // Reaching the end of the list requests the next page. The selection bar's retry listener
         // also calls loadMore.
-        list.addOnLoadMoreListener {
+        ListHelper.attachLoadMore(list) {
             deleteViewModel.loadMore()
         }
     }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import logging.SdkLog;
 
-import mtopsdk.xstate.a.a_2;
+import mtopsdk.xstate.NetworkStatusListener;
 
 // 用以通知监听器网络变更
 public final class NetworkStatusUpdater implements Runnable{
 
-    public a_2 listener;
+    public NetworkStatusListener listener;
 
     public Context context;
 
-    public NetworkStatusUpdater(a_2 listener, Context context){
+    public NetworkStatusUpdater(NetworkStatusListener listener, Context context){
         this.listener = listener;
         this.context = context;
     }
@@ -23,7 +23,7 @@ public final class NetworkStatusUpdater implements Runnable{
         // Any Throwable from the listener is logged rather than propagated, so the thread running
         // this is not ended by it.
         try {
-            this.listener.b(context);
+            this.listener.updateNetworkStatus(context);
         }catch (Throwable e) {
             SdkLog.error("mtopsdk.NetworkStateReceiver","[onReceive] updateNetworkStatus error",e);
         }

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemSettingSwitchBinding
-import app.util2.markAsButton
+import app.util2.AccessibilityUtils.markAsButton
 import hk.gov.alvilio.mobile.setting.data.model.SettingItem
 import hk.gov.alvilio.mobile.setting.data.model.SettingType
 
@@ -25,10 +25,10 @@ class SettingAdapter(
     private var itemClickListener: ((View, Int, SettingItem) -> Unit)? = null
 
     /**
-     * The differ starts from defaultItems() and is replaced by the constructor data; until that
-     * diff completes, currentList may still hold the defaults.
+     * The differ compares rows with SettingItem's diff callback; it starts empty, so the
+     * constructor data submitted below becomes currentList at once.
      */
-    private val itemHelper by lazy { AsyncListDiffer<SettingItem>(this, SettingItem.defaultItems()) }
+    private val itemHelper by lazy { AsyncListDiffer<SettingItem>(this, SettingItem.createDiffCallback()) }
 
     class SettingViewHolder(
         val context: Context,
@@ -41,7 +41,7 @@ class SettingAdapter(
                     binding.name.text = item.name(context)
                     // INVISIBLE rather than GONE keeps the indicator's space, so the name lines up
                     // in every row.
-                    binding.check.visibility = if (isChecked) View.VISIBLE else View.INVISIBLE
+                    binding.checkIcon.visibility = if (isChecked) View.VISIBLE else View.INVISIBLE
                     binding.toggle.visibility = View.INVISIBLE
                     // The row's selected state mirrors the checked value, here and for switches.
                     binding.root.isSelected = isChecked
@@ -50,11 +50,13 @@ class SettingAdapter(
                 is SettingType.Switch -> {
                     val isChecked = type.switched
                     binding.name.text = item.name(context)
-                    binding.check.visibility = View.INVISIBLE
+                    binding.checkIcon.visibility = View.INVISIBLE
                     binding.toggle.visibility = View.VISIBLE
                     binding.toggle.isChecked = isChecked
                     binding.root.isSelected = isChecked
                 }
+
+                else -> Unit
             }
             binding.root.contentDescription = item.name(context)
         }

@@ -33,7 +33,7 @@ class AnnouncementViewModel(private val repository: CachedRequestService) :
 
     val announcements: LiveData<MutableList<AncData>> get() = _announcements
     val deletedItems: LiveData<MutableList<AncData>> get() = _deletedItems
-    val eventFlow = _events as SharedFlow<Int>
+    val toastMessage = _events as SharedFlow<Int>
     val result get() = pageResult
     val error = _error as StateFlow<Throwable?>
     val loadMoreState2 get() = loadMoreState
@@ -57,7 +57,7 @@ class AnnouncementViewModel(private val repository: CachedRequestService) :
     /**
      * @param onConfirm asks the user to confirm; null deletes without asking
      */
-    fun deleteSelected(onConfirm: (suspend () -> Boolean)?) {
+    fun deleteSelected(onConfirm: (suspend () -> Boolean?)?) {
         launchSafely(
             {
                 val list = _announcements.value!!.filter {

@@ -10,7 +10,7 @@ class AnnouncementViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         if (modelClass.isAssignableFrom(AnnouncementViewModel::class.java))
             AnnouncementViewModel(
-                CachedRequestService.factory.instance(),
+                CachedRequestService.factory.create(),
             ) as T
         else throw IllegalStateException("ViewModel class is invalid")
 }

@@ -92,7 +92,7 @@ open class BaseViewModel : ErrorHandlingViewModel() {
     open fun bindRefresh(
         viewModel: ErrorHandlingViewModel,
         enable: () -> Boolean,
-        work: suspend (Boolean, Int, Int) -> Any?,
+        work: suspend (Boolean, Int, Int) -> Result<AncPageData>,
         onRefresh: (AncPageData) -> Unit,
         onRefreshFailed: (Throwable) -> Unit,
         onLoadMore: (AncPageData) -> Unit

@@ -2,14 +2,15 @@ package app.auth.config;
 
 import app.network2.VersionRepository;
 
-import flow.Flow2;
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo;
+import kotlinx.coroutines.flow.Flow;
 
 import layout.remote.LayoutLoader;
 
 public interface AuthConfigProvider {
     DefaultAuthConfigProvider DEFAULT = DefaultAuthConfigProvider.INSTANCE;
 
-    Flow2 createConfig();
+    Flow<LayoutInfo> createConfig();
 
     final class DefaultAuthConfigProvider {
         public static final DefaultAuthConfigProvider INSTANCE = new DefaultAuthConfigProvider();
@@ -20,7 +21,7 @@ public interface AuthConfigProvider {
          */
         public final AuthConfigProvider createAuthConfig() {
             LayoutLoader.Companion companion = LayoutLoader.Companion;
-            return new PromotionRepository(companion.getLocal(), companion.getBuiltIn(), companion.getRemote(), VersionRepository.INSTANCE.getVersion());
+            return new PromotionRepository(companion.getRemote(), companion.getLocal(), companion.getBuiltIn(), VersionRepository.INSTANCE);
         }
     }
 }

@@ -4,20 +4,20 @@ import app.foreground.AppContext
 import app.image.GlidePreloader
 import app.layout.HomeLayoutType
 import app.layout.ServiceKey
-import app.layout.localizedImageUrl
-import app.layout.toStyle
+import app.layout.imgUrlLocalised
+import app.layout.getStyle
 import app.network2.VersionRepository
 import app.network2.fetchWithFallback
 import app.util2.isNetworkUrl
-import hk.Dispatchers
-import hk.coroutineScope
-import hk.launch
-import hk.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
-import kk.Flow
-import kk.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import layout.remote.LayoutLoader
-import app.random.Random
+import kotlin.random.Random
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -42,24 +42,23 @@ class PromotionRepository(
 
     private suspend fun loadPromotion(): LayoutInfo? = withContext(Dispatchers.Default) {
         // 远程/本地都取不到时使用内置布局
-        val layouts = fetchWithFallback(
-            versionRepository = versionRepository,
-            isForce = false,
-            key = app.layout.ServiceKey.PROMOTION.key,
-            remote = { remoteSource.load(it) },
-            local = { localSource.load(it) }
-        ) ?: builtInSource.load()
+        val layouts = versionRepository.fetchWithFallback(
+            preferLive = false,
+            api = app.layout.ServiceKey.PROMOTION.key,
+            liveFetcher = { remoteSource.load(it) },
+            cacheFetcher = { localSource.load(it) }
+        ) ?: builtInSource.load("")
 
         val items = layouts?.data
             ?.asSequence()
             ?.flatMap { it.list }
-            ?.filter { toStyle(it) == HomeLayoutType.PROMOTION_IMAGE }
+            ?.filter { it.getStyle() == HomeLayoutType.PROMOTION_IMAGE }
             ?.flatMap { it.dataList }
             ?.filter { hasStarted(it.startTime) }
             .orEmpty()
             .toList()
 
-        items.forEach { cacheImage(localizedImageUrl(it)) }
+        items.forEach { cacheImage(it.imgUrlLocalised) }
 
         if (items.isEmpty()) {
             return@withContext null
@@ -68,10 +67,10 @@ class PromotionRepository(
         // The empty check above keeps nextInt's bound positive.
         val promotion = items[Random.Default.nextInt(items.size)]
         // Non-network URLs are returned without the cache check.
-        if (!isNetworkUrl(localizedImageUrl(promotion))) {
+        if (!promotion.imgUrlLocalised.isNetworkUrl()) {
             return@withContext promotion
         }
-        return@withContext if (GlidePreloader.preloadFromCache(AppContext.get(), localizedImageUrl(promotion))) promotion else null
+        return@withContext if (GlidePreloader.preloadFromCache(AppContext.get(), promotion.imgUrlLocalised)) promotion else null
     }
 
     /**

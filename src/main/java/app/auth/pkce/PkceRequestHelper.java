@@ -1,6 +1,6 @@
 package app.auth.pkce;
 
-import authorization.AuthorizationRequest;
+import net.openid.appauth.AuthorizationRequest;
 
 import android.content.SharedPreferences;
 
@@ -25,8 +25,8 @@ public class PkceRequestHelper {
         hashMap.put("response_type", authorizationRequest.responseType);
         hashMap.put("redirect_uri", authorizationRequest.redirectUri.toString());
         hashMap.put("scope", authorizationRequest.scope);
-        hashMap.put("code_challenge", authorizationRequest.codeChallenge);
-        hashMap.put("code_challenge_method", authorizationRequest.codeChallengeMethod);
+        hashMap.put("code_challenge", authorizationRequest.codeVerifierChallenge);
+        hashMap.put("code_challenge_method", authorizationRequest.codeVerifierChallengeMethod);
         if (str != null) {
             hashMap.put("locale", str);
         }
@@ -43,8 +43,8 @@ public class PkceRequestHelper {
         hashMap.put("response_type", authorizationRequest.responseType);
         hashMap.put("redirect_uri", authorizationRequest.redirectUri.toString());
         hashMap.put("scope", authorizationRequest.scope);
-        hashMap.put("code_challenge", authorizationRequest.codeChallenge);
-        hashMap.put("code_challenge_method", authorizationRequest.codeChallengeMethod);
+        hashMap.put("code_challenge", authorizationRequest.codeVerifierChallenge);
+        hashMap.put("code_challenge_method", authorizationRequest.codeVerifierChallengeMethod);
         hashMap.put("auth_code", str);
         if (str2 != null) {
             hashMap.put("code_verifier", str2);
@@ -58,11 +58,11 @@ public class PkceRequestHelper {
      */
     public AuthorizationRequest loadAuthRequest(SharedPreferences sharedPreferences, AuthRequestFactory authRequestFactory) {
         try {
-            return AuthorizationRequest.fromJson(sharedPreferences.getString("pkceAuthRequest", ""));
+            return AuthorizationRequest.jsonDeserialize(sharedPreferences.getString("pkceAuthRequest", ""));
         } catch (JSONException unused) {
             // Stored request missing or unreadable: create a fresh one and persist it
             AuthorizationRequest request = authRequestFactory.createRequest(null, null);
-            sharedPreferences.edit().putString("pkceAuthRequest", request.toJson()).apply();
+            sharedPreferences.edit().putString("pkceAuthRequest", request.jsonSerializeString()).apply();
             return request;
         }
     }

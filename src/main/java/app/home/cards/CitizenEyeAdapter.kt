@@ -9,10 +9,10 @@ import app.databinding.LayoutCitizenEyeBinding
 import app.directlogin.AppSettings
 import app.image.ImageRequest
 import app.image.loadWith
-import app.layout.localizedImageUrl
-import app.layout.localizedTitle
+import app.layout.imgUrlLocalised
+import app.layout.title
 import app.util2.getResourceUri
-import app.util2.markAsButton
+import app.util2.AccessibilityUtils.markAsButton
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.citizen_eye.ui.CitizenEyeActivity
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
@@ -35,7 +35,7 @@ class CitizenEyeAdapter(
     private fun openCitizenEye(view: View) {
         val info = layoutInfo
         if (info != null) {
-            CitizenEyeActivity.start(context, info)
+            CitizenEyeActivity.startWithData(context, info)
         } else {
             CitizenEyeActivity.start(context)
         }
@@ -82,7 +82,7 @@ class CitizenEyeAdapter(
         private val binding: LayoutCitizenEyeBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: LayoutInfo) {
-            val url = item.localizedImageUrl()
+            val url = item.imgUrlLocalised
 
             binding.image.loadWith {
                 loadImage(
@@ -92,7 +92,7 @@ class CitizenEyeAdapter(
                 )
             }
             binding.image.markAsButton()
-            binding.image.contentDescription = item.localizedTitle()
+            binding.image.contentDescription = item.title
         }
 
         // Falls back to the bundled banner matching the app language
@@ -104,7 +104,7 @@ class CitizenEyeAdapter(
                 Locale.TRADITIONAL_CHINESE -> R.drawable.bg_citizen_eye_zh_hk
                 else -> R.drawable.bg_citizen_eye_en_hk
             }
-            return getResourceUri(context, drawableId).toString()
+            return context.getResourceUri(drawableId).toString()
         }
 
         companion object {

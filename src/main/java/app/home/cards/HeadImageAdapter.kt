@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomeHeadImageBinding
 import app.image.ImageRequest
 import app.image.loadWith
-import app.layout.resolveBackgroundColor
-import app.layout.resolveBackgroundUrl
+import app.layout.bg
+import app.layout.bgColour
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 
 /**
@@ -77,12 +77,12 @@ class HeadImageAdapter(
             binding.headImage.loadWith { loadImage(item, this) }
             // Color.parseColor throws IllegalArgumentException unless the string is in a form it
             // accepts, such as "#RRGGBB" or "#AARRGGBB".
-            binding.root.setBackgroundColor(Color.parseColor(item.resolveBackgroundColor()))
+            binding.root.setBackgroundColor(Color.parseColor(item.bgColour))
         }
 
         companion object {
             private fun loadImage(item: LayoutInfo, request: ImageRequest) {
-                request.model = item.resolveBackgroundUrl()
+                request.model = item.bg
             }
         }
     }

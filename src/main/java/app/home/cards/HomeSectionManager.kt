@@ -8,7 +8,7 @@ import app.home.HomeViewModel
 import app.home.base.HomeAdapterBase
 import app.home.base.HomeSpacingAdapter
 import app.layout.HomeLayoutType
-import app.layout.toStyle
+import app.layout.getStyle
 import app.report.ReportManager
 import historyui.LayoutRowAdapter
 import home.banner.BannerAdapter2
@@ -113,26 +113,26 @@ class HomeSectionManager(
 
     // Reuses the adapter of the same class at the same position, creating it if missing
     fun getOrCreateAdapter(
-        item: LayoutItem,
+        item: LayoutItem<LayoutInfo>,
         index: Int
     ): RecyclerView.Adapter<*>? {
 
-        return when (item.toStyle()) {
+        return when (item.getStyle()) {
 
             HomeLayoutType.HOME_HEAD_IMAGE -> {
-                // The cache key is class plus position in homeAdapterBase.adapters, so an adapter
+                // The cache key is class plus position in concatAdapter.adapters, so an adapter
                 // is reused only when one of this class sits exactly at index. Example: a
                 // HeadImageAdapter cached at adapters[1] is not reused for index 0 after the
                 // section before it disappears; a new one is created, and updateAdapters drops the
                 // old one.
                 val adapter =
-                    homeAdapterBase.adapters
+                    concatAdapter.adapters
                         .filterIndexed { adapterIndex, cached ->
                             "${cached::class}$adapterIndex" == "${HeadImageAdapter::class}$index"
                         }
                         .firstOrNull() as HeadImageAdapter? ?: run {
                         HeadImageAdapter(item.dataList).also {
-                            homeAdapterBase.addAdapter(it)
+                            concatAdapter.addAdapter(it)
                         }
                     }
 
@@ -144,17 +144,17 @@ class HomeSectionManager(
 
             HomeLayoutType.HOME_BANNER -> {
                 val adapter =
-                    homeAdapterBase.adapters
+                    concatAdapter.adapters
                         .filterIndexed { adapterIndex, cached ->
                             "${cached::class}$adapterIndex" == "${BannerAdapter2::class}$index"
                         }
                         .firstOrNull() as BannerAdapter2? ?: run {
                         BannerAdapter2(fragment.requireActivity()).apply {
-                            setListener {
+                            setOnBannerClickListener {
                                 openLayoutDetail(it)
                             }
                         }.also {
-                            homeAdapterBase.addAdapter(it)
+                            concatAdapter.addAdapter(it)
                         }
                     }
 
@@ -164,7 +164,7 @@ class HomeSectionManager(
 
             HomeLayoutType.HOME_HISTORY -> {
                 val adapter =
-                    homeAdapterBase.adapters
+                    concatAdapter.adapters
                         .filterIndexed { adapterIndex, cached ->
                             "${cached::class}$adapterIndex" == "${LayoutRowAdapter::class}$index"
                         }
@@ -176,7 +176,7 @@ class HomeSectionManager(
                                 showInfoDialog(view, position, item)
                             }
                         }.also {
-                            homeAdapterBase.addAdapter(it)
+                            concatAdapter.addAdapter(it)
                         }
                     }
                 adapter
@@ -184,7 +184,7 @@ class HomeSectionManager(
 
             HomeLayoutType.HOME_LIST_VERTICAL -> {
                 val adapter =
-                    homeAdapterBase.adapters
+                    concatAdapter.adapters
                         .filterIndexed { adapterIndex, cached ->
                             "${cached::class}$adapterIndex" == "${HomeListVerticalAdapter::class}$index"
                         }
@@ -196,7 +196,7 @@ class HomeSectionManager(
                                 }
                             }
                             .also {
-                                homeAdapterBase.addAdapter(it)
+                                concatAdapter.addAdapter(it)
                             }
                     }
 
@@ -206,7 +206,7 @@ class HomeSectionManager(
 
             HomeLayoutType.CITIZEN_EYE -> {
                 val adapter =
-                    homeAdapterBase.adapters
+                    concatAdapter.adapters
                         .filterIndexed { adapterIndex, cached ->
                             "${cached::class}$adapterIndex" == "${CitizenEyeAdapter::class}$index"
                         }
@@ -214,7 +214,7 @@ class HomeSectionManager(
                         CitizenEyeAdapter(
                             fragment.requireActivity()
                         ).also {
-                            homeAdapterBase.addAdapter(it)
+                            concatAdapter.addAdapter(it)
                         }
                     }
                 // Only the first entry is used; an empty dataList leaves the previous LayoutInfo
@@ -225,7 +225,7 @@ class HomeSectionManager(
 
             HomeLayoutType.HOME_MAP -> {
                 val adapter =
-                    homeAdapterBase.adapters
+                    concatAdapter.adapters
                         .filterIndexed { adapterIndex, cached ->
                             "${cached::class}$adapterIndex" == "${IxriRioAdapter::class}$index"
                         }
@@ -234,7 +234,7 @@ class HomeSectionManager(
                             fragment.requireActivity(),
                             fragment.viewLifecycleOwner.lifecycle
                         ).also {
-                            homeAdapterBase.addAdapter(it)
+                            concatAdapter.addAdapter(it)
                         }
                     }
                 adapter
@@ -242,7 +242,7 @@ class HomeSectionManager(
 
             HomeLayoutType.HOME_LIST_HORIZONTAL -> {
                 val adapter =
-                    homeAdapterBase.adapters
+                    concatAdapter.adapters
                         .filterIndexed { adapterIndex, cached ->
                             "${cached::class}$adapterIndex" == "${HomeListHorizontalAdapter::class}$index"
                         }
@@ -251,10 +251,10 @@ class HomeSectionManager(
                             fragment.requireActivity(), item.dataList
                         ).apply {
                             setOnItemClickListener { view, position, item ->
-                                openItem(view, position, item)
+                                openItem(view, position, item ?: return@setOnItemClickListener)
                             }
                         }.also {
-                            homeAdapterBase.addAdapter(it)
+                            concatAdapter.addAdapter(it)
                         }
                     }
                 adapter.setItems(item.dataList)
@@ -271,7 +271,7 @@ class HomeSectionManager(
        ========================= */
 
     fun updateAdapters(
-        items: List<LayoutItem>,
+        items: List<LayoutItem<LayoutInfo>>,
         onAdapterReady: (RecyclerView.Adapter<*>) -> Unit
     ) {
         val usedAdapters = mutableListOf<RecyclerView.Adapter<*>>()
@@ -294,17 +294,17 @@ class HomeSectionManager(
         /*
          * Only remove adapters that are NOT part of current layout.
          */
-        homeAdapterBase.adapters.subtract(usedAdapters.toSet())
-            .forEach { homeAdapterBase.removeAdapter(it) }
+        concatAdapter.adapters.subtract(usedAdapters.toSet())
+            .forEach { concatAdapter.removeAdapter(it) }
 
         /*
          * Spacing is always added last
          */
-        homeAdapterBase.addAdapter(
+        concatAdapter.addAdapter(
             HomeSpacingAdapter().apply {
                 // The previous spacing adapter is not in usedAdapters, so the subtract above has
                 // already passed it to removeAdapter before this one is added.
-                if (selectedIndex != -1) setHeight(selectedIndex)
+                if (selectedIndex != -1) setSpacing(selectedIndex)
             }
         )
     }
@@ -317,10 +317,10 @@ class HomeSectionManager(
     fun setSelectedIndex(height: Int) {
         selectedIndex = height
 
-        homeAdapterBase.adapters.forEach { adapter ->
+        concatAdapter.adapters.forEach { adapter ->
             when (adapter) {
                 is HomeSpacingAdapter -> {
-                    adapter.setHeight(height)
+                    adapter.setSpacing(height)
                     // Non-local return: exits setSelectedIndex after the first match, not just
                     // this lambda call.
                     return

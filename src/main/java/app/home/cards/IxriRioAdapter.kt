@@ -10,10 +10,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomeMapBinding
-import app.layout.getLatitude
-import app.layout.getLongitude
-import app.layout.localizedAddress
-import app.layout.localizedTitle
+import app.layout.addressLocalised
+import app.layout.latitude
+import app.layout.longitude
+import app.layout.titleLocalised
 import app.map.view.IxriRioMapView
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
@@ -50,7 +50,7 @@ class IxriRioAdapter(
         // touches are blocked, so taps reach the click listener that opens MapActivity.
         init {
             binding.mapView.setConfig(
-                MapConfig.Builder(lifecycle).setBlockTouch(true).build()
+                MapConfig.MapConfigBuilder(lifecycle).setBlockTouch(true).build()
             )
             mapHelper.attach(binding.mapView.arcgisMapView, lifecycle)
         }
@@ -59,40 +59,40 @@ class IxriRioAdapter(
             // Hidden views use `isInvisible` (keep their space, unlike GONE), so the card keeps
             // the same size in every state. Each state sets every view because a reused holder may
             // come from any state.
-            binding.loadingBar.isInvisible = true
+            binding.loading.isInvisible = true
             binding.noSearch.isInvisible = true
             binding.mapViewContainer.isVisible = true
             binding.title.isVisible = true
             binding.address.isVisible = true
-            binding.button.isVisible = true
-            binding.title.text = item.localizedTitle()
-            binding.address.text = item.localizedAddress()
+            binding.view.isVisible = true
+            binding.title.text = item.titleLocalised
+            binding.address.text = item.addressLocalised
             // Runs in the lifecycle's scope, so it is cancelled when that lifecycle is destroyed.
             lifecycle.coroutineScope.launch {
                 // `x` is longitude and `y` latitude, passed to `showLocation` in that order.
-                val x = item.getLongitude()!!
-                val y = item.getLatitude()!!
+                val x = item.longitude!!
+                val y = item.latitude!!
                 mapHelper.showLocation(x, y)
             }
             binding.mapView.contentDescription =
-                context.getString(R.string.map_content_description_nearest_report_room, item.localizedTitle())
+                context.getString(R.string.map_content_description_nearest_report_room, item.titleLocalised)
         }
 
         fun showPlaceholder() {
             binding.mapViewContainer.isInvisible = true
             binding.title.isInvisible = true
             binding.address.isInvisible = true
-            binding.button.isInvisible = true
+            binding.view.isInvisible = true
             binding.noSearch.isInvisible = true
-            binding.loadingBar.isVisible = true
+            binding.loading.isVisible = true
         }
 
         fun showNoSearchResult() {
             binding.mapViewContainer.isVisible = true
             binding.title.isInvisible = true
             binding.address.isInvisible = true
-            binding.button.isInvisible = true
-            binding.loadingBar.isInvisible = true
+            binding.view.isInvisible = true
+            binding.loading.isInvisible = true
             binding.noSearch.isVisible = true
             binding.mapView.contentDescription = context.getString(R.string.map_content_description_no_search)
         }
@@ -104,7 +104,7 @@ class IxriRioAdapter(
         // Set once per holder; both handlers read `items[0]` at click time, so they follow the
         // latest `setItems` list.
         binding.mapView.setOnClickListener(::openMap)
-        binding.button.setOnClickListener(::openReportDetail)
+        binding.view.setOnClickListener(::openReportDetail)
         return holder
     }
 

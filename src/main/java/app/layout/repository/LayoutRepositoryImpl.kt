@@ -1,12 +1,11 @@
 package app.layout.repository
 
-import android.os.Parcelable
 import app.foreground.AppContext
 import app.image.GlidePreloader
 import app.layout.HomeLayoutType
 import app.layout.ServiceKey
 import app.layout.resolveImageUrl
-import app.layout.toStyle
+import app.layout.getStyle
 import app.network2.VersionRepository
 import app.network2.fetchWithFallback
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
@@ -14,24 +13,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import calvatec.DataSource
+import calvatec.DataSource2
 
 class LayoutRepositoryImpl(
-    private val remoteSource: DataSource,
-    private val localSource: DataSource,
-    private val builtInSource: DataSource,
+    private val remoteSource: DataSource2,
+    private val localSource: DataSource2,
+    private val builtInSource: DataSource2,
     private val versionRepository: VersionRepository,
 ) : LayoutRepository {
 
-    override suspend fun loadMoreItems(): List<Parcelable> = withContext(Dispatchers.IO) {
+    override suspend fun loadMoreItems(): List<LayoutInfo> = withContext(Dispatchers.IO) {
         val serviceKey = ServiceKey.MORE.key
         // The built-in copy is fetched only when the version-aware fallback yields null.
         val response = versionRepository.fetchWithFallback(
             false,
             serviceKey,
-            { remoteSource.fetch(it) },
-            { localSource.fetch(it) },
-        ) ?: builtInSource.fetch()
+            { remoteSource.load(it) },
+            { localSource.load(it) },
+        ) ?: builtInSource.load()
 
         // No data from any source gives an empty list.
         val data = response?.data ?: return@withContext emptyList()
@@ -56,7 +55,7 @@ class LayoutRepositoryImpl(
         // Only MORE_LIST-styled entries are returned, though every section's images were
         // preloaded.
         data.flatMap { it.list }
-            .filter { it.toStyle() == HomeLayoutType.MORE_LIST }
+            .filter { it.getStyle() == HomeLayoutType.MORE_LIST }
             .flatMap { it.dataList }
     }
 }

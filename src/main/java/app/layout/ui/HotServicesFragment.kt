@@ -20,7 +20,7 @@ import app.flow.collectWithLifecycle
 import app.service.dialog.EmergencyCallDialog
 import app.util2.DimensionUtils
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
+import app.layout.section.SectionItem
 import hk.gov.alvilio.mobile.main.MainViewModel
 import hk.gov.alvilio.mobile.services.ui.hot.HotServicesActivity
 
@@ -52,10 +52,10 @@ class HotServicesFragment : Fragment() {
         // are returned unconsumed so other views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val sysIns = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            (binding.emergency.layoutParams as ViewGroup.MarginLayoutParams).topMargin = sysIns.top
+            (binding.emergencyIcon.layoutParams as ViewGroup.MarginLayoutParams).topMargin = sysIns.top
             // Reassigning the same params object makes the view request a layout, so the new top
             // margin takes effect.
-            binding.emergency.layoutParams = binding.emergency.layoutParams
+            binding.emergencyIcon.layoutParams = binding.emergencyIcon.layoutParams
             insets
         }
         binding.refreshLayout.setOnRefreshListener { refreshData() }
@@ -64,12 +64,12 @@ class HotServicesFragment : Fragment() {
         binding.refreshLayout.isRefreshing = true
 
         // With no item animator, list changes appear immediately without change animations.
-        binding.list.itemAnimator = null
-        binding.list.layoutManager =
+        binding.servicesList.itemAnimator = null
+        binding.servicesList.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        binding.list.addItemDecoration(ServiceItemDecoration())
+        binding.servicesList.addItemDecoration(ServiceItemDecoration())
 
-        binding.emergency.setOnClickListener(::showEmergencyDialog)
+        binding.emergencyIcon.setOnClickListener(::showEmergencyDialog)
 
         // Collection is tied to the view lifecycle, not the fragment's, so updates stop when the
         // view is destroyed.
@@ -85,12 +85,12 @@ class HotServicesFragment : Fragment() {
         serviceViewModel.categories.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
             adapter.updateReports(it)
         }
-        serviceViewModel.onHotListener = {
+        serviceViewModel.setOnHotListener {
             startHotServicesActivity()
         }
         // The emergency button is hidden on devices without telephony, since its dialog is for
         // calls.
-        binding.emergency.visibility =
+        binding.emergencyIcon.visibility =
             if (!requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                 View.GONE
             } else {
@@ -100,14 +100,14 @@ class HotServicesFragment : Fragment() {
 
     private fun createAdapter(): LayoutAdapterBuilder {
         return LayoutAdapterBuilder(this, serviceViewModel).apply {
-            attachTo(binding.list, false)
+            attachTo(binding.servicesList, false)
         }
     }
 
     /**
      * Observe layout data mapping to appropriate type
      */
-    private fun observeLists(mainViewModel: MainViewModel, list: List<LayoutInfo>) {
+    private fun observeLists(mainViewModel: MainViewModel, list: List<SectionItem>) {
         adapter.buildAdapters(list) {
             bindItemEvents(mainViewModel, this@HotServicesFragment, it)
         }
@@ -128,7 +128,7 @@ class HotServicesFragment : Fragment() {
         when (item) {
             is HeaderAdapter -> {
                 mainViewModel.flags.observe(fragment.viewLifecycleOwner) {
-                    item.setStatusBarsHeight(it)
+                    item.paddingTop = it
                 }
             }
         }

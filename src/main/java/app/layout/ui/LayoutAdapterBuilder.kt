@@ -10,6 +10,7 @@ import app.home.base.HomeSpacingAdapter
 import app.layout.section.SectionItem
 import app.report.ReportManager
 import app.serviceinfo.ServiceInfoDialog
+import entry.ServiceEntry
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 
@@ -37,7 +38,7 @@ class LayoutAdapterBuilder(
         }
     }
 
-    private fun onItemsChanged(items: List<LayoutInfo>) {
+    private fun onItemsChanged(items: List<ServiceEntry>) {
         viewModel.onCategoriesChanged(items)
     }
 
@@ -59,7 +60,7 @@ class LayoutAdapterBuilder(
                     headerAdapter = HeaderAdapter(fragment.requireContext())
                     concatAdapter.addAdapter(headerAdapter)
                 }
-                headerAdapter.setTitle(sectionItem.title)
+                headerAdapter.title = sectionItem.title
                 headerAdapter
             }
 
@@ -120,7 +121,7 @@ class LayoutAdapterBuilder(
         concatAdapter.addAdapter(HomeSpacingAdapter())
     }
 
-    fun updateReports(items: List<LayoutInfo>) {
+    fun updateReports(items: List<ServiceEntry>) {
         concatAdapter.adapters.forEach {
             // `return` leaves `updateReports` itself, so only the first ServiceListAdapter gets
             // the list.

@@ -12,7 +12,7 @@ import app.util2.disableEditing
 import app.util2.dp
 import app.util2.expandTouchArea
 import hk.gov.alvilio.mobile.R
-import hk.gov.alvilio.mobile.common.ui.filter.FilterItem
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.mobile.services.ui.bookmark.BookmarkActivity
 import hk.gov.alvilio.mobile.services.ui.history.HistoryActivity
 import hk.gov.alvilio.mobile.services.ui.search.SearchServicesActivity
@@ -21,7 +21,7 @@ class SearchAdapter(
     private val context : Context,
     private val lifecycleOwner : LifecycleOwner,
     private val viewModel : CategoryViewModel,
-    private val filterList : List<FilterItem>
+    private val filterList : List<LayoutInfo>
 ): RecyclerView.Adapter<SearchAdapter.SearchViewHolder>() {
 
     /**
@@ -78,7 +78,7 @@ class SearchAdapter(
 
     private fun openSearch(view : View) {
         // Each button starts its screen with the adapter's context. The clicked view is not used.
-        SearchServicesActivity.start(context)
+        SearchServicesActivity.launch(context)
     }
 
     private fun openBookmark(view : View) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.category.CategoryViewModel
-import app.label.labelText
+import label.labelText
 import app.layout.localizedTitle
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo

@@ -3,7 +3,7 @@ package app.layout.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.util2.dp
 import hk.gov.alvilio.mobile.R
 
@@ -16,7 +16,7 @@ class ServiceItemDecoration
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (parent.adapter as? g_2)?.run {
+        (parent.adapter as? ConcatAdapter)?.run {
             val pos = parent.getChildAdapterPosition(view)
             // A view being removed may have no adapter position, and then no offsets are applied.
             if(pos == RecyclerView.NO_POSITION) {

@@ -10,17 +10,18 @@ import app.directlogin.AnnouncementIcons
 import app.databinding.ItemServiceGroupBinding
 import app.databinding.ItemServiceListBinding
 import app.image.ImageRequest
-import app.image.load
+import app.image.loadWith
 import app.layout.localizedTitle
 import app.layout.resolveImageUrl
-import app.util2.AccessibilityUtils
+import app.util2.AccessibilityUtils.markAsButton
 import app.util2.setThrottledClickListener
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.services.data.model.ServiceGroupItem
 import hk.gov.alvilio.mobile.services.data.model.ServiceItem
 import java.util.Collections
+import entry.ServiceEntry as ServiceListEntry
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import servicelist.ServiceListDiffCallback
-import servicelist.ServiceListEntry
 
 class ServiceListAdapter(
     private val context : Context
@@ -32,7 +33,7 @@ class ServiceListAdapter(
      */
     private val adapterLazy = lazy(::createAdapter)
     private val adapter by adapterLazy
-    private var itemClickListener : ((View, Any) -> Unit)? = null
+    private var itemClickListener : ((View, LayoutInfo) -> Unit)? = null
     private var listListener : ((List<ServiceListEntry>) -> Unit)? = null
 
     private fun createAdapter() : AsyncListDiffer<ServiceListEntry> = AsyncListDiffer(
@@ -100,8 +101,8 @@ class ServiceListAdapter(
         return ItemViewHolder(
             binding
         ).also { holder ->
-            holder.binding.root.setThrottledClickListener(tag = "service_group") { onServiceItemClick(holder, it) }
-            holder.binding.info.setThrottledClickListener(tag = "service_group") { onServiceInfoClick(holder, it) }
+            holder.binding.root.setThrottledClickListener(groupKey = "service_group") { onServiceItemClick(holder, it) }
+            holder.binding.infoIcon.setThrottledClickListener(groupKey = "service_group") { onServiceInfoClick(holder, it) }
         }
     }
 
@@ -219,14 +220,14 @@ class ServiceListAdapter(
         )
     }
 
-    fun setListListenerValue(
+    fun setListListener(
         value : (List<ServiceListEntry>) -> Unit
     ) {
         listListener = value
     }
 
-    fun setItemClickListenerValue(
-        value : (View, Any) -> Unit
+    fun setItemClickListener(
+        value : (View, LayoutInfo) -> Unit
     ) {
         itemClickListener = value
     }
@@ -273,18 +274,18 @@ class ServiceListAdapter(
 
         init {
             // This is done once per holder because the marking does not depend on the bound item.
-            AccessibilityUtils.markAsButton(binding.content)
+            binding.contentLayout.markAsButton()
         }
 
         fun bind(
             item : ServiceItem
         ) = with(binding) {
-            icon.load {
+            icon.loadWith {
                 loadIcon(item, this)
             }
             val title = item.info.localizedTitle()
             nameText.text = title
-            with(content) {
+            with(contentLayout) {
                 contentDescription = title
             }
         }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NearestReportRoomsItemBinding
 import app.foreground.AppContext
 import app.image.loadUrl
-import app.layout.localizedTitle
-import app.layout.resolveImageUrl
+import app.layout.imgUrlFinal
+import app.layout.titleLocalised
 import app.util2.AccessibilityUtils
 import app.util2.DimensionUtils
 import app.util2.ScreenSize
@@ -52,10 +52,10 @@ class IxriRioLayoutAdapter(private val context: Context) :
 
             // The placeholder shows the longest title.
             binding.titlePlaceholder.text = titlePlaceholder
-            binding.title.text = item.localizedTitle
-            binding.picture.loadUrl(item.resolveImageUrl)
+            binding.title.text = item.titleLocalised
+            binding.picture.loadUrl(item.imgUrlFinal)
 
-            binding.content.contentDescription = item.localizedTitle
+            binding.content.contentDescription = item.titleLocalised
 
         }
 
@@ -110,8 +110,8 @@ class IxriRioLayoutAdapter(private val context: Context) :
         // first title, and an empty list leaves "".
         longestStr = ""
         layouts.forEach {
-            if (it.localizedTitle.length > longestStr.length)
-                longestStr = it.localizedTitle
+            if (it.titleLocalised.length > longestStr.length)
+                longestStr = it.titleLocalised
         }
     }
 

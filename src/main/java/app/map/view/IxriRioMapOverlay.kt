@@ -8,7 +8,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.databinding.MapCallOutBinding
 import app.util2.JsonConfig
-import app.util2.Logger
+import app.util2.Logger.errorObj
 import com.sytenix.mapping.view.Graphic
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.report_room.data.model.MapPointData
@@ -49,7 +49,7 @@ class IxriRioMapOverlay(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        setGraphicClickListener { graphic ->
+        setOnGraphicClickListener { graphic ->
             handleGraphicTap(owner, graphic)
         }
     }
@@ -97,11 +97,11 @@ class IxriRioMapOverlay(
             }
             // Index i matches both marks and points, because map keeps the order of the input
             // list.
-            setMarksAsync(markerResId, marks) { g, i ->
+            setMarks(markerResId, marks) { i ->
                 val pointData = points[i]
                 // Each graphic stores the point as flattened JSON fields, which
                 // attributesToPointData reads back into MapPointData on tap.
-                g.attributes.putAllFrom(pointDataToMap(pointData))
+                attributes.putAllFrom(pointDataToMap(pointData))
             }
         }
     }
@@ -121,7 +121,7 @@ class IxriRioMapOverlay(
 
         // Show callout when map view is ready
         mapView?.let { view ->
-            showCallout(view, binding.root, data.lon, data.lat)
+            view.showCallout(binding.root, data.lon, data.lat)
         }
     }
 
@@ -131,7 +131,7 @@ class IxriRioMapOverlay(
         return try {
             JsonConfig.json.decodeFromString<MapPointData>(json)
         } catch (e: Exception) {
-            Logger.errorObj(JsonConfig, "from json ", e)
+            JsonConfig.errorObj("from json ", e)
             null
         }
     }
@@ -168,7 +168,7 @@ class IxriRioMapOverlay(
         val value = try {
             JsonConfig.json.encodeToString(jsonSerializable)
         } catch (e: Exception) {
-            Logger.errorObj(JsonConfig, "to json ", e)
+            JsonConfig.errorObj("to json ", e)
             null
         } ?: return mutableMapOf()
         return jsonToMap(JSONObject(value))

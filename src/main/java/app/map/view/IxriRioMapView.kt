@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.MapCallOutBinding
 import app.layout.getLatitude
 import app.layout.getLongitude
-import app.layout.localizedTitle
+import app.layout.titleLocalised
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
 import hk.gov.alvilio.mobile.report_room.ui.detail.IxriRioDetailActivity
@@ -31,7 +31,7 @@ class IxriRioMapView(context: Context) :
         super.onCreate(owner)
         // These keys must match those written in showMarkers; a missing or null attribute makes
         // its String cast throw.
-        setGraphicClickListener { graphic ->
+        setOnGraphicClickListener { graphic ->
             val info = IxriRioLayoutInfo(
                 (graphic.attributes["titleCH"] as String),
                 (graphic.attributes["titleHK"] as String),
@@ -72,9 +72,9 @@ class IxriRioMapView(context: Context) :
     fun bindInfo(info: IxriRioLayoutInfo) {
         // The shared callout gets its title and click target replaced on every bind.
         binding.tab.apply {
-            text = info.localizedTitle()
+            text = info.titleLocalised
             setOnClickListener {
-                IxriRioDetailActivity.launch(
+                IxriRioDetailActivity.start(
                     context,
                     info
                 )

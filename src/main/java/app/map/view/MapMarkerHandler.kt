@@ -65,7 +65,7 @@ abstract class MapMarkerHandler(val context: Context) : DefaultLifecycleObserver
     suspend fun setMarks(
         pictureMarkerResId: Int,
         geometryList: List<Geometry>,
-        onMarkerCreated: ((Graphic, Int) -> Unit)? = null,
+        onMarkerCreated: (Graphic.(Int) -> Unit)? = null,
     ) {
         withContext(Dispatchers.IO) {
             // An empty list leaves the current markers in place, so this method can never clear
@@ -124,7 +124,7 @@ abstract class MapMarkerHandler(val context: Context) : DefaultLifecycleObserver
                 val mapView = mapView ?: return@collect
 
                 val identifiedGraphic =
-                    identifyGraphic(mapView, graphicsOverlay, event.screenCoordinate)
+                    mapView.identifyGraphic(graphicsOverlay, event.screenCoordinate)
                 // Taps that hit no graphic in this overlay are ignored.
                 identifiedGraphic?.let {
                     graphicClickListener?.invoke(it)

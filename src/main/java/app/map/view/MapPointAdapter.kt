@@ -31,7 +31,7 @@ class MapPointAdapter : RecyclerView.Adapter<MapPointAdapter.MapPointViewHolder>
     private var longestAddress: String = ""
 
     private fun createInnerAdapter(owner: MapPointAdapter): AsyncListDiffer<MapPointData> {
-        return AsyncListDiffer(owner, MapPointData.empty())
+        return AsyncListDiffer(owner, MapPointData.DiffCallback)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -27,17 +27,17 @@ class SearchSuggestPopup {
         return popup?.isShowing ?: false
     }
 
-    fun setupSuggestionList(
+    fun <T> setupSuggestionList(
         context: Context,
         recyclerView: RecyclerView,
         suggestionList: List<SearchResultItem>,
-        onSuggestionSelected: (Any?) -> Unit
+        onSuggestionSelected: (T) -> Unit
     ) {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val adapter = ItemListAdapter()
         recyclerView.adapter = adapter
 
-        adapter.onItemClick(
+        adapter.setOnItemClickListener(
             { origin ->
                 selectSuggestion(origin, onSuggestionSelected)
             }
@@ -46,12 +46,12 @@ class SearchSuggestPopup {
         adapter.setItems(suggestionList)
     }
 
-    fun showSuggestions(
+    fun <T> showSuggestions(
         context: Context,
         parent: ViewGroup,
         anchorView: View,
         mapper: () -> List<SearchResultItem>,
-        listener: (Any?) -> Unit
+        listener: (T) -> Unit
     ) {
         // Only one suggestion popup is kept open; the previous one is dismissed before the `popup`
         // field is replaced below.
@@ -86,11 +86,12 @@ class SearchSuggestPopup {
         popup = popupWindow
     }
 
-    private fun selectSuggestion(origin: SearchResultItem, onSuggestionSelected: (Any?) -> Unit) {
-        // The popup closes before the callback runs, and the callback gets the item's `data`, not
-        // the item itself.
+    private fun <T> selectSuggestion(origin: SearchResultItem, onSuggestionSelected: (T) -> Unit) {
+        // The popup closes before the callback runs, and the callback gets the item's `origin`,
+        // not the item itself.
         dismissPopup()
-        onSuggestionSelected.invoke(origin.data)
+        @Suppress("UNCHECKED_CAST")
+        onSuggestionSelected.invoke(origin.origin as T)
     }
 
     private fun showPopupIfAlive(context: Context, popup: PopupWindow, anchorView: View) {

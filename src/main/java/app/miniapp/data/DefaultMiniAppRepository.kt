@@ -1,9 +1,10 @@
 package app.miniapp.data
 
-import kk.e_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.LocationRequester
+import navigation.GeoPoint
 
 /**
  * [LocationSource] that delegates to [LocationRequester].
@@ -13,7 +14,7 @@ class DefaultMiniAppRepository : LocationSource {
     /**
      * Read once at construction. Later changes to LocationRequester.scope are not seen here.
      */
-    override val cache: e_2? = LocationRequester.scope
+    override val cache: StateFlow<GeoPoint>? = LocationRequester.scope
 
     /**
      * Awaits [LocationRequester] on the IO dispatcher and returns its result.

@@ -31,7 +31,7 @@ class MiniAppAdapter : RecyclerView.Adapter<MiniAppAdapter.MiniAppViewHolder>() 
         return MiniAppViewHolder(binding).apply {
             // Registered once per holder; the position is read at click time, so it matches the
             // row's current place after data changes.
-            itemView.setThrottledClickListener(tag = "mini_app_list") {
+            itemView.setThrottledClickListener(groupKey = "mini_app_list") {
                 listener?.invoke(it, bindingAdapterPosition, items[bindingAdapterPosition])
             }
         }

@@ -6,11 +6,11 @@ import android.os.Bundle
 import app.dialog.DismissAwareDialog
 import app.util2.IntentFactory
 import hk.gov.alvilio.mobile.R
-import s6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class EmergencyCallDialog : DismissAwareDialog() {
     companion object {
-        private val TAG = EmergencyCallDialog::class.java.simpleName
+        val TAG: String = EmergencyCallDialog::class.java.simpleName
         fun getTag() = TAG
         /**
          * The dialog interface and button index are unused; they only match the shape of the
@@ -21,9 +21,9 @@ class EmergencyCallDialog : DismissAwareDialog() {
         }
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog  =
-        b_2(requireContext())
-            .h(R.string.home_emergency_service_message)
-            .o(R.string.app_call) {di, i -> onCallClicked(this, di, i) }
-            .j(R.string.app_cancel, null)
-            .a()
+        MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.home_emergency_service_message)
+            .setPositiveButton(R.string.app_call) {di, i -> onCallClicked(this, di, i) }
+            .setNegativeButton(R.string.app_cancel, null)
+            .create()
 }

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -15,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeViewModel
 import app.home.HomeViewModelFactory
-import app.home.LayoutState
-import app.home.LoginState
+import app.home.HomeLayoutState
+import app.home.Result2
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.base.BaseActivity
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
@@ -32,10 +34,11 @@ import historyui.LayoutRowAdapter
 import app.databinding.FragmentHomeBinding
 import app.directlogin.DirectLoginRouter
 import app.settings.AppSettings
-import app.util2.markAsButton
+import app.util2.AccessibilityUtils.markAsButton
 import app.util2.setGrayscale
 import app.image.GlidePreloader
 import uc.collectWithLifecycle
+import com.permissionx.guolindev.PermissionX
 
 /**
  * 首页Fragment
@@ -87,9 +90,9 @@ class HomeFragment : Fragment() {
      */
     private fun setupViews() {
         // system bar insets as toolbar padding
-        u0.b1_2.M0(binding.toolbar.root) { v, insets ->
-            val padding = insets.f(u0.d2_2.m_2.d())
-            v.setPadding(padding.a, padding.b, padding.c, padding.d)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar.root) { v, insets ->
+            val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(padding.left, padding.top, padding.right, padding.bottom)
             insets
         }
         // home page top tool bar username & login button click event
@@ -132,7 +135,7 @@ class HomeFragment : Fragment() {
     private fun createListAdapter(fragment: HomeFragment): HomeSectionManager {
         return HomeSectionManager(fragment, mainViewModel, loginViewModel).apply {
             // 将RecyclerView与SectionManager绑定
-            attach(binding.list)
+            attachTo(binding.list)
         }
     }
 
@@ -144,10 +147,10 @@ class HomeFragment : Fragment() {
      * 观察ViewModel中的数据变化
      */
     private fun observeViewModels() {
-        loginViewModel.loadingState.observe(viewLifecycleOwner, ::onLayoutStateChanged)
-        loginViewModel.loginState.observe(viewLifecycleOwner, ::bindLoginState)
-        loginViewModel.title.observe(viewLifecycleOwner, ::bindTitle)
-        loginViewModel.refreshRequestsFlow.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
+        loginViewModel.layoutState.observe(viewLifecycleOwner, ::onLayoutStateChanged)
+        loginViewModel.userGreeting.observe(viewLifecycleOwner, ::bindLoginState)
+        loginViewModel.greetingText.observe(viewLifecycleOwner, ::bindTitle)
+        loginViewModel.loadingState.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
             // INVISIBLE rather than GONE keeps the chat button's space in the layout.
             binding.chatBot.visibility = if (it) View.VISIBLE else View.INVISIBLE
         }
@@ -155,11 +158,11 @@ class HomeFragment : Fragment() {
         mainViewModel.bottomPadding.observe(viewLifecycleOwner, ::bindBottomPadding)
         // 观察特殊模式配置变化
         AppSettings.getSpecialMode2().observe(viewLifecycleOwner, ::applyTopMargin)
-        loginViewModel.deniedPermissionsState.collectWithLifecycle(viewLifecycleOwner.lifecycle) { result ->
-            if (result is Result2.MobileServicesNotAvailable && loginViewModel.shouldShowDialog(result)) {
+        loginViewModel.refreshRequestsFlow.collectWithLifecycle(viewLifecycleOwner.lifecycle) { result ->
+            if (result is ServiceAvailability.MobileServicesNotAvailable && loginViewModel.isNewEvent(result)) {
                 // If the host is not a BaseActivity, the dialog is skipped without error.
                 val baseActivity = requireContext() as? BaseActivity
-                baseActivity?.enqueueDialog(MobileServicesNotAvailableDialog(), MobileServicesNotAvailableDialog.tag())
+                baseActivity?.enqueueDialog(MobileServicesNotAvailableDialog(), MobileServicesNotAvailableDialog.getTag())
             }
         }
     }
@@ -168,12 +171,12 @@ class HomeFragment : Fragment() {
      * 布局状态变化处理函数
      * @param state 加载状态对象，成功时包含布局项列表
      */
-    private fun onLayoutStateChanged(state: LayoutState) {
+    private fun onLayoutStateChanged(state: HomeLayoutState) {
         // The spinner is shown only for Loading, so every other state hides it.
-        binding.refresh.isRefreshing = state is LayoutState.Loading
-        if (state is LayoutState.Succeed) {
+        binding.refresh.isRefreshing = state is HomeLayoutState.Loading
+        if (state is HomeLayoutState.Succeed) {
             @Suppress("UNCHECKED_CAST")
-            renderLayout(state.data as List<LayoutItem<LayoutInfo>>)
+            renderLayout(state.list as List<LayoutItem<LayoutInfo>>)
         }
     }
 
@@ -181,8 +184,8 @@ class HomeFragment : Fragment() {
      * 绑定登录状态UI
      * @param state 登录状态对象，控制用户名和登录按钮的显示状态
      */
-    private fun bindLoginState(state: LoginState) {
-        val showLoading = state is LoginState.Loading
+    private fun bindLoginState(state: Result2<String>) {
+        val showLoading = state is Result2.Loading
         // Exactly one of the login button and the username is visible, and INVISIBLE keeps its
         // space in the toolbar.
         binding.toolbar.login.visibility = if (showLoading) View.VISIBLE else View.INVISIBLE
@@ -192,17 +195,17 @@ class HomeFragment : Fragment() {
         binding.list.setAccessibilityTraversalAfter(id)
         // Error shows its message with the open-eye icon, and Empty shows "****" with the
         // closed-eye icon. Other states that are not Loading leave the text and icon unchanged.
-        if (state is LoginState.Error) {
-            binding.toolbar.username.text = state.message
-            binding.toolbar.username.setDrawable(2, R.drawable.ic_eye_open)
-        } else if (state is LoginState.Empty) {
+        if (state is Result2.Failed) {
+            binding.toolbar.username.text = state.data
+            binding.toolbar.username.setDrawableResource(2, R.drawable.ic_eye_open)
+        } else if (state is Result2.Succeed) {
             binding.toolbar.username.text = "****"
-            binding.toolbar.username.setDrawable(2, R.drawable.ic_eye_close)
+            binding.toolbar.username.setDrawableResource(2, R.drawable.ic_eye_close)
         }
     }
 
     private fun bindTitle(title: Int) {
-        binding.toolbar.title.setText(title)
+        binding.toolbar.greeting.setText(title)
     }
 
     /**
@@ -210,8 +213,8 @@ class HomeFragment : Fragment() {
      * @param padding 底部填充高度，用于调整列表底部间距
      */
     private fun bindBottomPadding(padding: Int) {
-        listAdapter.setBottomPadding(padding)
-        binding.chatBot.setBoundPaddingBottom(padding)
+        listAdapter.setSelectedIndex(padding)
+        binding.chatBot.boundPaddingBottom = padding
     }
 
     private fun applyTopMargin(margin: Int) {
@@ -227,7 +230,7 @@ class HomeFragment : Fragment() {
     private fun renderLayout(list: List<LayoutItem<LayoutInfo>>) {
         // The callback runs for each section adapter, and observeItemType binds a data source by
         // adapter type. Types not matched there get no source.
-        listAdapter.submitLayout(list) { adapter ->
+        listAdapter.updateAdapters(list) { adapter ->
             observeItemType(adapter)
         }
     }
@@ -236,12 +239,12 @@ class HomeFragment : Fragment() {
         when (adapter) {
             is HeadImageAdapter -> {
                 mainViewModel.statusBarHeight.observe(viewLifecycleOwner) {
-                    adapter.setStatusBarsHeight(it)
+                    adapter.setTopPadding(it)
                 }
             }
             is BannerAdapter2 -> {
                 loginViewModel.weatherDisplay.observe(viewLifecycleOwner) { weatherDisplay ->
-                    adapter.updateWeather(weatherDisplay)
+                    adapter.updateWeather(weatherDisplay ?: return@observe)
                 }
             }
             is LayoutRowAdapter -> {
@@ -256,7 +259,7 @@ class HomeFragment : Fragment() {
             }
             is IxriRioAdapter -> {
                 loginViewModel.nearbyReportRooms.observe(viewLifecycleOwner) { items ->
-                    adapter.update(items)
+                    adapter.setItems(items)
                 }
             }
         }
@@ -278,10 +281,10 @@ class HomeFragment : Fragment() {
         } else {
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         }
-        y9.b_2.b(this)
-            .b(*permissions)
-            .g { _, deniedList -> onPermissionDenied(deniedList) }
-            .i { _, grantedList, deniedList -> onPermissionResult(force, grantedList, deniedList) }
+        PermissionX.init(this)
+            .permissions(*permissions)
+            .onForwardToSettings { _, deniedList -> onPermissionDenied(deniedList) }
+            .request { _, grantedList, deniedList -> onPermissionResult(force, grantedList, deniedList) }
     }
 
     private fun onPermissionDenied(deniedList: List<String>) {

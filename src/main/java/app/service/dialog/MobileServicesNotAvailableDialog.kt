@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import app.dialog.DismissAwareDialog
 import hk.gov.alvilio.mobile.R
-import s6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class MobileServicesNotAvailableDialog : DismissAwareDialog() {
     companion object {
@@ -16,8 +16,8 @@ class MobileServicesNotAvailableDialog : DismissAwareDialog() {
         private val TAG = MobileServicesNotAvailableDialog::class.java.simpleName
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog  =
-        b_2(requireContext())
-            .h(R.string.home_mobile_services_not_available_message)
-            .o(R.string.app_ok, null)
-            .a()
+        MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.home_mobile_services_not_available_message)
+            .setPositiveButton(R.string.app_ok, null)
+            .create()
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.PositionAdapter
+import app.home.base.HomeSpacingAdapter as PositionAdapter
 import app.databinding.FragmentSettingBinding
 import app.miniapp.MiniAppLauncher
 import app.auth.AuthStateManager
@@ -70,12 +70,12 @@ class SettingFragment : Fragment() {
 
         binding.settingList.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            // positionEmitter comes after the settings rows, so its positions follow the last
-            // setting item.
+            // positionEmitter, a space as tall as the tab bar, comes after the settings rows so
+            // the last row is not hidden under the bar.
             this.adapter = ConcatAdapter(adapter, positionEmitter)
         }
 
-        settingViewModel.getState()
+        settingViewModel.state
             .onEach {
                 adapter.submitList(it)
                 // Each new state resets the list to the top, including the refresh that runs on
@@ -85,8 +85,8 @@ class SettingFragment : Fragment() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        mainViewModel.getCurrentTab().observe(viewLifecycleOwner) {
-            positionEmitter.scrollToPosition(it)
+        mainViewModel.currentTab.observe(viewLifecycleOwner) {
+            positionEmitter.setSpacing(it)
         }
     }
 
@@ -159,7 +159,7 @@ class SettingFragment : Fragment() {
                 SwitchThemeModeActivity.Launcher.start(requireContext())
             }
             getString(R.string.message_manage_push_notifications) -> {
-                IntentUtils.openNotificationSettings(requireContext())
+                with(IntentUtils) { requireContext().openNotificationSettings() }
             }
             getString(R.string.setting_miniapp) -> {
                 MiniAppActivity.start(requireContext())

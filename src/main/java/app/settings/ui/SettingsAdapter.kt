@@ -20,7 +20,7 @@ class SettingsAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
     private var listener: ((View, Int, SettingItem) -> Unit)? = null
 
     /** Diff helper holding the current list, created on first use. */
-    private val adapter by lazy { AsyncListDiffer(this, SettingItem.diffCallback()) }
+    private val adapter by lazy { AsyncListDiffer(this, SettingItem.createDiffCallback()) }
 
     /** Dispatches a standard setting row click to the registered listener. */
     private fun dispatchItemClick(position: Int, item: SettingItem, view: View) {
@@ -90,14 +90,14 @@ class SettingsAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             binding.arrow.visibility = if (isNavigate) View.VISIBLE else View.GONE
 
             if (isNavigate) {
-                AccessibilityUtils.markAsButton(binding.root)
+                with(AccessibilityUtils) { binding.root.markAsButton() }
                 // Name and value are announced together as one button label.
                 binding.root.contentDescription = "${binding.name.text}${binding.value.text}"
 
             } else {
                 // Needed because a recycled holder may have been marked as a button for a navigate
                 // row.
-                AccessibilityUtils.clearAccessibilityDelegate(binding.root)
+                with(AccessibilityUtils) { binding.root.clearAccessibilityDelegate() }
                 binding.root.contentDescription = ""
             }
         }

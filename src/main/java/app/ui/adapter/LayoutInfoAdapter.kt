@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CitizenEyeServiceBinding
-import app.image.load
-import app.layout.localizedSubTitle
-import app.layout.localizedTitle
-import app.layout.resolveImageUrl
+import app.image.loadWith
+import app.layout.imageUrlFinal
+import app.layout.subTitle
+import app.layout.title
 import app.util2.AccessibilityUtils
 import app.util2.setThrottledClickListener
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
@@ -32,12 +32,12 @@ internal class LayoutInfoAdapter(private val context: Context, list: List<Layout
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: LayoutInfo) {
-            binding.icon.load {
-                model = item.resolveImageUrl()
+            binding.icon.loadWith {
+                model = item.imageUrlFinal
             }
             // The subtitle is preferred. The title is used only when the subtitle is empty.
-            binding.name.text = item.localizedSubTitle().ifEmpty { item.localizedTitle() }
-            AccessibilityUtils.markAsButton(binding.content)
+            binding.name.text = item.subTitle.ifEmpty { item.title }
+            with(AccessibilityUtils) { binding.content.markAsButton() }
             // This is set after the name text, so the screen reader announces the same label that
             // is shown.
             binding.content.contentDescription = binding.name.text
@@ -47,7 +47,7 @@ internal class LayoutInfoAdapter(private val context: Context, list: List<Layout
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LayoutInfoViewHolder {
         val binding = CitizenEyeServiceBinding.inflate(LayoutInflater.from(context), parent, false)
         val holder = LayoutInfoViewHolder(binding)
-        holder.itemView.setThrottledClickListener(throttleKey = "citizen_eye") {
+        holder.itemView.setThrottledClickListener(groupKey = "citizen_eye") {
             // The position is read at click time, not at creation, because the holder is reused
             // for different rows.
             val pos = holder.bindingAdapterPosition

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CitizenEyeHeaderBinding
-import app.image.load
+import app.image.loadWith
 import hk.gov.alvilio.mobile.R
 
 internal class SingleImageAdapter(
@@ -17,7 +17,7 @@ internal class SingleImageAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindUrl(url: String) {
-            binding.icon.load {
+            binding.icon.loadWith {
                 model = url
                 // The placeholder shows until the image loads.
                 placeholder = R.drawable.ic_citizen_eye

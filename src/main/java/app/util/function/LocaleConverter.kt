@@ -17,5 +17,5 @@ object LocaleConverter: Converter {
 
     fun parseLocale(value: String) = LocaleUtils.parseLocale(value)
 
-    fun formatLocale(value: Locale) = LocaleUtils.toLanguageTag(value)
+    fun formatLocale(value: Locale) = with(LocaleUtils) { value.toLanguageTag() }
 }

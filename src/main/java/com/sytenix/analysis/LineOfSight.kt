@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /** Represents the common traits for line of sight analyses. For a given architectural scene, a line of sight provides the ability to determine whether one or more stationary targets are visible from the perspective of an observer. A target is visible if there is an unobstructed line from the target to the observer. For example, in a city scene, there may be certain skyscrapers occluding the observer’s view of some of the targets.
  *
  * Parameters such as visibility and obstructed color, and line width may be specified through the static methods. */
-public sealed class LineOfSight internal constructor(
+public sealed class LineOfSight protected constructor(
 	internal val coreLineOfSight: CoreLineOfSight
 ) : Analysis(coreLineOfSight) {
 
@@ -28,12 +28,12 @@ public sealed class LineOfSight internal constructor(
 		 */
 		public var obstructedColor: Color
 			get() = Color.Factory.convertToPublic(CoreLineOfSight.getObstructedColor())!!
-			set(value) = value.getCoreColor().let { coreColor -> CoreLineOfSight.setObstructedColor(coreColor) }
+			set(value) = value.coreColor.let { coreColor -> CoreLineOfSight.setObstructedColor(coreColor) }
 
 		/** The color of the line segments between the observer and targets when the line is unobstructed. */
 		public var visibleColor: Color
 			get() = Color.Factory.convertToPublic(CoreLineOfSight.getVisibleColor())!!
-			set(value) = value.getCoreColor().let { coreColor -> CoreLineOfSight.setVisibleColor(coreColor) }
+			set(value) = value.coreColor.let { coreColor -> CoreLineOfSight.setVisibleColor(coreColor) }
 
 		/**
 		 * The width of the line that indicates a targets' visibility.

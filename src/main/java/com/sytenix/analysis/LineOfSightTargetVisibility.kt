@@ -8,7 +8,7 @@ public sealed class LineOfSightTargetVisibility
  * Each status is a singleton object, so statuses compare by identity and a when over them needs no
  * else branch.
  */
-internal constructor(internal val coreLineOfSightTargetVisibility: CoreLineOfSightTargetVisibility) {
+protected constructor(internal val coreLineOfSightTargetVisibility: CoreLineOfSightTargetVisibility) {
 
     /** Indicates that at least one of the targets is visible from the observer.*/
     public object Visible : LineOfSightTargetVisibility(CoreLineOfSightTargetVisibility.VISIBLE)

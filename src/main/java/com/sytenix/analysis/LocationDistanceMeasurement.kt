@@ -29,7 +29,7 @@ public class LocationDistanceMeasurement internal constructor(
 ) : Analysis(coreLocationDistanceMeasurement) {
 
     /** Creates a static distance measurement between the [startLocation] and [endLocation] Points.*/
-    public constructor(startLocation: Point, endLocation: Point) : this(CoreLocationDistanceMeasurement(startLocation.getCorePoint(), endLocation.getCorePoint()), true) {
+    public constructor(startLocation: Point, endLocation: Point) : this(CoreLocationDistanceMeasurement(startLocation.corePoint, endLocation.corePoint), true) {
         // Seeds the cached locations with the caller's own Point instances, so the getters return
         // them without asking the core.
         _startLocation = startLocation
@@ -69,7 +69,7 @@ public class LocationDistanceMeasurement internal constructor(
         set(value) {
             // The cache is updated before the core, so the getter returns this same instance.
             _endLocation = value
-            coreLocationDistanceMeasurement.setEndLocation(value.getCorePoint())
+            coreLocationDistanceMeasurement.setEndLocation(value.corePoint)
         }
 
     private var _horizontalDistance: Distance? = null
@@ -92,13 +92,13 @@ public class LocationDistanceMeasurement internal constructor(
         set(value) {
             // The cache is updated before the core, so the getter returns this same instance.
             _startLocation = value
-            coreLocationDistanceMeasurement.setStartLocation(value.getCorePoint())
+            coreLocationDistanceMeasurement.setStartLocation(value.corePoint)
         }
 
     /** Sets/Gets the unit system in which the distances are expressed. */
     public var unitSystem: UnitSystem
         get() = UnitSystem.Factory.convertToPublic(coreLocationDistanceMeasurement.getUnitSystem())
-        set(value) = value.getCoreUnitSystem().let { coreUnitSystem ->
+        set(value) = value.coreUnitSystem.let { coreUnitSystem ->
             coreLocationDistanceMeasurement.setUnitSystem(coreUnitSystem)
         }
 

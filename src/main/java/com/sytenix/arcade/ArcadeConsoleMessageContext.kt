@@ -24,7 +24,7 @@ public class ArcadeConsoleMessageContext internal constructor(
         get() {
             // Converted once on first access and cached afterwards
             if (!::_information.isInitialized) {
-                _information = coreArcadeConsoleMessageContext.information.convertToPublic()
+                _information = coreArcadeConsoleMessageContext.information.convertToPublic<String, String>()
             }
             return _information
         }

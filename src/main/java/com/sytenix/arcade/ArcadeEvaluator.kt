@@ -10,7 +10,7 @@ import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.platformextensions.createCoreDictionary
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.GeoElement
-import com.sytenix.mapping.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -83,9 +83,9 @@ public class ArcadeEvaluator(internal val coreArcadeEvaluator: CoreArcadeEvaluat
             CoreTaskWrapper.Factory.convertToPublic(
                 coreArcadeEvaluator.getAttributesUsingGeoElementAsync(
                     variableName,
-                    attributeNameSource.getCoreElement()
+                    attributeNameSource.coreElement
                 )
-            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic<String>() }
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -125,7 +125,7 @@ public class ArcadeEvaluator(internal val coreArcadeEvaluator: CoreArcadeEvaluat
                     variableName,
                     attributeNameSource.coreFeatureTable
                 )
-            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic<String>() }
         }.onFailure { if (it is CancellationException) throw it }
     }
 

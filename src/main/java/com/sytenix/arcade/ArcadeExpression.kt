@@ -76,7 +76,7 @@ public class ArcadeExpression(internal val coreArcadeExpression: CoreArcadeExpre
         get() {
             // The first access converts the core dictionary and stores it, so later accesses
             // return the same dictionary object instead of converting again.
-            return _unknownJson ?: coreArcadeExpression.unknownJSON.convertToPublic(
+            return _unknownJson ?: coreArcadeExpression.unknownJSON.convertToPublic<String, Any?>(
                 JsonNullElementConverter()
             )
                 .also { _unknownJson = it }
@@ -94,7 +94,7 @@ public class ArcadeExpression(internal val coreArcadeExpression: CoreArcadeExpre
         get() {
             // Cached like unknownJson: it is converted on first access, and the same dictionary is
             // reused after that.
-            return _unsupportedJson ?: coreArcadeExpression.unsupportedJSON.convertToPublic(
+            return _unsupportedJson ?: coreArcadeExpression.unsupportedJSON.convertToPublic<String, Any?>(
                 JsonNullElementConverter()
             )
                 .also { _unsupportedJson = it }

@@ -236,7 +236,7 @@ public class ArcGISMapServiceInfo(
      */
     internal val unknownJson: Map<String, Any>
         get() = _unknownJson
-            ?: coreArcGISMapServiceInfo.unknownJSON.convertToPublic(JsonNullElementConverter()).also {
+            ?: coreArcGISMapServiceInfo.unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also {
                 // Later reads return this same dictionary instance, not a fresh copy.
                 _unknownJson = it
             }
@@ -250,7 +250,7 @@ public class ArcGISMapServiceInfo(
      */
     internal val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson
-            ?: coreArcGISMapServiceInfo.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also {
+            ?: coreArcGISMapServiceInfo.unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also {
                 _unsupportedJson = it
             }
 

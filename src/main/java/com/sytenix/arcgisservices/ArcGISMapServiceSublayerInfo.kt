@@ -52,7 +52,7 @@ class ArcGISMapServiceSublayerInfo internal constructor(
      */
     val defaultSubtypeCode: Any?
         get() = _defaultSubtypeCode ?: coreArcGISMapServiceSublayerInfo.defaultSubtypeCode
-            ?.convertToPublic().also { _defaultSubtypeCode = it }
+            ?.convertToPublic<Any>().also { _defaultSubtypeCode = it }
 
     /**
      * Null here means "not yet read", so when the core code is null every access queries the core
@@ -234,10 +234,7 @@ class ArcGISMapServiceSublayerInfo internal constructor(
      * The JSON that contains properties and values that are not stored in this type.
      */
     internal val unknownJson: Map<String, Any>
-        get() = _unknownJson ?: convertToPublic(
-            coreArcGISMapServiceSublayerInfo.unknownJSON,
-            JsonNullElementConverter()
-        ).also { _unknownJson = it }
+        get() = _unknownJson ?: coreArcGISMapServiceSublayerInfo.unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also { _unknownJson = it }
 
     /**
      * Holds the converted dictionary after the first read, so the core JSON is converted only once
@@ -252,10 +249,7 @@ class ArcGISMapServiceSublayerInfo internal constructor(
      * are disregarded or reserved for future use by the client.
      */
     internal val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: convertToPublic(
-            coreArcGISMapServiceSublayerInfo.unsupportedJSON,
-            JsonNullElementConverter()
-        ).also { _unsupportedJson = it }
+        get() = _unsupportedJson ?: coreArcGISMapServiceSublayerInfo.unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also { _unsupportedJson = it }
 
     /**
      * Same convert-once cache as unknownJson, kept separately for the unsupported properties.

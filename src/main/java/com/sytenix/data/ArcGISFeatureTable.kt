@@ -185,7 +185,7 @@ public sealed class ArcGISFeatureTable(
         get() {
             // Rechecked on each read because null doubles as the "not cached" marker.
             if (_defaultSubtypeCode == null) {
-                _defaultSubtypeCode = coreArcGISFeatureTable.defaultSubtypeCode?.convertToPublic()
+                _defaultSubtypeCode = coreArcGISFeatureTable.defaultSubtypeCode?.convertToPublic<Any>()
             }
             return _defaultSubtypeCode
         }
@@ -389,10 +389,7 @@ public sealed class ArcGISFeatureTable(
             }
             // JsonNullElementConverter is passed so JSON null entries are carried through the
             // conversion as values rather than dropped.
-            return convertToPublic<Any?>(
-                coreArcGISFeatureTable.unknownJSON,
-                JsonNullElementConverter()
-            ).also {
+            return coreArcGISFeatureTable.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                 _unknownJson = it
             }
         }
@@ -409,10 +406,7 @@ public sealed class ArcGISFeatureTable(
             }
             // JsonNullElementConverter is passed here as well, so JSON null entries are kept in
             // the converted map.
-            return convertToPublic<Any?>(
-                coreArcGISFeatureTable.unsupportedJSON,
-                JsonNullElementConverter()
-            ).also {
+            return coreArcGISFeatureTable.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                 _unsupportedJson = it
             }
         }
@@ -590,5 +584,5 @@ public sealed class ArcGISFeatureTable(
     /**
      * A factory to create a specific instance of [ArcGISFeatureTable].
      */
-    public object Factory : ArcGISFeatureTableFactory()
+    internal object Factory : ArcGISFeatureTableFactory()
 }

@@ -29,7 +29,7 @@ public class CodedValue internal constructor(internal val coreCodedValue: CoreCo
         get() {
             // Only a non-null result is cached, so a null code is fetched and converted again on
             // every read.
-            return _code ?: coreCodedValue.code?.convertToPublic().also { _code = it }
+            return _code ?: coreCodedValue.code?.convertToPublic<Any>().also { _code = it }
         }
 
     /**

@@ -37,7 +37,7 @@ public class CodedValueDescription internal constructor(internal val coreCodedVa
 
     /** A value with which the coded value is associated. */
     public var value: Any
-        get() = _value ?: coreCodedValueDescription.value.convertToPublic()!!.also { _value = it }
+        get() = _value ?: coreCodedValueDescription.value.convertToPublic<Any>()!!.also { _value = it }
         set(value) {
             // Updates the cache and the core together so value and the core element cannot
             // disagree.

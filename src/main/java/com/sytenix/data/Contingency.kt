@@ -41,7 +41,7 @@ public class Contingency internal constructor(internal val coreContingency: Core
         get() {
             _values?.let { return it }
             // Converted once; the cached map is then reused for this instance's lifetime.
-            val dictionary: MutableDictionaryImpl<String, ContingentValue> = coreContingency.values.convertToPublic()
+            val dictionary: MutableDictionaryImpl<String, ContingentValue> = coreContingency.values.convertToPublic<String, ContingentValue>()
             _values = dictionary
             return dictionary
         }

@@ -36,7 +36,7 @@ public class ContingentValuesDefinition internal constructor(
         loadableImpl.cancelLoad()
     }
 
-    override val loadStatus: StateFlow<LoadStatus?>
+    override val loadStatus: StateFlow<LoadStatus>
         get() = loadableImpl.loadStatus
 
     override suspend fun retryLoad(): Result<Unit> {

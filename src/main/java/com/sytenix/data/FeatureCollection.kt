@@ -169,9 +169,9 @@ public class FeatureCollection  internal constructor(
             // The item type is always FeatureCollection, whatever type the current item has.
             val portalItem = PortalItem(portal, PortalItemType.FeatureCollection).apply {
                 this.title = title
-                this.description = description
+                this.description = description ?: ""
                 this.tags.addAll(tags)
-                this.thumbnail = thumbnail
+                this.setThumbnail(thumbnail)
             }
             // Serialized only after the load above, so the JSON reflects the loaded tables.
             val params = PortalItemContentParameters.json(toJson())

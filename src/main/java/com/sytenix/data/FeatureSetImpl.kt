@@ -26,9 +26,9 @@ public class FeatureSetImpl(internal val coreFeatureSet: CoreFeatureSet) : Featu
      * geometryType are converted again on every access.
      */
     override val spatialReference: SpatialReference
-        get() = _spatialReference ?: SpatialReference.Factory.convertToPublic(coreFeatureSet.spatialReference).also {
+        get() = _spatialReference ?: SpatialReference.Factory.convertToPublic(coreFeatureSet.spatialReference)!!.also {
             _spatialReference = it
         }
 
-    override fun iterator(): MutableIterator<Feature> = coreFeatureSet.iterator().convertToPublic()
+    override fun iterator(): Iterator<Feature> = coreFeatureSet.iterator().convertToPublic()
 }

@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreVector
 import com.sytenix.internal.platformextensions.createCoreArray
 import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.tasks.geoprocessing.geoprocessingparameters.GeoprocessingFeatureSet
-import com.sytenix.tasks.geoprocessing.geoprocessingparameters.getCoreElementForGeoprocessingFeatureSet
+import com.sytenix.tasks.geoprocessing.geoprocessingparameters.coreElementForGeoprocessingFeatureSet
 
 /**
  * Each supported FeatureSet type maps to its own element type. Any other implementation throws, so
@@ -67,10 +67,10 @@ internal fun Iterable<FeatureSet>.createCoreVector() = when (coreElementType()) 
  * @throws UnsupportedOperationException if the element type is not supported.
  */
 internal fun FeatureSet.getCoreElement(): CoreElement = when (this) {
-    is FeatureQueryResult -> getCoreElementForFeatureQueryResult()
-    is FeatureCollectionTable -> getCoreElementForFeatureCollectionTable()
-    is GeoprocessingFeatureSet -> getCoreElementForGeoprocessingFeatureSet()
-    is RelatedFeatureQueryResult -> getCoreElementForRelatedFeatureQueryResult()
+    is FeatureQueryResult -> coreElementForFeatureQueryResult
+    is FeatureCollectionTable -> coreElementForFeatureCollectionTable
+    is GeoprocessingFeatureSet -> coreElementForGeoprocessingFeatureSet
+    is RelatedFeatureQueryResult -> coreElementForRelatedFeatureQueryResult
     else -> throw UnsupportedOperationException("Cannot convert FeatureSet to CoreElement")
 }
 

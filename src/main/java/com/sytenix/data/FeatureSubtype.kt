@@ -39,7 +39,7 @@ public class FeatureSubtype(internal val coreFeatureSubtype: CoreFeatureSubtype)
             // The dictionary wrapper is created on the first read. Later reads return the same
             // instance.
             if (_domains == null) {
-                _domains = coreFeatureSubtype.domains.convertToPublic()
+                _domains = coreFeatureSubtype.domains.convertToPublic<String, Domain>()
             }
             // The field was assigned just above, so the cast to the non-null type holds.
             return _domains as MutableDictionaryImpl<String, Domain>
@@ -67,7 +67,7 @@ public class FeatureSubtype(internal val coreFeatureSubtype: CoreFeatureSubtype)
             // Converted once on first read and cached, so repeated reads share one dictionary
             // instance.
             if (_prototypeAttributes == null) {
-                _prototypeAttributes = coreFeatureSubtype.prototypeAttributes.convertToPublic()
+                _prototypeAttributes = coreFeatureSubtype.prototypeAttributes.convertToPublic<String, Any>()
             }
             return _prototypeAttributes as MutableDictionaryImpl<String, Any>
         }

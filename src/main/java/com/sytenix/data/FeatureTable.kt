@@ -55,7 +55,7 @@ public sealed class FeatureTable(
      * Factory object to create FeatureTable instances. Use this Factory object instead of the FeatureTable constructor to
      * create FeatureTable instances.
      */
-    public object Factory : FeatureTableFactory()
+    internal object Factory : FeatureTableFactory()
 
     private var _extent: Envelope? = null
     private var _layer: Layer? = null
@@ -191,7 +191,7 @@ public sealed class FeatureTable(
     /**
      * for Loadable
      */
-    override val loadStatus: StateFlow<LoadStatus?>
+    override val loadStatus: StateFlow<LoadStatus>
         get() = loadableDelegate.loadStatus
 
     /**
@@ -295,7 +295,7 @@ public sealed class FeatureTable(
         // runCatching also catches coroutine cancellation, so onFailure rethrows
         // CancellationException. The caller's coroutine is then cancelled rather than handed a
         // failed Result. Every suspending edit and query below follows the same pattern.
-        CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.deleteFeature(feature.coreFeature))!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.deleteFeature(feature.coreFeature))!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -306,7 +306,7 @@ public sealed class FeatureTable(
             coreFeatureTable.deleteFeatures(
                 features.createCoreVector(CoreElementType.FEATURE)
             )
-        )!!.await()
+        )!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -314,7 +314,7 @@ public sealed class FeatureTable(
      */
     public suspend fun updateFeature(feature: Feature): Result<Unit> = runCatching {
         CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.updateFeature(feature.coreFeature))!!
-            .await()
+            .await<Unit>()
         // This runs only after await returns. If the core delete, add or update fails, the
         // exception skips this line and the feature keeps whatever geometry and attributes it held
         // before.
@@ -331,7 +331,7 @@ public sealed class FeatureTable(
             coreFeatureTable.updateFeatures(
                 features.createCoreVector(CoreElementType.FEATURE)
             )
-        )!!.await()
+        )!!.await<Unit>()
         // invalidate the attributes and geometry after the features are updated in the feature table
         features.forEach { it.invalidateGeometryAndAttributes() }
     }.onFailure { if (it is CancellationException) throw it }
@@ -341,7 +341,7 @@ public sealed class FeatureTable(
      */
     public suspend fun addFeature(feature: Feature): Result<Unit> = runCatching {
         CoreTaskWrapper.Factory.convertToPublic(coreFeatureTable.addFeature(feature.coreFeature))!!
-            .await()
+            .await<Unit>()
         // invalidate the attributes and geometry after the feature is added to the feature table
         feature.invalidateGeometryAndAttributes()
     }.onFailure { if (it is CancellationException) throw it }
@@ -354,7 +354,7 @@ public sealed class FeatureTable(
             coreFeatureTable.addFeatures(
                 features.createCoreVector(CoreElementType.FEATURE)
             )
-        )!!.await()
+        )!!.await<Unit>()
         // invalidate the attributes and geometry after the feature is added to the feature table
         features.forEach { it.invalidateGeometryAndAttributes() }
     }.onFailure { if (it is CancellationException) throw it }

@@ -44,7 +44,7 @@ public class FeatureTemplate(internal val coreFeatureTemplate: CoreFeatureTempla
       // Later reads return the same cached map instance without converting from the core template
       // again.
       _prototypeAttributes?.let { return it }
-      val attributes = coreFeatureTemplate.prototypeAttributes.convertToPublic()
+      val attributes = coreFeatureTemplate.prototypeAttributes.convertToPublic<String, Any>()
       _prototypeAttributes = attributes
       return attributes
     }

@@ -24,7 +24,7 @@ public class FeatureType(internal val coreFeatureType: CoreFeatureType) {
   public val domains: Map<String, Domain>
     get() {
       _domains?.let { return it }
-      val domains = coreFeatureType.domains.convertToPublic()
+      val domains = coreFeatureType.domains.convertToPublic<String, Domain>()
       _domains = domains
       return domains
     }
@@ -41,7 +41,7 @@ public class FeatureType(internal val coreFeatureType: CoreFeatureType) {
     get() {
       _id?.let { return it }
       // The non-null assertion throws if the core ID converts to null.
-      val id = coreFeatureType.id.convertToPublic()!!
+      val id = coreFeatureType.id.convertToPublic<Any>()!!
       _id = id
       return id
     }

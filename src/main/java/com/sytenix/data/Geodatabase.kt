@@ -341,7 +341,7 @@ public class Geodatabase internal constructor(
         // With no mapping lambda, the task's result is ignored and success yields Unit.
         // Cancellation is still rethrown.
         CoreTaskWrapper.Factory.convertToPublic(coreGeodatabase.deleteDomainAsync(domainName))!!
-            .await()
+            .await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -351,7 +351,7 @@ public class Geodatabase internal constructor(
      */
     public suspend fun deleteTable(tableName: String): Result<Unit> = runCatching {
         CoreTaskWrapper.Factory.convertToPublic(coreGeodatabase.deleteTableAsync(tableName))!!
-            .await()
+            .await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     public companion object {

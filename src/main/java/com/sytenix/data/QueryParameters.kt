@@ -27,12 +27,12 @@ public class QueryParameters internal constructor(
   private var _urlParameters: MutableDictionaryImpl<String, String>? = null
 
   private var _timeExtent: TimeExtent? = null
-    get() = field ?: TimeExtent.convertToPublic(coreQueryParameters.timeExtent).also {
+    get() = field ?: TimeExtent.Factory.convertToPublic(coreQueryParameters.timeExtent).also {
       field = it
     }
 
   private var _geometry: Geometry? = null
-    get() = field ?: Geometry.convertToPublic(coreQueryParameters.geometry).also {
+    get() = field ?: Geometry.Factory.convertToPublic(coreQueryParameters.geometry).also {
       field = it
     }
 
@@ -40,7 +40,7 @@ public class QueryParameters internal constructor(
 
   internal val urlParameters: Map<String, String>
     get() = _urlParameters
-      ?: coreQueryParameters.urlParameters.convertToPublic()
+      ?: coreQueryParameters.urlParameters.convertToPublic<String, String>()
         .also {
           _urlParameters = it
         }
@@ -84,7 +84,7 @@ public class QueryParameters internal constructor(
    */
   public val objectIds: MutableList<Long>
     get() = _objectIds
-      ?: coreQueryParameters.objectIds.convertToPublic()
+      ?: coreQueryParameters.objectIds.convertToPublic<Long>()
         .also {
           // Cached on first read so every caller gets the same list object. Clearing means
           // emptying this list, since there is no setter.
@@ -98,7 +98,7 @@ public class QueryParameters internal constructor(
    */
   public val orderByFields: MutableList<OrderBy>
     get() = _orderByFields
-      ?: coreQueryParameters.orderByFields.convertToPublic()
+      ?: coreQueryParameters.orderByFields.convertToPublic<OrderBy>()
         .also {
           // Cached like objectIds, so repeated reads return one list instance.
           _orderByFields = it
@@ -110,7 +110,7 @@ public class QueryParameters internal constructor(
    * Specifies the list of field names to be included in the returned result set.
    */
   internal val outFields: MutableList<String>
-    get() = _outFields ?: coreQueryParameters.outFields.convertToPublic()
+    get() = _outFields ?: coreQueryParameters.outFields.convertToPublic<String>()
       .also {
         // Same first-read caching as the other list properties.
         _outFields = it
@@ -124,7 +124,7 @@ public class QueryParameters internal constructor(
    */
   public var outSpatialReference: SpatialReference?
     get() = _outSpatialReference
-      ?: SpatialReference.convertToPublic(coreQueryParameters.outSpatialReference)
+      ?: SpatialReference.Factory.convertToPublic(coreQueryParameters.outSpatialReference)
         .also {
           // A null core value is not cached and is converted again on the next read.
           _outSpatialReference = it
@@ -159,7 +159,7 @@ public class QueryParameters internal constructor(
    * Specifies how spatial filters will work.
    */
   public var spatialRelationship: SpatialRelationship
-    get() = SpatialRelationship.convertToPublic(coreQueryParameters.spatialRelationship)
+    get() = SpatialRelationship.Factory.convertToPublic(coreQueryParameters.spatialRelationship)
     set(value) {
       // Not cached: each read converts the core value again.
       coreQueryParameters.spatialRelationship = value.coreSpatialRelationship

@@ -33,13 +33,13 @@ internal constructor(
      */
     @Suppress("UNCHECKED_CAST")
     public val maxValue: Any?
-        get() = _maxValue ?: coreRangeDomain.maxValue?.convertToPublic().also { _maxValue = it }
+        get() = _maxValue ?: coreRangeDomain.maxValue?.convertToPublic<Any>().also { _maxValue = it }
 
     /**
      * The minimum value allowed by the domain.
      */
     @Suppress("UNCHECKED_CAST")
     public val minValue: Any?
-        get() = _minValue ?: coreRangeDomain.minValue?.convertToPublic().also { _minValue = it }
+        get() = _minValue ?: coreRangeDomain.minValue?.convertToPublic<Any>().also { _minValue = it }
 
 }

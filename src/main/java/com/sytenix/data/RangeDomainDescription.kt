@@ -1,7 +1,7 @@
 package com.sytenix.data
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreRangeDomainDescription
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -40,8 +40,8 @@ public class RangeDomainDescription internal constructor(
         CoreRangeDomainDescription(
             name,
             fieldType.coreFieldType,
-            minValue.getCoreElement(),
-            maxValue.getCoreElement()
+            minValue.coreElement,
+            maxValue.coreElement
         )
     ) {
         // Seeding the caches makes the getters return the caller's own objects rather than values
@@ -55,14 +55,14 @@ public class RangeDomainDescription internal constructor(
      */
     @Suppress("UNCHECKED_CAST")
     public var maxValue: Any
-        get() = _maxValue ?: coreRangeDomainDescription.maxValue.convertToPublic()!!.also {
+        get() = _maxValue ?: coreRangeDomainDescription.maxValue.convertToPublic<Any>()!!.also {
             // Throws if the core value converts to null, because the property is non-null.
             _maxValue = it
         }
         set(value) {
             // The cache and the core element are updated together. Later reads return this object.
             _maxValue = value
-            coreRangeDomainDescription.maxValue = value.getCoreElement()
+            coreRangeDomainDescription.maxValue = value.coreElement
         }
 
     /**
@@ -70,13 +70,13 @@ public class RangeDomainDescription internal constructor(
      */
     @Suppress("UNCHECKED_CAST")
     public var minValue: Any
-        get() = _minValue ?: coreRangeDomainDescription.minValue.convertToPublic()!!.also {
+        get() = _minValue ?: coreRangeDomainDescription.minValue.convertToPublic<Any>()!!.also {
             // Throws if the core minimum converts to null. Otherwise the result is cached.
             _minValue = it
         }
         set(value) {
             _minValue = value
             // Keeps the core element matching the cached minimum.
-            coreRangeDomainDescription.minValue = value.getCoreElement()
+            coreRangeDomainDescription.minValue = value.coreElement
         }
 }

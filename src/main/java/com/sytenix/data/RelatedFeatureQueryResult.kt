@@ -35,7 +35,7 @@ public class RelatedFeatureQueryResult internal constructor(
   public val feature: ArcGISFeature
     get() {
       // Converted once, then cached. Later reads skip the conversion.
-      return _feature ?: ArcGISFeature.convertToPublic(coreRelatedFeatureQueryResult.feature)
+      return _feature ?: ArcGISFeature.Factory.convertToPublic(coreRelatedFeatureQueryResult.feature)!!
         .also { _feature = it }
     }
 
@@ -46,7 +46,7 @@ public class RelatedFeatureQueryResult internal constructor(
     get() {
       // Same first-read caching as feature.
       return _relatedTable
-        ?: ArcGISFeatureTable.convertToPublic(coreRelatedFeatureQueryResult.relatedTable)
+        ?: ArcGISFeatureTable.Factory.convertToPublic(coreRelatedFeatureQueryResult.relatedTable)!!
           .also {
             _relatedTable = it
           }
@@ -59,7 +59,7 @@ public class RelatedFeatureQueryResult internal constructor(
     get() {
       // Same first-read caching as feature.
       return _relationshipInfo
-        ?: RelationshipInfo.convertToPublic(coreRelatedFeatureQueryResult.relationshipInfo)
+        ?: RelationshipInfo.Factory.convertToPublic(coreRelatedFeatureQueryResult.relationshipInfo)!!
           .also {
             _relationshipInfo = it
           }

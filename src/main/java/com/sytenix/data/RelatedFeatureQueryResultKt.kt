@@ -6,3 +6,10 @@ internal fun RelatedFeatureQueryResult.getCoreElementForRelatedFeatureQueryResul
   // Wraps the core result in a CoreElement so it can travel as a generic element value.
   return CoreElement.fromRelatedFeatureQueryResult(coreRelatedFeatureQueryResult)
 }
+
+/**
+ * Wraps the core relatedFeatureQueryResult in a new CoreElement on every read.
+ */
+@get:JvmName("coreElementForRelatedFeatureQueryResultProperty")
+internal val RelatedFeatureQueryResult.coreElementForRelatedFeatureQueryResult: CoreElement
+    get() = CoreElement.fromRelatedFeatureQueryResult(this.coreRelatedFeatureQueryResult)

@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 public class ServiceFeatureTable internal constructor(
     internal val coreServiceFeatureTable: CoreServiceFeatureTable,
     addToCache: Boolean
-) : ArcGISFeatureTable(coreServiceFeatureTable, null),
+) : ArcGISFeatureTable(coreServiceFeatureTable),
     ApiKeyResource by ApiKeyResourceImpl(coreServiceFeatureTable) {
     /**
      * Creates a service feature table from the given [portalItem].
@@ -96,7 +96,7 @@ public class ServiceFeatureTable internal constructor(
      * @see [FeatureRequestMode]
      */
     public var featureRequestMode: FeatureRequestMode
-        get() = FeatureRequestMode.convertToPublic(coreServiceFeatureTable.featureRequestMode)
+        get() = FeatureRequestMode.Factory.convertToPublic(coreServiceFeatureTable.featureRequestMode)
         set(value) {
             coreServiceFeatureTable.featureRequestMode = value.coreFeatureRequestMode
         }
@@ -121,7 +121,7 @@ public class ServiceFeatureTable internal constructor(
             if (_portalItem == null) {
                 // The safe cast yields null when the core item is some other kind of item, so
                 // portalItem is then null, not an error.
-                _portalItem = PortalItem.convertToPublic(coreServiceFeatureTable.item as? CorePortalItem)
+                _portalItem = PortalItem.Factory.convertToPublic(coreServiceFeatureTable.item as? CorePortalItem)
             }
             return _portalItem
         }
@@ -133,7 +133,7 @@ public class ServiceFeatureTable internal constructor(
         get() {
             // As with portalItem, a null here is converted again on the next read.
             if (_serviceGeodatabase == null) {
-                _serviceGeodatabase = ServiceGeodatabase.convertToPublic(coreServiceFeatureTable.serviceGeodatabase)
+                _serviceGeodatabase = ServiceGeodatabase.Factory.convertToPublic(coreServiceFeatureTable.serviceGeodatabase)
             }
             return _serviceGeodatabase
         }
@@ -156,9 +156,9 @@ public class ServiceFeatureTable internal constructor(
         return try {
             // Features are invalidated only after this await returns, so a failed or cancelled
             // load leaves their cached geometry and attributes in place.
-            CoreTaskWrapper.convertToPublic(
+            CoreTaskWrapper.Factory.convertToPublic(
                 coreServiceFeatureTable.loadOrRefreshFeatures(features.createCoreVector(CoreElementType.FEATURE))
-            )!!.await()
+            )!!.await<Unit>()
             // invalidate the cached geometry and attributes of the features
             features.forEach { it.invalidateGeometryAndAttributes() }
             Result.success(Unit)
@@ -186,7 +186,7 @@ public class ServiceFeatureTable internal constructor(
         outFields: Iterable<String>
     ): Result<FeatureQueryResult> {
         return try {
-            val result = CoreTaskWrapper.convertToPublic(
+            val result = CoreTaskWrapper.Factory.convertToPublic(
                 coreServiceFeatureTable.populateFromService(
                     parameters.coreQueryParameters,
                     clearCache,
@@ -195,7 +195,7 @@ public class ServiceFeatureTable internal constructor(
             )!!.await {
                 // The non-null assertion turns a missing query result into a thrown error, which
                 // the catch below reports as a failure.
-                FeatureQueryResult.convertToPublic(it.valueAsFeatureQueryResult)!!
+                FeatureQueryResult.Factory.convertToPublic(it.valueAsFeatureQueryResult)!!
             }
             Result.success(result)
         } catch (e: CancellationException) {
@@ -225,8 +225,8 @@ public class ServiceFeatureTable internal constructor(
                 queryFeatureFields.coreQueryFeatureFields
             )
             // The transform runs only on success and wraps the core result once.
-            val result = CoreTaskWrapper.convertToPublic(queryFuture)!!.await {
-                FeatureQueryResult.convertToPublic(it.valueAsFeatureQueryResult)!!
+            val result = CoreTaskWrapper.Factory.convertToPublic(queryFuture)!!.await {
+                FeatureQueryResult.Factory.convertToPublic(it.valueAsFeatureQueryResult)!!
             }
             Result.success(result)
         } catch (e: CancellationException) {
@@ -255,7 +255,7 @@ public class ServiceFeatureTable internal constructor(
                 parameters.coreRelatedQueryParameters,
                 queryFeatureFields.coreQueryFeatureFields
             )
-            val relatedQueryResult = CoreTaskWrapper.convertToPublic(future)!!.await {
+            val relatedQueryResult = CoreTaskWrapper.Factory.convertToPublic(future)!!.await {
                 // Each element of the returned array is converted to its public type, giving one
                 // result per relationship.
                 it.valueAsArray.convertToPublic<RelatedFeatureQueryResult>()
@@ -283,7 +283,7 @@ public class ServiceFeatureTable internal constructor(
     public suspend fun undoLocalEdits(): Result<Unit> {
         return try {
             // The task has no value, so success is reported as Unit.
-            CoreTaskWrapper.convertToPublic(coreServiceFeatureTable.undoLocalEdits())!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreServiceFeatureTable.undoLocalEdits())!!.await<Unit>()
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e
@@ -297,7 +297,7 @@ public class ServiceFeatureTable internal constructor(
      */
     public suspend fun applyEdits(): Result<List<FeatureEditResult>> {
         return try {
-            val resultArray = CoreTaskWrapper.convertToPublic(coreServiceFeatureTable.applyEdits())!!
+            val resultArray = CoreTaskWrapper.Factory.convertToPublic(coreServiceFeatureTable.applyEdits())!!
                 .await {
                     // One FeatureEditResult per edit, in the order the core array returns them.
                     it.valueAsArray.convertToPublic<FeatureEditResult>()

@@ -15,7 +15,7 @@ public class StatisticRecord internal constructor(
     private var _group: MutableDictionaryImpl<String, Any>? = null
 
     public val group: Map<String, Any>
-        get() = _group ?: convertToPublic(coreStatisticRecord.group).also {
+        get() = _group ?: coreStatisticRecord.group.convertToPublic<String, Any>().also {
             _group = it
         }
 
@@ -28,7 +28,7 @@ public class StatisticRecord internal constructor(
      * This object contains the statistics for a group.
      */
     public val statistics: Map<String, Any>
-        get() = _statistics ?: convertToPublic(coreStatisticRecord.statistics).also {
+        get() = _statistics ?: coreStatisticRecord.statistics.convertToPublic<String, Any>().also {
             // Cached the same way as group, on the first read of statistics.
             _statistics = it
         }

@@ -28,8 +28,7 @@ public class StatisticsQueryParameters internal constructor(
         statisticDefinitions: Iterable<StatisticDefinition>
     ) : this(
         CoreStatisticsQueryParameters(
-            createCoreVector(
-                statisticDefinitions,
+            statisticDefinitions.createCoreVector(
                 CoreElementType.STATISTICDEFINITION
             )
         )
@@ -70,9 +69,7 @@ public class StatisticsQueryParameters internal constructor(
     public val groupByFieldNames: List<String>
         get() {
             // There is no setter. After the first read, every read returns the same list instance.
-            return _groupByFieldNames ?: convertToPublic(
-                coreStatisticsQueryParameters.groupByFieldNames
-            ).also {
+            return _groupByFieldNames ?: coreStatisticsQueryParameters.groupByFieldNames.convertToPublic<String>().also {
                 _groupByFieldNames = it
             }
         }
@@ -87,9 +84,7 @@ public class StatisticsQueryParameters internal constructor(
      */
     public val orderByFields: List<OrderBy>
         get() {
-            return _orderByFields ?: convertToPublic(
-                coreStatisticsQueryParameters.orderByFields
-            ).also {
+            return _orderByFields ?: coreStatisticsQueryParameters.orderByFields.convertToPublic<OrderBy>().also {
                 _orderByFields = it
             }
         }
@@ -120,9 +115,7 @@ public class StatisticsQueryParameters internal constructor(
         get() {
             // Cached after the first read like groupByFieldNames, so later reads return the same
             // list instance.
-            return _statisticDefinitions ?: convertToPublic(
-                coreStatisticsQueryParameters.statisticDefinitions
-            ).also {
+            return _statisticDefinitions ?: coreStatisticsQueryParameters.statisticDefinitions.convertToPublic<StatisticDefinition>().also {
                 _statisticDefinitions = it
             }
         }

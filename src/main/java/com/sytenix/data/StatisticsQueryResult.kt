@@ -20,7 +20,7 @@ public class StatisticsQueryResult internal constructor(
     public override operator fun iterator(): Iterator<StatisticRecord> {
         // Each call asks the core result for a new iterator and converts it. Nothing from an
         // earlier iteration is reused.
-        return convertToPublic(coreStatisticsQueryResult.iterator())
+        return coreStatisticsQueryResult.iterator().convertToPublic()
     }
 
     internal object Factory : WrappingFactory<

@@ -92,7 +92,7 @@ public sealed class Geometry(internal val coreGeometry: CoreGeometry) : JsonSeri
     internal var _spatialReference: SpatialReference? = null
 
     internal val unknownJson: Map<String, Any>
-        get() = _unknownJson ?: convertToPublic(coreGeometry.unknownJSON,
+        get() = _unknownJson ?: coreGeometry.unknownJSON.convertToPublic<String, Any>(
             JsonNullElementConverter()).also { _unknownJson = it }
 
     /**
@@ -102,7 +102,7 @@ public sealed class Geometry(internal val coreGeometry: CoreGeometry) : JsonSeri
     private var _unknownJson: MutableDictionaryImpl<String, Any>? = null
 
     internal val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: convertToPublic(coreGeometry.unsupportedJSON,
+        get() = _unsupportedJson ?: coreGeometry.unsupportedJSON.convertToPublic<String, Any>(
             JsonNullElementConverter()).also { _unsupportedJson = it }
 
     /**

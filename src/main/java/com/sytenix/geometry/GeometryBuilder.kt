@@ -88,7 +88,7 @@ public sealed class GeometryBuilder<T : Geometry>(
     /**
      * Replaces the content of this builder with the specified [geometry].
      */
-    public abstract fun replaceGeometry(geometry: T)
+    public abstract fun replaceGeometry(geometry: T?)
 
     /**
      * Returns `true` if the builder is empty and `false` otherwise.

@@ -85,7 +85,7 @@ public class SpatialReference(internal val coreSpatialReference: CoreSpatialRefe
         get() = if (this::_unknownJson.isInitialized) _unknownJson else {
             // Converted once. Null JSON values are handled by JsonNullElementConverter, and later
             // reads return this same map.
-            _unknownJson = coreSpatialReference.unknownJSON.convertToPublic(JsonNullElementConverter())
+            _unknownJson = coreSpatialReference.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             _unknownJson
         }
 
@@ -94,7 +94,7 @@ public class SpatialReference(internal val coreSpatialReference: CoreSpatialRefe
      */
     internal val unsupportedJson: Map<String, Any?>
         get() = if (this::_unsupportedJson.isInitialized) _unsupportedJson else {
-            _unsupportedJson = coreSpatialReference.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+            _unsupportedJson = coreSpatialReference.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             _unsupportedJson
         }
 

@@ -30,7 +30,7 @@ public class FenceGeotriggerNotificationInfo internal constructor(
             if (!::_fenceGeoElement.isInitialized) {
                 _fenceGeoElement = coreFenceGeotriggerNotificationInfo
                     .fenceGeoElement
-                    .convertToPublic()!! as GeoElement
+                    .convertToPublic<Any>()!! as GeoElement
             }
             return _fenceGeoElement
         }

@@ -57,7 +57,7 @@ public sealed class Geotrigger(
         get() {
             if (!::_requestedActions.isInitialized) {
                 // Converted once; later reads return the same list wrapper.
-                _requestedActions = coreGeotrigger.requestedActions.convertToPublic()
+                _requestedActions = coreGeotrigger.requestedActions.convertToPublic<String>()
             }
             return _requestedActions
         }

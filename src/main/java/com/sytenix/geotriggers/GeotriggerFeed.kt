@@ -12,5 +12,5 @@ public sealed class GeotriggerFeed(
     internal val objectType: GeotriggerFeedType
         get() = GeotriggerFeedType.Factory.convertToPublic(coreGeotriggerFeed.objectType)
 
-    public object Factory : GeotriggerFeedFactory()
+    internal object Factory : GeotriggerFeedFactory()
 }

@@ -8,7 +8,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * A factory class for converting internal implementations of [GeotriggerFeed] to its public wrapper.
  */
-internal class GeotriggerFeedFactory : ArcGISFactory<CoreGeotriggerFeed, GeotriggerFeed?>() {
+internal open class GeotriggerFeedFactory : ArcGISFactory<CoreGeotriggerFeed, GeotriggerFeed?>() {
     /**
      * A null core object and any feed type other than the location feed both yield null. The
      * location branch asserts its own conversion is non-null.

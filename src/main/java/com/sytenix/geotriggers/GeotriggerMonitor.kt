@@ -51,9 +51,9 @@ public class GeotriggerMonitor internal constructor(
      * The current [Error].
      * This is null unless there was a non-fatal error.
      */
-    private val _warning: MutableStateFlow<Error?> = MutableStateFlow(coreGeotriggerMonitor.warning?.convertToPublic())
+    private val _warning: MutableStateFlow<Throwable?> = MutableStateFlow(coreGeotriggerMonitor.warning?.convertToPublic())
 
-    public val warning: StateFlow<Error?> = _warning.asStateFlow()
+    public val warning: StateFlow<Throwable?> = _warning.asStateFlow()
 
     /* [CoreWarningChangedCallbackListener] - Listener that tracks the warning of the coreGeotriggerMonitor and emits
     an update to the warning state flow. */
@@ -127,7 +127,7 @@ public class GeotriggerMonitor internal constructor(
         // exception.
         val result = runCatching {
             val task = CoreTaskWrapper.Factory.convertToPublic(coreGeotriggerMonitor.startAsync())!!
-            task.await()
+            task.await<Unit>()
         }
         // Cancellation is propagated instead of being reported as a failed result.
         val exception = result.exceptionOrNull()

@@ -68,7 +68,7 @@ public sealed class GeotriggerNotificationInfo(
             // The core dictionary is converted only on the first read. Later reads return the
             // stored instance.
             val properties: MutableDictionaryImpl<String, Any> =
-                _messageProperties ?: coreGeotriggerNotificationInfo.messageProperties.convertToPublic()
+                _messageProperties ?: coreGeotriggerNotificationInfo.messageProperties.convertToPublic<String, Any>()
             // Assigning on every read has no effect after the first call, because it stores the
             // same instance again.
             _messageProperties = properties
@@ -93,7 +93,7 @@ public sealed class GeotriggerNotificationInfo(
      * return a Location here, and no null assertion is applied.
      */
     public val feedLocation: Location
-        get() = _feedLocation ?: Location.Factory.convertToPublic(coreGeotriggerNotificationInfo.feedLocation).also {
+        get() = _feedLocation ?: Location.Factory.convertToPublic(coreGeotriggerNotificationInfo.feedLocation)!!.also {
             _feedLocation = it
         }
 

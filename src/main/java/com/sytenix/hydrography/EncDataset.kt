@@ -32,7 +32,7 @@ public class EncDataset(internal val coreEncDataset: CoreENCDataset) {
      * The spatial extent of the data contained in the dataset.
      */
     public val extent: Envelope
-        get() =  _extent ?: Envelope.Factory.convertToPublic(coreEncDataset.extent).also { _extent= it }
+        get() =  _extent ?: Envelope.Factory.convertToPublic(coreEncDataset.extent)!!.also { _extent= it }
 
     /**
      * This is filled on the first read of extent. Later reads return the same Envelope, and it is

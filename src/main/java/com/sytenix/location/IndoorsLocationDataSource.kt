@@ -21,7 +21,7 @@ import com.sytenix.internal.location.indoors.MotionSensorProvider
 import com.sytenix.internal.location.indoors.RadioProvider
 import com.sytenix.internal.location.indoors.WifiProvider
 import com.sytenix.internal.platformextensions.createCoreArray
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import java.time.Instant
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.onEach
 public class IndoorsLocationDataSource internal constructor(
     internal val coreIndoorsLocationDataSource: CoreIndoorsLocationDataSource,
     addToCache: Boolean
-) : LocationDataSource(coreIndoorsLocationDataSource, null) {
+) : LocationDataSource(coreIndoorsLocationDataSource) {
 
     /**
      * The constructor specifies the feature table with positioning definition. The pathways and
@@ -55,10 +55,10 @@ public class IndoorsLocationDataSource internal constructor(
         positioningId: Guid? = null
         ) : this(
         coreIndoorsLocationDataSource = CoreIndoorsLocationDataSource(
-            positioningTable = positioningTable.coreFeatureTable,
-            pathwaysTable = pathwaysTable?.coreArcGISFeatureTable,
-            levelsTable = levelsTable?.coreArcGISFeatureTable,
-            positioningGUID = positioningId?.coreGuid
+            positioningTable.coreFeatureTable,
+            pathwaysTable?.coreArcGISFeatureTable,
+            levelsTable?.coreArcGISFeatureTable,
+            positioningId?.coreGuid
         ),
         addToCache = true,
     ) {
@@ -194,7 +194,7 @@ public class IndoorsLocationDataSource internal constructor(
 
     private fun pushAccelerometerReading(timestamp: Instant?, x: Double, y: Double, z: Double) {
         coreIndoorsLocationDataSource.pushAccelerometerReading(
-            timestamp.getCoreDateTime(),
+            timestamp?.coreDateTime,
             x,
             y,
             z
@@ -206,11 +206,11 @@ public class IndoorsLocationDataSource internal constructor(
     }
 
     private fun pushGyroscopeReading(timestamp: Instant?, x: Double, y: Double, z: Double) {
-        coreIndoorsLocationDataSource.pushGyroscopeReading(timestamp.getCoreDateTime(), x, y, z)
+        coreIndoorsLocationDataSource.pushGyroscopeReading(timestamp?.coreDateTime, x, y, z)
     }
 
     private fun pushMagnetometerReading(timestamp: Instant?, x: Double, y: Double, z: Double) {
-        coreIndoorsLocationDataSource.pushMagnetometerReading(timestamp.getCoreDateTime(), x, y, z)
+        coreIndoorsLocationDataSource.pushMagnetometerReading(timestamp?.coreDateTime, x, y, z)
     }
 
     private fun pushSensorData(type: Int, timestamp: Instant?, x: Double, y: Double, z: Double) {
@@ -227,13 +227,13 @@ public class IndoorsLocationDataSource internal constructor(
      */
     private fun pushWifiScan(timestamp: Instant?, wifiReadings: Iterable<WifiReading>) {
         coreIndoorsLocationDataSource.pushWifiScan(
-            timestamp.getCoreDateTime(),
+            timestamp?.coreDateTime,
             wifiReadings.createCoreArray(CoreElementType.WIFIREADING)
         )
     }
 
     private fun pushiBeaconReading(timestamp: Instant?, name: String, rssi: Int) {
-        coreIndoorsLocationDataSource.pushiBeaconReading(timestamp.getCoreDateTime(), name, rssi)
+        coreIndoorsLocationDataSource.pushiBeaconReading(timestamp?.coreDateTime, name, rssi)
     }
 
     private fun setupProvider(context: Context) {
@@ -258,7 +258,7 @@ public class IndoorsLocationDataSource internal constructor(
                 // Null emissions carry no reading and are skipped.
                 if (it == null)
                     return@onEach
-                pushSensorData(it.type, it.scanFinishedTimestamp, it.x, it.y, it.z)
+                pushSensorData(it.type, it.scanFinishedTimestamp, it.x.toDouble(), it.y.toDouble(), it.z.toDouble())
             }.launchIn(ArcGISEnvironment.scope)
         }
         wifiProvider = WifiProvider(context).apply {

@@ -1,6 +1,6 @@
 package com.sytenix.location
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreIPSInfoMessage
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -37,7 +37,7 @@ public class IpsInfoMessage(internal val coreIpsInfoMessage: CoreIPSInfoMessage)
             _timestamp?.let { return it }
 
             // On first read, convert the core timestamp and store it.
-            return coreIpsInfoMessage.timestamp.getInstant().also {
+            return coreIpsInfoMessage.timestamp.instant.also {
                 _timestamp = it
             }
         }

@@ -3,7 +3,7 @@ package com.sytenix.location
 import com.sytenix.geometry.Point
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreLocation
 import com.sytenix.internal.jni.CoreLocationSourcePropertiesKeys
 import java.time.Instant
@@ -54,7 +54,7 @@ public sealed class Location(
             // The core dictionary is converted only on the first read. Later reads return the same
             // map object.
             if (!::_additionalSourceProperties.isInitialized) {
-                _additionalSourceProperties = coreLocation.additionalSourceProperties.convertToPublic()
+                _additionalSourceProperties = coreLocation.additionalSourceProperties.convertToPublic<String, Any>()
             }
             return _additionalSourceProperties
         }
@@ -97,7 +97,7 @@ public sealed class Location(
                 // A null core timestamp becomes Instant.MIN, so this getter never returns null.
                 // Callers must compare against Instant.MIN to spot a missing time. The result is
                 // cached like the fields above.
-                _timestamp = coreLocation.timestamp?.getInstant() ?: Instant.MIN
+                _timestamp = coreLocation.timestamp?.instant ?: Instant.MIN
             }
             return _timestamp
         }

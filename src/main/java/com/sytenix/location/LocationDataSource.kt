@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException
 /**
  * Represents a data source for geographic location updates.
  */
-public abstract class LocationDataSource private constructor(
+public abstract class LocationDataSource internal constructor(
 
     internal val coreLocationDataSource: CoreLocationDataSource
 
@@ -195,7 +195,7 @@ public abstract class LocationDataSource private constructor(
             // returns a failure instead of throwing. Errors from the core task also come back as
             // Result.failure. On the JVM this CancellationException is the same type used for
             // coroutine cancellation.
-            CoreTaskWrapper.Factory.convertToPublic(coreLocationDataSource.startAsync())!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreLocationDataSource.startAsync())!!.await<Unit>()
         }.also { result ->
             // cancellation is rethrown instead of being returned as a failure
             result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
@@ -214,7 +214,7 @@ public abstract class LocationDataSource private constructor(
         return runCatching {
             // Same handling as start: core task errors and a null wrapper become Result.failure,
             // and only cancellation propagates.
-            CoreTaskWrapper.Factory.convertToPublic(coreLocationDataSource.stopAsync())!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreLocationDataSource.stopAsync())!!.await<Unit>()
         }.also { result ->
             // cancellation is rethrown instead of being returned as a failure
             result.exceptionOrNull()?.let { if (it is CancellationException) throw it }

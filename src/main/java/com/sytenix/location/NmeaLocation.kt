@@ -98,7 +98,7 @@ public class NmeaLocation internal constructor(
             // Builds a new public list on every read. Unlike receivedPosition, this result is not
             // cached.
             val coreNmeaSatelliteInfoList = coreNmeaLocation.satellites
-            return convertToPublic(coreNmeaSatelliteInfoList)
+            return coreNmeaSatelliteInfoList.convertToPublic()
         }
 
     /**
@@ -108,6 +108,6 @@ public class NmeaLocation internal constructor(
         get() = coreNmeaLocation.vdop
 
     internal object Factory : WrappingFactory<CoreNMEALocation, NmeaLocation>(
-        constructor = ::NmeaLocation
+        ::NmeaLocation
     )
 }

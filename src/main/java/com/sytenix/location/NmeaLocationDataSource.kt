@@ -124,7 +124,7 @@ public class NmeaLocationDataSource internal constructor(
     private val satellitesChangedCallbackListener =
         CoreSatellitesChangedCallbackListener {
             // tryEmit does not suspend, so it can be called directly from the core callback.
-            _satellitesChanged.tryEmit(convertToPublic(it))
+            _satellitesChanged.tryEmit(it.convertToPublic())
         }
 
     /**

@@ -52,6 +52,6 @@ public class NmeaSatelliteInfo internal constructor(
      * never cached, and the GNSS system is converted anew on each read.
      */
     internal object Factory : WrappingFactory<CoreNMEASatelliteInfo, NmeaSatelliteInfo>(
-        constructor = ::NmeaSatelliteInfo
+        ::NmeaSatelliteInfo
     )
 }

@@ -199,7 +199,7 @@ class SystemLocationDataSource(
           // update the last set heading
           lastHeading = heading
           // update the core heading
-          updateHeading(lastHeading)
+          updateHeading(lastHeading.toDouble())
         }
       }
     }

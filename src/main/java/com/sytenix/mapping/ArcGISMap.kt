@@ -37,7 +37,7 @@ import java.util.concurrent.CancellationException
 public class ArcGISMap internal constructor(
     internal val coreMap: CoreMap,
     addToCache: Boolean
-) : GeoModel(coreMap, null), JsonSerializable by JsonSerializableImpl(coreMap) {
+) : GeoModel(coreMap), JsonSerializable by JsonSerializableImpl(coreMap) {
 
     /**
      * Registers this wrapper with Factory under coreMap, so later conversions of the same CoreMap
@@ -271,7 +271,7 @@ public class ArcGISMap internal constructor(
             CoreTaskWrapper.Factory.convertToPublic(
                 coreMap.getNamedTraceConfigurationsFromUtilityNetworkAsync(utilityNetwork.coreUtilityNetwork)
             )!!.await {
-                it.valueAsArray.convertToPublic()
+                it.valueAsArray.convertToPublic<UtilityNamedTraceConfiguration>()
             }
         }.also { result ->
             // cancellation is propagated instead of being returned as a failure
@@ -326,7 +326,7 @@ public class ArcGISMap internal constructor(
      * interpreted. The returned dictionary is mutable.
      */
     public val unknownJson: MutableMap<String, Any?>
-        get() = _unknownJson ?: coreMap.unknownJSON.convertToPublic(
+        get() = _unknownJson ?: coreMap.unknownJSON.convertToPublic<String, Any?>(
             JsonNullElementConverter()
         ).also {
             // Once cached, every read returns the same mutable dictionary instance, so edits made
@@ -341,7 +341,7 @@ public class ArcGISMap internal constructor(
      * deserialized. The returned dictionary is mutable.
      */
     public val unsupportedJson: MutableMap<String, Any?>
-        get() = _unsupportedJson ?: coreMap.unsupportedJSON.convertToPublic(
+        get() = _unsupportedJson ?: coreMap.unsupportedJSON.convertToPublic<String, Any?>(
             JsonNullElementConverter()
         ).also {
             _unsupportedJson = it
@@ -363,7 +363,7 @@ public class ArcGISMap internal constructor(
      * The utility networks of the map.
      */
     public val utilityNetworks: List<UtilityNetwork>
-        get() = _utilityNetworks ?: coreMap.utilityNetworks.convertToPublic().also {
+        get() = _utilityNetworks ?: coreMap.utilityNetworks.convertToPublic<UtilityNetwork>().also {
             _utilityNetworks = it
         }
 
@@ -442,13 +442,13 @@ public class ArcGISMap internal constructor(
         }
         // create a new PortalItem with WebMap portal item type
         val portalItem = PortalItem(portal, PortalItemType.WebMap)
-        portalItem.title = title
-        portalItem.description = description
+        portalItem.title = title ?: ""
+        portalItem.description = description ?: ""
         portalItem.tags.addAll(tags)
-        portalItem.thumbnail = thumbnail
-        portalItem.folderId = folder?.folderId
+        portalItem.setThumbnail(thumbnail)
+        portalItem.setFolderId(folder?.folderId)
         // set the thumbnail
-        portalItem.thumbnail = thumbnail
+        portalItem.setThumbnail(thumbnail)
 
         // The new item's extent is set from the map's tables before it is added, so the portal
         // receives it with the first upload.

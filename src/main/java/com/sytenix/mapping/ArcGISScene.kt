@@ -142,7 +142,7 @@ public class ArcGISScene(
      */
     public val unknownJson: Map<String, Any>
         get() = _unknownJson
-            ?: coreScene.unknownJSON.convertToPublic(JsonNullElementConverter()).also {
+            ?: coreScene.unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also {
                 // Converted once; later reads reuse this map instead of reading
                 // coreScene.unknownJSON again.
                 _unknownJson = it
@@ -155,7 +155,7 @@ public class ArcGISScene(
      */
     public val unsupportedJson: Map<String, Any>
         get() = _unsupportedJson
-            ?: coreScene.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also {
+            ?: coreScene.unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also {
                 // Converted once; later reads reuse this map instead of reading
                 // coreScene.unsupportedJSON again.
                 _unsupportedJson = it

@@ -89,7 +89,7 @@ public class Basemap internal constructor(
    * A collection of layers which serve as the base layer content for a [Map].
    */
   public val baseLayers: List<Layer>
-    get() = _baseLayers ?: coreBasemap.baseLayers.convertToPublic().also { _baseLayers = it }
+    get() = _baseLayers ?: coreBasemap.baseLayers.convertToPublic<Layer>().also { _baseLayers = it }
 
   /**
    * Null means both "not yet read" and "no item", so a basemap without an item asks the core again
@@ -120,7 +120,7 @@ public class Basemap internal constructor(
    * A collection of layers which serve as the reference layer content for a [Map].
    */
   public val referenceLayers: List<Layer>
-    get() = _referenceLayers ?: coreBasemap.referenceLayers.convertToPublic().also { _referenceLayers = it }
+    get() = _referenceLayers ?: coreBasemap.referenceLayers.convertToPublic<Layer>().also { _referenceLayers = it }
 
   /**
    * Values go through JsonNullElementConverter and the result is kept after the first read.
@@ -134,7 +134,7 @@ public class Basemap internal constructor(
    */
   internal val unknownJson: Map<String, Any>
     get() = _unknownJson
-      ?: coreBasemap.unknownJSON.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
+      ?: coreBasemap.unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also { _unknownJson = it }
 
   /**
    * Same lazy pattern as unknownJson, also using JsonNullElementConverter.
@@ -147,7 +147,7 @@ public class Basemap internal constructor(
    */
   internal val unsupportedJson: Map<String, Any>
     get() = _unsupportedJson
-      ?: coreBasemap.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also { _unsupportedJson = it }
+      ?: coreBasemap.unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also { _unsupportedJson = it }
 
   /**
    * The URI of the basemap, if any.

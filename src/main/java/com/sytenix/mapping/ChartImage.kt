@@ -1,7 +1,7 @@
 package com.sytenix.mapping
 
 import android.graphics.drawable.BitmapDrawable
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreChartImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -20,7 +20,7 @@ public class ChartImage(internal val coreChartImage: CoreChartImage) {
      * Gets the image drawable the chart was rendered into.
      */
     public val image: BitmapDrawable
-        get() = _image ?: coreChartImage.image.getBitmapDrawable()
+        get() = _image ?: coreChartImage.image.bitmapDrawable
             .also { _image = it }
 
     internal object Factory : WrappingFactory<CoreChartImage, ChartImage>(::ChartImage)

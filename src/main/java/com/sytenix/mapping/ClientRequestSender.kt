@@ -25,7 +25,7 @@ public class ClientRequestSender(internal val coreClientRequestSender: CoreClien
          * @param request the request info to run the request with
          * @return a [Result] that fails if the request fails
          */
-        public suspend fun sendFileRequest(
+        internal suspend fun sendFileRequest(
             requestUrl: String,
             filePath: String,
             request: BaseRequest
@@ -53,7 +53,7 @@ public class ClientRequestSender(internal val coreClientRequestSender: CoreClien
          * @param authenticationMode the requested authentication mode. Defaults to [ArcGISAuthenticationMode.Allowed].
          * @return a [Result] holding a [ClientResponse]
          */
-        public suspend fun sendRequest(
+        internal suspend fun sendRequest(
             requestUrl: String,
             request: BaseRequest,
             authenticationMode: ArcGISAuthenticationMode = ArcGISAuthenticationMode.Allowed

@@ -164,7 +164,7 @@ sealed class GeoModel(
     /**
      * The operational layers of the GeoModel.
      */
-    val operationalLayers: List<Layer>
+    val operationalLayers: MutableList<Layer>
         get() = _operationalLayers ?: coreGeoModel.operationalLayers.convertToPublic<Layer>().also {
             // The first wrapper is cached, so every read shares one list.
             _operationalLayers = it

@@ -5,10 +5,10 @@ import com.sytenix.geometry.Envelope
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreItem
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.portal.LoadableImage
 import java.time.Instant
 import java.util.concurrent.CancellationException
@@ -38,7 +38,7 @@ public sealed class Item(internal val coreItem: CoreItem) {
     public val created: Instant?
         get() {
             if (_created == null) {
-                _created = coreItem.getCreated()?.let { it.getInstant() }
+                _created = coreItem.getCreated()?.let { it.instant }
             }
             return _created
         }
@@ -95,7 +95,7 @@ public sealed class Item(internal val coreItem: CoreItem) {
     public val modified: Instant?
         get() {
             if (_modified == null) {
-                _modified = coreItem.modified?.let { it.getInstant() }
+                _modified = coreItem.modified?.let { it.instant }
             }
             return _modified
         }
@@ -138,8 +138,8 @@ public sealed class Item(internal val coreItem: CoreItem) {
     /**
      * The tags associated with the item.
      */
-    public val tags: List<String>
-        get() = _tags ?: coreItem.getTags().convertToPublic().also { _tags = it }
+    public val tags: MutableList<String>
+        get() = _tags ?: coreItem.getTags().convertToPublic<String>().also { _tags = it }
 
     /**
      * The terms of use information.
@@ -176,8 +176,8 @@ public sealed class Item(internal val coreItem: CoreItem) {
     /**
      * The type keywords associated with the item.
      */
-    public val typeKeywords: List<String>
-        get() = _typeKeywords ?: coreItem.typeKeywords.convertToPublic().also { _typeKeywords = it }
+    public val typeKeywords: MutableList<String>
+        get() = _typeKeywords ?: coreItem.typeKeywords.convertToPublic<String>().also { _typeKeywords = it }
 
     /**
      * Fetches the item's data as a byte array.
@@ -202,7 +202,7 @@ public sealed class Item(internal val coreItem: CoreItem) {
      */
     public fun setThumbnail(image: BitmapDrawable?) {
         // A null drawable passes null through to the core item.
-        return coreItem.setThumbnailWithImage(image?.let { it.getCoreImage() })
+        return coreItem.setThumbnailWithImage(image?.let { it.coreImage })
     }
 
     /**

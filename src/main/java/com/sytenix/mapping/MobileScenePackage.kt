@@ -137,7 +137,7 @@ public class MobileScenePackage internal constructor(
         // unpacking finishes.
         CoreTaskWrapper.Factory.convertToPublic(
           CoreMobileScenePackage.unpackAsync(mobileScenePackageFilePath, outputDirectory)
-        )!!.await()
+        )!!.await<Unit>()
       }.onFailure {
         // cancellation is propagated instead of being returned as a failure
         if (it is CancellationException) throw it

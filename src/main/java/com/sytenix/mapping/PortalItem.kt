@@ -279,7 +279,7 @@ public class PortalItem internal constructor(
             if (::_unsupportedJson.isInitialized) {
                 return _unsupportedJson
             }
-            _unsupportedJson = corePortalItem.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+            _unsupportedJson = corePortalItem.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             return _unsupportedJson
         }
 
@@ -303,7 +303,7 @@ public class PortalItem internal constructor(
             // load the item before sending the comment
             load().getOrThrow()
             val request = PortalItemAddCommentRequest(
-                portalUrl = portal.url,
+                baseUrl = portal.url,
                 itemId = itemId,
                 comment = comment
             )
@@ -339,7 +339,7 @@ public class PortalItem internal constructor(
             // load the item before sending the rating
             load().getOrThrow()
             val request = PortalItemAddRatingRequest(
-                portalUrl = portal.url,
+                baseUrl = portal.url,
                 itemId = itemId,
                 rating = newRating
             )
@@ -389,7 +389,7 @@ public class PortalItem internal constructor(
             // parse the response JSON to object
             val portalItemGroups = json.decodeFromString(PortalItemGroups.serializer(), response)
             // set the portal the groups belong to
-            portalItemGroups.setPortal(_portal)
+            portalItemGroups.portal = _portal
             portalItemGroups
         }.onFailure { if (it is CancellationException) throw it }
     }
@@ -430,7 +430,7 @@ public class PortalItem internal constructor(
                 PortalItemStringSerializer
             ) {
                 // the decoded related items belong to this item's portal
-                setResource(_portal)
+                resource = _portal
             }
             relatedItemsData.relatedItems
         }.onFailure { if (it is CancellationException) throw it }
@@ -783,5 +783,5 @@ public class PortalItem internal constructor(
      * Items created through this factory pass false so the constructor does not register them
      * itself.
      */
-    internal object Factory : WrapperCachingFactory<CorePortalItem, PortalItem>({ PortalItem(it, false) })
+    internal object Factory : WrapperCachingFactory<CorePortalItem, PortalItem>({ it, _ -> PortalItem(it, false) })
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder
  * This serializer provides [PortalItem] serialization and deserialization capabilities
  * as a JSON string.
  */
-public object PortalItemStringSerializer : LockableStringSerializer<PortalItem, Portal>() {
+internal object PortalItemStringSerializer : LockableStringSerializer<PortalItem, Portal>() {
 
   /**
    * Writes the item as a JSON string, the same form that deserialize reads back.

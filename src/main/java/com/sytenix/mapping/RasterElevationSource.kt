@@ -20,7 +20,7 @@ public class RasterElevationSource internal constructor(
    * Creates a RasterElevationSource from the given [filePaths].
    */
   public constructor(filePaths: Iterable<String> = ArrayList()) : this(
-    CoreRasterElevationSource(createCoreVector(filePaths, CoreElementType.STRING)),
+    CoreRasterElevationSource(filePaths.createCoreVector(CoreElementType.STRING)),
     true
   )
 
@@ -43,7 +43,7 @@ public class RasterElevationSource internal constructor(
     get() {
       // Wraps the core list on the first read. Every later read returns that same list instance.
       if (!::_filePaths.isInitialized) {
-        _filePaths = coreRasterElevationSource.filePaths.convertToPublic()
+        _filePaths = coreRasterElevationSource.filePaths.convertToPublic<String>()
       }
       return _filePaths
     }

@@ -82,7 +82,7 @@ public class Surface(internal val coreSurface: CoreSurface) : Loadable by Loadab
         get() {
             // The list is converted once and cached, so later reads share one list instance.
             if (!::_elevationSources.isInitialized) {
-                _elevationSources = coreSurface.elevationSources.convertToPublic()
+                _elevationSources = coreSurface.elevationSources.convertToPublic<ElevationSource>()
             }
             return _elevationSources
         }

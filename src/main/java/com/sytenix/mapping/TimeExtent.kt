@@ -1,8 +1,8 @@
 package com.sytenix.mapping
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreTimeExtent
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -18,7 +18,7 @@ public class TimeExtent(
      *
      * @param timeInstant the instant.
      */
-    public constructor(timeInstant: Instant?) : this(CoreTimeExtent(timeInstant?.getCoreDateTime()))
+    public constructor(timeInstant: Instant?) : this(CoreTimeExtent(timeInstant?.coreDateTime))
 
     /**
      * Creates a time range extent.
@@ -28,7 +28,7 @@ public class TimeExtent(
      * @param endTime the end time.
      */
     public constructor(startTime: Instant?, endTime: Instant?) : this(
-        CoreTimeExtent(startTime?.getCoreDateTime(), endTime?.getCoreDateTime())
+        CoreTimeExtent(startTime?.coreDateTime, endTime?.coreDateTime)
     ) {
         // Seeds the caches with the given instants so the getters need no native lookup. The
         // single-instant constructor leaves both caches null.

@@ -56,7 +56,7 @@ public class RouteTracker internal constructor(
    * The current tracking status.
    */
   private val _trackingStatus: MutableStateFlow<TrackingStatus> =
-    MutableStateFlow(TrackingStatus.Factory.convertToPublic(coreRouteTracker.trackingStatus))
+    MutableStateFlow(TrackingStatus.Factory.convertToPublic(coreRouteTracker.trackingStatus)!!)
   /**
    * Seeded from the core status at construction, so collectors see a value before the first change
    * callback. StateFlow skips values equal to the current one.
@@ -64,7 +64,7 @@ public class RouteTracker internal constructor(
   public val trackingStatus: StateFlow<TrackingStatus> = _trackingStatus.asStateFlow()
   
   private val trackingStatusChangedCallbackListener = CoreTrackingStatusChangedCallbackListener { trackingStatus ->
-    _trackingStatus.value = TrackingStatus.Factory.convertToPublic(trackingStatus)
+    _trackingStatus.value = TrackingStatus.Factory.convertToPublic(trackingStatus)!!
   }
   
   /**
@@ -103,7 +103,7 @@ public class RouteTracker internal constructor(
    * so a null status without an error throws inside the callback.
    */
   private val rerouteCompletedCallbackListener = CoreRerouteCompletedCallbackListener { trackingStatus, e ->
-    if (e != null) _rerouteCompleted.tryEmit(Result.failure(convertToPublic(e)))
+    if (e != null) _rerouteCompleted.tryEmit(Result.failure(e.convertToPublic()))
     else _rerouteCompleted.tryEmit(Result.success(TrackingStatus.Factory.convertToPublic(trackingStatus)!!))
   }
   
@@ -144,7 +144,7 @@ public class RouteTracker internal constructor(
     return runCatching {
       CoreTaskWrapper.Factory.convertToPublic(
         coreRouteTracker.enableReroutingAsync(parameters.coreReroutingParameters)
-      )!!.await()
+      )!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
   }
   
@@ -166,7 +166,7 @@ public class RouteTracker internal constructor(
     // Same pattern as enableRerouting: cancellation propagates and other errors become a failure
     // result.
     return runCatching {
-      CoreTaskWrapper.Factory.convertToPublic(coreRouteTracker.switchToNextDestinationAsync())!!.await()
+      CoreTaskWrapper.Factory.convertToPublic(coreRouteTracker.switchToNextDestinationAsync())!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
   }
   
@@ -177,7 +177,7 @@ public class RouteTracker internal constructor(
     return runCatching {
       // Same pattern as enableRerouting: cancellation propagates and other errors become a failure
       // result.
-      CoreTaskWrapper.Factory.convertToPublic(coreRouteTracker.trackLocationAsync(location.coreLocation))!!.await()
+      CoreTaskWrapper.Factory.convertToPublic(coreRouteTracker.trackLocationAsync(location.coreLocation))!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
   }
   
@@ -193,7 +193,7 @@ public class RouteTracker internal constructor(
           routeResult.coreRouteResult,
           routeIndex
         )
-      )!!.await()
+      )!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
   }
   

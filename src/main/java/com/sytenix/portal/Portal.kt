@@ -26,7 +26,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import java.util.Locale
 import java.util.concurrent.CancellationException
-
+import com.sytenix.internal.jni.CoreElement
 public class Portal private constructor(
   internal val corePortal: CorePortal,
   addToCache: Boolean,
@@ -166,7 +166,7 @@ public class Portal private constructor(
    * Provides the version of this portal to query for some operations that differ depending on
    * the server.
    */
-  public val version: PortalVersion?
+  internal val version: PortalVersion?
     get() = _portalInfo?.version
 
   /**
@@ -260,7 +260,7 @@ public class Portal private constructor(
     val organizationId = if (queryParameters.searchPublic) "" else portalInfo?.organizationId ?: ""
     // save the query parameters in the request
     val requestParameters = queryParameters
-      .getRequestParameters(includePaging = false, organizationId)
+      .getRequestParameters(false, organizationId)
     // create a new PortalGroupsSearchRequest
     val portalGroupsSearchRequest = PortalGroupsSearchRequest(url, requestParameters)
     // execute the request and get the response
@@ -295,15 +295,11 @@ public class Portal private constructor(
     val portalItemsSearchRequest =
       PortalItemsSearchRequest(url, queryParameters.getRequestParameters())
     // execute the request and get the response
-    val portalItemsSearchResults = decodePortalItemsSearchResults(
-      json,
-      portalItemsSearchRequest.response(getAuthenticationMode()).getOrThrow(),
-      this@Portal
-    )
+    val portalItemsSearchResults = json.decodePortalItemsSearchResults(portalItemsSearchRequest.response(getAuthenticationMode()).getOrThrow(), this@Portal)
     PortalQueryResultSet(
       queryParameters,
       queryParameters.nextRequestParameters(portalItemsSearchResults.nextStart),
-      total = portalItemsSearchResults.total,
+      totalResults = portalItemsSearchResults.total,
       results = portalItemsSearchResults.results
     )
   }.onFailure { if (it is CancellationException) throw it }
@@ -557,7 +553,7 @@ public class Portal private constructor(
       val coreJob = corePortal.fetchLicenseInfoAsync()
       // convert and await
       CoreTaskWrapper.Factory.convertToPublic(coreJob)!!.await {
-        LicenseInfo.Factory.convertToPublic(it as CoreLicenseInfo)
+        LicenseInfo.Factory.convertToPublic(it as CoreLicenseInfo)!!
       }
     }.onFailure { if (it is CancellationException) throw it }
   }
@@ -607,5 +603,11 @@ public class Portal private constructor(
    * This object contains methods for obtaining a [Portal] instance from its associated
    * [CorePortal] instance.
    */
-  public object Factory : WrapperCachingFactory<CorePortal, Portal>({ Portal(it, false) })
+  public object Factory : WrapperCachingFactory<CorePortal, Portal>({ it, _ -> Portal(it, false) })
 }
+
+/**
+ * Wraps the core portal of this [Portal] in a [CoreElement].
+ */
+public val Portal.coreElementForPortal: CoreElement
+    get() = CoreElement.fromPortal(corePortal)

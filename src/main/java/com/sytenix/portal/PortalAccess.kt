@@ -60,7 +60,7 @@ public sealed class PortalAccess(
    * The decoder map is rebuilt by reflection on every read; only object subclasses contribute, so
    * Unknown is never a key.
    */
-  public companion object : SealedClassStringDecoderWithUnknownEncoding<PortalAccess>() {
+  internal companion object : SealedClassStringDecoderWithUnknownEncoding<PortalAccess>() {
     /**
      * Any encoding absent from the decoder is kept verbatim in Unknown, so it can be sent back to
      * the portal unchanged.
@@ -72,12 +72,6 @@ public sealed class PortalAccess(
       get() = PortalAccess::class.sealedSubclasses
         .mapNotNull { subclass -> subclass.objectInstance?.let { access -> access.encoding to access } }
         .toMap()
-
-    /**
-     * Returns the same serializer named in the class annotation, for callers that look it up
-     * through the companion.
-     */
-    public fun serializer(): KSerializer<PortalAccess> = PortalAccessSerializer
   }
 
   /**

@@ -7,6 +7,7 @@ import com.sytenix.http.internal.portal.PortalGroupUsersRequest
 import com.sytenix.http.internal.portal.PortalItemsSearchRequest
 import com.sytenix.internal.io.LoadableImageSerializer
 import com.sytenix.internal.io.decodePortalItemsSearchResults
+import com.sytenix.internal.kotlinextensions.runCatchingCancellable
 import com.sytenix.io.JsonSerializable
 import java.time.Instant
 import kotlinx.serialization.Serializable
@@ -30,7 +31,7 @@ public data class PortalGroup internal constructor(
         portal = portal,
         id = groupId,
         loadableData = LoadableImplWithData.createForPortalGroup(
-            portalUrl = portal.url,
+            baseUrl = portal.url,
             groupId = groupId
         )
     )
@@ -38,8 +39,8 @@ public data class PortalGroup internal constructor(
     public companion object {
         // Shared by the user and item-search decoding below.
         internal val json = Json {
-            e(true)
-            d(true)
+            ignoreUnknownKeys = true
+            isLenient = true
         }
 
         /**
@@ -131,7 +132,7 @@ public data class PortalGroup internal constructor(
             // thumbnail once loaded.
             if (_thumbnail == null) {
                 _thumbnail = loadableData.getOrNull()?.let {
-                    getThumbnailImage(it, portal)
+                    it.getThumbnailImage(portal)
                 }
             }
             return _thumbnail

@@ -17,7 +17,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 @Serializable
-public data class PortalInfo(
+public data class PortalInfo internal constructor(
     @Serializable(with = PortalAccessSerializer::class)
     val access: PortalAccess = PortalAccess.Public,
     @SerialName("allSSL")
@@ -83,10 +83,10 @@ public data class PortalInfo(
     internal val thumbnailUri: String? = null,
     @SerialName("user")
     internal val userLoadableData: PortalUserLoadableData? = null,
-    val useVectorBasemaps: Boolean = false,
+    internal val useVectorBasemaps: Boolean = false,
     @SerialName("currentVersion")
     @Serializable(with = PortalVersionTransformingSerializer::class)
-    val version: PortalVersion? = null,
+    internal val version: PortalVersion? = null,
     val vectorBasemapGalleryGroupQuery: String? = null,
 ) : JsonSerializable {
     /**
@@ -118,7 +118,7 @@ public data class PortalInfo(
             // A null result is not cached, so with no URI the lookup repeats on every access.
             if (_portalThumbnail == null) {
                 _portalThumbnail =
-                    getThumbnailImage(this, portalThumbnailUri)
+                    this.getThumbnailImage(portalThumbnailUri)
             }
             return _portalThumbnail
         }
@@ -132,7 +132,7 @@ public data class PortalInfo(
     public val thumbnail: LoadableImage?
         get() {
             if (_thumbnail == null) {
-                _thumbnail = getThumbnailImage(this, thumbnailUri)
+                _thumbnail = this.getThumbnailImage(thumbnailUri)
             }
             return _thumbnail
         }

@@ -68,7 +68,7 @@ sealed class PortalItemRelationship private constructor(override val encoding: S
      * The companion is the decoder, so the type itself maps a wire string back to its singleton
      * object.
      */
-    companion object : SealedClassStringDecoder<PortalItemRelationship>() {
+    internal companion object : SealedClassStringDecoder<PortalItemRelationship>() {
         // This is a getter, so every access rebuilds the map by reflection; sealedSubclasses needs
         // the kotlin-reflect library at run time. Only object subclasses are included, because a
         // subclass that is a class has a null objectInstance and is dropped. toMap keeps the last
@@ -81,9 +81,5 @@ sealed class PortalItemRelationship private constructor(override val encoding: S
                     .map { it.encoding to it }
                     .toMap()
             }
-
-        // Returns the same serializer named in the @Serializable annotation, so both lookups
-        // resolve to one implementation.
-        fun serializer(): KSerializer<PortalItemRelationship> = PortalItemRelationshipSerializer
     }
 }

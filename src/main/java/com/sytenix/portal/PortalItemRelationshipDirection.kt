@@ -16,7 +16,7 @@ sealed class PortalItemRelationshipDirection private constructor(override val en
     /** The reverse direction of a relationship. */
     object Reverse : PortalItemRelationshipDirection("reverse")
 
-    companion object : SealedClassStringDecoder<PortalItemRelationshipDirection>() {
+    internal companion object : SealedClassStringDecoder<PortalItemRelationshipDirection>() {
         /**
          * Rebuilt by reflection on every access; only the object subclasses are included, keyed by
          * their encoding ("forward", "reverse").
@@ -28,7 +28,5 @@ sealed class PortalItemRelationshipDirection private constructor(override val en
                     .map { it.encoding to it }
                     .toMap()
             }
-
-        fun serializer(): KSerializer<PortalItemRelationshipDirection> = PortalItemRelationshipDirectionSerializer
     }
 }

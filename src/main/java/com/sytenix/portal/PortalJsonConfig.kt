@@ -11,6 +11,6 @@ internal object PortalJsonConfig : (JsonBuilder) -> Unit {
      * expected.
      */
     override fun invoke(json: JsonBuilder) {
-        json.e(true)
+        json.ignoreUnknownKeys = true
     }
 }

@@ -26,7 +26,7 @@ public sealed class PortalQuerySortOrder(override val encoding: String) : String
          * New object subclasses are picked up automatically, and non-object subclasses are
          * skipped.
          */
-        override fun getDecoder(): Map<String, PortalQuerySortOrder> = mapOf(
+        override val decoder: Map<String, PortalQuerySortOrder> get() = mapOf(
             *PortalQuerySortOrder::class.sealedSubclasses.mapNotNull { subclass ->
                 subclass.objectInstance?.let { it.encoding to it }
             }.toTypedArray()

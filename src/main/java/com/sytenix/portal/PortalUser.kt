@@ -13,8 +13,8 @@ import com.sytenix.http.internal.portal.PortalUserContentRequest
 import com.sytenix.http.internal.portal.PortalUserCreateFolderRequest
 import com.sytenix.http.internal.portal.PortalUserDeleteFolderRequest
 import com.sytenix.http.internal.portal.PortalUserDeleteItemRequest
-import com.sytenix.http.internal.portal.PortalUserItemShareRequest
-import com.sytenix.http.internal.portal.PortalUserItemUnshareRequest
+import com.sytenix.http.internal.portal.PortalItemShareRequest
+import com.sytenix.http.internal.portal.PortalItemUnshareRequest
 import com.sytenix.http.internal.portal.PortalUserMoveItemRequest
 import com.sytenix.http.internal.portal.PortalUserMoveItemsRequest
 import com.sytenix.internal.checkIfEditingAllowed
@@ -30,11 +30,10 @@ import com.sytenix.portal.internal.PortalItemShareResult
 import com.sytenix.portal.internal.PortalItemUnshareResult
 import com.sytenix.portal.internal.PortalUserCreateDeleteFolderResult
 import com.sytenix.portal.internal.PortalUserDeleteItemResult
-import com.sytenix.runCatchingCancellable
+import com.sytenix.internal.kotlinextensions.runCatchingCancellable
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.Json
 import java.time.Instant
-
 /**
  * Represents an ArcGIS user.
  *
@@ -313,11 +312,11 @@ public class PortalUser internal constructor(
             // Only the portal is loaded here, not this user. favoritesGroupId holds the group id
             // only if the user was loaded before this call.
             portal.load().getOrThrow()
-            val serviceRequest = PortalUserItemShareRequest(
+            val serviceRequest = PortalItemShareRequest(
                 portal.url,
                 portalItem,
-                includeEveryone = false,
-                includeOrg = true,
+                shareWithEveryone = false,
+                shareWithOrg = true,
                 listOf(favoritesGroupId) // shared to the favorites folder
             )
             val authenticationMode = portal.getAuthenticationMode()
@@ -457,7 +456,7 @@ public class PortalUser internal constructor(
             stringSerializer
         ) {
             // Inject a reference to the Portal.
-            setResource(portal)
+            resource = portal
         }
     }
 
@@ -483,7 +482,7 @@ public class PortalUser internal constructor(
             stringSerializer
         ) {
             // Inject a reference to the Portal.
-            setResource(portal)
+            resource = portal
         }.items
     }
 
@@ -600,7 +599,7 @@ public class PortalUser internal constructor(
             item.error?.let {
                 PortalItemMoveError(
                     it.code,
-                    it.message,
+                    it.message ?: "",
                     item.itemId
                 )
             }
@@ -615,7 +614,7 @@ public class PortalUser internal constructor(
     public suspend fun removeFromFavorites(portalItem: PortalItem): Result<Unit> =
         runCatchingCancellable {
             portal.load().getOrThrow()
-            val serviceRequest = PortalUserItemUnshareRequest(
+            val serviceRequest = PortalItemUnshareRequest(
                 portal.url,
                 portalItem,
                 listOf(favoritesGroupId) // unshared from the favorites folder
@@ -647,8 +646,8 @@ public class PortalUser internal constructor(
     ) {
         // The id and folder are set before load so that load fetches the item just created, not
         // whatever the object held before.
-        portalItem.itemId = itemId
-        portalItem.folderId = folderId
+        portalItem.itemId = itemId ?: portalItem.itemId
+        portalItem.setFolderId(folderId)
         portalItem.load().getOrThrow()
     }
 
@@ -683,3 +682,17 @@ public class PortalUser internal constructor(
         }
     }
 }
+
+/**
+ * Returns null when the user has no thumbnail. Otherwise the image URI is built from the portal
+ * URL and the username.
+ */
+internal fun PortalUserLoadableData.getThumbnailImage(portal: Portal): LoadableImage? {
+  thumbnailUri?.let {
+    return LoadableImage("${portal.url}/sharing/rest/community/users/$username/info/$thumbnailUri")
+  }
+  return null
+}
+
+internal fun PortalUserLoadableData.toPortalUser(portal: Portal): PortalUser =
+  PortalUser(portal, username, LoadableImplWithData.createForPortalUser(portal.url, username, this))

@@ -7,6 +7,6 @@ import kotlinx.serialization.json.JsonBuilder
  */
 private val PortalUserJsonConfig: JsonBuilder.() -> Unit =
     {
-        e(true)
-        d(true)
+        ignoreUnknownKeys = true
+        isLenient = true
     }

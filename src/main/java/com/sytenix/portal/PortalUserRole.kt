@@ -34,7 +34,7 @@ public sealed class PortalUserRole(public override val encoding: String) :
    * Any encoding that matches no object subclass decodes to Unknown. Unknown keeps the raw string,
    * so it encodes back unchanged.
    */
-  public companion object : SealedClassStringDecoderWithUnknownEncoding<PortalUserRole>() {
+  internal companion object : SealedClassStringDecoderWithUnknownEncoding<PortalUserRole>() {
     override fun unknownCase(unknownEncoding: String): PortalUserRole =
       Unknown(unknownEncoding)
 

@@ -1,6 +1,6 @@
 package com.sytenix.portal
 
-import com.sytenix.internal.io.getDroppingSurroundingText
+import com.sytenix.internal.io.droppingSurroundingText
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -21,7 +21,7 @@ internal object PortalVersionStringSerializer : KSerializer<PortalVersion> {
    * parse throws SerializationException instead of giving null.
    */
   override fun deserialize(decoder: Decoder): PortalVersion =
-    decoder.decodeString().getDroppingSurroundingText().let {
+    decoder.decodeString().droppingSurroundingText.let {
       PortalVersion.fromString(it) ?: throw SerializationException("encountered malformed Portal version")
     }
 

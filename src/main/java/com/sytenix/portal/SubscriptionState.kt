@@ -49,7 +49,7 @@ public sealed class SubscriptionState(override val encoding: String) : UnknownSt
      * Decodes a state string to one of the singleton states; any string not matched by a
      * singleton's encoding becomes Unknown. Canceled matches only the spelling "cancelled".
      */
-    public companion object : SealedClassStringDecoderWithUnknownEncoding<SubscriptionState>() {
+    internal companion object : SealedClassStringDecoderWithUnknownEncoding<SubscriptionState>() {
 
         override fun unknownCase(unknownEncoding: String): SubscriptionState {
             // Unknown keeps the received text as its encoding, so the original value is not lost.

@@ -34,7 +34,7 @@ public class DynamicEntity internal constructor(
   private var _attributes: MutableDictionaryImpl<String, Any?>? = null
   override val attributes: Map<String, Any?>
     get() = _attributes
-      ?: coreDynamicEntity.attributes.convertToPublic().also {
+      ?: coreDynamicEntity.attributes.convertToPublic<String, Any?>().also {
         _attributes = it
       }
 

@@ -261,7 +261,7 @@ public sealed class DynamicEntityDataSource(
         // supplied.
         coreDynamicEntityDataSource.addObservation(
             geometry?.coreGeometry,
-            createCoreDictionary(attributes, CoreElementType.STRING, CoreElementType.VARIANT)
+            attributes.createCoreDictionary(CoreElementType.STRING, CoreElementType.VARIANT)
         )
     }
 
@@ -278,7 +278,7 @@ public sealed class DynamicEntityDataSource(
     public suspend fun connect(): Result<Unit> = runCatching {
         // runCatching also catches CancellationException. Rethrowing it lets coroutine
         // cancellation propagate instead of coming back as a Result.failure.
-        CoreTaskWrapper.Factory.convertToPublic(coreDynamicEntityDataSource.connectAsync())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreDynamicEntityDataSource.connectAsync())!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -289,7 +289,7 @@ public sealed class DynamicEntityDataSource(
     public suspend fun deleteEntity(entityId: String): Result<Unit> = runCatching {
         // Cancellation is rethrown here as in connect. Any other failure from the core task
         // becomes Result.failure.
-        CoreTaskWrapper.Factory.convertToPublic(coreDynamicEntityDataSource.deleteEntityAsync(entityId))!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreDynamicEntityDataSource.deleteEntityAsync(entityId))!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -298,7 +298,7 @@ public sealed class DynamicEntityDataSource(
     public suspend fun disconnect(): Result<Unit> = runCatching {
         // Cancellation is rethrown here as in connect, so a cancelled caller does not get a failed
         // Result.
-        CoreTaskWrapper.Factory.convertToPublic(coreDynamicEntityDataSource.disconnectAsync())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreDynamicEntityDataSource.disconnectAsync())!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -345,7 +345,7 @@ public sealed class DynamicEntityDataSource(
     public suspend fun purgeAll(): Result<Unit> = runCatching {
         // Cancellation is rethrown here as in connect. Any other failure from the purge task
         // becomes Result.failure.
-        CoreTaskWrapper.Factory.convertToPublic(coreDynamicEntityDataSource.purgeAllAsync())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreDynamicEntityDataSource.purgeAllAsync())!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 
 public class JobImpl<out T : Any>(
@@ -64,14 +65,16 @@ public class JobImpl<out T : Any>(
      * Property backing the [status] for this job.
      */
     private val _status: MutableStateFlow<JobStatus> =
-        MutableStateFlow(JobStatus.Factory.convertToPublic(coreJob.status))
+        MutableStateFlow(JobStatus.Factory.convertToPublic(coreJob.status)!!)
+
+    public override val status: StateFlow<JobStatus> = _status.asStateFlow()
 
     /**
      * Change listener handling updates to the status of the job.
      */
     private val statusChangedCallbackListener =
         CoreJobStatusChangedCallbackListener { status ->
-            _status.value = JobStatus.Factory.convertToPublic(status)
+            _status.value = JobStatus.Factory.convertToPublic(status)!!
         }
 
     /**

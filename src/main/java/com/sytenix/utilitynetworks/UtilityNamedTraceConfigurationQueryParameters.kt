@@ -29,7 +29,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
      */
     private var _creators: MutableListImpl<String>? = null
     public val creators: List<String>
-        get() = _creators ?: coreUtilityNamedTraceConfigurationQueryParameters.creators.convertToPublic().also {
+        get() = _creators ?: coreUtilityNamedTraceConfigurationQueryParameters.creators.convertToPublic<String>().also {
             // Cache the first conversion. The getter only reaches the core list while this is
             // null.
             _creators = it
@@ -40,7 +40,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
      */
     private var _globalIds: MutableListImpl<Guid>? = null
     public val globalIds: List<Guid>
-        get() = _globalIds ?: coreUtilityNamedTraceConfigurationQueryParameters.globalIds.convertToPublic().also {
+        get() = _globalIds ?: coreUtilityNamedTraceConfigurationQueryParameters.globalIds.convertToPublic<Guid>().also {
             _globalIds = it
         }
 
@@ -49,7 +49,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
      */
     private var _names: MutableListImpl<String>? = null
     public val names: List<String>
-        get() = _names ?: coreUtilityNamedTraceConfigurationQueryParameters.names.convertToPublic().also {
+        get() = _names ?: coreUtilityNamedTraceConfigurationQueryParameters.names.convertToPublic<String>().also {
         _names = it
     }
 
@@ -58,7 +58,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
      */
     private var _tags: MutableListImpl<String>? = null
     public val tags: List<String>
-        get() = _tags ?: coreUtilityNamedTraceConfigurationQueryParameters.tags.convertToPublic().also {
+        get() = _tags ?: coreUtilityNamedTraceConfigurationQueryParameters.tags.convertToPublic<String>().also {
         _tags = it
     }
 

@@ -127,7 +127,7 @@ public class UtilityNetworkDefinition internal constructor(internal val coreUtil
             // The !! turns a null task conversion into an exception. That exception is thrown
             // inside runCatching, so it comes back as a failed Result rather than escaping.
             val wrapper = CoreTaskWrapper.Factory.convertToPublic(
-                coreUtilityNetworkDefinition.getRulesAsync(createCoreVector(assetTypes, CoreElementType.UTILITYASSETTYPE))
+                coreUtilityNetworkDefinition.getRulesAsync(assetTypes.createCoreVector(CoreElementType.UTILITYASSETTYPE))
             )!!
             // The core task completes with a single CoreElement. Its array value is converted into
             // the public list of rules.

@@ -4,7 +4,7 @@ import com.sytenix.internal.jni.CoreUtilityTraceCondition
 
 sealed class UtilityTraceCondition(internal val coreUtilityTraceCondition: CoreUtilityTraceCondition) {
 
-    object Factory : UtilityTraceConditionFactory()
+    internal object Factory : UtilityTraceConditionFactory()
 
     /**
      * Converted from the core object type on every read, not stored.

@@ -83,7 +83,7 @@ public class UtilityTraceConfiguration internal constructor(
             // The isInitialized check defers conversion until first access, so a list that is
             // never read is never converted.
             if (!::_functions.isInitialized) {
-                _functions = coreUtilityTraceConfiguration.getFunctions().convertToPublic()
+                _functions = coreUtilityTraceConfiguration.getFunctions().convertToPublic<UtilityTraceFunction>()
             }
             return _functions
         }
@@ -287,6 +287,6 @@ public class UtilityTraceConfiguration internal constructor(
      * lazily on first access.
      */
     internal object Factory : WrappingFactory<CoreUtilityTraceConfiguration, UtilityTraceConfiguration>(
-        creator = ::UtilityTraceConfiguration
+        ::UtilityTraceConfiguration
     )
 }

@@ -59,7 +59,7 @@ public class UtilityTraceFilter internal constructor(
             // The core list is converted only on first access. Later reads return that same list
             // object.
             if (!::_functionBarriers.isInitialized) {
-                _functionBarriers = coreUtilityTraceFilter.functionBarriers.convertToPublic()
+                _functionBarriers = coreUtilityTraceFilter.functionBarriers.convertToPublic<UtilityTraceFunctionBarrier>()
             }
             return _functionBarriers
         }

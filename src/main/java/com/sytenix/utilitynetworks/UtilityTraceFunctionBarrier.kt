@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreUtilityTraceFunctionBarrier
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -28,7 +28,7 @@ public class UtilityTraceFunctionBarrier internal constructor(
         CoreUtilityTraceFunctionBarrier(
             traceFunction.coreUtilityTraceFunction,
             comparisonOperator.coreUtilityAttributeComparisonOperator,
-            value.getCoreElement()
+            value.coreElement
         )
     ) {
         // Caches the caller's function and value so the getters return them as given, not values

@@ -4,8 +4,8 @@ package com.sytenix.http.internal
 
 import com.sytenix.httpcore.Request
 import com.sytenix.httpcore.Response
-import com.sytenix.httpcore.Request as OkHttpRequest
-import com.sytenix.httpcore.Response as OkHttpResponse
+import okhttp3.Request as OkHttpRequest
+import okhttp3.Response as OkHttpResponse
 
 /**
  * These overloads differ only by receiver type, so the static type of the value picks the wrapper.

@@ -12,7 +12,7 @@ import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import com.sytenix.httpcore.Request as OkHttpRequest
+import okhttp3.Request as OkHttpRequest
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.io.IOException
@@ -36,7 +36,7 @@ internal const val MAX_BYTE_LENGTH_URL_GET = 2047
 /**
  * Converts the [CoreHTTPOperation] enum to the [HttpOperation] enum.
  */
-public fun CoreHTTPOperation.convertToPublic(): HttpOperation =
+internal fun CoreHTTPOperation.convertToPublic(): HttpOperation =
     when (this) {
         CoreHTTPOperation.GET -> HttpOperation.Get
         CoreHTTPOperation.POST -> HttpOperation.Post

@@ -40,7 +40,7 @@ internal class HttpClientImpl private constructor(
     private val authenticationDispatcher: AuthenticationDispatcher = builder.authenticationDispatcher
     private val cookieManager = CookieManager()
     private val cacheControl = builder.cache?.httpCache
-    override val cache: ArcGISHttpClient.Cache? = builder.cache
+    override val cache: ArcGISHttpClient.Cache = checkNotNull(builder.cache) { "The HTTP client has no cache." }
 
     private val readTimeout = builder.readTimeout
     private val writeTimeout = builder.writeTimeout
@@ -105,8 +105,8 @@ internal class HttpClientImpl private constructor(
         // Every network response, including those written to the cache, gets Vary on
         // X-Esri-Authorization. A cached entry then matches only a request with the same value of
         // that header.
-        clientBuilder.addNetworkInterceptor(object : com.sytenix.httpcore.Interceptor {
-            override fun intercept(chain: com.sytenix.httpcore.Interceptor.Chain): okhttp3.Response {
+        clientBuilder.addNetworkInterceptor(object : okhttp3.Interceptor {
+            override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
                 return chain.proceed(chain.request())
                     .newBuilder()
                     .header("Vary", "X-Esri-Authorization")
@@ -156,8 +156,8 @@ internal class HttpClientImpl private constructor(
 
     override fun newWebSocket(webSocketUrl: String, listener: WebSocket.Listener): WebSocket {
         return WebSocketImpl(
-            url = webSocketUrl,
-            client = okHttpClient,
+            webSocketUrl = webSocketUrl,
+            okHttpClient = okHttpClient,
             listener = listener
         )
     }

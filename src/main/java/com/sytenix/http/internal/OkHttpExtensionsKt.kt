@@ -4,7 +4,7 @@ import com.sytenix.http.internal.pki.PkiKeyManager
 import com.sytenix.httpcore.internal.AuthenticationDispatcher
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
-import com.sytenix.httpcore.Response
+import okhttp3.Response
 import java.net.CookieManager
 import javax.net.ssl.SSLContext
 import javax.net.ssl.X509ExtendedKeyManager
@@ -35,7 +35,7 @@ fun OkHttpClient.Builder.configureCookieStore(cookieManager: CookieManager): OkH
 /**
  * Configures the SSL socket factory of the [OkHttpClient.Builder] from a TLS [SSLContext].
  */
-fun OkHttpClient.Builder.configureSslSocketFactory(
+internal fun OkHttpClient.Builder.configureSslSocketFactory(
   authenticationDispatcher: AuthenticationDispatcher
 ): OkHttpClient.Builder {
 

@@ -2,8 +2,8 @@ package com.sytenix.http.internal
 
 import com.sytenix.httpcore.Interceptor
 import com.sytenix.internal.javaextensions.toIOException
-import com.sytenix.httpcore.Interceptor as OkHttpInterceptor
-import com.sytenix.httpcore.Response as OkHttpResponse
+import okhttp3.Interceptor as OkHttpInterceptor
+import okhttp3.Response as OkHttpResponse
 
 /**
  * Implements the OkHttp [OkHttpInterceptor] by delegating to a user [Interceptor].

@@ -1,7 +1,7 @@
 package com.sytenix.http.internal
 
 import com.sytenix.httpcore.Response
-import com.sytenix.httpcore.Response as OkHttpResponse
+import okhttp3.Response as OkHttpResponse
 
 /**
  * Unwraps the response held by a ResponseImpl so it can be passed back through the chain.

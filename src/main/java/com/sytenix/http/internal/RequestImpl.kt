@@ -9,14 +9,14 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import com.sytenix.httpcore.Request as OkHttpRequest
+import okhttp3.Request as OkHttpRequest
 
 /**
  * Implements [Request] using an OkHttp [Request].
  */
-class RequestImpl(
+class RequestImpl internal constructor(
     internal val okHttpRequest: OkHttpRequest,
-    override val fileParts: List<FilePart> = emptyList(),
+    internal override val fileParts: List<FilePart> = emptyList(),
 ) : Request() {
 
     /**

@@ -2,7 +2,7 @@ package com.sytenix.http.internal
 
 import com.sytenix.httpcore.Request
 import okhttp3.HttpUrl
-import com.sytenix.httpcore.Request as OkHttpRequest
+import okhttp3.Request as OkHttpRequest
 
 /**
  * Converts [RequestImpl] to an OkHttp [OkHttpRequest].

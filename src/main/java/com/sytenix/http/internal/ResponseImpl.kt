@@ -17,21 +17,21 @@ import okio.source
  * cached, so later changes to it are not seen.
  */
 internal class ResponseImpl internal constructor(
-    internal val okHttpResponse: com.sytenix.httpcore.Response
+    internal val okHttpResponse: okhttp3.Response
 ) : Response(), Closeable {
 
-    internal override val host: String by lazy { okHttpResponse.I().k().i() }
+    internal override val host: String by lazy { okHttpResponse.request.url.host }
 
     internal override val eTag: String by lazy {
         // The header name is matched case-insensitively and the first match wins. The value is an
         // empty string when there is no such header.
-        okHttpResponse.r().find { it.first.equals("etag", ignoreCase = true) }?.second ?: ""
+        okHttpResponse.headers.find { it.first.equals("etag", ignoreCase = true) }?.second ?: ""
     }
 
     override val code: Int by lazy { okHttpResponse.code }
 
     override val headers: List<Request.Header> by lazy {
-        okHttpResponse.r().map { Request.Header(name = it.first, value = it.second) }
+        okHttpResponse.headers.map { Request.Header(name = it.first, value = it.second) }
     }
 
     internal override val message: String by lazy { okHttpResponse.message }
@@ -80,7 +80,7 @@ internal class ResponseImpl internal constructor(
         }
 
         override fun contentType(): String {
-            return "${okHttpResponseBody.c()}"
+            return "${okHttpResponseBody.contentType()}"
         }
 
         override fun peek(): InputStream {
@@ -163,18 +163,18 @@ internal class ResponseImpl internal constructor(
         }
 
         override fun build(): Response {
-            val okHttpResponseBuilder = com.sytenix.httpcore.Response.Builder()
+            val okHttpResponseBuilder = okhttp3.Response.Builder()
             // Throws IllegalStateException if request was never set.
             checkNotNull(request) { "Request must not be null" }.run {
                 okHttpResponseBuilder.request(toOkHttpRequest())
             }
             // The protocol is always HTTP/2, whatever the request used.
             okHttpResponseBuilder.protocol(Protocol.HTTP_2)
-            okHttpResponseBuilder.m("")
+            okHttpResponseBuilder.message("")
             okHttpResponseBuilder.code(code)
             // Headers keep the order in which they were added, and duplicates are kept.
             headers.forEach { header ->
-                okHttpResponseBuilder.a(header.name, header.value)
+                okHttpResponseBuilder.addHeader(header.name, header.value)
             }
             body?.let {
                 // Only bodies built by BodyImpl.BuilderImpl are accepted here.

@@ -34,10 +34,10 @@ internal open class RtcRequest(private val coreRequest: CoreRequest) : BaseReque
      * Unlike the lazy properties, parameters are read at construction. They are read once per
      * instance even if never used.
      */
-    private val _parameters = initializeParams()
+    private val _parameters = initializeParams().toMutableList()
 
-    override val headers: List<Request.Header> by lazy {
-        coreRequest.getHeaders().convertToPublic()
+    override val headers: MutableList<Request.Header> by lazy {
+        coreRequest.getHeaders().convertToPublic<String, String>()
             .map {
                 Request.Header(it.key, it.value)
             }
@@ -61,7 +61,7 @@ internal open class RtcRequest(private val coreRequest: CoreRequest) : BaseReque
     }
 
     private fun CoreDictionary.convertToRequestParameters(): List<Request.Parameter> {
-        return convertToPublic().entries.map {
+        return convertToPublic<String, String>().entries.map {
             Request.Parameter(it.key, it.value)
         }
     }
@@ -70,7 +70,7 @@ internal open class RtcRequest(private val coreRequest: CoreRequest) : BaseReque
         return coreRequest.getParameters().convertToRequestParameters()
     }
 
-    override val parameters: List<Request.Parameter>
+    override val parameters: MutableList<Request.Parameter>
         get() = _parameters
 
     override val fileParts: List<FilePart> by lazy {

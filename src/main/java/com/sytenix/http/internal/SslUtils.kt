@@ -44,7 +44,7 @@ public object SslUtils {
      */
     @Throws(Exception::class, RuntimeException::class)
     internal fun newKeyManager(
-        keyStore: KeyStore, keyStorePassword: String? = null,
+        keyStore: KeyStore?, keyStorePassword: String? = null,
     ): X509ExtendedKeyManager {
         // The factory is created per call, so each key manager reflects the key store's contents
         // at this moment.
@@ -82,7 +82,7 @@ public object SslUtils {
      * @throws IllegalStateException if the trust managers are not as expected
      */
     @Throws(Exception::class, RuntimeException::class)
-    internal fun newTrustManager(keyStore: KeyStore): X509TrustManager {
+    internal fun newTrustManager(keyStore: KeyStore?): X509TrustManager {
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         factory.init(keyStore)
         val trustManagers = factory.trustManagers
@@ -93,13 +93,13 @@ public object SslUtils {
 
 
     @SuppressLint("CustomX509TrustManager")
-    class ServerTrustManager(val authenticationDispatcher: AuthenticationDispatcher) : X509TrustManager {
+    internal class ServerTrustManager(val authenticationDispatcher: AuthenticationDispatcher) : X509TrustManager {
 
         /**
          * On Android, loading "AndroidCAStore" gives the device's installed CA certificates, so
          * the default trust manager validates against them.
          */
-        private val androidCAStore = newKeyStore("AndroidCAStore")
+        private val androidCAStore = runCatching { newKeyStore("AndroidCAStore") }.getOrNull() // null off Android: default trust anchors
         private val defaultTrustManager = newTrustManager(androidCAStore)
 
         /**
@@ -166,8 +166,7 @@ public object SslUtils {
 
                 // Only a ServerTrust credential overrides the failed validation. Any other
                 // credential rethrows the original exception, failing the handshake.
-                if (getCredentialOrThrow(
-                        authenticationResponse,
+                if (authenticationResponse.getCredentialOrThrow(
                         authenticationChallenge
                     ) !is ServerTrust
                 ) {

@@ -24,47 +24,47 @@ public class WebSocketImpl(
 ) : WebSocket {
 
     // the OkHttpWebSocket that this class is wrapping
-    private val okHttpWebSocket: com.sytenix.httpcore.internal.WebSocket
+    private val okHttpWebSocket: okhttp3.WebSocket
 
     // the OkHttpWebSocket listener that bubbles up data to this listener
     private val okHttpListener = object : WebSocketListener() {
-        override fun onMessage(webSocket: com.sytenix.httpcore.internal.WebSocket, text: String) {
+        override fun onMessage(webSocket: okhttp3.WebSocket, text: String) {
             listener.onMessage(text)
             super.onMessage(webSocket, text)
         }
 
-        override fun onMessage(webSocket: com.sytenix.httpcore.internal.WebSocket, bytes: ByteString) {
+        override fun onMessage(webSocket: okhttp3.WebSocket, bytes: ByteString) {
             listener.onMessage(bytes.toByteArray())
             super.onMessage(webSocket, bytes)
         }
 
         // Only code 1000 (normal closure) reaches onClosed. Any other code is reported as a
         // failure carrying the code and reason.
-        override fun onClosed(webSocket: com.sytenix.httpcore.internal.WebSocket, code: Int, reason: String) {
+        override fun onClosed(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
             // if the closed code is not 1000 (normal closure), notify with onFailure
             if (code == 1000) {
                 listener.onClosed(code)
             } else {
-                listener.onFailure(WebSocketException(reason, code), code)
+                listener.onFailure(WebSocketException(code, reason), code)
             }
             super.onClosed(webSocket, code, reason)
         }
 
         // Echoing the peer's code and reason completes the closing handshake, after which onClosed
         // is delivered.
-        override fun onClosing(webSocket: com.sytenix.httpcore.internal.WebSocket, code: Int, reason: String) {
+        override fun onClosing(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
             // accept the close request
             webSocket.close(code, reason)
             super.onClosing(webSocket, code, reason)
         }
 
-        override fun onFailure(webSocket: com.sytenix.httpcore.internal.WebSocket, t: Throwable, response: Response?) {
+        override fun onFailure(webSocket: okhttp3.WebSocket, t: Throwable, response: Response?) {
             // A failure has no close frame, so 1006 (abnormal closure) is reported as its code.
             listener.onFailure(t, 1006)
             super.onFailure(webSocket, t, response)
         }
 
-        override fun onOpen(webSocket: com.sytenix.httpcore.internal.WebSocket, response: Response) {
+        override fun onOpen(webSocket: okhttp3.WebSocket, response: Response) {
             listener.onOpen()
             super.onOpen(webSocket, response)
         }

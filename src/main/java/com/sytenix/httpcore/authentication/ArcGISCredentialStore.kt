@@ -129,7 +129,7 @@ public class ArcGISCredentialStore internal constructor(
             // With an unbounded buffer it never has to wait. With replay 0, an event raised while
             // nothing is collecting is dropped, not held for later.
             _credentialStoreChanged.tryEmit(
-                StoreChangedEvent(StoreChangedEvent.Action.CredentialAdded(arcGISCredential, createKey(arcGISCredential, hostName)))
+                StoreChangedEvent(StoreChangedEvent.Action.CredentialAdded(arcGISCredential, arcGISCredential.createKey(hostName)))
             )
         }
 
@@ -144,7 +144,7 @@ public class ArcGISCredentialStore internal constructor(
             // Same non-suspending emit as the added listener. A removal made before any collector
             // starts is never delivered.
             _credentialStoreChanged.tryEmit(
-                StoreChangedEvent(StoreChangedEvent.Action.CredentialRemoved(arcGISCredential, createKey(arcGISCredential, hostName)))
+                StoreChangedEvent(StoreChangedEvent.Action.CredentialRemoved(arcGISCredential, arcGISCredential.createKey(hostName)))
             )
         }
 
@@ -159,7 +159,7 @@ public class ArcGISCredentialStore internal constructor(
             // Same non-suspending emit as the added listener. An update made before any collector
             // starts is never delivered.
             _credentialStoreChanged.tryEmit(
-                StoreChangedEvent(StoreChangedEvent.Action.CredentialUpdated(arcGISCredential, createKey(arcGISCredential, hostName)))
+                StoreChangedEvent(StoreChangedEvent.Action.CredentialUpdated(arcGISCredential, arcGISCredential.createKey(hostName)))
             )
         }
 
@@ -251,7 +251,7 @@ public class ArcGISCredentialStore internal constructor(
                 // listen for changes to the credential store
                 credentialStoreChanged.collect { event ->
                     // update the persistent store to match
-                    update(store, event)
+                    store.update(event)
                 }
             }
         }

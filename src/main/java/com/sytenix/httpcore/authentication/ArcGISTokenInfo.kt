@@ -1,6 +1,6 @@
 package com.sytenix.httpcore.authentication
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreArcGISTokenInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -41,7 +41,7 @@ public class ArcGISTokenInfo(
         get() = when {
             // The expiration is read from the core object once and reused afterwards.
             _expirationDate != null -> _expirationDate!!
-            else -> coreArcGISTokenInfo.expirationDate.getInstant().also {
+            else -> coreArcGISTokenInfo.expirationDate.instant.also {
                 _expirationDate = it
             }
         }

@@ -178,7 +178,7 @@ public class NetworkCredentialStore(
     }
 
     // Add credential to credential map and notify when credential has changed or added
-    private fun addCredentialAndNotify(
+    internal fun addCredentialAndNotify(
         credentials: MutableMap<Key, NetworkCredential>,
         key: Key,
         credential: NetworkCredential
@@ -385,16 +385,16 @@ public class NetworkCredentialStore(
                 }
 
                 is CredentialUpdated -> {
-                    persistentStore.update(
-                        networkCredentialKey = value.action.key,
-                        updatedCredential = value.action.updatedCredential
+                    persistentStore.add(
+                        PersistentNetworkCredentialStore.Entry(value.action.key,
+                        value.action.updatedCredential)
                     )
                 }
 
                 is CredentialAdded -> {
                     persistentStore.add(
-                        networkCredentialKey = value.action.key,
-                        addedCredential = value.action.addedCredential
+                        PersistentNetworkCredentialStore.Entry(value.action.key,
+                        value.action.addedCredential)
                     )
                 }
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
  * Handles a proposed credential: waits until it has been validated, removes it from
  * [proposedCredentials] and, if it is valid, adds it to [validCredentials] through [store].
  */
-private suspend fun CoroutineScope.storeActor(
+internal suspend fun CoroutineScope.validateProposal(
     msg: NetworkCredentialStore.StoreMsg,
     proposedCredentials: MutableMap<NetworkCredentialStore.Key, NetworkCredential>,
     store: NetworkCredentialStore,

@@ -195,10 +195,7 @@ public class OAuthUserConfiguration(
      * from an input.
      */
     internal val unknownJson: Map<String, Any?>
-        get() = _unknownJson ?: convertToPublic(
-            coreOAuthUserConfiguration.unknownJSON,
-            JsonNullElementConverter()
-        ).also { _unknownJson = it }
+        get() = _unknownJson ?: coreOAuthUserConfiguration.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unknownJson = it }
 
     /**
      * This is cached the same way as _unknownJson: it is converted once on first access and then
@@ -210,10 +207,7 @@ public class OAuthUserConfiguration(
      * The typed Json properties that are unsupported in the current SDK version.
      */
     internal val unsupportedJson: Map<String, Any?>
-        get() = _unsupportedJson ?: convertToPublic(
-            coreOAuthUserConfiguration.unsupportedJSON,
-            JsonNullElementConverter()
-        ).also { _unsupportedJson = it }
+        get() = _unsupportedJson ?: coreOAuthUserConfiguration.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unsupportedJson = it }
 
 
     /**

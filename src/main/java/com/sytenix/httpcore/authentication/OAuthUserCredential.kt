@@ -46,7 +46,7 @@ public class OAuthUserCredential(
          */
         public suspend fun create(
             configuration: OAuthUserConfiguration,
-            startSignIn: (authorizeUrl: String) -> Unit
+            startSignIn: (OAuthUserSignIn) -> Unit
         ): Result<OAuthUserCredential> {
             // startSignIn reaches the core only through this login context. createWithLoginContext
             // itself accepts any context object, including null.

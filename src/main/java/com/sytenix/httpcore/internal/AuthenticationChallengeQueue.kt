@@ -38,20 +38,20 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope) :
      * A function to be called by the [networkCredentialStore] when the store is cleared.
      */
     var onCredentialStoreCleared: () -> Unit by Delegates.observable({}) { _, _, newValue ->
-        networkCredentialStore.setOnStoreCleared(newValue)
+        networkCredentialStore.onStoreCleared = newValue
     }
 
     /**
      * The active [NetworkCredentialStore]
      */
     var networkCredentialStore: NetworkCredentialStore by Delegates.observable(
-        NetworkCredentialStore().apply { setOnStoreCleared(onCredentialStoreCleared) }
+        NetworkCredentialStore().apply { onStoreCleared = onCredentialStoreCleared }
     ) { _, oldValue, newValue ->
         onCredentialStoreCleared()
         // Detaches the old store so clearing it later no longer fires the callback. The callback
         // has already run above, because swapping stores discards the old store's credentials.
-        oldValue.setOnStoreCleared {}
-        newValue.setOnStoreCleared(onCredentialStoreCleared)
+        oldValue.onStoreCleared = {}
+        newValue.onStoreCleared = onCredentialStoreCleared
     }
 
     private val queueActor: SendChannel<QueueMsg>

@@ -4,18 +4,19 @@ import com.sytenix.httpcore.BaseRequest
 import com.sytenix.httpcore.Request
 import com.sytenix.httpcore.Response
 import com.sytenix.httpcore.Url
-import fm.v_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.io.Closeable
 import java.io.InputStream
 import okio.BufferedSource
 
 internal fun String.asHttpsIfArcGISorArcGISOnline(): String {
   // Strings that cannot be parsed as a URL are returned unchanged.
-  val uri = v_2.k.f(this) ?: return this
+  val uri = this.toHttpUrlOrNull() ?: return this
 
   return when {
     // Leave the scheme as is, if it's already https.
-    uri.j() -> this
+    uri.isHttps -> this
 
     // Only changing a http to https for arcgis.com and arcgisonline.com and all their subdomains.
     uri.isArcGISorArcGISOnlineOrSubdomain() -> toHttps()
@@ -25,10 +26,10 @@ internal fun String.asHttpsIfArcGISorArcGISOnline(): String {
   }
 }
 
-private fun v_2.isArcGISorArcGISOnlineOrSubdomain(): Boolean {
+private fun HttpUrl.isArcGISorArcGISOnlineOrSubdomain(): Boolean {
   // Compares only the last two dot-separated labels after lowercasing, so "Services.ArcGIS.com"
   // matches while "myarcgis.com" and "arcgis.com.example.org" do not.
-  val lastTwoParts = i().lowercase().split('.').takeLast(2)
+  val lastTwoParts = host.lowercase().split('.').takeLast(2)
   return lastTwoParts == listOf("arcgis", "com") || lastTwoParts == listOf("arcgisonline", "com")
 }
 
@@ -50,7 +51,7 @@ internal fun HttpClientResponse.convertToPublic(request: BaseRequest): Response 
     // Taken from the request URL, not from anything the response carries.
     override val host: String by lazy { Url(request.url).host }
 
-    override val eTag: String? by lazy { this@convertToPublic.eTag }
+    override val eTag: String by lazy { this@convertToPublic.eTag }
 
     override val code: Int by lazy { this@convertToPublic.code }
 

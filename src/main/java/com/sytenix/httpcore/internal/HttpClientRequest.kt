@@ -81,7 +81,7 @@ public class HttpClientRequest private constructor(builder: Builder) {
      * @param httpOperation the [HttpOperation] to use
      * @return the [Builder] instance
      */
-    public fun httpOperation(httpOperation: HttpOperation): Builder =
+    internal fun httpOperation(httpOperation: HttpOperation): Builder =
       apply { this.httpOperation = httpOperation }
 
     /**
@@ -107,7 +107,7 @@ public class HttpClientRequest private constructor(builder: Builder) {
      * @param fileParts the list of file objects to use as the body of the request
      * @return the [Builder] instance
      */
-    public fun fileParts(fileParts: Iterable<FilePart>): Builder =
+    internal fun fileParts(fileParts: Iterable<FilePart>): Builder =
       apply { this.fileParts = fileParts.toList() }
 
     /**
@@ -149,7 +149,7 @@ public class HttpClientRequest private constructor(builder: Builder) {
    * The [HttpOperation] for the request.
    * Default value is [HttpOperation.Get].
    */
-  public val httpOperation: HttpOperation = builder.httpOperation
+  internal val httpOperation: HttpOperation = builder.httpOperation
 
   /**
    * The request ContentType.
@@ -165,5 +165,5 @@ public class HttpClientRequest private constructor(builder: Builder) {
   /**
    * The request files.
    */
-  public val fileParts: List<FilePart> = builder.fileParts
+  internal val fileParts: List<FilePart> = builder.fileParts
 }

@@ -71,10 +71,10 @@ internal fun AndroidLocation.toEsriLocation(
         position = point,
         horizontalAccuracy = accuracy.toDouble(),
         verticalAccuracy = verticalAccuracy,
-        velocity = speed.toDouble(),
-        course = esriBearing,
-        isLastKnown = lastKnown,
-        time = Instant.ofEpochMilli(time),
+        speed = speed.toDouble(),
+        course = esriBearing.toDouble(),
+        lastKnown = lastKnown,
+        timestamp = Instant.ofEpochMilli(time),
         additionalSourceProperties = sourceProperties
     )
 }

@@ -22,7 +22,7 @@ public fun <T> CoreIterator?.convertToPublic(): Iterator<T> {
 
         }
 
-        override fun remove() {
+        fun remove() {
             throw UnsupportedOperationException("Operation is not supported for read-only collection")
         }
 

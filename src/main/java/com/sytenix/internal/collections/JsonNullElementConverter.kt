@@ -20,7 +20,7 @@ public class JsonNullElementConverter : CoreElementConverter<Any> {
      */
     override fun convertValueToPublic(coreElement: CoreElement): Any? = when (coreElement.objectType) {
         // Nested dictionaries reuse this converter, so JSON nulls inside them are mapped too.
-        CoreElementType.DICTIONARY -> coreElement.valueAsDictionary.convertToPublic(this)
+        CoreElementType.DICTIONARY -> coreElement.valueAsDictionary.convertToPublic<Any, Any?>(this)
         // Only NONE elements become JsonNull; returning null for the rest hands them back to the
         // default conversion.
         CoreElementType.ARRAY -> coreElement.valueAsArray.convertToPublic {

@@ -19,8 +19,8 @@ internal class ListImpl<E>(internal val coreArray: CoreArray, private val coreEl
      * One lazy slot per element: each is fetched and converted on first get, then cached, so later
      * reads return the same instance.
      */
-    private val backingList: MutableList<Lazy<E>> = ArrayList(size).apply {
-        repeat(size) {
+    private val backingList: MutableList<Lazy<E>> = ArrayList<Lazy<E>>(size).apply {
+        repeat(this@ListImpl.size) {
             add(lazy {
                 // use closes the fetched element once conversion finishes.
                 coreArray.at(it).use { coreArrayElement ->

@@ -12,7 +12,7 @@ import java.util.NoSuchElementException
  */
 internal class MutableDictionaryImpl<K : Any, V>(
     val coreDictionary: CoreDictionary,
-    private val convertKeyToInternal: (K & Any).() -> CoreElement = coreDictionary.keyType.toElementLambda(),
+    private val convertKeyToInternal: K.() -> CoreElement = coreDictionary.keyType.toElementLambda(),
     private val convertValueToInternal: V.() -> CoreElement = coreDictionary.valueType.toElementLambda(),
     private val coreElementConverter: CoreElementConverter<V>? = null
 ) : AbstractMutableMap<K, V>() {

@@ -234,7 +234,212 @@ import com.sytenix.utilitynetworks.UtilityTraceFunctionBarrier
 import com.sytenix.utilitynetworks.UtilityTraceFunctionOutput
 import com.sytenix.utilitynetworks.UtilityTraceResult
 import com.sytenix.utilitynetworks.UtilityTraceResultType
-
+import android.graphics.drawable.BitmapDrawable
+import com.sytenix.data.ServiceGeodatabase
+import com.sytenix.internal.platformextensions.coreElement
+import com.sytenix.tasks.Job
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.OffsetDateTime
+import com.sytenix.coreElementForExtensionLicense
+import com.sytenix.coreElementForLicenseInfo
+import com.sytenix.analysis.coreElementForAnalysis
+import com.sytenix.arcade.coreElementForArcadeEvaluationResult
+import com.sytenix.arcgisservices.coreElementForIdInfo
+import com.sytenix.arcgisservices.coreElementForLevelOfDetail
+import com.sytenix.arcgisservices.coreElementForRelationshipInfo
+import com.sytenix.arcgisservices.coreElementForRenderingRuleInfo
+import com.sytenix.data.coreElementForArcGISFeatureTable
+import com.sytenix.data.coreElementForAttachment
+import com.sytenix.data.coreElementForCodedValue
+import com.sytenix.data.coreElementForCodedValueDescription
+import com.sytenix.data.coreElementForContingency
+import com.sytenix.data.coreElementForContingencyConstraintViolation
+import com.sytenix.data.coreElementForContingentValue
+import com.sytenix.data.coreElementForDomain
+import com.sytenix.data.coreElementForEditResult
+import com.sytenix.data.coreElementForFeature
+import com.sytenix.data.coreElementForFeatureCollectionTable
+import com.sytenix.data.coreElementForFeatureEditResult
+import com.sytenix.data.coreElementForFeatureQueryResult
+import com.sytenix.data.coreElementForFeatureSubtype
+import com.sytenix.data.coreElementForFeatureTable
+import com.sytenix.data.coreElementForFeatureTemplate
+import com.sytenix.data.coreElementForFeatureType
+import com.sytenix.data.coreElementForField
+import com.sytenix.data.coreElementForFieldDescription
+import com.sytenix.data.coreElementForFieldGroup
+import com.sytenix.data.coreElementForGeoPackageFeatureTable
+import com.sytenix.data.coreElementForGeodatabase
+import com.sytenix.data.coreElementForGeodatabaseFeatureTable
+import com.sytenix.data.coreElementForLocalFeatureEdit
+import com.sytenix.data.coreElementForOgcFeatureCollectionTable
+import com.sytenix.data.coreElementForOrderBy
+import com.sytenix.data.coreElementForQueryParameters
+import com.sytenix.data.coreElementForRelatedFeatureQueryResult
+import com.sytenix.data.coreElementForServiceFeatureTable
+import com.sytenix.data.coreElementForServiceGeodatabase
+import com.sytenix.data.coreElementForStatisticDefinition
+import com.sytenix.data.coreElementForStatisticRecord
+import com.sytenix.data.coreElementForStatisticsQueryParameters
+import com.sytenix.data.coreElementForStatisticsQueryResult
+import com.sytenix.data.coreElementForTransportationNetworkDataset
+import com.sytenix.data.coreElementForWfsFeatureTable
+import com.sytenix.geometry.coreElementForDatumTransformation
+import com.sytenix.geometry.coreElementForGeographicTransformationStep
+import com.sytenix.geometry.coreElementForGeometry
+import com.sytenix.geometry.coreElementForHorizontalVerticalTransformationStep
+import com.sytenix.geometry.coreElementForSpatialReference
+import com.sytenix.geotriggers.coreElementForGeotrigger
+import com.sytenix.httpcore.authentication.coreElementForArcGISCredential
+import com.sytenix.httpcore.authentication.coreElementForArcGISTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForOAuthApplicationCredential
+import com.sytenix.httpcore.authentication.coreElementForOAuthApplicationTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForOAuthUserCredential
+import com.sytenix.httpcore.authentication.coreElementForOAuthUserTokenInfo
+import com.sytenix.httpcore.authentication.coreElementForTokenCredential
+import com.sytenix.httpcore.authentication.coreElementForTokenInfo
+import com.sytenix.hydrography.coreElementForEncDataset
+import com.sytenix.hydrography.coreElementForEncFeature
+import com.sytenix.location.coreElementForLocation
+import com.sytenix.location.coreElementForNmeaSatelliteInfo
+import com.sytenix.location.coreElementForWifiReading
+import com.sytenix.mapping.coreElementForArcGISMap
+import com.sytenix.mapping.coreElementForArcGISScene
+import com.sytenix.mapping.coreElementForBasemapStyleInfo
+import com.sytenix.mapping.coreElementForBasemapStyleLanguageInfo
+import com.sytenix.mapping.coreElementForBookmark
+import com.sytenix.mapping.coreElementForClientResponse
+import com.sytenix.mapping.coreElementForElevationSource
+import com.sytenix.mapping.coreElementForPortalItem
+import com.sytenix.mapping.coreElementForRequestAttachment
+import com.sytenix.mapping.coreElementForWorldview
+import com.sytenix.mapping.floor.coreElementForFloorFacility
+import com.sytenix.mapping.floor.coreElementForFloorLevel
+import com.sytenix.mapping.floor.coreElementForFloorSite
+import com.sytenix.mapping.kml.coreElementForKmlGeometry
+import com.sytenix.mapping.kml.coreElementForKmlNode
+import com.sytenix.mapping.kml.coreElementForKmlSchema
+import com.sytenix.mapping.kml.coreElementForKmlSchemaData
+import com.sytenix.mapping.kml.coreElementForKmlSimpleField
+import com.sytenix.mapping.labeling.coreElementForLabelDefinition
+import com.sytenix.mapping.labeling.coreElementForLabelStackSeparator
+import com.sytenix.mapping.labeling.coreElementForLabelingInfo
+import com.sytenix.mapping.layers.coreElementForAnnotationSublayer
+import com.sytenix.mapping.layers.coreElementForArcGISSublayer
+import com.sytenix.mapping.layers.coreElementForDisplayFilter
+import com.sytenix.mapping.layers.coreElementForLayer
+import com.sytenix.mapping.layers.coreElementForLegendInfo
+import com.sytenix.mapping.layers.coreElementForOgcFeatureCollectionInfo
+import com.sytenix.mapping.layers.coreElementForRasterCell
+import com.sytenix.mapping.layers.coreElementForScaleRangeDisplayFilter
+import com.sytenix.mapping.layers.coreElementForSubtypeSublayer
+import com.sytenix.mapping.layers.coreElementForTileCache
+import com.sytenix.mapping.layers.coreElementForWfsLayerInfo
+import com.sytenix.mapping.layers.coreElementForWmsFeature
+import com.sytenix.mapping.layers.coreElementForWmsLayerInfo
+import com.sytenix.mapping.layers.coreElementForWmsSublayer
+import com.sytenix.mapping.layers.coreElementForWmtsLayerInfo
+import com.sytenix.mapping.layers.coreElementForWmtsTileMatrix
+import com.sytenix.mapping.layers.coreElementForWmtsTileMatrixSet
+import com.sytenix.mapping.layers.vectortiles.coreElementForVectorTileCache
+import com.sytenix.mapping.popup.coreElementForPopup
+import com.sytenix.mapping.popup.coreElementForPopupAttachment
+import com.sytenix.mapping.popup.coreElementForPopupElement
+import com.sytenix.mapping.popup.coreElementForPopupExpression
+import com.sytenix.mapping.popup.coreElementForPopupExpressionEvaluation
+import com.sytenix.mapping.popup.coreElementForPopupField
+import com.sytenix.mapping.popup.coreElementForPopupMedia
+import com.sytenix.mapping.popup.coreElementForPopupRelatedFeaturesSortOrder
+import com.sytenix.mapping.reduction.coreElementForAggregateField
+import com.sytenix.mapping.reduction.coreElementForAggregateGeoElement
+import com.sytenix.mapping.reduction.coreElementForAggregationFeatureReduction
+import com.sytenix.mapping.symbology.coreElementForClassBreak
+import com.sytenix.mapping.symbology.coreElementForDictionarySymbolStyleConfiguration
+import com.sytenix.mapping.symbology.coreElementForDistanceSymbolRange
+import com.sytenix.mapping.symbology.coreElementForGeometricEffect
+import com.sytenix.mapping.symbology.coreElementForSymbol
+import com.sytenix.mapping.symbology.coreElementForSymbolLayer
+import com.sytenix.mapping.symbology.coreElementForSymbolStyle
+import com.sytenix.mapping.symbology.coreElementForSymbolStyleSearchParameters
+import com.sytenix.mapping.symbology.coreElementForSymbolStyleSearchResult
+import com.sytenix.mapping.symbology.coreElementForUniqueValue
+import com.sytenix.mapping.symbology.coreElementForVectorMarkerSymbolElement
+import com.sytenix.mapping.view.coreElementForAnalysisOverlay
+import com.sytenix.mapping.view.coreElementForGraphic
+import com.sytenix.mapping.view.coreElementForGraphicsOverlay
+import com.sytenix.mapping.view.coreElementForIdentifyGraphicsOverlayResult
+import com.sytenix.mapping.view.coreElementForIdentifyLayerResult
+import com.sytenix.mapping.view.coreElementForImageFrame
+import com.sytenix.mapping.view.coreElementForImageOverlay
+import com.sytenix.mapping.view.geometryeditor.coreElementForSnapSourceSettings
+import com.sytenix.navigation.coreElementForTrackingStatus
+import com.sytenix.portal.coreElementForPortal
+import com.sytenix.raster.coreElementForGeoPackageRaster
+import com.sytenix.realtime.coreElementForDynamicEntity
+import com.sytenix.realtime.coreElementForDynamicEntityObservation
+import com.sytenix.tasks.getCoreElementForJob
+import com.sytenix.tasks.coreElementForJobMessage
+import com.sytenix.tasks.exportvectortiles.coreElementForExportVectorTilesParameters
+import com.sytenix.tasks.exportvectortiles.coreElementForItemResourceCache
+import com.sytenix.tasks.geocode.coreElementForGeocodeResult
+import com.sytenix.tasks.geocode.coreElementForLocatorAttribute
+import com.sytenix.tasks.geocode.coreElementForSuggestResult
+import com.sytenix.tasks.geodatabase.coreElementForGenerateGeodatabaseParameters
+import com.sytenix.tasks.geodatabase.coreElementForGenerateLayerOption
+import com.sytenix.tasks.geodatabase.coreElementForGeodatabaseDeltaInfo
+import com.sytenix.tasks.geodatabase.coreElementForSyncGeodatabaseParameters
+import com.sytenix.tasks.geodatabase.coreElementForSyncLayerOption
+import com.sytenix.tasks.geodatabase.coreElementForSyncLayerResult
+import com.sytenix.tasks.geoprocessing.coreElementForGeoprocessingParameterInfo
+import com.sytenix.tasks.geoprocessing.coreElementForGeoprocessingParameters
+import com.sytenix.tasks.geoprocessing.geoprocessingparameters.coreElementForGeoprocessingFeatureSet
+import com.sytenix.tasks.geoprocessing.geoprocessingparameters.coreElementForGeoprocessingParameter
+import com.sytenix.tasks.networkanalysis.coreElementForAttributeParameterValue
+import com.sytenix.tasks.networkanalysis.coreElementForClosestFacilityParameters
+import com.sytenix.tasks.networkanalysis.coreElementForClosestFacilityResult
+import com.sytenix.tasks.networkanalysis.coreElementForClosestFacilityRoute
+import com.sytenix.tasks.networkanalysis.coreElementForCostAttribute
+import com.sytenix.tasks.networkanalysis.coreElementForDirectionEvent
+import com.sytenix.tasks.networkanalysis.coreElementForDirectionManeuver
+import com.sytenix.tasks.networkanalysis.coreElementForDirectionMessage
+import com.sytenix.tasks.networkanalysis.coreElementForFacility
+import com.sytenix.tasks.networkanalysis.coreElementForIncident
+import com.sytenix.tasks.networkanalysis.coreElementForPointBarrier
+import com.sytenix.tasks.networkanalysis.coreElementForPolygonBarrier
+import com.sytenix.tasks.networkanalysis.coreElementForPolylineBarrier
+import com.sytenix.tasks.networkanalysis.coreElementForRestrictionAttribute
+import com.sytenix.tasks.networkanalysis.coreElementForRoute
+import com.sytenix.tasks.networkanalysis.coreElementForRouteParameters
+import com.sytenix.tasks.networkanalysis.coreElementForRouteResult
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaFacility
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaParameters
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaPolygon
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaPolyline
+import com.sytenix.tasks.networkanalysis.coreElementForServiceAreaResult
+import com.sytenix.tasks.networkanalysis.coreElementForStop
+import com.sytenix.tasks.networkanalysis.coreElementForTravelMode
+import com.sytenix.tasks.offlinemaptask.coreElementForDownloadPreplannedOfflineMapParameters
+import com.sytenix.tasks.offlinemaptask.coreElementForGenerateOfflineMapParameterOverrides
+import com.sytenix.tasks.offlinemaptask.coreElementForGenerateOfflineMapParameters
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineCapability
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapCapabilities
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapParametersKey
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapSyncLayerResult
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapSyncParameters
+import com.sytenix.tasks.offlinemaptask.coreElementForOfflineMapUpdatesInfo
+import com.sytenix.tasks.offlinemaptask.coreElementForPreplannedMapArea
+import com.sytenix.tasks.tilecache.coreElementForEstimateTileCacheSizeResult
+import com.sytenix.tasks.tilecache.coreElementForExportTileCacheParameters
+import com.sytenix.utilitynetworks.coreElementForUtilityAssetType
+import com.sytenix.utilitynetworks.coreElementForUtilityAssociation
+import com.sytenix.utilitynetworks.coreElementForUtilityCategory
+import com.sytenix.utilitynetworks.coreElementForUtilityElement
+import com.sytenix.utilitynetworks.coreElementForUtilityNetwork
+import com.sytenix.utilitynetworks.coreElementForUtilityPropagator
+import com.sytenix.utilitynetworks.coreElementForUtilityTraceFunction
+import com.sytenix.utilitynetworks.coreElementForUtilityTraceFunctionBarrier
 /**
  * Extension function to convert a [CoreElement] to the public value matching its [CoreElementType].
  *
@@ -507,7 +712,7 @@ public fun <E> CoreElement.convertToPublic(): E {
         // receiver types of valueAsArray and valueAsDictionary select which of the two imported
         // convertToPublic extensions applies, and the container conversion is left to that
         // extension.
-        CoreElementType.ARRAY -> valueAsArray.convertToPublic()
+        CoreElementType.ARRAY -> valueAsArray.convertToPublic<Any?>()
         // An ERROR element is converted and returned as an ordinary value. Nothing here throws it,
         // so the caller decides whether it becomes an exception.
         CoreElementType.ERROR -> valueAsError.convertToPublic()
@@ -552,7 +757,7 @@ public fun <E> CoreElement.convertToPublic(): E {
         // UTILITYTRACE resolves to UtilityTraceResult, whose name differs from the tag.
         // UTILITYTRACERESULTTYPE is a different tag with its own branch.
         CoreElementType.UTILITYTRACE -> UtilityTraceResult.Factory.convertToPublic(valueAsUtilityTraceResult)
-        CoreElementType.DICTIONARY -> valueAsDictionary.convertToPublic()
+        CoreElementType.DICTIONARY -> valueAsDictionary.convertToPublic<Any, Any?>()
         // A NULL element yields null, and null passes the unchecked cast to E unchanged. Nothing
         // here rejects it when the caller asked for a non-null E, so callers that can receive NULL
         // elements must declare E as nullable or check the result themselves.
@@ -560,3 +765,240 @@ public fun <E> CoreElement.convertToPublic(): E {
         else -> throw IllegalArgumentException("conversion to $objectType from CoreElement is not supported")
     } as E
 }
+
+/**
+ * Converts any supported value to a core element. Subtypes are checked before their supertypes,
+ * so the most specific conversion is used.
+ *
+ * @throws IllegalStateException if the value's type cannot be converted.
+ */
+public val Any?.coreElement: CoreElement
+    get()
+    {
+        return when (this)
+        {
+            // A null receiver is accepted and mapped to a CoreElement built by its no-argument
+            // constructor instead of throwing, so an absent optional value converts like any
+            // other. The position of this branch does not matter, because no `is` check matches
+            // null. Without this branch, though, null would fall through to else and throw
+            // IllegalStateException. Each null conversion constructs a new element, so two
+            // conversions of null never return the same instance.
+            null -> CoreElement()
+            is Boolean -> this.coreElement
+            is Float -> this.coreElement
+            is Double -> this.coreElement
+            is Short -> this.coreElement
+            is Int -> this.coreElement
+            is Long -> this.coreElement
+            is Iterable<*> -> this.coreElement
+            is Map<*, *> -> this.coreElement
+            is AggregateField -> this.coreElementForAggregateField
+            is AggregateGeoElement -> this.coreElementForAggregateGeoElement
+            is Analysis -> this.coreElementForAnalysis
+            is AnalysisOverlay -> this.coreElementForAnalysisOverlay
+            is AnnotationSublayer -> this.coreElementForAnnotationSublayer
+            is OAuthApplicationCredential -> this.coreElementForOAuthApplicationCredential
+            is OAuthUserCredential -> this.coreElementForOAuthUserCredential
+            is TokenCredential -> this.coreElementForTokenCredential
+            is ArcGISCredential -> this.coreElementForArcGISCredential
+            is SubtypeSublayer -> this.coreElementForSubtypeSublayer
+            is ArcGISSublayer -> this.coreElementForArcGISSublayer
+            is ArcGISTokenInfo -> this.coreElementForArcGISTokenInfo
+            is ArcadeEvaluationResult -> this.coreElementForArcadeEvaluationResult
+            is Attachment -> this.coreElementForAttachment
+            is AttributeParameterValue -> this.coreElementForAttributeParameterValue
+            is BasemapStyleInfo -> this.coreElementForBasemapStyleInfo
+            is BasemapStyleLanguageInfo -> this.coreElementForBasemapStyleLanguageInfo
+            is BitmapDrawable -> this.coreElementForBitmapDrawable
+            is Bookmark -> this.coreElementForBookmark
+            is ClassBreak -> this.coreElementForClassBreak
+            is ClientResponse -> this.coreElementForClientResponse
+            is ClosestFacilityParameters -> this.coreElementForClosestFacilityParameters
+            is ClosestFacilityResult -> this.coreElementForClosestFacilityResult
+            is ClosestFacilityRoute -> this.coreElementForClosestFacilityRoute
+            is CodedValue -> this.coreElementForCodedValue
+            is CodedValueDescription -> this.coreElementForCodedValueDescription
+            is Color -> this.coreElementForColor
+            is Contingency -> this.coreElementForContingency
+            is ContingencyConstraintViolation -> this.coreElementForContingencyConstraintViolation
+            is ContingentValue -> this.coreElementForContingentValue
+            is CostAttribute -> this.coreElementForCostAttribute
+            is DatumTransformation -> this.coreElementForDatumTransformation
+            is DictionarySymbolStyleConfiguration -> this.coreElementForDictionarySymbolStyleConfiguration
+            is DirectionEvent -> this.coreElementForDirectionEvent
+            is DirectionManeuver -> this.coreElementForDirectionManeuver
+            is DirectionMessage -> this.coreElementForDirectionMessage
+            is ScaleRangeDisplayFilter -> this.coreElementForScaleRangeDisplayFilter
+            is DisplayFilter -> this.coreElementForDisplayFilter
+            is DistanceSymbolRange -> this.coreElementForDistanceSymbolRange
+            is Domain -> this.coreElementForDomain
+            is DownloadPreplannedOfflineMapParameters -> this.coreElementForDownloadPreplannedOfflineMapParameters
+            is DynamicEntity -> this.coreElementForDynamicEntity
+            is DynamicEntityObservation -> this.coreElementForDynamicEntityObservation
+            is FeatureEditResult -> this.coreElementForFeatureEditResult
+            is EditResult -> this.coreElementForEditResult
+            is ElevationSource -> this.coreElementForElevationSource
+            is EncDataset -> this.coreElementForEncDataset
+            is EncFeature -> this.coreElementForEncFeature
+            is EstimateTileCacheSizeResult -> this.coreElementForEstimateTileCacheSizeResult
+            is ExportTileCacheParameters -> this.coreElementForExportTileCacheParameters
+            is ExportVectorTilesParameters -> this.coreElementForExportVectorTilesParameters
+            is ExtensionLicense -> this.coreElementForExtensionLicense
+            is Facility -> this.coreElementForFacility
+            is Feature -> this.coreElementForFeature
+            is FeatureQueryResult -> this.coreElementForFeatureQueryResult
+            is AggregationFeatureReduction -> this.coreElementForAggregationFeatureReduction
+            is FeatureSubtype -> this.coreElementForFeatureSubtype
+            is GeodatabaseFeatureTable -> this.coreElementForGeodatabaseFeatureTable
+            is ServiceFeatureTable -> this.coreElementForServiceFeatureTable
+            is ArcGISFeatureTable -> this.coreElementForArcGISFeatureTable
+            is FeatureCollectionTable -> this.coreElementForFeatureCollectionTable
+            is GeoPackageFeatureTable -> this.coreElementForGeoPackageFeatureTable
+            is OgcFeatureCollectionTable -> this.coreElementForOgcFeatureCollectionTable
+            is WfsFeatureTable -> this.coreElementForWfsFeatureTable
+            is FeatureTable -> this.coreElementForFeatureTable
+            is FeatureTemplate -> this.coreElementForFeatureTemplate
+            is FeatureType -> this.coreElementForFeatureType
+            is Field -> this.coreElementForField
+            is FieldDescription -> this.coreElementForFieldDescription
+            is FieldGroup -> this.coreElementForFieldGroup
+            is FloorFacility -> this.coreElementForFloorFacility
+            is FloorLevel -> this.coreElementForFloorLevel
+            is FloorSite -> this.coreElementForFloorSite
+            is GenerateGeodatabaseParameters -> this.coreElementForGenerateGeodatabaseParameters
+            is GenerateLayerOption -> this.coreElementForGenerateLayerOption
+            is GenerateOfflineMapParameterOverrides -> this.coreElementForGenerateOfflineMapParameterOverrides
+            is GenerateOfflineMapParameters -> this.coreElementForGenerateOfflineMapParameters
+            is ArcGISMap -> this.coreElementForArcGISMap
+            is ArcGISScene -> this.coreElementForArcGISScene
+            is GeocodeResult -> this.coreElementForGeocodeResult
+            is Geodatabase -> this.coreElementForGeodatabase
+            is GeodatabaseDeltaInfo -> this.coreElementForGeodatabaseDeltaInfo
+            is GeographicTransformationStep -> this.coreElementForGeographicTransformationStep
+            is GeometricEffect -> this.coreElementForGeometricEffect
+            is Geometry -> this.coreElementForGeometry
+            is GeoprocessingFeatureSet -> this.coreElementForGeoprocessingFeatureSet
+            is GeoprocessingParameter -> this.coreElementForGeoprocessingParameter
+            is GeoprocessingParameterInfo -> this.coreElementForGeoprocessingParameterInfo
+            is GeoprocessingParameters -> this.coreElementForGeoprocessingParameters
+            is Geotrigger -> this.coreElementForGeotrigger
+            is Graphic -> this.coreElementForGraphic
+            is GraphicsOverlay -> this.coreElementForGraphicsOverlay
+            is Guid -> this.coreElementForGuid
+            is HorizontalVerticalTransformationStep -> this.coreElementForHorizontalVerticalTransformationStep
+            is IdInfo -> this.coreElementForIdInfo
+            is IdentifyGraphicsOverlayResult -> this.coreElementForIdentifyGraphicsOverlayResult
+            is IdentifyLayerResult -> this.coreElementForIdentifyLayerResult
+            is ImageFrame -> this.coreElementForImageFrame
+            is ImageOverlay -> this.coreElementForImageOverlay
+            is Incident -> this.coreElementForIncident
+            is Instant -> this.coreElementForInstant
+            is PortalItem -> this.coreElementForPortalItem
+            is ItemResourceCache -> this.coreElementForItemResourceCache
+            is JobMessage -> this.coreElementForJobMessage
+            is KmlGeometry -> this.coreElementForKmlGeometry
+            is KmlNode -> this.coreElementForKmlNode
+            is KmlSchema -> this.coreElementForKmlSchema
+            is KmlSchemaData -> this.coreElementForKmlSchemaData
+            is KmlSimpleField -> this.coreElementForKmlSimpleField
+            is LabelDefinition -> this.coreElementForLabelDefinition
+            is LabelStackSeparator -> this.coreElementForLabelStackSeparator
+            is LabelingInfo -> this.coreElementForLabelingInfo
+            is Layer -> this.coreElementForLayer
+            is LegendInfo -> this.coreElementForLegendInfo
+            is LevelOfDetail -> this.coreElementForLevelOfDetail
+            is LicenseInfo -> this.coreElementForLicenseInfo
+            is LocalDate -> this.coreElementForLocalDate
+            is LocalFeatureEdit -> this.coreElementForLocalFeatureEdit
+            is LocalTime -> this.coreElementForLocalTime
+            is Location -> this.coreElementForLocation
+            is LocatorAttribute -> this.coreElementForLocatorAttribute
+            is NmeaSatelliteInfo -> this.coreElementForNmeaSatelliteInfo
+            is OAuthApplicationTokenInfo -> this.coreElementForOAuthApplicationTokenInfo
+            is OAuthUserTokenInfo -> this.coreElementForOAuthUserTokenInfo
+            is OfflineCapability -> this.coreElementForOfflineCapability
+            is OfflineMapCapabilities -> this.coreElementForOfflineMapCapabilities
+            is OfflineMapParametersKey -> this.coreElementForOfflineMapParametersKey
+            is OfflineMapSyncLayerResult -> this.coreElementForOfflineMapSyncLayerResult
+            is OfflineMapSyncParameters -> this.coreElementForOfflineMapSyncParameters
+            is OfflineMapUpdatesInfo -> this.coreElementForOfflineMapUpdatesInfo
+            is OffsetDateTime -> this.coreElementForOffsetDateTime
+            is OgcFeatureCollectionInfo -> this.coreElementForOgcFeatureCollectionInfo
+            is OrderBy -> this.coreElementForOrderBy
+            is PointBarrier -> this.coreElementForPointBarrier
+            is PolygonBarrier -> this.coreElementForPolygonBarrier
+            is PolylineBarrier -> this.coreElementForPolylineBarrier
+            is Popup -> this.coreElementForPopup
+            is PopupAttachment -> this.coreElementForPopupAttachment
+            is PopupElement -> this.coreElementForPopupElement
+            is PopupExpression -> this.coreElementForPopupExpression
+            is PopupExpressionEvaluation -> this.coreElementForPopupExpressionEvaluation
+            is PopupField -> this.coreElementForPopupField
+            is PopupMedia -> this.coreElementForPopupMedia
+            is PopupRelatedFeaturesSortOrder -> this.coreElementForPopupRelatedFeaturesSortOrder
+            is Portal -> this.coreElementForPortal
+            is PreplannedMapArea -> this.coreElementForPreplannedMapArea
+            is QueryParameters -> this.coreElementForQueryParameters
+            is GeoPackageRaster -> this.coreElementForGeoPackageRaster
+            is RasterCell -> this.coreElementForRasterCell
+            is RelatedFeatureQueryResult -> this.coreElementForRelatedFeatureQueryResult
+            is RelationshipInfo -> this.coreElementForRelationshipInfo
+            is RenderingRuleInfo -> this.coreElementForRenderingRuleInfo
+            is RequestAttachment -> this.coreElementForRequestAttachment
+            is RestrictionAttribute -> this.coreElementForRestrictionAttribute
+            is Route -> this.coreElementForRoute
+            is RouteParameters -> this.coreElementForRouteParameters
+            is RouteResult -> this.coreElementForRouteResult
+            is ServiceAreaFacility -> this.coreElementForServiceAreaFacility
+            is ServiceAreaParameters -> this.coreElementForServiceAreaParameters
+            is ServiceAreaPolygon -> this.coreElementForServiceAreaPolygon
+            is ServiceAreaPolyline -> this.coreElementForServiceAreaPolyline
+            is ServiceAreaResult -> this.coreElementForServiceAreaResult
+            is ServiceGeodatabase -> this.coreElementForServiceGeodatabase
+            is SnapSourceSettings -> this.coreElementForSnapSourceSettings
+            is SpatialReference -> this.coreElementForSpatialReference
+            is StatisticDefinition -> this.coreElementForStatisticDefinition
+            is StatisticRecord -> this.coreElementForStatisticRecord
+            is StatisticsQueryParameters -> this.coreElementForStatisticsQueryParameters
+            is StatisticsQueryResult -> this.coreElementForStatisticsQueryResult
+            is Stop -> this.coreElementForStop
+            is String -> this.coreElementForString
+            is SuggestResult -> this.coreElementForSuggestResult
+            is Symbol -> this.coreElementForSymbol
+            is SymbolLayer -> this.coreElementForSymbolLayer
+            is SymbolStyle -> this.coreElementForSymbolStyle
+            is SymbolStyleSearchParameters -> this.coreElementForSymbolStyleSearchParameters
+            is SymbolStyleSearchResult -> this.coreElementForSymbolStyleSearchResult
+            is SyncGeodatabaseParameters -> this.coreElementForSyncGeodatabaseParameters
+            is SyncLayerOption -> this.coreElementForSyncLayerOption
+            is SyncLayerResult -> this.coreElementForSyncLayerResult
+            is TileCache -> this.coreElementForTileCache
+            is TokenInfo -> this.coreElementForTokenInfo
+            is TrackingStatus -> this.coreElementForTrackingStatus
+            is TransportationNetworkDataset -> this.coreElementForTransportationNetworkDataset
+            is TravelMode -> this.coreElementForTravelMode
+            is UniqueValue -> this.coreElementForUniqueValue
+            is UtilityAssetType -> this.coreElementForUtilityAssetType
+            is UtilityAssociation -> this.coreElementForUtilityAssociation
+            is UtilityCategory -> this.coreElementForUtilityCategory
+            is UtilityElement -> this.coreElementForUtilityElement
+            is UtilityNetwork -> this.coreElementForUtilityNetwork
+            is UtilityPropagator -> this.coreElementForUtilityPropagator
+            is UtilityTraceFunction -> this.coreElementForUtilityTraceFunction
+            is UtilityTraceFunctionBarrier -> this.coreElementForUtilityTraceFunctionBarrier
+            is VectorMarkerSymbolElement -> this.coreElementForVectorMarkerSymbolElement
+            is VectorTileCache -> this.coreElementForVectorTileCache
+            is WfsLayerInfo -> this.coreElementForWfsLayerInfo
+            is WifiReading -> this.coreElementForWifiReading
+            is WmsFeature -> this.coreElementForWmsFeature
+            is WmsLayerInfo -> this.coreElementForWmsLayerInfo
+            is WmsSublayer -> this.coreElementForWmsSublayer
+            is WmtsLayerInfo -> this.coreElementForWmtsLayerInfo
+            is WmtsTileMatrix -> this.coreElementForWmtsTileMatrix
+            is WmtsTileMatrixSet -> this.coreElementForWmtsTileMatrixSet
+            is Worldview -> this.coreElementForWorldview
+            // Jobs are converted through their JobImpl implementation.
+            is Job<*> -> (this as JobImpl<*>).getCoreElementForJob()
+            else -> throw IllegalStateException("Cannot convert to core element")
+        }
+    }

@@ -4,11 +4,12 @@ import android.graphics.drawable.BitmapDrawable
 import com.sytenix.Color
 import com.sytenix.Guid
 import com.sytenix.internal.jni.CoreElement
-import com.sytenix.internal.platformextensions.getCoreDateOnly
-import com.sytenix.internal.platformextensions.getCoreDateTime
-import com.sytenix.internal.platformextensions.getCoreImage
-import com.sytenix.internal.platformextensions.getCoreTimeOnly
-import com.sytenix.internal.platformextensions.getCoreTimestampOffset
+import com.sytenix.internal.jni.CoreElementType
+import com.sytenix.internal.platformextensions.coreDateOnly
+import com.sytenix.internal.platformextensions.coreDateTime
+import com.sytenix.internal.platformextensions.coreImage
+import com.sytenix.internal.platformextensions.coreTimeOnly
+import com.sytenix.internal.platformextensions.coreTimestampOffset
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
@@ -20,7 +21,7 @@ import java.time.OffsetDateTime
 internal val LocalDate.coreElementForLocalDate : CoreElement
     get() {
         // A LocalDate has no time or zone, so only the date-only form fits.
-        return CoreElement.fromDateOnly(this.getCoreDateOnly())
+        return CoreElement.fromDateOnly(this.coreDateOnly)
     }
 
 /**
@@ -30,7 +31,7 @@ internal val LocalTime.coreElementForLocalTime : CoreElement
     get() {
         // This getter has no backing field, so every read calls the factory again instead of
         // returning a stored element.
-        return CoreElement.fromTimeOnly(this.getCoreTimeOnly())
+        return CoreElement.fromTimeOnly(this.coreTimeOnly)
     }
 
 /**
@@ -40,7 +41,7 @@ internal val Instant.coreElementForInstant : CoreElement
     get() {
         // An Instant holds no offset, so it maps to the plain date-time element; use the
         // OffsetDateTime extension when the offset must be kept.
-        return CoreElement.fromDateTime(this.getCoreDateTime())
+        return CoreElement.fromDateTime(this.coreDateTime)
     }
 
 /**
@@ -50,7 +51,7 @@ internal val OffsetDateTime.coreElementForOffsetDateTime : CoreElement
     get() {
         // Unlike Instant, an OffsetDateTime carries its offset, so the timestamp-offset form is
         // used to keep that offset in the element.
-        return CoreElement.fromTimestampOffset(this.getCoreTimestampOffset())
+        return CoreElement.fromTimestampOffset(this.coreTimestampOffset)
     }
 
 /**
@@ -74,7 +75,7 @@ internal val Color.coreElementForColor : CoreElement
  */
 internal val BitmapDrawable.coreElementForBitmapDrawable : CoreElement
     get() {
-        return CoreElement.fromImage(this.getCoreImage())
+        return CoreElement.fromImage(this.coreImage)
     }
 
 /**
@@ -84,3 +85,16 @@ internal val String.coreElementForString : CoreElement
     get() {
         return CoreElement.fromString(this)
     }
+
+/**
+ * The conversion of a value to a [CoreElement] of this element type, for the typed collections. Numbers are
+ * converted to the width the type asks for; every other value (and VARIANT) goes through [coreElement].
+ */
+internal fun CoreElementType.toElementLambda(): (Any?) -> CoreElement = when (this) {
+    CoreElementType.FLOAT -> { value -> CoreElement.fromFloat32((value as Number).toFloat()) }
+    CoreElementType.DOUBLE -> { value -> CoreElement.fromFloat64((value as Number).toDouble()) }
+    CoreElementType.INT16 -> { value -> CoreElement.fromInt16((value as Number).toShort()) }
+    CoreElementType.INT32 -> { value -> CoreElement.fromInt32((value as Number).toInt()) }
+    CoreElementType.INT64 -> { value -> CoreElement.fromInt64((value as Number).toLong()) }
+    else -> { value -> value.coreElement }
+}

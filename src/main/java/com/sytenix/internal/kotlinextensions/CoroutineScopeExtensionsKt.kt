@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 
 /**
@@ -29,3 +30,15 @@ internal fun createSupervisorScope(
         throw throwable
     }
 ): CoroutineScope = CoroutineScope(SupervisorJob() + coroutineDispatcher + exceptionHandler)
+
+/**
+ * Creates a [CoroutineScope] with a [SupervisorJob] that is a child of [parentJob], so cancelling
+ * the parent cancels the coroutines launched in it while a failing child does not cancel the others.
+ * It runs on [coroutineDispatcher].
+ *
+ * @suppress
+ */
+internal fun createSupervisorScope(
+    parentJob: Job,
+    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
+): CoroutineScope = CoroutineScope(SupervisorJob(parentJob) + coroutineDispatcher)

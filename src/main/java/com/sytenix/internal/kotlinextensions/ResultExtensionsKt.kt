@@ -45,7 +45,7 @@ internal inline fun <T, R, reified S : Throwable> T.runCatchingOnly(block: T.() 
  * Returns this result unless it is a failure whose exception is of type [T], in which case that exception is thrown.
  */
 @Suppress("EXTENSION_SHADOWED_BY_MEMBER")
-internal inline fun <R, reified T : Throwable> Result<R>.except(): Result<R> {
+internal inline fun <reified T : Throwable, R> Result<R>.except(): Result<R> {
     val exception = exceptionOrNull()
     // The reified check matches subclasses of T too.
     if (exception is T) {
@@ -106,7 +106,7 @@ internal inline fun <T, V> Result<T>.transform(block: T.() -> V): Result<V> {
         val exception = exceptionOrNull()
         // The exception is non-null because this is a failure. A cancellation carried over from an
         // earlier step is rethrown here rather than passed on.
-        Result.failure(exception!!).except<CancellationException, V>()
+        Result.failure<V>(exception!!).except<CancellationException, V>()
     }
     return result
 }

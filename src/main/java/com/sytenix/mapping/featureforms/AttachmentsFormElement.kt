@@ -103,7 +103,7 @@ public class AttachmentsFormElement internal constructor(
     public suspend fun fetchAttachments(): Result<Unit> = runCatching {
         // Suspends until the core task completes. A task failure is returned as Result.failure,
         // not thrown.
-        CoreTaskWrapper.Factory.convertToPublic(coreAttachmentsFormElement.fetchAttachmentsAsync())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreAttachmentsFormElement.fetchAttachmentsAsync())!!.await<Unit>()
     }.onFailure {
         // runCatching also catches CancellationException, so it is rethrown to keep the calling
         // coroutine cancellable.

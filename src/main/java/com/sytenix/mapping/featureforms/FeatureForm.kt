@@ -133,9 +133,9 @@ public class FeatureForm internal constructor(internal val coreFeatureForm: Core
             val formElements: List<FormElement> = coreFeatureForm.elements.convertToPublic()
             formElements.forEach { formElement ->
                 when(formElement) {
-                    is FieldFormElement -> formElement.setAttributeInvalidator { feature.invalidateAttributes() }
+                    is FieldFormElement -> formElement.attributeInvalidator = { feature.invalidateAttributes() }
                     is GroupFormElement -> formElement.elements.forEach { formElementInGroup ->
-                        if (formElementInGroup is FieldFormElement) formElementInGroup.setAttributeInvalidator { feature.invalidateAttributes() }
+                        if (formElementInGroup is FieldFormElement) formElementInGroup.attributeInvalidator = { feature.invalidateAttributes() }
                     }
                     else -> Unit // Nothing to do here.
                 }

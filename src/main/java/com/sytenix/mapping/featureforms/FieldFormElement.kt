@@ -4,7 +4,7 @@ import com.sytenix.data.Domain
 import com.sytenix.data.FieldType
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreFieldFormElement
 import com.sytenix.internal.jni.CoreFieldFormElementValidationErrorsChangedCallbackListener
 import com.sytenix.internal.jni.CoreIsEditableChangedCallbackListener
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 public class FieldFormElement internal constructor(
     internal val coreFieldFormElement: CoreFieldFormElement,
     addToCache: Boolean
-) : FormElement(coreFieldFormElement, null) {
+) : FormElement(coreFieldFormElement) {
 
     private var _domain: Domain? = null
     private var _input: FormInput? = null
@@ -33,7 +33,7 @@ public class FieldFormElement internal constructor(
         get() {
             // Converted once on first read and reused afterwards, so later reads return the same
             // wrapper without asking the core element again.
-            return _domain ?: Domain.Factory.convertToPublic(coreFieldFormElement.domain).also {
+            return _domain ?: Domain.Factory.convertToPublic(coreFieldFormElement.domain)!!.also {
                 _domain = it
             }
         }
@@ -101,7 +101,7 @@ public class FieldFormElement internal constructor(
      * for example after [updateValue] is called.
      */
     private val _value =
-        MutableStateFlow(coreFieldFormElement.value?.let { convertToPublic(it) })
+        MutableStateFlow(coreFieldFormElement.value?.let { it.convertToPublic<Any?>() })
     public val value: StateFlow<Any?> = _value.asStateFlow()
 
     /** Listener for [CoreFieldFormElement.setValueChangedCallback]. */
@@ -109,7 +109,7 @@ public class FieldFormElement internal constructor(
         CoreValueChangedCallbackListener {
             // The invalidator runs before the new value is published, so collectors of [value] see
             // the attribute already invalidated.
-            val value = convertToPublic(it)
+            val value = it.convertToPublic<Any?>()
             attributeInvalidator?.invoke()
             _value.value = value
         }
@@ -118,8 +118,8 @@ public class FieldFormElement internal constructor(
      * Returns a list of any validation errors.
      */
     private val _validationErrors =
-        MutableStateFlow(convertToPublic(coreFieldFormElement.validationErrors))
-    public val validationErrors: StateFlow<List<FormElement.ValidationError?>> =
+        MutableStateFlow(coreFieldFormElement.validationErrors.convertToPublic<FieldValidationError?>())
+    public val validationErrors: StateFlow<List<FieldValidationError?>> =
         _validationErrors.asStateFlow()
 
     /** Listener for [CoreFieldFormElement.setValidationErrorsChangedCallback]. */
@@ -128,7 +128,7 @@ public class FieldFormElement internal constructor(
             // Replaces the whole list on each change, so collectors receive a new list rather than
             // an edited one.
             _validationErrors.value =
-                convertToPublic(it)
+                it.convertToPublic<FieldValidationError?>()
         }
 
     /** Invoked whenever the value changes or is updated, to invalidate the attribute. */
@@ -160,7 +160,7 @@ public class FieldFormElement internal constructor(
     public fun updateValue(value: Any?) {
         // A null value is passed through as null; any other value is converted to its core form
         // first.
-        coreFieldFormElement.updateValue(value?.let { getCoreElement(it) })
+        coreFieldFormElement.updateValue(value?.let { it.coreElement })
         // invalidate the attribute
         attributeInvalidator?.invoke()
     }

@@ -9,7 +9,7 @@ import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
 import com.sytenix.data.Attachment
 import com.sytenix.internal.CoreTaskWrapper
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreFormAttachment
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import java.io.File
@@ -70,7 +70,7 @@ public class FormAttachment internal constructor(internal val coreFormAttachment
             coreFormAttachment.createThumbnailAsync(width, height)
         )!!.await {
             // The core task's value is converted to a drawable only once the task completes.
-            getBitmapDrawable(it.valueAsImage)
+            it.valueAsImage.bitmapDrawable
         }
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -81,7 +81,7 @@ public class FormAttachment internal constructor(internal val coreFormAttachment
         CoreTaskWrapper.Factory.convertToPublic(
             coreFormAttachment.createFullImageAsync()
         )!!.await {
-            getBitmapDrawable(it.valueAsImage)
+            it.valueAsImage.bitmapDrawable
         }
     }.onFailure { if (it is CancellationException) throw it }
 

@@ -35,7 +35,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
         coreFormElement.setIsVisibleChangedCallback(isVisibleChangedCallbackListener)
     }
 
-    public object Factory: FormElementFactory()
+    internal object Factory: FormElementFactory()
 
     /**
      * Returns a human-readable description of this [FormElement]
@@ -62,7 +62,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
         get() {
             if (!::_unknownJson.isInitialized) {
                 // Converted once. Later reads return the same map instance.
-                _unknownJson = coreFormElement.unknownJSON.convertToPublic(JsonNullElementConverter())
+                _unknownJson = coreFormElement.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             }
             return _unknownJson
         }
@@ -73,7 +73,7 @@ public sealed class FormElement(internal val coreFormElement: CoreFormElement) {
     public val unsupportedJson: Map<String, Any?>
         get() {
             if (!::_unsupportedJson.isInitialized) {
-                _unsupportedJson = coreFormElement.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+                _unsupportedJson = coreFormElement.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             }
             return _unsupportedJson
         }

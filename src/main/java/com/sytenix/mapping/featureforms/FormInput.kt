@@ -31,7 +31,7 @@ public sealed class FormInput(
      */
     public val unknownJson: Map<String, Any?>
         get() = _unknownJson
-            ?: coreFormInput.unknownJSON.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
+            ?: coreFormInput.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unknownJson = it }
 
     /**
      * The form input definition JSON, as returned online from your portal, for forward
@@ -39,7 +39,7 @@ public sealed class FormInput(
      */
     public val unsupportedJson: Map<String, Any?>
         get() = _unsupportedJson
-            ?: coreFormInput.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also { _unsupportedJson = it }
+            ?: coreFormInput.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unsupportedJson = it }
 
     /**
      * Delegates to FormInputFactory, which picks the concrete input subclass from the core

@@ -26,7 +26,7 @@ public class FloorFacility internal constructor(
      * The facility geometry.
      */
     public val geometry: Geometry
-        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorFacility.geometry)
+        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorFacility.geometry)!!
             .also { _geometry = it }
     /**
      * Set on the first read of geometry. After that, the core geometry is never read again.
@@ -55,7 +55,7 @@ public class FloorFacility internal constructor(
      * The site that contains this facility.
      */
     public val site: FloorSite
-        get() = _site ?: FloorSite.Factory.convertToPublic(coreFloorFacility.site)
+        get() = _site ?: FloorSite.Factory.convertToPublic(coreFloorFacility.site)!!
             .also { _site = it }
     /**
      * Set on the first read of site. The levels list, by contrast, is converted anew on every

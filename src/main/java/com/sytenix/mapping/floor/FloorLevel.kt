@@ -24,7 +24,7 @@ public class FloorLevel internal constructor(
      * The parent facility.
      */
     public val facility: FloorFacility
-        get() = _facility ?: FloorFacility.Factory.convertToPublic(coreFloorLevel.facility)
+        get() = _facility ?: FloorFacility.Factory.convertToPublic(coreFloorLevel.facility)!!
             .also { _facility = it }
     /**
      * Set on the first read of facility. After that, the core facility is never read again.
@@ -46,7 +46,7 @@ public class FloorLevel internal constructor(
      * The geometry of the facility level.
      */
     public val geometry: Geometry
-        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorLevel.geometry)
+        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorLevel.geometry)!!
             .also { _geometry = it }
     /**
      * Set on the first read of geometry. After that, the core geometry is never read again.

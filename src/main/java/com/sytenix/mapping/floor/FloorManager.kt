@@ -35,7 +35,7 @@ public class FloorManager internal constructor(
      * The site layer.
      */
     public val siteLayer: Layer
-        get() = _siteLayer ?: Layer.Factory.convertToPublic(coreFloorManager.siteLayer)
+        get() = _siteLayer ?: Layer.Factory.convertToPublic(coreFloorManager.siteLayer)!!
             .also { _siteLayer = it }
     /**
      * Set on the first read. After that, siteLayer keeps returning this wrapper and does not ask
@@ -53,7 +53,7 @@ public class FloorManager internal constructor(
      * The facility layer.
      */
     public val facilityLayer: Layer
-        get() = _facilityLayer ?: Layer.Factory.convertToPublic(coreFloorManager.facilityLayer)
+        get() = _facilityLayer ?: Layer.Factory.convertToPublic(coreFloorManager.facilityLayer)!!
             .also { _facilityLayer = it }
     /**
      * Set on the first read, after which facilityLayer is never re-read from the core.
@@ -70,7 +70,7 @@ public class FloorManager internal constructor(
      * The level layer.
      */
     public val levelLayer: Layer
-        get() = _levelLayer ?: Layer.Factory.convertToPublic(coreFloorManager.levelLayer)
+        get() = _levelLayer ?: Layer.Factory.convertToPublic(coreFloorManager.levelLayer)!!
             .also { _levelLayer = it }
     /**
      * Set on the first read, after which levelLayer is never re-read from the core.

@@ -4,7 +4,7 @@ import com.sytenix.geometry.Geometry
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.jni.CoreFloorSite
 import com.sytenix.internal.wrapping.WrapperCachingFactory
-
+import com.sytenix.internal.jni.CoreElement
 /**
  * A site geometry with the collection of its facilities. Includes properties such as name and ID.
  */
@@ -31,7 +31,7 @@ public class FloorSite internal constructor(
      * The site geometry.
      */
     public val geometry: Geometry
-        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorSite.geometry)
+        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorSite.geometry)!!
             .also { _geometry = it }
     /**
      * Set on the first read of geometry. The facilities list is converted anew on every read.
@@ -52,3 +52,9 @@ public class FloorSite internal constructor(
 
     public object Factory : WrapperCachingFactory<CoreFloorSite, FloorSite>(::FloorSite)
 }
+
+/**
+ * Recomputed on every access from the wrapped core site; nothing is cached here.
+ */
+internal val FloorSite.coreElementForFloorSite: CoreElement
+    get() = CoreElement.fromFloorSite(coreFloorSite)

@@ -85,7 +85,7 @@ public class GeoModelFloorDefinition internal constructor(
     internal val unknownJson: Map<String, Any?>
         get() {
             return _unknownJson
-                ?: convertToPublic(coreGeoModelFloorDefinition.unknownJSON, JsonNullElementConverter()).also {
+                ?: coreGeoModelFloorDefinition.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                     _unknownJson = it
                 }
         }
@@ -97,7 +97,7 @@ public class GeoModelFloorDefinition internal constructor(
     internal val unsupportedJson: Map<String, Any?>
         get() {
             return _unsupportedJson
-                ?: convertToPublic(coreGeoModelFloorDefinition.unsupportedJSON, JsonNullElementConverter()).also {
+                ?: coreGeoModelFloorDefinition.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                     _unsupportedJson = it
                 }
         }

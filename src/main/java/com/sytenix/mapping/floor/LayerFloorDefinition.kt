@@ -37,7 +37,7 @@ public class LayerFloorDefinition internal constructor(
     internal val unknownJson: Map<String, Any?>
         get() {
             return _unknownJson
-                ?: convertToPublic(coreLayerFloorDefinition.unknownJSON, JsonNullElementConverter()).also {
+                ?: coreLayerFloorDefinition.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                     _unknownJson = it
                 }
         }
@@ -49,7 +49,7 @@ public class LayerFloorDefinition internal constructor(
     internal val unsupportedJson: Map<String, Any?>
         get() {
             return _unsupportedJson
-                ?: convertToPublic(coreLayerFloorDefinition.unsupportedJSON, JsonNullElementConverter()).also {
+                ?: coreLayerFloorDefinition.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                     _unsupportedJson = it
                 }
         }

@@ -82,7 +82,7 @@ public class LevelLayerDefinition internal constructor(
     internal val unknownJson: Map<String, Any?>
         get() {
             return _unknownJson
-                ?: convertToPublic(coreLevelLayerDefinition.unknownJSON, JsonNullElementConverter()).also {
+                ?: coreLevelLayerDefinition.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                     _unknownJson = it
                 }
         }
@@ -94,7 +94,7 @@ public class LevelLayerDefinition internal constructor(
     internal val unsupportedJson: Map<String, Any?>
         get() {
             return _unsupportedJson
-                ?: convertToPublic(coreLevelLayerDefinition.unsupportedJSON, JsonNullElementConverter()).also {
+                ?: coreLevelLayerDefinition.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                     _unsupportedJson = it
                 }
         }

@@ -28,7 +28,7 @@ public sealed class KmlContainer(
      * The child nodes of this container.
      */
     public val childNodes: List<KmlNode>
-        get() = _childNodes ?: coreKmlContainer.childNodes.convertToPublic().also {
+        get() = _childNodes ?: coreKmlContainer.childNodes.convertToPublic<KmlNode>().also {
             _childNodes = it
         }
 

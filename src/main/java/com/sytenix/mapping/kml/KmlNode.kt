@@ -6,7 +6,7 @@ import com.sytenix.geometry.Envelope
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.convertToPublic
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreIconUpdatedCallbackCallbackListener
 import com.sytenix.internal.jni.CoreKMLNode
 import com.sytenix.internal.jni.CoreRefreshStatusChangedCallbackCallbackListener
@@ -39,7 +39,7 @@ public sealed class KmlNode(
    * The background color of the KmlNode.
    */
   public val balloonBackgroundColor: Color
-    get() = Color.Factory.convertToPublic(coreKmlNode.balloonBackgroundColor)
+    get() = Color.Factory.convertToPublic(coreKmlNode.balloonBackgroundColor)!!
 
   /**
    * The balloon text, if available, for the KmlNode.
@@ -213,13 +213,13 @@ public sealed class KmlNode(
    * @suppress
    */
   public val uxIcon: BitmapDrawable?
-    get() = _uxIcon ?: coreKmlNode.uxIcon?.getBitmapDrawable().also { _uxIcon = it }
+    get() = _uxIcon ?: coreKmlNode.uxIcon?.bitmapDrawable.also { _uxIcon = it }
 
   /**
    * The UX icon color set by the IconStyle of the KmlNode.
    */
   public val uxIconColor: Color
-    get() = Color.Factory.convertToPublic(coreKmlNode.uxIconColor)
+    get() = Color.Factory.convertToPublic(coreKmlNode.uxIconColor)!!
 
   /**
    * The UX icon id.
@@ -298,7 +298,7 @@ public sealed class KmlNode(
   /**
    * Converts core nodes into the matching KmlNode subclass.
    */
-  public object Factory : KmlNodeFactory()
+  internal object Factory : KmlNodeFactory()
 
   /**
    * Saves this node to the given file path.
@@ -311,7 +311,7 @@ public sealed class KmlNode(
      * The !! throws if no task wrapper is produced; runCatching turns that, like any await
      * failure, into a failed Result.
      */
-    CoreTaskWrapper.Factory.convertToPublic(coreKmlNode.saveAsAsync(filePath))!!.await()
+    CoreTaskWrapper.Factory.convertToPublic(coreKmlNode.saveAsAsync(filePath))!!.await<Unit>()
   }.onFailure {
     // cancellation is propagated instead of being returned as a failure
     if (it is CancellationException) throw it

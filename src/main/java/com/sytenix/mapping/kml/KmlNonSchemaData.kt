@@ -28,7 +28,7 @@ public class KmlNonSchemaData internal constructor(
             // Checking isInitialized first avoids the UninitializedPropertyAccessException a
             // lateinit throws when read before assignment.
             if (!::_attributes.isInitialized) {
-                _attributes = coreKmlNonSchemaData.getAttributes().convertToPublic()
+                _attributes = coreKmlNonSchemaData.getAttributes().convertToPublic<String, Any>()
             }
             return _attributes
         }

@@ -88,7 +88,7 @@ public class KmlPlacemark internal constructor(
         get() {
             // The list is built once and then reused. Setting geometry clears its cache.
             if (!::_kmlGeometries.isInitialized) {
-                _kmlGeometries = coreKmlPlacemark.getGeometries().convertToPublic()
+                _kmlGeometries = coreKmlPlacemark.getGeometries().convertToPublic<KmlGeometry>()
             }
             return _kmlGeometries
         }

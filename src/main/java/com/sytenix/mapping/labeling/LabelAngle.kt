@@ -83,7 +83,7 @@ public class LabelAngle(internal val coreLabelAngle: CoreLabelAngle) : JsonSeria
     internal val unknownJson: Map<String, Any?>
         get() {
             if (!::_unknownJson.isInitialized) {
-                _unknownJson = coreLabelAngle.unknownJSON.convertToPublic(JsonNullElementConverter())
+                _unknownJson = coreLabelAngle.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             }
             return _unknownJson
         }
@@ -99,7 +99,7 @@ public class LabelAngle(internal val coreLabelAngle: CoreLabelAngle) : JsonSeria
     internal val unsupportedJson: Map<String, Any?>
         get() {
             if (!::_unsupportedJson.isInitialized) {
-                _unsupportedJson = coreLabelAngle.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+                _unsupportedJson = coreLabelAngle.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             }
             return _unsupportedJson
         }

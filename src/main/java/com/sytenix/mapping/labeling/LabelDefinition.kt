@@ -275,7 +275,7 @@ public class LabelDefinition internal constructor(
         get() {
             // Converted only once; every later read returns the same list object.
             if (_stackSeparators == null) {
-                _stackSeparators = coreLabelDefinition.stackSeparators.convertToPublic()
+                _stackSeparators = coreLabelDefinition.stackSeparators.convertToPublic<LabelStackSeparator>()
             }
             return _stackSeparators!!
         }

@@ -46,7 +46,7 @@ public class ArcGISSceneLayer(internal val coreArcGISSceneLayer: CoreArcGISScene
   public constructor(item: Item) : this(CoreArcGISSceneLayer(item.coreItem), true) {
     // Runs after the core layer is built from the item's core object, so the item property holds
     // the caller's own Item instance.
-    set_item(item) // Sets this layer's item property
+    _item = item // Sets this layer's item property
   }
 
   /**
@@ -200,7 +200,7 @@ public class ArcGISSceneLayer(internal val coreArcGISSceneLayer: CoreArcGISScene
    */
   public fun selectFeatures(features: Iterable<@JvmSuppressWildcards Feature>) {
     // Features are converted to a core vector of FEATURE elements before the single core call.
-    coreArcGISSceneLayer.selectFeatures(createCoreVector(features, CoreElementType.FEATURE))
+    coreArcGISSceneLayer.selectFeatures(features.createCoreVector(CoreElementType.FEATURE))
   }
 
   /**
@@ -214,7 +214,7 @@ public class ArcGISSceneLayer(internal val coreArcGISSceneLayer: CoreArcGISScene
    * Set visibility of a list of features in the scene layer.
    */
   public fun setFeaturesVisible(features: Iterable<@JvmSuppressWildcards Feature>, visible: Boolean) {
-    coreArcGISSceneLayer.setFeaturesVisible(createCoreVector(features, CoreElementType.FEATURE), visible)
+    coreArcGISSceneLayer.setFeaturesVisible(features.createCoreVector(CoreElementType.FEATURE), visible)
   }
 
   /**
@@ -228,7 +228,7 @@ public class ArcGISSceneLayer(internal val coreArcGISSceneLayer: CoreArcGISScene
    * Unselect features.
    */
   public fun unselectFeatures(features: Iterable<@JvmSuppressWildcards Feature>) {
-    coreArcGISSceneLayer.unselectFeatures(createCoreVector(features, CoreElementType.FEATURE))
+    coreArcGISSceneLayer.unselectFeatures(features.createCoreVector(CoreElementType.FEATURE))
   }
 
   /**

@@ -47,7 +47,7 @@ public sealed class ArcGISSublayer(internal val coreArcGISSublayer: CoreArcGISSu
    */
   public val mapServiceSublayerInfo: ArcGISMapServiceSublayerInfo
     get() = mapServiceSublayerInfoCache
-      ?: ArcGISMapServiceSublayerInfo.Factory.convertToPublic(coreArcGISSublayer.mapServiceSublayerInfo).also {
+      ?: ArcGISMapServiceSublayerInfo.Factory.convertToPublic(coreArcGISSublayer.mapServiceSublayerInfo)!!.also {
         // The converted info is cached after the first read and later reads skip the core
         // sublayer.
         mapServiceSublayerInfoCache = it
@@ -102,7 +102,7 @@ public sealed class ArcGISSublayer(internal val coreArcGISSublayer: CoreArcGISSu
    * The sublayers of this sublayer.
    */
   public val sublayers: List<ArcGISSublayer>
-    get() = sublayersCache ?: coreArcGISSublayer.sublayers.convertToPublic().also {
+    get() = sublayersCache ?: coreArcGISSublayer.sublayers.convertToPublic<ArcGISSublayer>().also {
       // The converted list is built once and the same list object is returned on every later read.
       sublayersCache = it
     }

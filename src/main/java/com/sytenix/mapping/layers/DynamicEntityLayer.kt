@@ -84,7 +84,7 @@ public class DynamicEntityLayer(
      */
     public val labelDefinitions: List<LabelDefinition>
         get() = _labelDefinitions
-            ?: coreDynamicEntityLayer.labelDefinitions.convertToPublic().also { _labelDefinitions = it }
+            ?: coreDynamicEntityLayer.labelDefinitions.convertToPublic<LabelDefinition>().also { _labelDefinitions = it }
 
     /**
      * An object to manage this layer's popups and popup related settings.
@@ -114,7 +114,7 @@ public class DynamicEntityLayer(
     /**
      * The PopupDefinition object that defines a popup for this layer.
      */
-    public override var popupDefinition: PopupDefinition
+    public override var popupDefinition: PopupDefinition?
         get() = popupSourceImpl.popupDefinition
         set(value) {
             // The getter reads back through popupSourceImpl, so no separate copy is kept here.
@@ -196,7 +196,7 @@ public class DynamicEntityLayer(
      */
     public fun selectDynamicEntities(dynamicEntities: Iterable<DynamicEntity>) {
         // The element type must match the contents of the iterable, DYNAMICENTITY here.
-        coreDynamicEntityLayer.selectDynamicEntities(createCoreVector(dynamicEntities, CoreElementType.DYNAMICENTITY))
+        coreDynamicEntityLayer.selectDynamicEntities(dynamicEntities.createCoreVector(CoreElementType.DYNAMICENTITY))
     }
 
     /**
@@ -223,10 +223,7 @@ public class DynamicEntityLayer(
     ) {
         // Observations need the DYNAMICENTITYOBSERVATION element type, not DYNAMICENTITY.
         coreDynamicEntityLayer.selectDynamicEntityObservations(
-            createCoreVector(
-                dynamicEntityObservations,
-                CoreElementType.DYNAMICENTITYOBSERVATION
-            )
+            dynamicEntityObservations.createCoreVector(CoreElementType.DYNAMICENTITYOBSERVATION)
         )
     }
 
@@ -235,10 +232,7 @@ public class DynamicEntityLayer(
      */
     public fun unselectDynamicEntities(dynamicEntities: Iterable<DynamicEntity>) {
         coreDynamicEntityLayer.unselectDynamicEntities(
-            createCoreVector(
-                dynamicEntities,
-                CoreElementType.DYNAMICENTITY
-            )
+            dynamicEntities.createCoreVector(CoreElementType.DYNAMICENTITY)
         )
     }
 
@@ -267,10 +261,7 @@ public class DynamicEntityLayer(
         dynamicEntityObservations: Iterable<DynamicEntityObservation>
     ) {
         coreDynamicEntityLayer.unselectDynamicEntityObservations(
-            createCoreVector(
-                dynamicEntityObservations,
-                CoreElementType.DYNAMICENTITYOBSERVATION
-            )
+            dynamicEntityObservations.createCoreVector(CoreElementType.DYNAMICENTITYOBSERVATION)
         )
     }
 

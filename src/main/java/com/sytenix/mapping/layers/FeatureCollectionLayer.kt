@@ -4,7 +4,7 @@ import com.sytenix.data.FeatureCollection
 import com.sytenix.internal.collections.ObservableListFlow
 import com.sytenix.internal.jni.CoreFeatureCollectionLayer
 import com.sytenix.internal.wrapping.WrapperCachingFactory
-import kk.h0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * FeatureCollectionLayer represents a layer from a feature collection data.
@@ -40,13 +40,13 @@ public class FeatureCollectionLayer(
     }
 
     /**
-     * Created on first read and then reused, so every read of layers returns one h0_2 instance.
+     * Created on first read and then reused, so every read of layers returns one StateFlow instance.
      */
-    private var _layers: h0_2<List<Layer>>? = null
+    private var _layers: StateFlow<List<Layer>>? = null
     /**
      * The child layers of this feature collection layer.
      */
-    public val layers: h0_2<List<Layer>>
+    public val layers: StateFlow<List<Layer>>
         get() = _layers ?: ObservableListFlow<Layer>(coreFeatureCollectionLayer.layers).also {
             _layers = it
         }

@@ -154,7 +154,7 @@ public sealed class FeatureLayer(
      */
     public val labelDefinitions: List<LabelDefinition>
         get() = _labelDefinitions
-            ?: coreFeatureLayer.labelDefinitions.convertToPublic().also {
+            ?: coreFeatureLayer.labelDefinitions.convertToPublic<LabelDefinition>().also {
                 _labelDefinitions = it
             }
 
@@ -257,7 +257,7 @@ public sealed class FeatureLayer(
      */
     public val unknownJson: Map<String, Any?>
         get() = _unknownJson
-            ?: coreFeatureLayer.unknownJSON.convertToPublic(JsonNullElementConverter()).also {
+            ?: coreFeatureLayer.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                 _unknownJson = it
             }
 
@@ -271,7 +271,7 @@ public sealed class FeatureLayer(
      */
     public val unsupportedJson: Map<String, Any?>
         get() = _unsupportedJson
-            ?: coreFeatureLayer.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also {
+            ?: coreFeatureLayer.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
                 _unsupportedJson = it
             }
 
@@ -409,5 +409,5 @@ public sealed class FeatureLayer(
     /**
      * Factory is the single route used above for turning core layers into FeatureLayer wrappers.
      */
-    public object Factory : FeatureLayerFactory()
+    internal object Factory : FeatureLayerFactory()
 }

@@ -102,7 +102,7 @@ public sealed class Layer(internal val coreLayer: CoreLayer):
     get() {
       // The core stores "no limit" as 0 or NaN; both read as null. For example, 0.0 gives null and
       // 5000.0 gives 5000.0.
-      return if(lte(coreLayer.getMaxScale(), 0.0) || coreLayer.getMaxScale().isNaN()) null else coreLayer.getMaxScale()
+      return if(coreLayer.getMaxScale() lte 0.0 || coreLayer.getMaxScale().isNaN()) null else coreLayer.getMaxScale()
     }
     set(value) {
       // Null, NaN and negative values are all stored as 0.0 and read back as null. For example,
@@ -116,7 +116,7 @@ public sealed class Layer(internal val coreLayer: CoreLayer):
    */
   public var minScale: Double?
     get() {
-      return if(lte(coreLayer.getMinScale(), 0.0) || coreLayer.getMinScale().isNaN()) null else coreLayer.getMinScale()
+      return if(coreLayer.getMinScale() lte 0.0 || coreLayer.getMinScale().isNaN()) null else coreLayer.getMinScale()
     }
     set(value) {
       coreLayer.setMinScale(value?.takeUnless { it.isNaN() || it < 0.0 } ?: 0.0)

@@ -31,7 +31,7 @@ public class OgcFeatureService(
       // The first read converts the core dictionary and keeps it, so later reads return that same
       // object rather than a fresh conversion.
       _customParameters?.let { return it }
-      return coreOgcFeatureService.customParameters.convertToPublic()
+      return coreOgcFeatureService.customParameters.convertToPublic<String, String>()
         .also { _customParameters = it }
     }
 

@@ -3,7 +3,7 @@ package com.sytenix.mapping.layers
 import com.sytenix.data.ArcGISFeatureTable
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreSubtypeFeatureLayer
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.Item
@@ -62,7 +62,7 @@ public class SubtypeFeatureLayer internal constructor(
     public fun getSublayerWithSubtypeCode(code: Any): SubtypeSublayer? {
         // The code is typed Any, so it is turned into a core element before it reaches the core
         // lookup.
-        val cleanedSubtypeCode = code.getCoreElement()
+        val cleanedSubtypeCode = code.coreElement
         return SubtypeSublayer.Factory.convertToPublic(coreSubtypeFeatureLayer.getSublayerWithSubtypeCode(cleanedSubtypeCode))
     }
 
@@ -87,7 +87,7 @@ public class SubtypeFeatureLayer internal constructor(
             // list object.
             return _subtypeSublayers ?: run {
                 val coreSubtypeSublayers = coreSubtypeFeatureLayer.subtypeSublayers
-                convertToPublic(coreSubtypeSublayers).also { SubtypeSublayers ->
+                coreSubtypeSublayers.convertToPublic<SubtypeSublayer>().also { SubtypeSublayers ->
                     _subtypeSublayers = SubtypeSublayers
                 }
             }

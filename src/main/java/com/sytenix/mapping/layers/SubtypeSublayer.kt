@@ -62,7 +62,7 @@ public class SubtypeSublayer internal constructor(
             // Converted once and then kept, so callers always see the same list object.
             return _labelDefinitions ?: run {
                 val coreLabelDefinitions = coreSubtypeSublayer.labelDefinitions
-                convertToPublic(coreLabelDefinitions).also { labelDefinitions ->
+                coreLabelDefinitions.convertToPublic<LabelDefinition>().also { labelDefinitions ->
                     _labelDefinitions = labelDefinitions
                 }
             }
@@ -177,7 +177,7 @@ public class SubtypeSublayer internal constructor(
             val coreJson = coreSubtypeSublayer.unknownJSON
             // JSON null entries are handled by JsonNullElementConverter. The map is cached, so
             // every read returns the same mutable map object.
-            convertToPublic(coreJson, JsonNullElementConverter()).also { json ->
+            coreJson.convertToPublic<String, Any?>(JsonNullElementConverter()).also { json ->
                 _unknownJson = json
             }
         }
@@ -193,7 +193,7 @@ public class SubtypeSublayer internal constructor(
             // Built and cached the same way as unknownJson, so repeated reads share one mutable
             // map.
             val coreJson = coreSubtypeSublayer.unsupportedJSON
-            convertToPublic(coreJson, JsonNullElementConverter()).also { json ->
+            coreJson.convertToPublic<String, Any?>(JsonNullElementConverter()).also { json ->
                 _unsupportedJson = json
             }
         }

@@ -52,7 +52,7 @@ public class TableJoinSublayerSource internal constructor(
             // Computed once from the core on first read, then the same list object is returned.
             return _fields ?: run {
                 val coreFields = coreTableJoinSublayerSource.fields
-                convertToPublic(coreFields).also { fields ->
+                coreFields.convertToPublic<Field>().also { fields ->
                     _fields = fields
                 }
             }

@@ -41,7 +41,7 @@ public class TableQuerySublayerSource internal constructor(
             // The core list is converted only once. Later reads return the same list, so core
             // field changes after the first read are not picked up.
             if (!::_fields.isInitialized) {
-                _fields = coreTableQuerySublayerSource.fields.convertToPublic()
+                _fields = coreTableQuerySublayerSource.fields.convertToPublic<Field>()
             }
             return _fields
         }
@@ -100,6 +100,6 @@ public class TableQuerySublayerSource internal constructor(
      * @suppress
      */
     internal object Factory : WrappingFactory<CoreTableQuerySublayerSource, TableQuerySublayerSource>(
-        creator = ::TableQuerySublayerSource
+        ::TableQuerySublayerSource
     )
 }

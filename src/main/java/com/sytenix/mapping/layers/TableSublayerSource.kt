@@ -42,7 +42,7 @@ public class TableSublayerSource internal constructor(
             // The conversion runs once. Every later read returns the same list, even if the core
             // fields change.
             if (!::_fields.isInitialized) {
-                _fields = coreTableSublayerSource.fields.convertToPublic()
+                _fields = coreTableSublayerSource.fields.convertToPublic<Field>()
             }
             return _fields
         }
@@ -71,5 +71,5 @@ public class TableSublayerSource internal constructor(
      * @suppress
      */
     internal object Factory :
-        WrappingFactory<CoreTableSublayerSource, TableSublayerSource>(creator = ::TableSublayerSource)
+        WrappingFactory<CoreTableSublayerSource, TableSublayerSource>(::TableSublayerSource)
 }

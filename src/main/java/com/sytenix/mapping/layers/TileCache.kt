@@ -178,6 +178,6 @@ public class TileCache internal constructor(
      */
     internal object Factory :
         WrapperCachingFactory<CoreTileCache, TileCache>(
-            creator = ::TileCache,
+            ::TileCache,
         )
 }

@@ -7,7 +7,7 @@ import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.jni.CoreWFSService
 import com.sytenix.internal.wrapping.WrappingFactory
-import kk.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * A loadable WFS service, giving access to the service's URL, its metadata and custom
@@ -40,7 +40,7 @@ public class WfsService(internal val coreWfsService: CoreWFSService) : Loadable 
             // Wrapped on first read and then kept, so every later read returns the same dictionary
             // object.
             if (!::_customParameters.isInitialized) {
-                _customParameters = coreWfsService.customParameters.convertToPublic()
+                _customParameters = coreWfsService.customParameters.convertToPublic<String, String>()
             }
             return _customParameters
         }

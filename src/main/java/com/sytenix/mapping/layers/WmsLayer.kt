@@ -13,7 +13,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.Item
 import com.sytenix.mapping.TimeExtent
 import com.sytenix.mapping.TimeValue
-import kk.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every public constructor passes addToCache = true, so any layer built by callers is registered
@@ -32,7 +32,7 @@ public class WmsLayer internal constructor(
     public constructor(url: String, layerNames: Iterable<String>) : this(
         CoreWMSLayer(
             url,
-            createCoreVector(layerNames, CoreElementType.STRING)
+            layerNames.createCoreVector(CoreElementType.STRING)
         ), true
     )
 
@@ -50,7 +50,7 @@ public class WmsLayer internal constructor(
      */
     public constructor(layerInfos: Iterable<WmsLayerInfo>) : this(
         CoreWMSLayer(
-            createCoreVector(layerInfos, CoreElementType.WMSLAYERINFO)
+            layerInfos.createCoreVector(CoreElementType.WMSLAYERINFO)
         ), true
     )
 
@@ -86,7 +86,7 @@ public class WmsLayer internal constructor(
             // Wrapped on first read and then kept, so every later read returns the same dictionary
             // object.
             if (!::_customParameters.isInitialized) {
-                _customParameters = coreWmsLayer.customParameters.convertToPublic()
+                _customParameters = coreWmsLayer.customParameters.convertToPublic<String, String>()
             }
             return _customParameters
         }
@@ -100,7 +100,7 @@ public class WmsLayer internal constructor(
         get() {
             // Same lazy pattern: one list wrapper is built on first read and reused afterwards.
             if (!::_layerInfos.isInitialized) {
-                _layerInfos = coreWmsLayer.layerInfos.convertToPublic()
+                _layerInfos = coreWmsLayer.layerInfos.convertToPublic<WmsLayerInfo>()
             }
             return _layerInfos
         }
@@ -114,7 +114,7 @@ public class WmsLayer internal constructor(
         get() {
             // Same lazy pattern: one list wrapper is built on first read and reused afterwards.
             if (!::_layerNames.isInitialized) {
-                _layerNames = coreWmsLayer.layerNames.convertToPublic()
+                _layerNames = coreWmsLayer.layerNames.convertToPublic<String>()
             }
             return _layerNames
         }
@@ -200,6 +200,13 @@ public class WmsLayer internal constructor(
         set(value) {
             refreshableImpl.refreshInterval = value
         }
+
+    /**
+     * Fetches the layer's images again from the service.
+     */
+    override fun refresh() {
+        refreshableImpl.refresh()
+    }
 
     /**
      * Clones this [Layer].

@@ -63,7 +63,7 @@ public class WmsLayerInfo internal constructor(
    */
   private var _extent: Envelope? = null
   public val extent: Envelope
-    get() = _extent ?: Envelope.Factory.convertToPublic(coreWmsLayerInfo.extent).also {
+    get() = _extent ?: Envelope.Factory.convertToPublic(coreWmsLayerInfo.extent)!!.also {
       _extent = it
     }
 
@@ -72,6 +72,6 @@ public class WmsLayerInfo internal constructor(
    * it.
    */
   internal object Factory : WrapperCachingFactory<CoreWMSLayerInfo, WmsLayerInfo>(
-    construct = ::WmsLayerInfo
+    ::WmsLayerInfo
   )
 }

@@ -47,7 +47,7 @@ public class WmsService internal constructor(internal val coreWmsService: CoreWM
    */
   private var _serviceInfo: WmsServiceInfo? = null
   public val serviceInfo: WmsServiceInfo
-    get() = _serviceInfo ?: WmsServiceInfo.Factory.convertToPublic(coreWmsService.serviceInfo).also {
+    get() = _serviceInfo ?: WmsServiceInfo.Factory.convertToPublic(coreWmsService.serviceInfo)!!.also {
       _serviceInfo = it
     }
 
@@ -65,6 +65,6 @@ public class WmsService internal constructor(internal val coreWmsService: CoreWM
   override suspend fun retryLoad(): Result<Unit> = loadableImpl.retryLoad()
 
   internal object Factory : WrappingFactory<CoreWMSService, WmsService>(
-    construct = ::WmsService
+    ::WmsService
   )
 }

@@ -40,6 +40,6 @@ public class WmsServiceInfo internal constructor(internal val coreWmsServiceInfo
    * anywhere.
    */
   internal object Factory : WrappingFactory<CoreWMSServiceInfo, WmsServiceInfo>(
-    construct = ::WmsServiceInfo
+    ::WmsServiceInfo
   )
 }

@@ -67,6 +67,6 @@ public class WmsSublayer internal constructor(
   override fun isVisibleAtScale(scale: Double): Boolean = layerContentImpl.isVisibleAtScale(scale)
 
   internal object Factory : WrapperCachingFactory<CoreWMSSublayer, WmsSublayer>(
-    construct = ::WmsSublayer
+    ::WmsSublayer
   )
 }

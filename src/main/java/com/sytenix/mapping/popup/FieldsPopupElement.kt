@@ -36,7 +36,7 @@ public class FieldsPopupElement internal constructor(
             // The list is converted from the core element only once; later calls return the same
             // MutableList instance, so edits made through it are kept.
             if (::_fields.isInitialized) return _fields
-            _fields = coreFieldsPopupElement.fields.convertToPublic()
+            _fields = coreFieldsPopupElement.fields.convertToPublic<PopupField>()
             return _fields
         }
 

@@ -39,7 +39,7 @@ public class MediaPopupElement internal constructor(
             // The list is converted from the core element only once; later calls return the same
             // MutableList instance, so edits made through it are kept.
             if (::_media.isInitialized) return _media
-            _media = coreMediaPopupElement.media.convertToPublic()
+            _media = coreMediaPopupElement.media.convertToPublic<PopupMedia>()
             return _media
         }
 

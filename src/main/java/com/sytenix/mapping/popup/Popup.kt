@@ -7,7 +7,7 @@ import com.sytenix.internal.coreextensions.convertToPublic
 import com.sytenix.internal.jni.CorePopup
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.GeoElement
-import com.sytenix.mapping.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.mapping.symbology.Symbol
 import java.util.concurrent.CancellationException
 
@@ -24,7 +24,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
         popupDefinition: PopupDefinition? = null
     ) : this(
         CorePopup(
-            getCoreElement(geoElement),
+            geoElement.coreElement,
             popupDefinition?.corePopupDefinition
         )
     ) {
@@ -56,7 +56,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
             }
             // Reached only when no element was stored, as with the internal constructor. The `!!`
             // throws if the core popup has no element, and the result is kept for later reads.
-            _geoElement = corePopup.geoElement.convertToPublic()!! as GeoElement
+            _geoElement = corePopup.geoElement.convertToPublic<Any>()!! as GeoElement
             return _geoElement!!
         }
 
@@ -150,7 +150,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
             // Builds through Factory and the internal constructor, so nothing is prefilled.
             // geoElement and popupDefinition are converted on their first read. The `!!` throws if
             // the factory yields null.
-            return Factory.convertToPublic(CorePopup.fromGeoElement(getCoreElement(geoElement)))!!
+            return Factory.convertToPublic(CorePopup.fromGeoElement(geoElement.coreElement))!!
         }
 
         /**
@@ -163,7 +163,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
         ): DateTimeFormat {
             return DateTimeFormat.Factory.convertToPublic(
                 CorePopup.toDateTimeFormat(popupDateFormat.corePopupDateFormat)
-            )
+            )!!
         }
     }
 
@@ -180,7 +180,7 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
          * Returns null when the core has no value for the field; otherwise the value is converted
          * to its public form.
          */
-        return corePopup.getFieldValue(popupField.corePopupField)?.convertToPublic()
+        return corePopup.getFieldValue(popupField.corePopupField)?.convertToPublic<Any?>()
     }
 
     /**
@@ -191,6 +191,6 @@ public class Popup internal constructor(internal val corePopup: CorePopup) {
      */
     internal fun getFieldValue(fieldName: String, popupElement: PopupElement): Any? {
         // Returns null when the core finds no value for this name within the element.
-        return corePopup.getFieldValueFromStringAndPopupElement(fieldName, popupElement.corePopupElement)?.convertToPublic()
+        return corePopup.getFieldValueFromStringAndPopupElement(fieldName, popupElement.corePopupElement)?.convertToPublic<Any?>()
     }
 }

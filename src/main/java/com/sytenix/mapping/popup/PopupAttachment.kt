@@ -5,7 +5,7 @@ import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
 import com.sytenix.data.Attachment
 import com.sytenix.internal.CoreTaskWrapper
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CorePopupAttachment
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import java.util.concurrent.CancellationException
@@ -81,7 +81,7 @@ public class PopupAttachment internal constructor(
         // check below rethrows. A null task wrapper (`!!`) becomes a failed Result.
         val image: Result<BitmapDrawable> = runCatching {
             CoreTaskWrapper.Factory.convertToPublic(corePopupAttachment.createFullImageAsync())!!
-                .await { result -> getBitmapDrawable(result.valueAsImage) }
+                .await { result -> result.valueAsImage.bitmapDrawable }
         }
         // Cancellation is propagated instead of being reported as a failed result
         val exception = image.exceptionOrNull()
@@ -102,7 +102,7 @@ public class PopupAttachment internal constructor(
             // width and height are passed to the core unchanged, with no range check here.
             // Failures other than cancellation come back as a failed Result.
             CoreTaskWrapper.Factory.convertToPublic(corePopupAttachment.createThumbnailAsync(width, height))!!
-                .await { result -> getBitmapDrawable(result.valueAsImage) }
+                .await { result -> result.valueAsImage.bitmapDrawable }
         }
         // Cancellation is propagated instead of being reported as a failed result
         val exception = image.exceptionOrNull()

@@ -109,7 +109,7 @@ public class PopupDefinition internal constructor(internal val corePopupDefiniti
     public val expressions: List<PopupExpression>
         get() {
             if (_expressions == null) {
-                _expressions = corePopupDefinition.expressions.convertToPublic()
+                _expressions = corePopupDefinition.expressions.convertToPublic<PopupExpression>()
             }
             return _expressions!!
         }
@@ -122,7 +122,7 @@ public class PopupDefinition internal constructor(internal val corePopupDefiniti
     public val fields: List<PopupField>
         get() {
             if (_fields == null) {
-                _fields = corePopupDefinition.fields.convertToPublic()
+                _fields = corePopupDefinition.fields.convertToPublic<PopupField>()
             }
             return _fields!!
         }
@@ -137,7 +137,7 @@ public class PopupDefinition internal constructor(internal val corePopupDefiniti
     public val media: List<PopupMedia>
         get() {
             if (_media == null) {
-                _media = corePopupDefinition.media.convertToPublic()
+                _media = corePopupDefinition.media.convertToPublic<PopupMedia>()
             }
             return _media!!
         }

@@ -28,7 +28,7 @@ public sealed class PopupElement(internal val corePopupElement: CorePopupElement
             // The map is converted on first read and kept. If conversion yields null, the !! below
             // throws NullPointerException, and this repeats on every read.
             if (_unknownJson == null) {
-                _unknownJson = corePopupElement.unknownJSON.convertToPublic(
+                _unknownJson = corePopupElement.unknownJSON.convertToPublic<String, Any?>(
                     JsonNullElementConverter()
                 ) as MutableDictionaryImpl<String, Any?>?
             }
@@ -46,7 +46,7 @@ public sealed class PopupElement(internal val corePopupElement: CorePopupElement
             // The same lazy conversion and null behavior apply here as for unknownJson.
             if (_unsupportedJson == null) {
                 _unsupportedJson =
-                    corePopupElement.unsupportedJSON.convertToPublic(JsonNullElementConverter()) as MutableDictionaryImpl<String, Any?>?
+                    corePopupElement.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()) as MutableDictionaryImpl<String, Any?>?
             }
             return _unsupportedJson!!
         }

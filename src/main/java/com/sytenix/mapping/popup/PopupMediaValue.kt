@@ -29,7 +29,7 @@ public class PopupMediaValue(
             // On the first read only, wraps the core list. Later changes then go through this
             // single cached wrapper.
             if (_fieldNames == null) {
-                _fieldNames = corePopupMediaValue.fieldNames.convertToPublic()
+                _fieldNames = corePopupMediaValue.fieldNames.convertToPublic<String>()
             }
             // The branch above assigns the cache, so it is non-null from here on.
             return _fieldNames!!

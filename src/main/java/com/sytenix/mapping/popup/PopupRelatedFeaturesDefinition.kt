@@ -28,7 +28,7 @@ public class PopupRelatedFeaturesDefinition(internal val corePopupRelatedFeature
         get() {
             // Converts only on the first access. After that, repeated reads share one wrapper.
             if (_sortOrder == null) {
-                _sortOrder = corePopupRelatedFeaturesDefinition.sortOrder.convertToPublic()
+                _sortOrder = corePopupRelatedFeaturesDefinition.sortOrder.convertToPublic<PopupRelatedFeaturesSortOrder>()
             }
             return _sortOrder!!
         }

@@ -80,7 +80,7 @@ public class ClassBreak internal constructor(
         get() {
             // Converted on first read only. Later reads return the same list object.
             if (!::_alternateSymbols.isInitialized) {
-                _alternateSymbols = coreClassBreak.alternateSymbols.convertToPublic()
+                _alternateSymbols = coreClassBreak.alternateSymbols.convertToPublic<Symbol>()
             }
             return _alternateSymbols
         }
@@ -146,7 +146,7 @@ public class ClassBreak internal constructor(
         get() {
             if (!::_unknownJson.isInitialized) {
                 // Built once on first read, with JSON null values handled by the converter.
-                _unknownJson = coreClassBreak.unknownJSON.convertToPublic(JsonNullElementConverter())
+                _unknownJson = coreClassBreak.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             }
             return _unknownJson
         }
@@ -156,7 +156,7 @@ public class ClassBreak internal constructor(
     internal val unsupportedJson: Map<String, Any?>
         get() {
             if (!::_unsupportedJson.isInitialized) {
-                _unsupportedJson = coreClassBreak.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+                _unsupportedJson = coreClassBreak.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             }
             return _unsupportedJson
         }

@@ -70,7 +70,7 @@ public class ClassBreaksRenderer(
             // Wrapped lazily on first access
             if (!::_classBreaks.isInitialized) {
                 // Built once. Later reads return this same list object.
-                _classBreaks = coreClassBreaksRenderer.classBreaks.convertToPublic()
+                _classBreaks = coreClassBreaksRenderer.classBreaks.convertToPublic<ClassBreak>()
             }
             return _classBreaks
         }

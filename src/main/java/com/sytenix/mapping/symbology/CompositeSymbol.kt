@@ -44,7 +44,7 @@ public class CompositeSymbol(
             // Wrapped lazily on first access
             if (!::_symbols.isInitialized) {
                 // Wrapped on the first read only. Every later read returns the same list instance.
-                _symbols = coreCompositeSymbol.symbols.convertToPublic()
+                _symbols = coreCompositeSymbol.symbols.convertToPublic<Symbol>()
             }
             return _symbols
         }

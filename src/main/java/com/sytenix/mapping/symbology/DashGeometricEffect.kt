@@ -35,7 +35,7 @@ public class DashGeometricEffect(
             // Wrapped lazily on first access
             if (!::_dashTemplate.isInitialized) {
                 // Wrapped on the first read only. Later reads return the same list instance.
-                _dashTemplate = coreDashGeometricEffect.dashTemplate.convertToPublic()
+                _dashTemplate = coreDashGeometricEffect.dashTemplate.convertToPublic<Double>()
             }
             return _dashTemplate
         }

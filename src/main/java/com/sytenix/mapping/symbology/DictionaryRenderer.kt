@@ -100,7 +100,7 @@ public class DictionaryRenderer internal constructor(
             // Wrapped once on first read; later reads return the same dictionary, exposed as a
             // read-only Map.
             if (!this::_symbologyFieldOverrides.isInitialized)
-                _symbologyFieldOverrides = coreDictionaryRenderer.symbologyFieldOverrides.convertToPublic()
+                _symbologyFieldOverrides = coreDictionaryRenderer.symbologyFieldOverrides.convertToPublic<String, String>()
             return _symbologyFieldOverrides
         }
 
@@ -115,7 +115,7 @@ public class DictionaryRenderer internal constructor(
             // Same one-time wrapping as symbologyFieldOverrides; the two maps are cached
             // independently.
             if (!this::_textFieldOverrides.isInitialized)
-                _textFieldOverrides = coreDictionaryRenderer.textFieldOverrides.convertToPublic()
+                _textFieldOverrides = coreDictionaryRenderer.textFieldOverrides.convertToPublic<String, String>()
             return _textFieldOverrides
         }
 

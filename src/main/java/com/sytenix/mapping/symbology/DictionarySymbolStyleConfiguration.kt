@@ -2,7 +2,7 @@ package com.sytenix.mapping.symbology
 
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreDictionarySymbolStyleConfiguration
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -50,7 +50,7 @@ public class DictionarySymbolStyleConfiguration internal constructor(
             // Cache and core are written together; the value is converted to a core element for
             // the core.
             _value = value
-            coreDictionarySymbolStyleConfiguration.value = value.getCoreElement()
+            coreDictionarySymbolStyleConfiguration.value = value.coreElement
         }
 
     public object Factory : WrappingFactory<CoreDictionarySymbolStyleConfiguration, DictionarySymbolStyleConfiguration>(

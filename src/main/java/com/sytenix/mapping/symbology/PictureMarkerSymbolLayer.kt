@@ -5,9 +5,9 @@ import android.graphics.drawable.BitmapDrawable
 import com.sytenix.Color
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CorePictureMarkerSymbolLayer
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -48,7 +48,7 @@ public class PictureMarkerSymbolLayer internal constructor(
             // The core layer gets a core copy of the bitmap; the original drawable is kept on the
             // wrapper below.
             val corePictureMarkerSymbolLayer = CorePictureMarkerSymbolLayer(
-                image.getCoreImage()
+                image.coreImage
             )
             return PictureMarkerSymbolLayer(corePictureMarkerSymbolLayer).also {
                 // Caching the caller's drawable makes image return that same instance instead of
@@ -70,7 +70,7 @@ public class PictureMarkerSymbolLayer internal constructor(
         get() = _image ?: with(corePictureMarkerSymbolLayer.image) {
             // When the core layer has no image, null is stored, so the next read asks the core
             // layer again.
-            this?.let { it.getBitmapDrawable() }.also { _image = it }
+            this?.let { it.bitmapDrawable }.also { _image = it }
         }
 
     /**
@@ -81,7 +81,7 @@ public class PictureMarkerSymbolLayer internal constructor(
             return Color.Factory.convertToPublic(corePictureMarkerSymbolLayer.tintColor)!!
         }
         set(tintColor) {
-            corePictureMarkerSymbolLayer.tintColor = tintColor.getCoreColor()
+            corePictureMarkerSymbolLayer.tintColor = tintColor.coreColor
         }
 
     /**

@@ -125,7 +125,7 @@ public sealed class Renderer(
         get() {
             // JSON null elements are converted through JsonNullElementConverter when the core
             // dictionary is turned into a map.
-            return _unknownJson ?: coreRenderer.getUnknownJSON().convertToPublic(JsonNullElementConverter())
+            return _unknownJson ?: coreRenderer.getUnknownJSON().convertToPublic<String, Any>(JsonNullElementConverter())
                 .also { _unknownJson = it }
         }
 
@@ -139,7 +139,7 @@ public sealed class Renderer(
     internal val unsupportedJson: Map<String, Any>
         get() {
             // Cached on first read the same way as unknownJson.
-            return _unsupportedJson ?: coreRenderer.getUnsupportedJSON().convertToPublic(JsonNullElementConverter())
+            return _unsupportedJson ?: coreRenderer.getUnsupportedJSON().convertToPublic<String, Any>(JsonNullElementConverter())
                 .also { _unsupportedJson = it }
         }
 

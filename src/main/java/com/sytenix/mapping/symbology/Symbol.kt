@@ -7,7 +7,7 @@ import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.JsonNullElementConverter
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreSymbol
 import com.sytenix.io.JsonSerializable
 import com.sytenix.io.JsonSerializableImpl
@@ -83,7 +83,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
                 )!!
             }
             wrapper.await { coreElement ->
-                getBitmapDrawable(coreElement.valueAsImage)
+                coreElement.valueAsImage.bitmapDrawable
             }
         }
         // cancellation is passed on to the caller instead of being returned as a failure
@@ -125,7 +125,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
                     geometry.coreGeometry
                 )
             )!!.await { coreElement ->
-                getBitmapDrawable(coreElement.valueAsImage)
+                coreElement.valueAsImage.bitmapDrawable
             }
         }
         // cancellation is passed on to the caller instead of being returned as a failure
@@ -185,7 +185,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
      *
      */
     internal val unknownJson: Map<String, Any>
-        get() = _unknownJson ?: coreSymbol.unknownJSON.convertToPublic(JsonNullElementConverter()).also {
+        get() = _unknownJson ?: coreSymbol.unknownJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also {
             // Cached after the first read. Later reads return this map even if coreSymbol's
             // unknown JSON changes.
             this@Symbol._unknownJson = it
@@ -197,7 +197,7 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) : JsonSerializab
      *
      */
     internal val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: coreSymbol.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also {
+        get() = _unsupportedJson ?: coreSymbol.unsupportedJSON.convertToPublic<String, Any>(JsonNullElementConverter()).also {
             // Cached after the first read, in the same way as unknownJson.
             this@Symbol._unsupportedJson = it
         }

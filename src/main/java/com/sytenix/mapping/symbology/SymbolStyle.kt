@@ -143,7 +143,7 @@ public sealed class SymbolStyle(
         CoreTaskWrapper.Factory.convertToPublic(
             coreSymbolStyle.searchSymbolsAsync(searchParameters.coreSymbolStyleSearchParameters)
         )!!.await { coreElement ->
-            coreElement.valueAsArray.convertToPublic()
+            coreElement.valueAsArray.convertToPublic<SymbolStyleSearchResult>()
         }
     }.onFailure {
         // cancellation is propagated instead of being wrapped in the result

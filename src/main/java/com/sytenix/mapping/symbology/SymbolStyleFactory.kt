@@ -22,6 +22,7 @@ public open class SymbolStyleFactory: WrappingFactory<CoreSymbolStyle, SymbolSty
                 CoreSymbolStyleType.SYMBOLSTYLE -> {
                     symbolStyle = super.convertToPublic(coreObject)
                 }
+                else -> {}
             }
         }
         return symbolStyle

@@ -28,7 +28,7 @@ public class SymbolStyleSearchParameters internal constructor(
             // The core list is converted only once; later reads skip this and reuse the cached
             // list.
             if (!::_names.isInitialized) {
-                _names = coreSymbolStyleSearchParameters.names.convertToPublic()
+                _names = coreSymbolStyleSearchParameters.names.convertToPublic<String>()
             }
             return _names
         }

@@ -2,7 +2,7 @@ package com.sytenix.mapping.symbology
 
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonTransformingSerializer
-import store.j_2
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * A JSON transforming serializer for [Symbol] that rebuilds each element from its JSON text
@@ -10,8 +10,8 @@ import store.j_2
  */
 internal object SymbolTransformingSerializer : JsonTransformingSerializer<Symbol>(SymbolSerializer) {
     /**
-     * The element is turned back into JSON text, and the element returned by j_2.c is what
+     * The element is turned back into JSON text, and that text, as a string primitive, is what
      * SymbolSerializer decodes.
      */
-    public override fun transformDeserialize(element: JsonElement): JsonElement = j_2.c(element.toString())
+    public override fun transformDeserialize(element: JsonElement): JsonElement = JsonPrimitive(element.toString())
 }

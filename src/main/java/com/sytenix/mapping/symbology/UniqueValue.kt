@@ -41,8 +41,8 @@ public class UniqueValue internal constructor(
             description,
             label,
             symbol?.coreSymbol,
-            createCoreVector(values, CoreElementType.VARIANT),
-            createCoreArray(alternateSymbols, CoreElementType.SYMBOL)
+            values.createCoreVector(CoreElementType.VARIANT),
+            alternateSymbols.createCoreArray(CoreElementType.SYMBOL)
         ),
         true
     ) {
@@ -106,7 +106,7 @@ public class UniqueValue internal constructor(
     public val alternateSymbols: List<Symbol>
         get() {
             if (!::_alternateSymbols.isInitialized) {
-                _alternateSymbols = coreUniqueValue.getAlternateSymbols().convertToPublic()
+                _alternateSymbols = coreUniqueValue.getAlternateSymbols().convertToPublic<Symbol>()
             }
             return _alternateSymbols
         }
@@ -144,7 +144,7 @@ public class UniqueValue internal constructor(
     internal val unknownJson: Map<String, Any?>
         get() {
             if (!::_unknownJson.isInitialized) {
-                _unknownJson = coreUniqueValue.getUnknownJSON().convertToPublic(JsonNullElementConverter())
+                _unknownJson = coreUniqueValue.getUnknownJSON().convertToPublic<String, Any?>(JsonNullElementConverter())
             }
             return _unknownJson
         }
@@ -157,7 +157,7 @@ public class UniqueValue internal constructor(
     internal val unsupportedJson: Map<String, Any?>
         get() {
             if (!::_unsupportedJson.isInitialized) {
-                _unsupportedJson = coreUniqueValue.getUnsupportedJSON().convertToPublic(JsonNullElementConverter())
+                _unsupportedJson = coreUniqueValue.getUnsupportedJSON().convertToPublic<String, Any?>(JsonNullElementConverter())
             }
             return _unsupportedJson
         }
@@ -165,7 +165,7 @@ public class UniqueValue internal constructor(
     /**
      * Converted once on the first read of values; later reads return that same list.
      */
-    private lateinit var _values: MutableListImpl<Any?>
+    private lateinit var _values: MutableListImpl<Any>
 
     /**
      * The unique values.
@@ -173,7 +173,7 @@ public class UniqueValue internal constructor(
     public val values: List<Any?>
         get() {
             if (!::_values.isInitialized) {
-                _values = coreUniqueValue.getValues().convertToPublic()
+                _values = coreUniqueValue.getValues().convertToPublic<Any>()
             }
             return _values
         }

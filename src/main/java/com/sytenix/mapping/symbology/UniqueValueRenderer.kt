@@ -34,8 +34,8 @@ public class UniqueValueRenderer internal constructor(
         defaultSymbol: Symbol? = null
     ) : this(
         CoreUniqueValueRenderer(
-            createCoreVector(fieldNames, CoreElementType.STRING),
-            createCoreVector(uniqueValues, CoreElementType.UNIQUEVALUE),
+            fieldNames.createCoreVector(CoreElementType.STRING),
+            uniqueValues.createCoreVector(CoreElementType.UNIQUEVALUE),
             defaultLabel,
             defaultSymbol?.coreSymbol
         ),
@@ -87,7 +87,7 @@ public class UniqueValueRenderer internal constructor(
     public val fieldNames: List<String>
         get() {
             if (!::_fieldNames.isInitialized) {
-                _fieldNames = coreUniqueValueRenderer.getFieldNames().convertToPublic()
+                _fieldNames = coreUniqueValueRenderer.getFieldNames().convertToPublic<String>()
             }
             return _fieldNames
         }
@@ -104,7 +104,7 @@ public class UniqueValueRenderer internal constructor(
     public val uniqueValues: List<UniqueValue>
         get() {
             if (!::_uniqueValues.isInitialized) {
-                _uniqueValues = coreUniqueValueRenderer.getUniqueValues().convertToPublic()
+                _uniqueValues = coreUniqueValueRenderer.getUniqueValues().convertToPublic<UniqueValue>()
             }
             return _uniqueValues
         }

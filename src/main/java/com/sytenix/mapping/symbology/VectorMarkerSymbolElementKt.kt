@@ -9,3 +9,10 @@ internal fun VectorMarkerSymbolElement.getCoreElementForVectorMarkerSymbolElemen
     // Gives this element's core object in the generic core element form.
     return CoreElement.fromVectorMarkerSymbolElement(coreVectorMarkerSymbolElement)
 }
+
+/**
+ * Wraps the core vectorMarkerSymbolElement in a new CoreElement on every read.
+ */
+@get:JvmName("coreElementForVectorMarkerSymbolElementProperty")
+internal val VectorMarkerSymbolElement.coreElementForVectorMarkerSymbolElement: CoreElement
+    get() = CoreElement.fromVectorMarkerSymbolElement(this.coreVectorMarkerSymbolElement)

@@ -98,7 +98,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
     /**
      * Specifies a collection of all the [GraphicsOverlay]s in this GeoView.
      */
-    public lateinit var graphicsOverlays: List<GraphicsOverlay>
+    public lateinit var graphicsOverlays: MutableList<GraphicsOverlay>
         private set
 
     /**
@@ -291,7 +291,9 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
      *
      * To hide the attribution text in a view, set this value to false.
      */
-    public open fun setAttributionBarVisible(value: Boolean) {
+    public open var isAttributionBarVisible: Boolean
+        get() = coreGeoView.isAttributionTextVisible
+        set(value) {
         // The banner layout exists only after onCreate has inflated it. Before that, the whole
         // block is skipped, including the core attribution flag.
         findViewById<View>(R.id.geoview_esribanner_layout)?.apply {
@@ -304,10 +306,6 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
             collapseAttributionBar()
             coreGeoView.isAttributionTextVisible = value
         }
-    }
-
-    public open fun isAttributionBarVisible(): Boolean {
-        return coreGeoView.isAttributionTextVisible
     }
 
     /**
@@ -367,6 +365,15 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
 
     private fun resize(width: Int, height: Int) {
         coreGeoView.resize(width, height)
+    }
+
+    /**
+     * The laid-out size is the view's size also where no rendering surface comes (a surface
+     * brings the same size again).
+     */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (w > 0 && h > 0) resize(w, h)
     }
 
     /**
@@ -468,15 +475,14 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         // destroyed.
         lifeCycleOwner.lifecycleScope.launch {
             lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                attributionText.collectAttributionText(
-                    this@GeoView,
+                collectAttributionText(
                     attributionTextView
                 )
             }
         }
         lifeCycleOwner.lifecycleScope.launch {
             lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                onAttributionBarLayoutChanged.collectOnAttributionBarLayoutChanged(this@GeoView)
+                collapseAttributionBarOnDown()
             }
         }
     }
@@ -509,7 +515,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         /**
          * The EGL display for rendering.
          */
-        private var eglDisplay: EGLDisplay = EGL14.EGL_NO_DISPLAY
+        private var eglDisplay: EGLDisplay? = EGL14.EGL_NO_DISPLAY
 
         /**
          * The EGL surface for rendering.
@@ -971,7 +977,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         // The same pattern is used by every suspend method below.
         return runCatching {
             CoreTaskWrapper.Factory.convertToPublic(coreGeoView.exportImageAsync())!!
-                .await(exportImageMapper) as BitmapDrawable
+                .await(ExportImageMapper) as BitmapDrawable
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1123,7 +1129,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         coreGeoView.setAttributionChangedCallback(attributionChangedCallbackListener)
         // A null overlay collection from the core view becomes an empty list, so graphicsOverlays
         // is always initialized after this call.
-        graphicsOverlays = coreGeoView.graphicsOverlays?.let { convertToPublic(it) } ?: ArrayList()
+        graphicsOverlays = coreGeoView.graphicsOverlays?.let { it.convertToPublic() } ?: ArrayList()
         coreGeoView.setDrawStatusChangedCallback(onCoreDrawStatusChanged)
     }
 
@@ -1148,7 +1154,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     returnPopupsOnly,
                     maximumResults
                 )
-            )!!.await(identifyGraphicsOverlayWithMaxResultsMapper) as IdentifyGraphicsOverlayResult
+            )!!.await(IdentifyGraphicsOverlayMapper4) as IdentifyGraphicsOverlayResult
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1171,7 +1177,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     tolerance,
                     returnPopupsOnly
                 )
-            )!!.await(identifyGraphicsOverlayMapper) as IdentifyGraphicsOverlayResult
+            )!!.await(IdentifyGraphicsOverlayMapper2) as IdentifyGraphicsOverlayResult
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1193,7 +1199,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     tolerance,
                     returnPopupsOnly
                 )
-            )!!.await(identifyGraphicsOverlaysMapper) as List<IdentifyGraphicsOverlayResult>
+            )!!.await(IdentifyGraphicsOverlaysMapper2) as List<IdentifyGraphicsOverlayResult>
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1217,7 +1223,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     returnPopupsOnly,
                     maximumResults
                 )
-            )!!.await(identifyGraphicsOverlaysWithMaxResultsMapper) as List<IdentifyGraphicsOverlayResult>
+            )!!.await(IdentifyGraphicsOverlaysMapper4) as List<IdentifyGraphicsOverlayResult>
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1242,7 +1248,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     returnPopupsOnly,
                     maximumResults
                 )
-            )!!.await(identifyLayerWithMaxResultsMapper) as IdentifyLayerResult
+            )!!.await(IdentifyLayerMapper4) as IdentifyLayerResult
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1265,7 +1271,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     tolerance,
                     returnPopupsOnly
                 )
-            )!!.await(identifyLayerMapper) as IdentifyLayerResult
+            )!!.await(IdentifyLayerMapper2) as IdentifyLayerResult
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1288,7 +1294,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     tolerance,
                     returnPopupsOnly
                 )
-            )!!.await(identifyLayersMapper) as List<IdentifyLayerResult>
+            )!!.await(IdentifyLayersMapper2) as List<IdentifyLayerResult>
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1313,7 +1319,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     returnPopupsOnly,
                     maximumResults
                 )
-            )!!.await(identifyLayersWithMaxResultsMapper) as List<IdentifyLayerResult>
+            )!!.await(IdentifyLayersMapper4) as List<IdentifyLayerResult>
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1326,7 +1332,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
     public suspend fun setBookmark(bookmark: Bookmark): Result<Boolean> {
         return runCatching {
             CoreTaskWrapper.Factory.convertToPublic(coreGeoView.setBookmarkAsync(bookmark.coreBookmark))!!
-                .await(setBookmarkMapper) as Boolean
+                .await(SetBookmarkMapper) as Boolean
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1352,7 +1358,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         return runCatching {
             CoreTaskWrapper.Factory.convertToPublic(
                 coreGeoView.setViewpointWithDurationAsync(viewpoint.coreViewpoint, durationSeconds)
-            )!!.await(setViewpointAnimatedWithDurationMapper) as Boolean
+            )!!.await(SetViewpointAnimatedMapper4) as Boolean
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1365,7 +1371,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
     public suspend fun setViewpointAnimated(viewpoint: Viewpoint): Result<Boolean> {
         return runCatching {
             CoreTaskWrapper.Factory.convertToPublic(coreGeoView.setViewpointAsync(viewpoint.coreViewpoint))!!
-                .await(setViewpointAnimatedMapper) as Boolean
+                .await(SetViewpointAnimatedMapper2) as Boolean
         }.onFailure { if (it is CancellationException) throw it }
     }
 

@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreElement
  * Same conversion as IdentifyGraphicsOverlayMapper2, which also throws when the conversion returns
  * null.
  */
-private object IdentifyGraphicsOverlayMapper4 :
+internal object IdentifyGraphicsOverlayMapper4 :
     (CoreElement) -> IdentifyGraphicsOverlayResult {
     override fun invoke(coreElement: CoreElement): IdentifyGraphicsOverlayResult {
         return IdentifyGraphicsOverlayResult.Factory.convertToPublic(coreElement.valueAsIdentifyGraphicsOverlayResult)!!

@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Same array conversion as IdentifyGraphicsOverlaysMapper2, returning a list of overlay results.
  */
-private object IdentifyGraphicsOverlaysMapper4 :
+internal object IdentifyGraphicsOverlaysMapper4 :
     (CoreElement) -> List<IdentifyGraphicsOverlayResult> {
     override fun invoke(coreElement: CoreElement): List<IdentifyGraphicsOverlayResult> {
         return coreElement.valueAsArray.convertToPublic()

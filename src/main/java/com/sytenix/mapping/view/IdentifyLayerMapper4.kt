@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Same as IdentifyLayerMapper2, including the throw when the conversion returns null.
  */
-private object IdentifyLayerMapper4 : (CoreElement) -> IdentifyLayerResult {
+internal object IdentifyLayerMapper4 : (CoreElement) -> IdentifyLayerResult {
     override fun invoke(coreElement: CoreElement): IdentifyLayerResult {
         return IdentifyLayerResult.Factory.convertToPublic(coreElement.valueAsIdentifyLayerResult)!!
     }

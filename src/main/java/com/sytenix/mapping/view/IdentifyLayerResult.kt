@@ -50,7 +50,7 @@ public class IdentifyLayerResult(
                 // The !! throws if the core reports no layer content, and the cast throws if the
                 // converted object is not a LayerContent. After one success the stored value is
                 // always returned.
-                _layerContent = coreIdentifyLayerResult.layerContent.convertToPublic()!! as LayerContent
+                _layerContent = coreIdentifyLayerResult.layerContent.convertToPublic<Any>()!! as LayerContent
             }
             return _layerContent
         }

@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreElement
 /**
  * Same as IdentifyLayersMapper2, turning the element's array into layer results.
  */
-private object IdentifyLayersMapper4 : (CoreElement) -> List<IdentifyLayerResult> {
+internal object IdentifyLayersMapper4 : (CoreElement) -> List<IdentifyLayerResult> {
     override fun invoke(coreElement: CoreElement): List<IdentifyLayerResult> {
         return coreElement.valueAsArray.convertToPublic()
     }

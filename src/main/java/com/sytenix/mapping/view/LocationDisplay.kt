@@ -37,7 +37,7 @@ public class LocationDisplay internal constructor(
    * below are applied and this wrapper is cached.
    */
   public constructor() : this(
-    checkApplicationContext(ArcGISEnvironment),
+    ArcGISEnvironment.checkApplicationContext(),
     CoreLocationDisplay()
   )
 

@@ -14,7 +14,7 @@ public class LocationToScreenResult internal constructor(
 
   /** The screen coordinate of the location. */
   public val screenPoint: DoubleXY
-    get() = DoubleXY.Factory.convertToPublic(coreLocationToScreenResult.screenPoint)
+    get() = DoubleXY.Factory.convertToPublic(coreLocationToScreenResult.screenPoint)!!
 
   /**
    * The getters above convert from the core result on every read; this class keeps no converted

@@ -18,13 +18,14 @@ import com.sytenix.geometry.Point
 import com.sytenix.geometry.Polygon
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.jni.CoreGeoView
+import com.sytenix.internal.jni.CoreDrawRequestedCallbackListener
 import com.sytenix.internal.jni.CoreMapView
 import com.sytenix.internal.jni.CorePulseThread
 import com.sytenix.internal.jni.CoreRotationChangedCallbackListener
 import com.sytenix.internal.jni.CoreScaleChangedCallbackListener
 import com.sytenix.internal.kotlinextensions.dpToPixels
 import com.sytenix.internal.kotlinextensions.pixelsToDp
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.mapping.ArcGISMap
 import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.view.geometryeditor.GeometryEditor
@@ -47,7 +48,7 @@ import kotlin.math.roundToInt
  */
 public class MapView : GeoView {
 
-    public constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, null) {
+    public constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // only initialize the core view, renderer and default interaction handler
         // when not in edit mode
         if (!isInEditMode) {
@@ -70,9 +71,9 @@ public class MapView : GeoView {
             // add the texture view as a child view
             addView(textureView)
             // ensure the view draws whenever the map view requests a draw
-            drawRequestedListener = { renderer.draw() }
+            drawRequestedListener = CoreDrawRequestedCallbackListener { renderer.draw() }
             // Draw requests from the core map view are forwarded to the rendering thread.
-            drawRequestCallback = drawRequestedListener
+            setDrawRequestCallback(drawRequestedListener)
             // set the default interaction handler
             setOnTouchListener(defaultOnTouchListener)
             // initialize the images for the magnifier
@@ -459,7 +460,7 @@ public class MapView : GeoView {
         )
         val contentDrawable = BitmapDrawable(resources, contentBitmap)
         // Both images are converted to core images before they are handed to the magnifier.
-        coreMapView.setMagnifierImages(maskDrawable.getCoreImage(), contentDrawable.getCoreImage())
+        coreMapView.setMagnifierImages(maskDrawable.coreImage, contentDrawable.coreImage)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.sytenix.internal.jni.CoreOrbitGeoElementCameraController
 import com.sytenix.internal.jni.CorePitchChangedCallbackListener
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.GeoElement
-import com.sytenix.mapping.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +30,7 @@ public class OrbitGeoElementCameraController internal constructor(
     public constructor(
         targetGeoElement: GeoElement,
         distance: Double
-    ) : this(CoreOrbitGeoElementCameraController(getCoreElement(targetGeoElement), distance)) {
+    ) : this(CoreOrbitGeoElementCameraController(targetGeoElement.coreElement, distance)) {
         // This runs after the primary constructor, property initializers and init block have
         // finished. Caching the caller's instance makes targetGeoElement return that same object
         // instead of converting the core target.
@@ -86,7 +86,7 @@ public class OrbitGeoElementCameraController internal constructor(
             // conversion yields null, `!!` throws NullPointerException. If it yields something
             // that is not a GeoElement, the cast throws ClassCastException.
             if (!::_targetGeoElement.isInitialized) {
-                _targetGeoElement = this.coreOrbitGeoElementCameraController.targetGeoElement.convertToPublic()!! as GeoElement
+                _targetGeoElement = this.coreOrbitGeoElementCameraController.targetGeoElement.convertToPublic<Any>()!! as GeoElement
             }
             return _targetGeoElement
         }

@@ -171,7 +171,7 @@ public class OrbitLocationCameraController internal constructor(
     public fun getTargetLocation(): Point {
         // The first call converts the core point and caches it. Later calls return that same Point
         // instance without reading the core again.
-        val point = _targetLocation ?: Point.Factory.convertToPublic(coreOrbitLocationCameraController.targetLocation).also {
+        val point = _targetLocation ?: Point.Factory.convertToPublic(coreOrbitLocationCameraController.targetLocation)!!.also {
             _targetLocation = it
         }
         return point

@@ -13,13 +13,14 @@ import com.sytenix.geometry.Point
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
+import com.sytenix.internal.jni.CoreDrawRequestedCallbackListener
 import com.sytenix.internal.jni.CoreGeoView
 import com.sytenix.internal.jni.CorePoint
 import com.sytenix.internal.jni.CorePulseThread
 import com.sytenix.internal.jni.CoreSceneView
 import com.sytenix.internal.jni.CoreTotalMemoryRequestCallbackCallbackListener
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.mapping.ArcGISScene
 import com.sytenix.mapping.view.internal.DefaultSceneViewOnTouchListener
 import java.time.Instant
@@ -73,9 +74,9 @@ public class SceneView : GeoView {
       // renderer.
       addView(textureView)
       // Create our new android draw requested listener.
-      this.drawRequestedListener = { renderer.draw() }
+      this.drawRequestedListener = CoreDrawRequestedCallbackListener { renderer.draw() }
       // Set the draw request callback.
-      drawRequestCallback = drawRequestedListener
+      setDrawRequestCallback(drawRequestedListener)
       // Set up and start the listening for touch input.
       setOnTouchListener(defaultOnTouchListener)
       // Initialize memory limit, the maximum system memory in bytes the SceneView will make use of for caching.
@@ -99,7 +100,7 @@ public class SceneView : GeoView {
   private val defaultOnTouchListener: DefaultSceneViewOnTouchListener =
     DefaultSceneViewOnTouchListener(
       context = context,
-      geoView = this
+      sceneView = this
     )
 
   override val onSingleTapConfirmed: SharedFlow<SingleTapConfirmedEvent>
@@ -341,13 +342,13 @@ public class SceneView : GeoView {
       // Cached after the first read. The setter updates the cache before the core, so later reads
       // return the value that was set and do not read back from the core.
       _sunTime?.let { return it }
-      val sunTime = coreSceneView.getSunTime().getInstant()
+      val sunTime = coreSceneView.getSunTime().instant
       _sunTime = sunTime
       return sunTime
     }
     set(value) {
       _sunTime = value
-      coreSceneView.setSunTime(value.getCoreDateTime())
+      coreSceneView.setSunTime(value.coreDateTime)
 
     }
 

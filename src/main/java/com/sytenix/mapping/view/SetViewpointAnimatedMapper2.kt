@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreElement
  * that represents a boolean value that can be converted
  * and returned as a plain Boolean.
  */
-private object SetViewpointAnimatedMapper2 : (CoreElement) -> Boolean {
+internal object SetViewpointAnimatedMapper2 : (CoreElement) -> Boolean {
   /**
    * Returns the element's boolean unchanged, without checking what type of value it holds.
    */

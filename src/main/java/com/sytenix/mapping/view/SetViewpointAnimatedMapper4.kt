@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreElement
  * that represents a boolean value that can be converted
  * and returned as a plain Boolean.
  */
-private object SetViewpointAnimatedMapper4 : (CoreElement) -> Boolean {
+internal object SetViewpointAnimatedMapper4 : (CoreElement) -> Boolean {
   /**
    * Same boolean read as SetViewpointAnimatedMapper2, and the parameter name does not affect the
    * override.

@@ -31,8 +31,8 @@ internal data class PortalGroupSearchResults(
         // are built from nextStart, which defaults to 1 when absent.
         return PortalQueryResultSet(
             queryParameters = queryParameters,
-            queryParametersForNextResultSet = queryParameters.nextRequestParameters(nextStart),
-            totalMatchCount = total,
+            nextQueryParameters = queryParameters.nextRequestParameters(nextStart),
+            totalResults = total,
             results = portalGroups
         )
     }

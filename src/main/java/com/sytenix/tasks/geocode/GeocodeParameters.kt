@@ -44,7 +44,7 @@ public class GeocodeParameters internal constructor(internal val coreGeocodePara
             // A lateinit property cannot hold null, so isInitialized is the marker that the core
             // list has already been wrapped.
             if (!::_categories.isInitialized) {
-                _categories = convertToPublic(coreGeocodeParameters.categories)
+                _categories = coreGeocodeParameters.categories.convertToPublic()
             }
             return _categories
         }
@@ -92,7 +92,7 @@ public class GeocodeParameters internal constructor(internal val coreGeocodePara
             // Wraps the core value on first read. If a value was set through this property, that
             // same object is returned instead of a new wrapper.
             if (_outputSpatialReference == null) {
-                _outputSpatialReference = SpatialReference.convertToPublic(coreGeocodeParameters.outputSpatialReference)
+                _outputSpatialReference = SpatialReference.Factory.convertToPublic(coreGeocodeParameters.outputSpatialReference)
             }
             return _outputSpatialReference
         }
@@ -110,7 +110,7 @@ public class GeocodeParameters internal constructor(internal val coreGeocodePara
     public var preferredSearchLocation: Point?
         get() {
             if (_preferredSearchLocation == null) {
-                _preferredSearchLocation = Point.convertToPublic(coreGeocodeParameters.preferredSearchLocation)
+                _preferredSearchLocation = Point.Factory.convertToPublic(coreGeocodeParameters.preferredSearchLocation)
             }
             return _preferredSearchLocation
         }
@@ -127,7 +127,7 @@ public class GeocodeParameters internal constructor(internal val coreGeocodePara
     public val resultAttributeNames: List<String>
         get() {
             if (!::_resultAttributeNames.isInitialized) {
-                _resultAttributeNames = convertToPublic(coreGeocodeParameters.resultAttributeNames)
+                _resultAttributeNames = coreGeocodeParameters.resultAttributeNames.convertToPublic()
             }
             return _resultAttributeNames
         }
@@ -138,7 +138,7 @@ public class GeocodeParameters internal constructor(internal val coreGeocodePara
     public var searchArea: Geometry?
         get() {
             if (_searchArea == null) {
-                _searchArea = Geometry.convertToPublic(coreGeocodeParameters.searchArea)
+                _searchArea = Geometry.Factory.convertToPublic(coreGeocodeParameters.searchArea)
             }
             return _searchArea
         }

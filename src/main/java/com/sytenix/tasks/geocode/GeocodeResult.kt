@@ -38,7 +38,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
             // A lateinit property cannot hold null, so isInitialized marks that the core
             // attributes have been wrapped. Later reads return the same map.
             if (!::_attributes.isInitialized) {
-                _attributes = convertToPublic(coreGeocodeResult.attributes)
+                _attributes = coreGeocodeResult.attributes.convertToPublic()
             }
             return _attributes
         }
@@ -50,7 +50,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
     public val displayLocation: Point?
         get() {
             if (_displayLocation == null) {
-                _displayLocation = Point.convertToPublic(coreGeocodeResult.displayLocation)
+                _displayLocation = Point.Factory.convertToPublic(coreGeocodeResult.displayLocation)
             }
             return _displayLocation
         }
@@ -61,7 +61,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
     public val extent: Envelope?
         get() {
             if (_extent == null) {
-                _extent = Envelope.convertToPublic(coreGeocodeResult.extent)
+                _extent = Envelope.Factory.convertToPublic(coreGeocodeResult.extent)
             }
             return _extent
         }
@@ -72,7 +72,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
     public val inputLocation: Point?
         get() {
             if (_inputLocation == null) {
-                _inputLocation = Point.convertToPublic(coreGeocodeResult.inputLocation)
+                _inputLocation = Point.Factory.convertToPublic(coreGeocodeResult.inputLocation)
             }
             return _inputLocation
         }
@@ -89,7 +89,7 @@ public class GeocodeResult internal constructor(internal val coreGeocodeResult: 
     public val routeLocation: Point?
         get() {
             if (_routeLocation == null) {
-                _routeLocation = Point.convertToPublic(coreGeocodeResult.routeLocation)
+                _routeLocation = Point.Factory.convertToPublic(coreGeocodeResult.routeLocation)
             }
             return _routeLocation
         }

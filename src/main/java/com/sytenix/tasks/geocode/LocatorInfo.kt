@@ -33,7 +33,7 @@ public class LocatorInfo internal constructor(internal val coreLocatorInfo: Core
      * The intersection result attributes of this locator.
      */
     public val intersectionResultAttributes: List<LocatorAttribute>
-        get() = convertToPublic(coreLocatorInfo.intersectionResultAttributes)
+        get() = coreLocatorInfo.intersectionResultAttributes.convertToPublic()
 
     /**
      * The name of the locator.
@@ -49,7 +49,7 @@ public class LocatorInfo internal constructor(internal val coreLocatorInfo: Core
             // A lateinit property cannot hold null, so isInitialized marks that the core map has
             // been wrapped. Later reads return the same map.
             if (!::_properties.isInitialized) {
-                _properties = convertToPublic(coreLocatorInfo.properties)
+                _properties = coreLocatorInfo.properties.convertToPublic()
             }
             return _properties
         }
@@ -58,13 +58,13 @@ public class LocatorInfo internal constructor(internal val coreLocatorInfo: Core
      * The result attributes of this locator.
      */
     public val resultAttributes: List<LocatorAttribute>
-        get() = convertToPublic(coreLocatorInfo.resultAttributes)
+        get() = coreLocatorInfo.resultAttributes.convertToPublic()
 
     /**
      * The search attributes of this locator.
      */
     public val searchAttributes: List<LocatorAttribute>
-        get() = convertToPublic(coreLocatorInfo.searchAttributes)
+        get() = coreLocatorInfo.searchAttributes.convertToPublic()
 
     /**
      * The spatial reference of the locator.
@@ -74,7 +74,7 @@ public class LocatorInfo internal constructor(internal val coreLocatorInfo: Core
             // The value is converted once and reused while non-null. Only this getter assigns it,
             // so it stays the first non-null value read.
             if (_spatialReference == null) {
-                _spatialReference = SpatialReference.convertToPublic(coreLocatorInfo.spatialReference)
+                _spatialReference = SpatialReference.Factory.convertToPublic(coreLocatorInfo.spatialReference)
             }
             return _spatialReference
         }

@@ -73,7 +73,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
       )!!.await {
         // The mapping runs only after the core task completes, turning its array value into the
         // public list.
-        it.valueAsArray.convertToPublic()
+        it.valueAsArray.convertToPublic<GeocodeResult>()
       }
     }.onFailure {
       // cancellation is propagated rather than wrapped in the result
@@ -104,7 +104,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
           parameters?.coreGeocodeParameters
         )
       )!!.await {
-        it.valueAsArray.convertToPublic()
+        it.valueAsArray.convertToPublic<GeocodeResult>()
       }
     }.onFailure {
       // cancellation is propagated rather than wrapped in the result
@@ -134,7 +134,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
           parameters?.coreGeocodeParameters
         )
       )!!.await {
-        it.valueAsArray.convertToPublic()
+        it.valueAsArray.convertToPublic<GeocodeResult>()
       }
     }.onFailure {
       // cancellation is propagated rather than wrapped in the result
@@ -171,7 +171,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
       }
       // Both branches produce the same wrapper type, so one await and one mapping serve both.
       geocode.await {
-        it.valueAsArray.convertToPublic()
+        it.valueAsArray.convertToPublic<GeocodeResult>()
       }
     }.onFailure {
       // cancellation is propagated rather than wrapped in the result
@@ -199,7 +199,7 @@ public class LocatorTask(internal val coreLocatorTask: CoreLocatorTask) :
       } else {
         CoreTaskWrapper.Factory.convertToPublic(coreLocatorTask.suggest(searchText))!!
       }).await {
-        it.valueAsArray.convertToPublic()
+        it.valueAsArray.convertToPublic<SuggestResult>()
       }
     }.onFailure {
       // cancellation is propagated rather than wrapped in the result

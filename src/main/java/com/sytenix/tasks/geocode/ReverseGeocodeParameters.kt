@@ -28,7 +28,7 @@ public class ReverseGeocodeParameters internal constructor(
       // Built once on first read and kept, so every read of featureTypes returns the same wrapper
       // over the core list.
       if (_featureTypes == null) {
-        _featureTypes = coreReverseGeocodeParameters.featureTypes.convertToPublic()
+        _featureTypes = coreReverseGeocodeParameters.featureTypes.convertToPublic<String>()
       }
       return _featureTypes!!
     }
@@ -109,7 +109,7 @@ public class ReverseGeocodeParameters internal constructor(
     get() {
       if (_resultAttributeNames == null) {
         // Created on first read and reused afterwards, like featureTypes.
-        _resultAttributeNames = coreReverseGeocodeParameters.resultAttributeNames.convertToPublic()
+        _resultAttributeNames = coreReverseGeocodeParameters.resultAttributeNames.convertToPublic<String>()
       }
       return _resultAttributeNames!!
     }

@@ -28,7 +28,7 @@ public class SuggestParameters internal constructor(
       if (_categories == null) {
         // Created once and reused, so every read returns the same wrapper over the core categories
         // list.
-        _categories = coreSuggestParameters.categories.convertToPublic()
+        _categories = coreSuggestParameters.categories.convertToPublic<String>()
       }
       return _categories!!
     }

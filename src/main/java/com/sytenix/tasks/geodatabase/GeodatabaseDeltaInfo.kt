@@ -39,6 +39,6 @@ public class GeodatabaseDeltaInfo(coreGeodatabaseDeltaInfo: CoreGeodatabaseDelta
      * Wraps a core object by calling the public constructor.
      */
     internal object Factory : WrappingFactory<CoreGeodatabaseDeltaInfo, GeodatabaseDeltaInfo>(
-        constructConcrete = ::GeodatabaseDeltaInfo
+        ::GeodatabaseDeltaInfo
     )
 }

@@ -217,7 +217,7 @@ public class GeodatabaseSyncTask internal constructor(
                 CoreTaskWrapper.Factory.convertToPublic(
                     CoreGeodatabaseSyncTask.importDeltaAsync(geodatabase.coreGeodatabase, inputPath)
                 )!!.await { coreElement ->
-                    convertToPublic<SyncLayerResult>(coreElement.valueAsArray)
+                    coreElement.valueAsArray.convertToPublic<SyncLayerResult>()
                 }
             }.onFailure {
                 if (it is CancellationException) throw it

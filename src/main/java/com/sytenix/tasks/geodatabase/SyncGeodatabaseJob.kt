@@ -28,8 +28,8 @@ public class SyncGeodatabaseJob internal constructor(
      */
     private val delegate = JobImpl(
         coreJob = coreSyncGeodatabaseJob,
-        result = {
-            coreSyncGeodatabaseJob.result.convertToPublic()
+        resultCreator = {
+            coreSyncGeodatabaseJob.result.convertToPublic<SyncLayerResult>()
         }
     )
 
@@ -63,7 +63,7 @@ public class SyncGeodatabaseJob internal constructor(
         return delegate.pause()
     }
 
-    override suspend fun cancel(): Result<Unit> {
+    override suspend fun cancel(): Result<Boolean> {
         return delegate.cancel()
     }
 
@@ -71,10 +71,10 @@ public class SyncGeodatabaseJob internal constructor(
         return delegate.start()
     }
 
-    override val progress: StateFlow<Int>
+    override val progress: StateFlow<Float>
         get() = delegate.progress
 
-    override val serverJobId: String?
+    override val serverJobId: String
         get() = delegate.serverJobId
 
     override suspend fun result(): Result<List<SyncLayerResult>> {
@@ -84,11 +84,11 @@ public class SyncGeodatabaseJob internal constructor(
     override val status: StateFlow<JobStatus>
         get() = delegate.status
 
-    override suspend fun checkStatus(): Result<JobStatus> {
+    override suspend fun checkStatus(): Result<Boolean> {
         return delegate.checkStatus()
     }
 
-    override fun toJson(): String? {
+    override fun toJson(): String {
         return delegate.toJson()
     }
 
@@ -111,6 +111,6 @@ public class SyncGeodatabaseJob internal constructor(
     }
 
     internal object Factory : WrapperCachingFactory<CoreSyncGeodatabaseJob, SyncGeodatabaseJob>(
-        constructWrapper = ::SyncGeodatabaseJob
+        ::SyncGeodatabaseJob
     )
 }

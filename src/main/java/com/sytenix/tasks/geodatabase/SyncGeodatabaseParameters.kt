@@ -47,7 +47,7 @@ public class SyncGeodatabaseParameters(
      * A list of synchronization options for layers and tables in the geodatabase.
      */
     public val layerOptions: List<SyncLayerOption>
-        get() = _layerOptions ?: coreSyncGeodatabaseParameters.layerOptions.convertToPublic().also {
+        get() = _layerOptions ?: coreSyncGeodatabaseParameters.layerOptions.convertToPublic<SyncLayerOption>().also {
             // The list is converted once and kept. Later reads return this same instance rather
             // than a new conversion.
             _layerOptions = it
@@ -78,6 +78,6 @@ public class SyncGeodatabaseParameters(
         }
 
     internal object Factory : WrappingFactory<CoreSyncGeodatabaseParameters, SyncGeodatabaseParameters>(
-        constructConcrete = ::SyncGeodatabaseParameters
+        ::SyncGeodatabaseParameters
     )
 }

@@ -48,7 +48,7 @@ public class GeoprocessingParameters internal constructor(
             // Converted once. The same dictionary instance is returned on every later read, so all
             // callers share one view of the inputs.
             if (!::_inputs.isInitialized) {
-                _inputs = coreGeoprocessingParameters.inputs.convertToPublic()
+                _inputs = coreGeoprocessingParameters.inputs.convertToPublic<String, GeoprocessingParameter>()
             }
             return _inputs
         }

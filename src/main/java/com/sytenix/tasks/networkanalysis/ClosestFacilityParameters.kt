@@ -6,11 +6,11 @@ import com.sytenix.data.QueryParameters
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreClosestFacilityParameters
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.platformextensions.createCoreVector
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -190,7 +190,7 @@ public class ClosestFacilityParameters internal constructor(
             // Wrapped lazily on first access and reused afterwards.
             if (!::_accumulateAttributeNames.isInitialized) {
                 // Converted once. Every later read returns this same instance.
-                _accumulateAttributeNames = coreClosestFacilityParameters.accumulateAttributeNames.convertToPublic()
+                _accumulateAttributeNames = coreClosestFacilityParameters.accumulateAttributeNames.convertToPublic<String>()
             }
             return _accumulateAttributeNames
         }
@@ -334,13 +334,13 @@ public class ClosestFacilityParameters internal constructor(
      * The departure date for the analysis.
      */
     public var startTime: Instant?
-        get() = _startTime ?: coreClosestFacilityParameters.startTime?.getInstant()
+        get() = _startTime ?: coreClosestFacilityParameters.startTime?.instant
             .also { _startTime = it }
         set(value) {
             // Same two-step write as outputSpatialReference. The Instant is turned into the core
             // date-time type on write and back into an Instant on read.
             _startTime = value
-            coreClosestFacilityParameters.startTime = value?.getCoreDateTime()
+            coreClosestFacilityParameters.startTime = value?.coreDateTime
         }
 
     /**

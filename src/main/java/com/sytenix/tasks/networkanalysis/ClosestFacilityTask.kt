@@ -69,7 +69,7 @@ public class ClosestFacilityTask internal constructor(coreClosestFacilityTask: C
         ArcGISEnvironment.checkApplicationContext()
         // The resource provider is set before the task is handed back, so it is already in place
         // for any later load or solve.
-        coreClosestFacilityTask.setResourceProvider(ResourceProvider.getCoreResourceProvider())
+        coreClosestFacilityTask.setResourceProvider(ResourceProvider.coreResourceProvider)
     }
 
     /**

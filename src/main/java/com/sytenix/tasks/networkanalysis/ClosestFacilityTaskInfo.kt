@@ -51,7 +51,7 @@ public class ClosestFacilityTaskInfo(internal val coreClosestFacilityTaskInfo: C
             // converted only once per wrapper.
             _costAttributes?.let { return it }
             // also stores the converted map in the cache before the getter returns it.
-            coreClosestFacilityTaskInfo.costAttributes.convertToPublic().also {
+            coreClosestFacilityTaskInfo.costAttributes.convertToPublic<String, CostAttribute>().also {
                 _costAttributes = it
                 return it
             }
@@ -123,7 +123,7 @@ public class ClosestFacilityTaskInfo(internal val coreClosestFacilityTaskInfo: C
             // Cached like costAttributes: later reads return the first converted SpatialReference
             // without reading the core object again.
             _outputSpatialReference?.let { return it }
-            SpatialReference.Factory.convertToPublic(coreClosestFacilityTaskInfo.outputSpatialReference).also {
+            SpatialReference.Factory.convertToPublic(coreClosestFacilityTaskInfo.outputSpatialReference)!!.also {
                 _outputSpatialReference = it
                 return it
             }
@@ -138,7 +138,7 @@ public class ClosestFacilityTaskInfo(internal val coreClosestFacilityTaskInfo: C
             // The same map instance is returned for the life of this wrapper, so later changes on
             // the core side are not seen here.
             _restrictionAttributes?.let { return it }
-            coreClosestFacilityTaskInfo.restrictionAttributes.convertToPublic().also {
+            coreClosestFacilityTaskInfo.restrictionAttributes.convertToPublic<String, RestrictionAttribute>().also {
                 _restrictionAttributes = it
                 return it
             }

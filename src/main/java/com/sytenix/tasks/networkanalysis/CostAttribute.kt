@@ -23,7 +23,7 @@ public class CostAttribute(internal val coreCostAttribute: CoreCostAttribute) {
             // Returns the cached map after the first read, so the core parameter values are not
             // read again for this wrapper.
             _parameterValues?.let { return it }
-            coreCostAttribute.parameterValues.convertToPublic().also {
+            coreCostAttribute.parameterValues.convertToPublic<String, Any>().also {
                 _parameterValues = it
                 return it
             }

@@ -63,7 +63,7 @@ public class DirectionEvent(internal val coreDirectionEvent: CoreDirectionEvent)
             // The first converted Point is kept and returned on later reads, even if the core
             // geometry changes.
             _geometry?.let { return it }
-            Point.Factory.convertToPublic(coreDirectionEvent.geometry).also {
+            Point.Factory.convertToPublic(coreDirectionEvent.geometry)!!.also {
                 _geometry = it
                 return it
             }

@@ -13,7 +13,7 @@ import com.sytenix.data.FeatureCollection
 import com.sytenix.data.TransportationNetworkDataset
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.jni.CoreRouteTask
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.location.Location
 import com.sytenix.mapping.PortalItem
@@ -35,7 +35,7 @@ public class RouteTask internal constructor(
    * and the resource provider assignment run before any task call.
    */
   init {
-    checkApplicationContext(ArcGISEnvironment)
+    ArcGISEnvironment.checkApplicationContext()
     coreRouteTask.resourceProvider = ResourceProvider.coreResourceProvider
   }
 
@@ -161,7 +161,7 @@ public class RouteTask internal constructor(
         travelMode.coreTravelMode,
         remainingDestinationCount,
         locationOnRoute.coreLocation,
-        dateTime.getCoreDateTime()
+        dateTime.coreDateTime
       )
     )!!
     wrapper.await { coreElement ->

@@ -138,7 +138,7 @@ public class RouteTaskInfo(
             if (_restrictionAttributes != null) {
                 return _restrictionAttributes!!
             }
-            _restrictionAttributes = coreRouteTaskInfo.restrictionAttributes.convertToPublic()
+            _restrictionAttributes = coreRouteTaskInfo.restrictionAttributes.convertToPublic<String, RestrictionAttribute>()
             return _restrictionAttributes!!
         }
 

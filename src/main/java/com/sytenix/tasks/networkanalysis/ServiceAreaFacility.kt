@@ -104,7 +104,7 @@ public class ServiceAreaFacility(
             // The same MutableList instance is returned on every read, so edits made through it
             // stay visible on later reads of this wrapper.
             if (_impedanceCutoffs == null) {
-                _impedanceCutoffs = coreServiceAreaFacility.impedanceCutoffs.convertToPublic()
+                _impedanceCutoffs = coreServiceAreaFacility.impedanceCutoffs.convertToPublic<Double>()
             }
             return _impedanceCutoffs!!
         }

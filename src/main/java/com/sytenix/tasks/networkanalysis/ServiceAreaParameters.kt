@@ -5,11 +5,11 @@ import com.sytenix.data.QueryParameters
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.jni.CoreServiceAreaParameters
 import com.sytenix.internal.platformextensions.createCoreVector
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -43,7 +43,7 @@ public class ServiceAreaParameters internal constructor(
       // The isInitialized check runs the conversion only once. Later reads return this same list
       // object instead of building a new wrapper each time.
       if (!::_accumulateAttributeNames.isInitialized) {
-        _accumulateAttributeNames = coreServiceAreaParameters.accumulateAttributeNames.convertToPublic()
+        _accumulateAttributeNames = coreServiceAreaParameters.accumulateAttributeNames.convertToPublic<String>()
       }
       // The property type is List<String>, so callers can't change the list through it, even
       // though the stored object is a MutableListImpl.
@@ -67,7 +67,7 @@ public class ServiceAreaParameters internal constructor(
       // The property has no setter, so once this wrapper is assigned it is never replaced for the
       // life of these parameters.
       if (!::_defaultImpedanceCutoffs.isInitialized) {
-        _defaultImpedanceCutoffs = coreServiceAreaParameters.defaultImpedanceCutoffs.convertToPublic()
+        _defaultImpedanceCutoffs = coreServiceAreaParameters.defaultImpedanceCutoffs.convertToPublic<Double>()
       }
       return _defaultImpedanceCutoffs
     }
@@ -220,8 +220,8 @@ public class ServiceAreaParameters internal constructor(
    *
    */
   public var startTime: Instant?
-    get() = _startTime ?: coreServiceAreaParameters.startTime?.getInstant()?.also { _startTime = it }
-    set(value) { _startTime = value; coreServiceAreaParameters.startTime = value?.getCoreDateTime() }
+    get() = _startTime ?: coreServiceAreaParameters.startTime?.instant?.also { _startTime = it }
+    set(value) { _startTime = value; coreServiceAreaParameters.startTime = value?.coreDateTime }
 
   /**
    * The travel direction to or from your facilities.

@@ -32,7 +32,7 @@ public class ServiceAreaTask(
      */
     init {
         // The application context check runs before the core task's resource provider is assigned.
-        checkApplicationContext(ArcGISEnvironment)
+        ArcGISEnvironment.checkApplicationContext()
         coreServiceAreaTask.resourceProvider = ResourceProvider.coreResourceProvider
     }
 

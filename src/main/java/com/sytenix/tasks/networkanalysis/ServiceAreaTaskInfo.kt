@@ -3,7 +3,7 @@ package com.sytenix.tasks.networkanalysis
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreServiceAreaTaskInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -45,7 +45,7 @@ public class ServiceAreaTaskInfo(
      * the cost attribute.
      */
     public val costAttributes: Map<String, CostAttribute>
-        get() = _costAttributes ?: coreServiceAreaTaskInfo.costAttributes.convertToPublic()
+        get() = _costAttributes ?: coreServiceAreaTaskInfo.costAttributes.convertToPublic<String, CostAttribute>()
             .also { _costAttributes = it }
 
     /**
@@ -111,7 +111,7 @@ public class ServiceAreaTaskInfo(
      * the restriction attribute.
      */
     public val restrictionAttributes: Map<String, RestrictionAttribute>
-        get() = _restrictionAttributes?: coreServiceAreaTaskInfo.restrictionAttributes.convertToPublic()
+        get() = _restrictionAttributes?: coreServiceAreaTaskInfo.restrictionAttributes.convertToPublic<String, RestrictionAttribute>()
             .also { _restrictionAttributes = it }
 
     /**
@@ -130,7 +130,7 @@ public class ServiceAreaTaskInfo(
      * The time the analysis will begin, or null if none is set.
      */
     public val startTime: Instant?
-        get() = _startTime ?: coreServiceAreaTaskInfo.startTime?.getInstant()
+        get() = _startTime ?: coreServiceAreaTaskInfo.startTime?.instant
             .also { _startTime = it }
 
     /**

@@ -86,7 +86,7 @@ public class TravelMode internal constructor(internal val coreTravelMode: CoreTr
             // Wrapped once, so every later read returns the same list instance instead of
             // converting the core collection again.
             if (!::_restrictionAttributeNames.isInitialized) {
-                _restrictionAttributeNames = coreTravelMode.restrictionAttributeNames.convertToPublic()
+                _restrictionAttributeNames = coreTravelMode.restrictionAttributeNames.convertToPublic<String>()
             }
             return _restrictionAttributeNames
         }
@@ -98,7 +98,7 @@ public class TravelMode internal constructor(internal val coreTravelMode: CoreTr
         get() {
             // Same one-time wrapping as restrictionAttributeNames.
             if (!::_attributeParameterValues.isInitialized) {
-                _attributeParameterValues = coreTravelMode.attributeParameterValues.convertToPublic()
+                _attributeParameterValues = coreTravelMode.attributeParameterValues.convertToPublic<AttributeParameterValue>()
             }
             return _attributeParameterValues
         }

@@ -85,13 +85,13 @@ public class DownloadPreplannedOfflineMapJob(
     /**
      * The progress of a job expressed as a value from 0 to 100.
      */
-    override val progress: StateFlow<Int>
+    override val progress: StateFlow<Float>
         get() = jobDelegate.progress
 
     /**
      * The job identifier on the server.
      */
-    override val serverJobId: String?
+    override val serverJobId: String
         get() = jobDelegate.serverJobId
 
     /**
@@ -136,12 +136,12 @@ public class DownloadPreplannedOfflineMapJob(
     /**
      * Cancels the job.
      */
-    override suspend fun cancel(): Result<Unit> = jobDelegate.cancel()
+    override suspend fun cancel(): Result<Boolean> = jobDelegate.cancel()
 
     /**
      * Checks the status of the job.
      */
-    override suspend fun checkStatus(): Result<JobStatus> = jobDelegate.checkStatus()
+    override suspend fun checkStatus(): Result<Boolean> = jobDelegate.checkStatus()
 
     public companion object {
         /**

@@ -26,7 +26,7 @@ public class GenerateOfflineMapParameterOverrides internal constructor(internal 
     public val exportTileCacheParameters: Map<OfflineMapParametersKey, ExportTileCacheParameters>
         get() = _exportTileCacheParameters
             ?: coreGenerateOfflineMapParameterOverrides.exportTileCacheParameters
-                .convertToPublic()
+                .convertToPublic<OfflineMapParametersKey, ExportTileCacheParameters>()
                 .also { newValue -> _exportTileCacheParameters = newValue }
 
     /** The download parameters for individual layers for which to override the default parameters. */
@@ -37,7 +37,7 @@ public class GenerateOfflineMapParameterOverrides internal constructor(internal 
     public val exportVectorTilesParameters: Map<OfflineMapParametersKey, ExportVectorTilesParameters>
         get() = _exportVectorTilesParameters
             ?: coreGenerateOfflineMapParameterOverrides.exportVectorTilesParameters
-                .convertToPublic()
+                .convertToPublic<OfflineMapParametersKey, ExportVectorTilesParameters>()
                 .also { newValue -> _exportVectorTilesParameters = newValue }
 
     /** The download parameters for individual layers for which to override the default parameters. */
@@ -48,7 +48,7 @@ public class GenerateOfflineMapParameterOverrides internal constructor(internal 
     public val generateGeodatabaseParameters: Map<OfflineMapParametersKey, GenerateGeodatabaseParameters>
         get() = _generateGeodatabaseParameters
             ?: coreGenerateOfflineMapParameterOverrides.generateGeodatabaseParameters
-                .convertToPublic()
+                .convertToPublic<OfflineMapParametersKey, GenerateGeodatabaseParameters>()
                 .also { newValue -> _generateGeodatabaseParameters = newValue }
 
     /** The list of layers that should be excluded from the offline map. */
@@ -60,7 +60,7 @@ public class GenerateOfflineMapParameterOverrides internal constructor(internal 
     public val onlineLayers: List<Layer>
         get() = _onlineLayers
             ?: coreGenerateOfflineMapParameterOverrides.onlineLayers
-                .convertToPublic()
+                .convertToPublic<Layer>()
                 .also { newValue -> _onlineLayers = newValue }
 
     /** The list of feature tables that should be excluded from the offline map. */
@@ -71,7 +71,7 @@ public class GenerateOfflineMapParameterOverrides internal constructor(internal 
     public val onlineTables: List<ServiceFeatureTable>
         get() = _onlineTables
             ?: coreGenerateOfflineMapParameterOverrides.onlineTables
-                .convertToPublic()
+                .convertToPublic<ServiceFeatureTable>()
                 .also { newValue -> _onlineTables = newValue }
 
     /**

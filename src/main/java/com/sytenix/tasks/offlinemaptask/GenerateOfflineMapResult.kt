@@ -37,7 +37,7 @@ public class GenerateOfflineMapResult(
    * is a plain field, so concurrent first reads may each convert.
    */
   public val layerErrors: Map<Layer, Throwable>
-    get() = _layerErrors ?: convertToPublic(coreGenerateOfflineMapResult.layerErrors).also {
+    get() = _layerErrors ?: coreGenerateOfflineMapResult.layerErrors.convertToPublic<Layer, Throwable>().also {
       _layerErrors = it
     }
 
@@ -79,7 +79,7 @@ public class GenerateOfflineMapResult(
    * Cached on first read, like layerErrors.
    */
   public val tableErrors: Map<FeatureTable, Throwable>
-    get() = _tableErrors ?: convertToPublic(coreGenerateOfflineMapResult.tableErrors).also {
+    get() = _tableErrors ?: coreGenerateOfflineMapResult.tableErrors.convertToPublic<FeatureTable, Throwable>().also {
       _tableErrors = it
     }
 }

@@ -37,7 +37,7 @@ public class OfflineMapCapabilities(
    */
   public val layerCapabilities: Map<Layer, OfflineCapability>
     get() = _layerCapabilities
-      ?: convertToPublic(coreOfflineMapCapabilities.layerCapabilities).also {
+      ?: coreOfflineMapCapabilities.layerCapabilities.convertToPublic<Layer, OfflineCapability>().also {
         _layerCapabilities = it
       }
 
@@ -50,7 +50,7 @@ public class OfflineMapCapabilities(
    */
   public val tableCapabilities: Map<FeatureTable, OfflineCapability>
     get() = _tableCapabilities
-      ?: convertToPublic(coreOfflineMapCapabilities.tableCapabilities).also {
+      ?: coreOfflineMapCapabilities.tableCapabilities.convertToPublic<FeatureTable, OfflineCapability>().also {
         _tableCapabilities = it
       }
 }

@@ -3,9 +3,9 @@ package com.sytenix.tasks.offlinemaptask
 import android.graphics.drawable.BitmapDrawable
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreOfflineMapItemInfo
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -61,9 +61,7 @@ public class OfflineMapItemInfo(
    * Converted once and then cached. Later reads return the same list instance.
    */
   public val tags: List<String>
-    get() = _tags ?: convertToPublic(
-      coreOfflineMapItemInfo.tags
-    ).also { _tags = it }
+    get() = _tags ?: coreOfflineMapItemInfo.tags.convertToPublic<String>().also { _tags = it }
 
   /**
    * The terms of use for the item
@@ -85,12 +83,12 @@ public class OfflineMapItemInfo(
   public var thumbnail: BitmapDrawable?
     get() = _thumbnail ?:
     coreOfflineMapItemInfo.thumbnail
-      ?.getBitmapDrawable().also { _thumbnail = it }
+      ?.bitmapDrawable.also { _thumbnail = it }
     set(value) {
       // The cache is set first, so the getter returns this exact drawable rather than a
       // re-converted copy. Passing null clears both the cache and the core thumbnail.
       _thumbnail = value
-      coreOfflineMapItemInfo.thumbnail = value?.getCoreImage()
+      coreOfflineMapItemInfo.thumbnail = value?.coreImage
     }
 
   /**

@@ -41,7 +41,7 @@ public class OfflineMapSyncResult internal constructor(
       // Converted only on first access. Later reads return the same cached map instead of
       // converting again.
       if (!::_layerResults.isInitialized) {
-        _layerResults = coreOfflineMapSyncResult.layerResults.convertToPublic()
+        _layerResults = coreOfflineMapSyncResult.layerResults.convertToPublic<Layer, OfflineMapSyncLayerResult>()
       }
       // Exposed as a read-only Map although the cache is a mutable dictionary.
       return _layerResults

@@ -7,7 +7,7 @@ import com.sytenix.internal.collections.ObservableListFlow
 import com.sytenix.internal.jni.CoreOfflineMapSyncTask
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.ArcGISMap
-import com.sytenix.portal.PortalItem
+import com.sytenix.mapping.PortalItem
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 

@@ -257,7 +257,7 @@ public class OfflineMapTask internal constructor(
             CoreTaskWrapper.Factory.convertToPublic(
                 coreOfflineMapTask.getPreplannedMapAreasAsync()
             )!!.await { coreElement ->
-                coreElement.valueAsArray.convertToPublic()
+                coreElement.valueAsArray.convertToPublic<PreplannedMapArea>()
             }
         }.onFailure {
             // Cancellation is rethrown rather than reported as a failed Result.

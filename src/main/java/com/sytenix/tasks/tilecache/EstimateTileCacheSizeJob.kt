@@ -15,7 +15,7 @@ public class EstimateTileCacheSizeJob internal constructor(
   addToCache: Boolean
 ) : Job<EstimateTileCacheSizeResult> by JobImpl(
   coreJob = coreEstimateTileCacheSizeJob,
-  resultFactory = {
+  resultCreator = {
     EstimateTileCacheSizeResult.Factory.convertToPublic(coreEstimateTileCacheSizeJob.result)
   }
 ) {

@@ -16,7 +16,7 @@ public class ExportTileCacheJob internal constructor(
   addToCache: Boolean
 ) : Job<TileCache> by JobImpl(
   coreJob = coreExportTileCacheJob,
-  resultFactory = {
+  resultCreator = {
     TileCache.Factory.convertToPublic(coreExportTileCacheJob.result)
   }
 ) {

@@ -74,7 +74,7 @@ public class ExportTileCacheParameters internal constructor(
       // The core list is wrapped only on first access. Later reads return the same instance.
       if (!::_levelIds.isInitialized) {
         _levelIds =
-          coreExportTileCacheParameters.levelIds.convertToPublic()
+          coreExportTileCacheParameters.levelIds.convertToPublic<Int>()
       }
       return _levelIds
     }

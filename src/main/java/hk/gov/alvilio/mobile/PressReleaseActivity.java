@@ -22,6 +22,7 @@ import com.slidingmenu.lib.app.SlidingFragmentActivity;
 import hk.gov.alvilio.mobile.common.FMA;
 import hk.gov.alvilio.mobile.common.StringDownloadTask;
 import hk.gov.alvilio.mobile.common.UsageLogUtil;
+import hk.gov.alvilio.mobile.main.MainActivity;
 import hk.gov.alvilio.mobile.xml.SaxFeedParser;
 
 import java.util.ArrayList;
@@ -217,7 +218,7 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
 	
 	public void back2home(View v) {
 		if (FMA.V) Log.v(LOG_TAG,"back2home");	
-	    Intent i = new Intent(PressReleaseActivity.this, HomeActivity.class);
+	    Intent i = new Intent(PressReleaseActivity.this, MainActivity.class);
 	    startActivity(i);
 	}
 	public ArrayList<PressRelease> getPressReleaseList(){

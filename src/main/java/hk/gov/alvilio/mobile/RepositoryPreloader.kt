@@ -2,7 +2,6 @@ package hk.gov.alvilio.mobile
 
 import app.bookmark.ServiceRegistry
 import app.auth.config.AuthConfigProvider
-import home.HomeRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -10,47 +9,47 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import layout.LayoutRepository
 import network.AppUpdateRepository
-import picture.PlaceholderRepository
-import app.picture.VersionRepository
+import app.picture.PlaceholderPictureUpdater
+import app.picture.SpecialModeRepository
 import app.privateinfo.SettingDataSource
-import app.ixririo.FeatureRepository
-import ixririo.IxriRioRepository
+import app.reports.LayoutLoader
+import app.ixririo.IxriRioDataSource
 import sticker.StickerRepository
-import app.util2.Logger
+import app.util2.Logger.warnObj
 
 /**
  * 后台预加载各 Repository 的数据。
  */
 class RepositoryPreloader(
-    private val specialModeRepository: VersionRepository,
+    private val specialModeRepository: SpecialModeRepository,
     private val promotionRepository: AuthConfigProvider,
     private val appUpdateRepository: AppUpdateRepository,
-    private val homeRepository: HomeRepository,
-    private val ixriRioRepository: IxriRioRepository,
-    private val mapFeatureRepository: FeatureRepository,
+    private val homeRepository: LayoutRepository,
+    private val ixriRioRepository: IxriRioDataSource,
+    private val mapFeatureRepository: LayoutLoader,
     private val servicesRepository: ServiceRegistry,
     private val settingRepository: SettingDataSource,
-    private val moreRepository: LayoutRepository,
+    private val moreRepository: app.layout.repository.LayoutRepository,
     private val stickerRepository: StickerRepository,
-    private val placeholderRepository: PlaceholderRepository
+    private val placeholderRepository: PlaceholderPictureUpdater
 ) {
     // 各任务并行运行，单个任务失败不会取消其余任务。
     suspend fun preload() = supervisorScope {
         // supervisorScope returns only after every launched job has finished, so preload stays
         // suspended until the slowest load completes.
-        launch(Dispatchers.Default) { specialModeRepository.refresh(toast = false) }
+        launch(Dispatchers.Default) { specialModeRepository.refreshSpecialMode(false) }
         // collect() with no action runs the flow only for its side effects. A flow that never
         // completes keeps preload suspended.
-        launch(Dispatchers.Default) { promotionRepository.flow().collect() }
+        launch(Dispatchers.Default) { promotionRepository.createConfig().collect() }
         launch(Dispatchers.Default) { appUpdateRepository.flow().collect() }
-        launch(Dispatchers.Default) { homeRepository.refresh(toast = false) }
-        launch(Dispatchers.Default) { ixriRioRepository.load() }
+        launch(Dispatchers.Default) { homeRepository.loadLayout(false) }
+        launch(Dispatchers.Default) { ixriRioRepository.loadNearestReportRooms() }
         launch(Dispatchers.Default) { mapFeatureRepository.load() }
-        launch(Dispatchers.Default) { servicesRepository.fetchServices(fromNetwork = false) }
+        launch(Dispatchers.Default) { servicesRepository.fetchServices(false, "All") }
         launch(Dispatchers.Default) { settingRepository.refresh(toast = false) }
-        launch(Dispatchers.Default) { moreRepository.load() }
+        launch(Dispatchers.Default) { moreRepository.loadMoreItems() }
         launch(Dispatchers.Default) { stickerRepository.load() }
-        launch(Dispatchers.Default) { placeholderRepository.load() }
+        launch(Dispatchers.Default) { placeholderRepository.update() }
     }
 
     companion object {
@@ -62,17 +61,17 @@ class RepositoryPreloader(
             // Every repository is created here, before any loading starts, so an exception from
             // any create() is thrown by start() on the caller's thread.
             val preloader = RepositoryPreloader(
-                specialModeRepository = VersionRepository.create(),
-                promotionRepository = AuthConfigProvider.createConfig(),
+                specialModeRepository = SpecialModeRepository.create(),
+                promotionRepository = AuthConfigProvider.DEFAULT.createAuthConfig(),
                 appUpdateRepository = AppUpdateRepository.create(),
-                homeRepository = HomeRepository.create(),
-                ixriRioRepository = IxriRioRepository.create(),
-                mapFeatureRepository = FeatureRepository.create(),
-                servicesRepository = ServiceRegistry.create(),
+                homeRepository = LayoutRepository.create(),
+                ixriRioRepository = IxriRioDataSource.create(),
+                mapFeatureRepository = LayoutLoader.FACTORY.getLoader(),
+                servicesRepository = ServiceRegistry.factory.create(),
                 settingRepository = SettingDataSource.create(),
-                moreRepository = LayoutRepository.create(),
+                moreRepository = app.layout.repository.LayoutRepository.create(),
                 stickerRepository = StickerRepository.create(),
-                placeholderRepository = PlaceholderRepository.create()
+                placeholderRepository = PlaceholderPictureUpdater.create()
             )
             // This scope is not kept or cancelled anywhere, so start returns at once and the loads
             // outlive the caller.
@@ -80,7 +79,7 @@ class RepositoryPreloader(
                 try {
                     preloader.preload()
                 } catch (e: Exception) {
-                    Logger.warn(this, "preload failed", e)
+                    warnObj("preload failed", e)
                 }
             }
         }

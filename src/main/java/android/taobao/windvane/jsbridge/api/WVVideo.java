@@ -647,7 +647,11 @@ public class WVVideo extends WVApiPlugin {
             TaoLog.e(TAG, "retriever video metadata error: " + Log.getStackTraceString(ex));
         } finally {
             // Released in finally so the retriever is freed even when setDataSource throws.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException ex) {
+                TaoLog.e(TAG, "retriever release error: " + Log.getStackTraceString(ex));
+            }
         }
 
         // Duration comes from MediaMetadataRetriever in milliseconds, and width and height are

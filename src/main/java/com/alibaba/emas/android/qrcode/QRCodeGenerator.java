@@ -9,6 +9,6 @@ import android.graphics.Bitmap;
 class QRCodeGenerator {
 
     public static Bitmap generate(Context context, String content, int size) {
-        return i4.b_2.b(content, g4.a_2.g(context, size));
+        return cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(content, cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(context, size));
     }
 }

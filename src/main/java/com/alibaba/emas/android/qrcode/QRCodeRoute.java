@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.alibaba.module.android.core.api.route.IRoute;
 import com.alibaba.module.android.core.common.ActivityUtils;
 
-import f9.c_2;
-import f9.w_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class QRCodeRoute implements IRoute {
         // Without a top activity, nothing happens and no permission is requested.
         final Activity activity = ActivityUtils.getTopActivity();
         if (activity != null) {
-            w_2.h(activity).d("android.permission.CAMERA").e(new c_2() {
+            XXPermissions.with(activity).permission("android.permission.CAMERA").request(new OnPermissionCallback() {
 
                 @Override
                 public void onDenied(List<String> deniedList, boolean isNeverAsk) {
@@ -33,7 +33,7 @@ public class QRCodeRoute implements IRoute {
                     // Other denials only show a toast.
                     if (isNeverAsk) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.qrcode_refuse_permission), Toast.LENGTH_SHORT).show();
-                        w_2.f(activity, deniedList);
+                        XXPermissions.startPermissionActivity(activity, deniedList);
                     } else {
                         Toast.makeText(activity, activity.getResources().getString(R.string.qrcode_get_permission_fail), Toast.LENGTH_SHORT).show();
                     }

@@ -16,8 +16,6 @@ import com.alibaba.emas.android.qrcode.api.IQRCodeScanProvider;
 import com.alibaba.module.android.core.api.provider.IProvider;
 import com.alibaba.module.android.core.servicebus.provider.ProviderManager;
 
-import j.t_2;
-
 import java.util.List;
 
 /**
@@ -44,7 +42,7 @@ public class QRCodeScanActivity extends AppCompatActivity implements QRCodeView.
 
         zxingView.setDelegate(this);
 
-        zxingView.f();
+        zxingView.changeToScanQRCodeStyle();
 
         initBackButton();
 
@@ -69,20 +67,20 @@ public class QRCodeScanActivity extends AppCompatActivity implements QRCodeView.
     public void onStart() {
         super.onStart();
 
-        zxingView.t();
+        zxingView.startCamera();
 
-        zxingView.x();
+        zxingView.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
-        zxingView.y();
+        zxingView.stopCamera();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        zxingView.j();
+        zxingView.onDestroy();
         super.onDestroy();
     }
 
@@ -149,7 +147,7 @@ public class QRCodeScanActivity extends AppCompatActivity implements QRCodeView.
         window = getWindow();
         // Changes to these attributes take effect only once setAttributes is called.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        t_2.a(layoutParams, 1);
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 
         window.setAttributes(layoutParams);
         // SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

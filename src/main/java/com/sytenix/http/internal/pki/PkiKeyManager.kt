@@ -11,7 +11,7 @@ import com.sytenix.httpcore.authentication.NetworkAuthenticationChallenge
 import com.sytenix.httpcore.authentication.NetworkAuthenticationType
 import com.sytenix.httpcore.internal.AuthenticationDispatcher
 import com.sytenix.httpcore.internal.getCredentialOrThrow
-import com.sytenix.internal.javaextensions.getHostName
+import com.sytenix.internal.javaextensions.hostName
 import kotlinx.coroutines.runBlocking
 import java.net.Socket
 import java.security.Principal
@@ -49,11 +49,11 @@ internal class PkiKeyManager(
         // main thread are refused.
         if (looper != null && looper == Looper.getMainLooper()) throw NetworkOnMainThreadException()
         // Without a socket, the challenge is raised with an empty host.
-        val host = socket?.getHostName() ?: ""
+        val host = socket?.hostName ?: ""
         val challenge = NetworkAuthenticationChallenge(
-            host = host,
-            type = NetworkAuthenticationType.ClientCertificate,
-            error =  NetworkAuthenticationException.ForbiddenException("Certificate Required")
+            hostname = host,
+            networkAuthenticationType = NetworkAuthenticationType.ClientCertificate,
+            cause = NetworkAuthenticationException.ForbiddenException("Certificate Required")
         )
         // The dispatcher is asked on every handshake. The credential store is not consulted here,
         // unlike in the NTLM and Basic flow.

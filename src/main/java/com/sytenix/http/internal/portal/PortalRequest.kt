@@ -4,6 +4,7 @@ import com.sytenix.ArcGISEnvironment
 import com.sytenix.httpcore.BaseRequest
 import com.sytenix.httpcore.Request
 import com.sytenix.internal.jni.CoreURLUtils
+import com.sytenix.internal.kotlinextensions.useTransforming
 import com.sytenix.mapping.ArcGISAuthenticationMode
 
 import java.util.concurrent.CancellationException
@@ -53,8 +54,8 @@ internal sealed class PortalRequest(
         // failure, and use closes the response.
         ArcGISEnvironment.arcGISHttpClient
             .execute(this, authenticationMode)
-            .use { httpResponse ->
-                httpResponse.body?.string() ?: ""
+            .useTransforming {
+                body?.string() ?: ""
             }
             .getOrThrow()
     }.onFailure { throwable ->

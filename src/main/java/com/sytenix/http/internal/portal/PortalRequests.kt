@@ -90,7 +90,7 @@ internal fun getThumbnailFilePart(portalItem: PortalItem): FilePart? {
         val fileName = sanitizedFileName ?: "thumbnail/thumbnail.${fileType.extension}"
         // The part is always named "thumbnail", and its MIME type follows the chosen
         // ThumbnailType.
-        return FilePart(parameter = "thumbnail", mimeType = fileType.mimeType, fileName = fileName, raw = raw)
+        return FilePart(name = "thumbnail", contentType = fileType.mimeType, filename = fileName, data = raw)
     }
     return null
 }

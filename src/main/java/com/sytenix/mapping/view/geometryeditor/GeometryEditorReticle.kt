@@ -1,9 +1,9 @@
 package com.sytenix.mapping.view.geometryeditor
 
 import android.graphics.drawable.BitmapDrawable
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreGeometryEditorReticle
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -25,7 +25,7 @@ public class GeometryEditorReticle internal constructor(internal val coreGeometr
         get() {
             // The drawable is built from the core image on first read and cached for later reads.
             return _image
-                ?: getBitmapDrawable(coreGeometryEditorReticle.image).also { _image = it }
+                ?: coreGeometryEditorReticle.image.bitmapDrawable.also { _image = it }
         }
 
     /**
@@ -33,7 +33,7 @@ public class GeometryEditorReticle internal constructor(internal val coreGeometr
      */
     public fun setImage(image: BitmapDrawable) {
         // No size is passed, so the core keeps the image's own width and height.
-        coreGeometryEditorReticle.setImage(getCoreImage(image))
+        coreGeometryEditorReticle.setImage(image.coreImage)
     }
 
     /**
@@ -42,7 +42,7 @@ public class GeometryEditorReticle internal constructor(internal val coreGeometr
     public fun setImage(image: BitmapDrawable, width: Float, height: Float) {
         // A zero width or height is read back as null by the properties below, which means the
         // original size is used.
-        coreGeometryEditorReticle.setImageWithSize(getCoreImage(image), width, height)
+        coreGeometryEditorReticle.setImageWithSize(image.coreImage, width, height)
     }
 
     /**
@@ -62,5 +62,5 @@ public class GeometryEditorReticle internal constructor(internal val coreGeometr
     // A wrapping factory that creates a new
     // instance of GeometryEditorReticle with a value of type CoreGeometryEditorReticle.
     internal object Factory  : WrappingFactory<CoreGeometryEditorReticle, GeometryEditorReticle>(
-        map = ::GeometryEditorReticle)
+        ::GeometryEditorReticle)
 }

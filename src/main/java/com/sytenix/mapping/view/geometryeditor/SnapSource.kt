@@ -118,3 +118,8 @@ internal inline fun <reified T> SnapSource.toPublicClass(): T {
         else -> throw UnsupportedOperationException("Cannot convert SnapSource to a public class")
     } as T
 }
+
+/**
+ * Something a geometry editor can snap to.
+ */
+public interface SnapSource

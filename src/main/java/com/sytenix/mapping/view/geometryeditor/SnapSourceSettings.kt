@@ -23,7 +23,7 @@ public class SnapSourceSettings internal constructor(internal val coreSnapSource
             if (!::_source.isInitialized) {
                 // Throws NullPointerException if the core source has no public counterpart, and
                 // ClassCastException if that counterpart is not a SnapSource.
-                _source = coreSnapSourceSettings.source.convertToPublic()!! as SnapSource
+                _source = coreSnapSourceSettings.source.convertToPublic<Any>()!! as SnapSource
             }
             return _source
         }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import o0.a_2
+import androidx.core.math.MathUtils
 
 internal class DefaultMapViewOnTouchListener(
   context: Context,
@@ -51,11 +51,11 @@ internal class DefaultMapViewOnTouchListener(
 
       if (interactionOptions.isEnabled && interactionOptions.isRotateEnabled) {
         mapView.rotate(
-          rotationDegrees = snapToNorth(
-            initialRotation = currentRotation,
-            northSnapThresholdDegrees = interactionOptions.snapToNorthThreshold
+          angle = snapToNorth(
+            angle = currentRotation,
+            snapToNorthThreshold = interactionOptions.snapToNorthThreshold
           ),
-          rotationOrigin = rotationChangeEvent.midpoint
+          screenMidpoint = rotationChangeEvent.midpoint
         )
       }
 
@@ -110,7 +110,7 @@ internal class DefaultMapViewOnTouchListener(
   private val doubleTapDragGestureRecognizer = DoubleTapDragGestureRecognizer(
     currentGestureState,
     thresholdsAndTimeouts,
-    { context.resources.displayMetrics }
+    { context.resources.displayMetrics.let { DoubleXY(it.widthPixels.toDouble(), it.heightPixels.toDouble()) } }
   )
 
   // Long press gesture recognizers
@@ -137,7 +137,7 @@ internal class DefaultMapViewOnTouchListener(
    */
   private val geometryEditorDragRecognizer = GeometryEditorDragGestureRecognizer(
     currentGestureState = currentGestureState,
-    onDragStart = { coordinates ->
+    checkIfGeometryEditorAccepts = { coordinates ->
       mapView.geometryEditorDragStart(coordinates)
     }
   )
@@ -221,7 +221,7 @@ internal class DefaultMapViewOnTouchListener(
 
   // collects the flow while the map view's lifecycle is at least resumed
   private inline fun <T> Flow<T>.launchAndCollectInMapViewResumed(
-    crossinline action: suspend CoroutineScope.(T) -> Unit
+    noinline action: suspend CoroutineScope.(T) -> Unit
   ): Job = launchAndCollectIn(mapView.lifeCycleOwner, Lifecycle.State.RESUMED, action)
 
   /**
@@ -257,7 +257,7 @@ internal class DefaultMapViewOnTouchListener(
     _onTwoPointerTap.tryEmit(
       TwoPointerTapEvent(
         screenCoordinate = recognizerTwoPointerTapEvent.screenMidpoint,
-        mapCoordinate = mapView.screenToLocation(recognizerTwoPointerTapEvent.screenMidpoint),
+        mapPoint = mapView.screenToLocation(recognizerTwoPointerTapEvent.screenMidpoint),
         motionEvent = recognizerTwoPointerTapEvent.motionEvent
       )
     )
@@ -270,9 +270,9 @@ internal class DefaultMapViewOnTouchListener(
       mapView.getLocalVisibleRect(viewRect)
 
       val mapScale = mapView.mapScale.value.toDouble()
-      // The scale is multiplied, so a factor above 1 zooms out: if a_2.a returns 0.1, the factor
+      // The scale is multiplied, so a factor above 1 zooms out: if MathUtils.clamp returns 0.1, the factor
       // is 1.3 and a scale of 10000 becomes 13000.
-      val zoomFactor = 1 + (3 * (a_2.a(-1 * doubleTapDragEvent.dragDeltaPercent.y, -0.25, 0.25)))
+      val zoomFactor = 1 + (3 * (MathUtils.clamp(-1 * doubleTapDragEvent.dragDeltaPercent.y, -0.25, 0.25)))
 
       // A NaN scale would make the target scale NaN, so no zoom is requested.
       if (!mapScale.isNaN()) {
@@ -297,7 +297,7 @@ internal class DefaultMapViewOnTouchListener(
     _onDoubleTap.tryEmit(
       DoubleTapEvent(
         screenCoordinate = recognizerDoubleTapEvent.screenCoordinate,
-        mapCoordinate = mapView.screenToLocation(recognizerDoubleTapEvent.screenCoordinate),
+        mapPoint = mapView.screenToLocation(recognizerDoubleTapEvent.screenCoordinate),
         motionEvent = recognizerDoubleTapEvent.motionEvent
       )
     )
@@ -314,7 +314,7 @@ internal class DefaultMapViewOnTouchListener(
     // Magnifier settings are copied from the options at each long press, so option changes take
     // effect from the next long press.
     mapView.setIsMagnifierEnabled(interactionOptions.isMagnifierEnabled)
-    mapView.allowMagnifierToPan = interactionOptions.allowMagnifierToPan
+    mapView.setAllowMagnifierToPan(interactionOptions.allowMagnifierToPan)
 
     val activeTool = mapView.geometryEditor?.tool
     val isVertexToolActive = activeTool is ReticleVertexTool
@@ -334,7 +334,7 @@ internal class DefaultMapViewOnTouchListener(
       _onLongPress.tryEmit(
         LongPressEvent(
           screenCoordinate = recognizerLongPressEvent.screenCoordinate,
-          mapCoordinate = mapView.screenToLocation(recognizerLongPressEvent.screenCoordinate),
+          mapPoint = mapView.screenToLocation(recognizerLongPressEvent.screenCoordinate),
           motionEvent = recognizerLongPressEvent.motionEvent
         )
       )
@@ -386,7 +386,7 @@ internal class DefaultMapViewOnTouchListener(
       _onSingleTapConfirmed.tryEmit(
         SingleTapConfirmedEvent(
           screenCoordinate = recognizerSingleTapEvent.screenCoordinate,
-          mapCoordinate = mapView.screenToLocation(recognizerSingleTapEvent.screenCoordinate),
+          mapPoint = mapView.screenToLocation(recognizerSingleTapEvent.screenCoordinate),
           motionEvent = recognizerSingleTapEvent.motionEvent
         )
       )
@@ -414,7 +414,7 @@ internal class DefaultMapViewOnTouchListener(
       _onDown.tryEmit(
         DownEvent(
           screenCoordinate = screenCoordinate,
-          mapCoordinate = mapView.screenToLocation(screenCoordinate),
+          mapPoint = mapView.screenToLocation(screenCoordinate),
           motionEvent = event
         )
       )
@@ -430,7 +430,7 @@ internal class DefaultMapViewOnTouchListener(
       _onUp.tryEmit(
         UpEvent(
           screenCoordinate = screenCoordinate,
-          mapCoordinate = mapView.screenToLocation(screenCoordinate),
+          mapPoint = mapView.screenToLocation(screenCoordinate),
           motionEvent = event
         )
       )

@@ -56,7 +56,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
     private val singleTapConfirmedGestureRecognizer = SingleTapConfirmedGestureRecognizer(
         currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
-        scope = { sceneView.lifeCycleOwner.lifecycleScope }
+        getCoroutineScope = { sceneView.lifeCycleOwner.lifecycleScope }
     )
     private val doubleTapGestureRecognizer = DoubleTapGestureRecognizer(
         currentGestureState = currentGestureState,
@@ -69,7 +69,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
     private val doubleTapDragGestureRecognizer = DoubleTapDragGestureRecognizer(
         currentGestureState = currentGestureState,
         thresholdsAndTimeouts = thresholdsAndTimeouts,
-        getViewSize = {
+        getViewSizePixels = {
             val displayMetrics = context.resources.displayMetrics
             DoubleXY(displayMetrics.widthPixels.toDouble(), displayMetrics.heightPixels.toDouble())
         }
@@ -84,7 +84,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
     private val longPressGestureRecognizer = LongPressGestureRecognizer(
         currentGestureState,
         thresholdsAndTimeouts,
-        scope = { sceneView.lifeCycleOwner.lifecycleScope })
+        getCoroutineScope = { sceneView.lifeCycleOwner.lifecycleScope })
     /**
      * Pinch and rotate keep the options object passed here. Assigning a new object to
      * interactionOptions later is not seen by them, although the handlers in this class read the
@@ -104,7 +104,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
 
     private val panAndTiltRecognizer = PanAndTiltGestureRecognizer(
         currentGestureState = currentGestureState,
-        thresholds = thresholdsAndTimeouts
+        thresholdsAndTimeouts = thresholdsAndTimeouts
     )
 
     /**
@@ -179,7 +179,7 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
      * Collection runs only while the scene view's lifecycle owner is at least RESUMED.
      */
     private inline fun <T> Flow<T>.launchAndCollectInSceneViewResumed(
-        crossinline action: suspend CoroutineScope.(T) -> Unit
+        noinline action: suspend CoroutineScope.(T) -> Unit
     ): Job {
         return launchAndCollectIn(
             sceneView.lifeCycleOwner,

@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.timeSince
 import com.sytenix.mapping.view.DoubleXY
 import kotlinx.coroutines.channels.BufferOverflow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 
 @Suppress("MagicNumber")
-class DoubleTapDragGestureRecognizer(
+internal class DoubleTapDragGestureRecognizer(
     private val currentGestureState: GestureState,
     private val thresholdsAndTimeouts: ThresholdsAndTimeouts,
     private val getViewSizePixels: () -> DoubleXY,
@@ -47,7 +47,7 @@ class DoubleTapDragGestureRecognizer(
     val onDoubleTapDrag: SharedFlow<RecognizerDoubleTapDragEvent> = _onDoubleTapDrag
 
     private fun emitDoubleTapDrag(event: MotionEvent) {
-        val midpoint = event.getMidpoint()
+        val midpoint = event.midpoint
         val currY = midpoint.y
         val dy = currY - previousPositionWhileScaling.y
         val currX = midpoint.x
@@ -59,7 +59,7 @@ class DoubleTapDragGestureRecognizer(
         val dyPct = dy / viewSize.y
         _onDoubleTapDrag.tryEmit(
             RecognizerDoubleTapDragEvent(
-                screenCoordinate = event.getMidpoint(),
+                screenCoordinate = event.midpoint,
                 dragDeltaPercent = DoubleXY(dxPct, dyPct)
             )
         )
@@ -81,7 +81,7 @@ class DoubleTapDragGestureRecognizer(
                         // A second down within doubleTapTimeout of the first up starts the drag. A
                         // slower one is treated as a new first tap.
                         waitingState = if (event.timeSince(previousTapUp) < thresholdsAndTimeouts.doubleTapTimeout) {
-                            previousPositionWhileScaling = event.getMidpoint()
+                            previousPositionWhileScaling = event.midpoint
                             currentGestureState.shouldNotPan = true
                             WaitingState.WAITING_FOR_DRAG
                         } else WaitingState.WAITING_FOR_FIRST_UP

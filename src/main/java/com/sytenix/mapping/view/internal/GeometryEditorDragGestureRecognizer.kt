@@ -95,7 +95,7 @@ internal class GeometryEditorDragGestureRecognizer(
                         // Emitting at the new pointer's position lets the editor follow the jump
                         // to the remaining finger before later moves arrive from it.
                         if (isGestureAcceptedByGeometryEditor) {
-                            val coordinate = posFromId(event, newPointerId)
+                            val coordinate = event.posFromId(newPointerId)
                             emitMove(coordinate)
                         }
 
@@ -115,7 +115,7 @@ internal class GeometryEditorDragGestureRecognizer(
                     // If the editor declines, it is asked again on each later MOVE. Once it
                     // accepts, acceptance holds until reset.
                     if (!isGestureAcceptedByGeometryEditor) {
-                        val screenCoordinate = posFromId(event, thePrimaryPointerId)
+                        val screenCoordinate = event.posFromId(thePrimaryPointerId)
                         isGestureAcceptedByGeometryEditor = checkIfGeometryEditorAccepts(screenCoordinate)
                         if (isGestureAcceptedByGeometryEditor) {
                             // GestureState lowers these flags only on the next DOWN or CANCEL, so
@@ -128,7 +128,7 @@ internal class GeometryEditorDragGestureRecognizer(
                     }
 
                     if (isGestureAcceptedByGeometryEditor) {
-                        val screenCoordinate = posFromId(event, thePrimaryPointerId)
+                        val screenCoordinate = event.posFromId(thePrimaryPointerId)
                         emitMove(screenCoordinate)
                     }
                 }
@@ -141,7 +141,7 @@ internal class GeometryEditorDragGestureRecognizer(
                     if (isGestureAcceptedByGeometryEditor && !currentGestureState.shouldNotGeometryEditorDrag) {
                         // ACTION_UP carries only the last remaining pointer, at index 0.
                         val pointerId = event.getPointerId(0)
-                        val coordinate = posFromId(event, pointerId)
+                        val coordinate = event.posFromId(pointerId)
                         emitEnd(coordinate)
                     }
 

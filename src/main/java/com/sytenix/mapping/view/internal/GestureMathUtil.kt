@@ -36,3 +36,14 @@ fun snapToNorth(angle: Double, snapToNorthThreshold: Double): Double {
  * Calculate the dot product of two [DoubleXY] vectors
  */
 infix fun DoubleXY.dotWith(other: DoubleXY): Double = x * other.x + y * other.y
+
+/**
+ * The tilt in degrees for this motion of the pointers: the vertical motion over [scaleFactor] pixels per degree.
+ */
+internal fun DoubleXY.toTiltAngle(scaleFactor: Float): Double = y / scaleFactor
+
+/**
+ * Whether this motion points within [thresholdDegrees] of the vertical.
+ */
+internal fun DoubleXY.isVertical(thresholdDegrees: Float): Boolean =
+    Math.toDegrees(kotlin.math.atan2(abs(x), abs(y))) <= thresholdDegrees

@@ -3,8 +3,8 @@ package com.sytenix.mapping.view.internal
 import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import hk.CoroutineScope
-import kk.Flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class GestureRepeatBlock(
   private val owner: LifecycleOwner,

@@ -12,7 +12,7 @@ import kotlin.math.abs
  * - Detect when any pointer has moved beyond the thresholds since the last DOWN.
  * - Manage suppression flags used by other recognizers (pan, fling, rotate, etc.).
  */
-class GestureState(
+internal class GestureState(
     private val thresholdsAndTimeouts: ThresholdsAndTimeouts
 ) {
 

@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view.internal
 
-import hk.CoroutineScope
-import kk.Flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class LongPressCollectBlock(
   private val flow: Flow<LongPressGestureRecognizer.RecognizerLongPressEvent>,

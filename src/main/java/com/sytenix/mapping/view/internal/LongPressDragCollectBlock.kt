@@ -1,8 +1,8 @@
 package com.sytenix.mapping.view.internal
 
 import com.sytenix.mapping.view.DoubleXY
-import hk.CoroutineScope
-import kk.Flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class LongPressDragCollectBlock(
   private val flow: Flow<DoubleXY>,

@@ -1,8 +1,8 @@
 package com.sytenix.mapping.view.internal
 
 import com.sytenix.mapping.view.DoubleXY
-import hk.CoroutineScope
-import kk.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class LongPressDragEmitter(
   private val scope: CoroutineScope,

@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.sytenix.mapping.view.DoubleXY
-import hk.CoroutineScope
-import kk.Flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class LongPressDragRepeatBlock(
   private val owner: LifecycleOwner,

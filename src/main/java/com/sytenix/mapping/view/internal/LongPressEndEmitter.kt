@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view.internal
 
-import hk.CoroutineScope
-import kk.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class LongPressEndEmitter(
   private val scope: CoroutineScope,

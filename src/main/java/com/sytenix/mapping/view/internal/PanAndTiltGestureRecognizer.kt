@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.posFromId
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.PanChangeEvent
@@ -76,7 +76,7 @@ internal class PanAndTiltGestureRecognizer(
                 listOf(
                     velocity,
                     secondInfo.velocity ?: DoubleXY.zero,
-                ).getMidpoint()
+                ).midpoint
         }
         return velocity
     }
@@ -116,7 +116,7 @@ internal class PanAndTiltGestureRecognizer(
                     PanChangeEvent(
                         averageVelocity,
                         PanChangeEvent.PanStatus.Panning,
-                        motionEvent.getMidpoint(),
+                        motionEvent.midpoint,
                         motionEvent,
                     ),
                 )
@@ -151,7 +151,7 @@ internal class PanAndTiltGestureRecognizer(
                         PanChangeEvent(
                             averageVelocity,
                             PanChangeEvent.PanStatus.Start,
-                            motionEvent.getMidpoint(),
+                            motionEvent.midpoint,
                             motionEvent,
                         ),
                     )
@@ -273,7 +273,7 @@ internal class PanAndTiltGestureRecognizer(
                         PanChangeEvent(
                             DoubleXY(0.0, 0.0),
                             PanChangeEvent.PanStatus.End,
-                            event.getMidpoint(),
+                            event.midpoint,
                             event,
                         ),
                     )
@@ -291,7 +291,7 @@ internal class PanAndTiltGestureRecognizer(
                         PanChangeEvent(
                             DoubleXY(0.0, 0.0),
                             PanChangeEvent.PanStatus.End,
-                            event.getMidpoint(),
+                            event.midpoint,
                             event,
                         ),
                     )

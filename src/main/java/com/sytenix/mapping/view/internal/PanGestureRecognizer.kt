@@ -2,7 +2,7 @@ package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
 import android.view.VelocityTracker
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.FlingEvent
 import com.sytenix.mapping.view.PanChangeEvent
@@ -50,7 +50,7 @@ internal class PanGestureRecognizer(
                 PanChangeEvent(
                     motion,
                     status,
-                    motionEvent.getMidpoint(),
+                    motionEvent.midpoint,
                     motionEvent,
                 ),
             )
@@ -89,13 +89,13 @@ internal class PanGestureRecognizer(
         velocityTracker.addMovement(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                lastMidpoint = event.getMidpoint()
+                lastMidpoint = event.midpoint
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
-                lastMidpoint = event.getMidpoint()
+                lastMidpoint = event.midpoint
             }
             MotionEvent.ACTION_POINTER_UP -> {
-                lastMidpoint = event.getMidpoint()
+                lastMidpoint = event.midpoint
             }
             MotionEvent.ACTION_UP -> {
                 if (panStarted) {
@@ -113,7 +113,7 @@ internal class PanGestureRecognizer(
                     // Set on every panning move and never cleared here.
                     currentGestureState.shouldNotGeometryEditorDrag = true
                 }
-                val currentMidpoint = event.getMidpoint()
+                val currentMidpoint = event.midpoint
                 // Motion is the midpoint delta since the last event, e.g. (100,100) to (104,97)
                 // gives (4,-3).
                 val motion = currentMidpoint - lastMidpoint

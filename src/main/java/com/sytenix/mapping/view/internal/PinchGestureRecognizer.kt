@@ -130,7 +130,7 @@ internal class PinchGestureRecognizer(
           // Check if rotate and fling should be disabled
           // This is lazy, so the value is only evaluated when checked
           val isPastRotateLockThreshold by lazy {
-            compareToThreshold(thresholdsAndTimeouts.pinchRotateLockThreshold)
+            compareToThreshold(thresholdsAndTimeouts.pinchRotateLockThreshold.toDouble())
           }
 
           if (!hasDisabledRotatationAndFling && isPastRotateLockThreshold) {
@@ -147,7 +147,7 @@ internal class PinchGestureRecognizer(
           // Check if tilt should be disabled
           // This is lazy, so the value is only evaluated when checked
           val isPastTiltLockThreshold by lazy {
-            compareToThreshold(thresholdsAndTimeouts.pinchTiltLockThreshold)
+            compareToThreshold(thresholdsAndTimeouts.pinchTiltLockThreshold.toDouble())
           }
 
           if (!hasDisabledTilt && isPastTiltLockThreshold) {

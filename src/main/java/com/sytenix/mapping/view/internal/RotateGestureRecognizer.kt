@@ -68,13 +68,13 @@ internal class RotateGestureRecognizer(
   }
 
   private fun computeRotation(currentPointerAngle: Double, initialPointerAngle: Double): Double {
-    return (initialPointerAngle - currentPointerAngle).normalize()
+    return normalize(initialPointerAngle - currentPointerAngle)
   }
 
   private fun computeDelta(currentRotation: Double, previousRotation: Double): Double {
     // Events carry the change since the previous event, not the total. A rotation going from 10 to
     // 15 yields 5 before normalizing.
-    return (currentRotation - previousRotation).normalize()
+    return normalize(currentRotation - previousRotation)
   }
 
   private fun computeMidpointOfFirstTwoPointers(event: MotionEvent): DoubleXY {

@@ -21,6 +21,8 @@ import com.taobao.zcache.packageapp.WVPackageAppManager;
 import com.taobao.zcache.utils.WVConfigUtils;
 import com.taobao.zcache.utils.ZLog;
 
+import hk.gov.alvilio.mobile.env.BackendUrl;
+
 import org.json.JSONObject;
 
 public class CDNConfigManagerV1 extends BaseConfigManager {
@@ -43,7 +45,7 @@ public class CDNConfigManagerV1 extends BaseConfigManager {
     }
 
     private CDNConfigManagerV1(){
-        configDomain = DEFAULT_DOMAIN;
+        configDomain = BackendUrl.of(DEFAULT_DOMAIN);
         registerHandler("common", new ZCacheConfigHandler() {
             @Override
             public void update(String value, ZCacheConfigUpdateCallback listener) {

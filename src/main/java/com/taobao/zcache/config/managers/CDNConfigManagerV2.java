@@ -20,6 +20,8 @@ import com.taobao.zcache.zipapp.ConfigManager;
 import com.taobao.zcache.zipapp.ZipAppUpdateManager;
 import com.taobao.zcache.zipapp.utils.ConfigDataUtils;
 
+import hk.gov.alvilio.mobile.env.BackendUrl;
+
 import org.json.JSONObject;
 
 public class CDNConfigManagerV2 extends BaseConfigManager {
@@ -41,7 +43,7 @@ public class CDNConfigManagerV2 extends BaseConfigManager {
     }
 
     private CDNConfigManagerV2(){
-        configDomain = "http://10.101.15.8:8102/";
+        configDomain = BackendUrl.of("http://10.101.15.8:8102/");
         registerHandler("common", new ZCacheConfigHandler() {
             @Override
             public void update(String value, ZCacheConfigUpdateCallback listener) {

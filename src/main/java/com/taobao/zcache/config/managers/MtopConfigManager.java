@@ -16,16 +16,16 @@ import com.taobao.zcache.zipapp.ConfigManager;
 import com.taobao.zcache.zipapp.ZipAppUpdateManager;
 import com.taobao.zcache.zipapp.utils.ConfigDataUtils;
 
-import fl.d_2;
-import fl.h_2;
-import fl.i_2;
+import mtopsdk.mtop.domain.EnvModeEnum;
+import mtopsdk.mtop.domain.MtopRequest;
+import mtopsdk.mtop.domain.MtopResponse;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jl.f_2;
+import mtopsdk.mtop.util.MtopConvert;
 
-import mtopsdk.mtop.intf.a_2;
+import mtopsdk.mtop.intf.Mtop;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public class MtopConfigManager extends BaseConfigManager{
     private static final String TAG = "MtopConfigManager";
     private static MtopConfigManager instance;
 
-    private a_2 mtopInstance;
+    private Mtop mtopInstance;
 
     // the fourth argument is not forwarded; the update always runs without it
     public static void updateKeyFromType(MtopConfigManager manager, String key, String value, String ignored,
@@ -41,7 +41,7 @@ public class MtopConfigManager extends BaseConfigManager{
         manager.doUpdateByKey(key, value, null, type);
     }
 
-    public static a_2 getMtopInstance(MtopConfigManager manager) {
+    public static Mtop getMtopInstance(MtopConfigManager manager) {
         return manager.mtopInstance;
     }
 
@@ -54,20 +54,20 @@ public class MtopConfigManager extends BaseConfigManager{
     }
 
     private MtopConfigManager(){
-        mtopInstance = a_2.m("INNER", ZCacheEnvironment.context, "");
-        d_2 env = d_2.ONLINE;
+        mtopInstance = Mtop.instance("INNER", ZCacheEnvironment.context, "");
+        EnvModeEnum env = EnvModeEnum.ONLINE;
         switch (ZCacheEnvironment.env) {
             case DAILY:
-                env = d_2.TEST;
+                env = EnvModeEnum.TEST;
                 break;
             case PRE:
-                env = d_2.PREPARE;
+                env = EnvModeEnum.PREPARE;
                 break;
             case ONLINE:
-                env = d_2.ONLINE;
+                env = EnvModeEnum.ONLINE;
                 break;
         }
-        mtopInstance.p(env);
+        mtopInstance.switchEnvMode(env);
 
         registerHandler("common", new ZCacheConfigHandler() {
             @Override
@@ -109,7 +109,7 @@ public class MtopConfigManager extends BaseConfigManager{
     public void setConfigDomain(String domain) {
     }
 
-    public void setCustomMtopInstance(a_2 instance) {
+    public void setCustomMtopInstance(Mtop instance) {
         this.mtopInstance = instance;
     }
 
@@ -142,16 +142,16 @@ public class MtopConfigManager extends BaseConfigManager{
         return snapshotId;
     }
 
-    private static d_2 toMtopEnvironment(){
+    private static EnvModeEnum toMtopEnvironment(){
         switch (ZCacheEnvironment.env) {
             case DAILY:
-                return d_2.TEST;
+                return EnvModeEnum.TEST;
             case PRE:
-                return d_2.PREPARE;
+                return EnvModeEnum.PREPARE;
             case ONLINE:
-                return d_2.ONLINE;
+                return EnvModeEnum.ONLINE;
             default:
-                return d_2.ONLINE;
+                return EnvModeEnum.ONLINE;
         }
     }
 
@@ -166,17 +166,17 @@ public class MtopConfigManager extends BaseConfigManager{
         @Override
         public void run() {
             long startTime = System.currentTimeMillis();
-            h_2 mtopRequest = new h_2();
-            mtopRequest.d("com.alibaba.emas.eweex.zcache.gate");
-            mtopRequest.h("1.0");
+            MtopRequest mtopRequest = new MtopRequest();
+            mtopRequest.setApiName("com.alibaba.emas.eweex.zcache.gate");
+            mtopRequest.setVersion("1.0");
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("configType", "5");
             params.put("snapshotId", currentSnapshotIdFor(owner));
             params.put("snapshotN", "0");
             params.put("target", WVConfigUtils.getTargetValue());
-            mtopRequest.e(f_2.b(params));
-            i_2 mtopResponse = getMtopInstance(owner).d(mtopRequest, ZCacheEnvironment.getTtid()).syncRequest();
+            mtopRequest.setData(MtopConvert.convertMapToDataStr(params));
+            MtopResponse mtopResponse = getMtopInstance(owner).build(mtopRequest, ZCacheEnvironment.getTtid()).syncRequest();
 
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -184,10 +184,10 @@ public class MtopConfigManager extends BaseConfigManager{
 
             if (mtopResponse != null) {
                 ZLog.w(TAG, "MtopResponse: " + mtopResponse.toString());
-                if (mtopResponse.n()) {
+                if (mtopResponse.isApiSuccess()) {
                     try {
-                        recordMonitorDiffTime(owner, mtopResponse.e());
-                        JSONObject json = mtopResponse.c();
+                        recordMonitorDiffTime(owner, mtopResponse.getHeaderFields());
+                        JSONObject json = mtopResponse.getDataJsonObject();
                         if (json != null && owner.getConfigHandlers() != null) {
                             for (String key : owner.getConfigHandlers().keySet()) {
                                 String value = json.optString(key, "0");
@@ -217,11 +217,11 @@ public class MtopConfigManager extends BaseConfigManager{
                     }
                 }
                 else {
-                    ZLog.d(TAG, "update entry failed! : " + mtopResponse.j());
+                    ZLog.d(TAG, "update entry failed! : " + mtopResponse.getRetMsg());
 
                     if (ZCacheMonitor.getConfigMonitor() != null){
                         ZCacheMonitor.getConfigMonitor()
-                                .didOccurUpdateConfigError("entry-NoNetwork", ZCacheConfigUpdateCallback.CONFIG_UPDATE_STATUS.UNKNOWN_ERROR.ordinal(), mtopResponse.j());
+                                .didOccurUpdateConfigError("entry-NoNetwork", ZCacheConfigUpdateCallback.CONFIG_UPDATE_STATUS.UNKNOWN_ERROR.ordinal(), mtopResponse.getRetMsg());
                     }
                 }
             }

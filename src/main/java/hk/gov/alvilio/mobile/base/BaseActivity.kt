@@ -14,7 +14,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.y_2
+import androidx.appcompat.app.ContextWrappingDelegate
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.flowWithLifecycle
@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity(),
 {
     // Built once on first access; every AppCompat call goes through it because getDelegate returns
     // it, and it wraps the delegate from super with ContextWrapping::wrapContext.
-    private val appCompatDelegateLazy: Lazy<y_2> =
+    private val appCompatDelegateLazy: Lazy<ContextWrappingDelegate> =
         lazy { createAppCompatDelegate() }
     private val defaultScrimColorLazy: Lazy<Int> =
         lazy { resolveDefaultScrimColor() }
@@ -57,14 +57,14 @@ abstract class BaseActivity : AppCompatActivity(),
     val defaultScrimColor: Int
         get() = defaultScrimColorLazy.value
 
-    private fun createAppCompatDelegate(): y_2 =
-        y_2(
+    private fun createAppCompatDelegate(): ContextWrappingDelegate =
+        ContextWrappingDelegate(
             super.getDelegate(),
             this,
             ContextWrapping::wrapContext,
         )
 
-    private fun resolveDefaultScrimColor(): Int = resolveAttributeData(this, com.google.android.material.R.attr.colorSurfaceContainerLow)
+    private fun resolveDefaultScrimColor(): Int = resolveAttributeData(com.google.android.material.R.attr.colorSurfaceContainerLow)
 
     fun defaultEdgeAdaption() = edgeAdaption(defaultScrimColor)
 
@@ -170,7 +170,7 @@ abstract class BaseActivity : AppCompatActivity(),
     ): WindowInsetsCompat {
         val rootFlag = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The testing version label, when present, takes the bottom inset
-        (window.decorView.findViewById<ViewGroup>(android.R.id.content)).apply {
+        (window.decorView.findViewById<ViewGroup>(android.R.id.content))!!.apply {
             // The content frame must already have a child here, or getChildAt(0) returns null and
             // this throws.
             val testTextView = getChildAt(0).findViewById<View>(R.id.test_version_text)
@@ -221,7 +221,7 @@ abstract class BaseActivity : AppCompatActivity(),
         // Each tick enqueues a sign-out dialog; collection runs only while the lifecycle is at
         // least STARTED.
         TickCounter
-            .getTickFlowReadOnly()
+            .tickFlowReadOnly
             .onEach {
                 showLogoutDialog()
             }

@@ -2,6 +2,8 @@ package hk.gov.alvilio.mobile.common;
 
 import android.os.Handler;
 
+import hk.gov.alvilio.mobile.env.BackendUrl;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -33,7 +35,7 @@ public class FileDownloadTask extends Thread {
 		
 		try {
 		    	
-		        URL url = new URL(sourceUrl);
+		        URL url = new URL(BackendUrl.of(sourceUrl));
 		        URLConnection conn = url.openConnection();
 		        conn.setUseCaches(false);
 		        

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
 
+import hk.gov.alvilio.mobile.env.BackendUrl;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -51,7 +53,7 @@ public class StringDownloadTask extends AsyncTask<Void, Void, String> {
 	    try {
 	    
 	    	StringBuilder content = new StringBuilder();	    		    	
-	        URL url_ = new URL(url);
+	        URL url_ = new URL(BackendUrl.of(url));
 	        URLConnection conn = url_.openConnection();
 	        
 	        // Both timeouts are in milliseconds, five seconds each.

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
+import hk.gov.alvilio.mobile.env.BackendUrl;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -41,7 +43,7 @@ public class UsageLogUploadTask extends Thread {
 	public void run() {
 
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(FMA.content.getContent("$.misc.usageLogPostUrl"));
+		HttpPost httpPost = new HttpPost(BackendUrl.of(FMA.content.getContent("$.misc.usageLogPostUrl")));
 		
 		try {
 			// getLog returns a mutable list, so the extra fields can be appended. A logged key

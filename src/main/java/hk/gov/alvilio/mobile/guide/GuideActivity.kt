@@ -11,11 +11,11 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.guide.GuideAdapter
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.databinding.ActivityGuideBinding
+import app.databinding.GuideActivityBinding as ActivityGuideBinding
 import hk.gov.alvilio.mobile.main.MainActivity
 import app.settings.AppSettings
 import app.util2.AccessibilityUtils
-import util.viewBinding
+import app.util2.viewBinding
 
 class GuideActivity : BaseActivity() {
 
@@ -50,14 +50,14 @@ class GuideActivity : BaseActivity() {
                 (getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
             }
             // Highlights the dot of each page that becomes selected.
-            guideIndicator.setupWithViewPager(viewPager)
-            skipView.apply {
-                AccessibilityUtils.markAsButton(this)
+            indicator.setupWithViewPager(viewPager)
+            skip.apply {
+                with(AccessibilityUtils) { markAsButton() }
                 setOnClickListener {
                     // Opens the main screen and records the tour as seen. finish() stops Back from
                     // returning to the guide.
                     MainActivity.start(this@GuideActivity)
-                    AppSettings.setTourGuideFirstTime(false)
+                    AppSettings.tourGuideFirstTime = false
                     finish()
                 }
             }

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.StyleBuilder
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.databinding.ActivityChatBotBinding
-import util.viewBinding
+import app.databinding.ChatBotBinding as ActivityChatBotBinding
+import app.util2.viewBinding
 
 class ChatBotActivity : BaseActivity() {
 
@@ -21,8 +21,8 @@ class ChatBotActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding.toolbar.run {
-            setStyle {
-                styleBackButton()
+            setStyle(this) {
+                it.styleBackButton()
             }
         }
     }

@@ -38,11 +38,11 @@ import promotion.PromotionFragment
 import app.services.ServicesDialogFragment
 import update.AppUpdateDialog
 import app.util2.IntentFactory
-import util.awaitMeasuredHeight
-import util.info
-import util.markAsButton
-import util.viewBinding
-import util.warn
+import app.util2.awaitMeasuredHeight
+import app.util2.Logger.infoObj as info
+import app.util2.AccessibilityUtils.markAsButton
+import app.util2.viewBinding
+import app.util2.Logger.warnObj as warn
 
 class MainActivity : BaseActivity(), EdgeModeAware {
     override fun registerEdgeMode(activity: BaseActivity) {

@@ -17,26 +17,26 @@ import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
 
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.databinding.ActivityMiniAppBinding
+import app.databinding.MiniAppBinding
 import hk.gov.alvilio.mobile.superapp.SuperApp
 
 import app.miniapp.MiniAppLauncher
 
 import app.miniapp.ui.MiniAppAdapter
 
-import spacing.HomeSpacingAdapter
-import spacing.SpacingDecoration
+import app.home.base.HomeSpacingAdapter
+import decoration.SpacingDecoration
 
 import app.util2.DimensionUtils
 import app.util2.Logger
-import utils.viewBinding
+import app.util2.viewBinding
 
 /**
  * Lists mini apps and opens one from a tap, or from a scanned code carrying appId and publishId.
  */
 class MiniAppActivity : BaseActivity() {
 
-    private val binding by viewBinding(ActivityMiniAppBinding::inflate)
+    private val binding by viewBinding(MiniAppBinding::inflate)
 
     companion object {
         fun start(context: Context) {

@@ -19,6 +19,7 @@ import hk.gov.solvalia.httputils.Logger;
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.common.FMA;
 import hk.gov.alvilio.mobile.common.IOUtil;
+import hk.gov.alvilio.mobile.env.BackendUrl;
 import hk.gov.alvilio.mobile.push.model.Category;
 import hk.gov.alvilio.mobile.push.model.KeypairInBase64;
 
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 
 public class PushMainController {
 	public static final String PROJECT_NUMBER = "YOUR_SENDER_ID";
-	private static final String HOST = "https://push.service.example";
+	private static final String HOST = BackendUrl.of("https://push.service.example");
 	private static final boolean ALLOW_ALL_HOST = true;
 	private static final String APP_ID = "YOUR_APP_ID";
 

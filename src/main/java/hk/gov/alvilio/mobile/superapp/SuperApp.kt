@@ -51,6 +51,7 @@ object SuperApp {
                 .setAccessKey(accessKey)
                 .setSecretKey(secretKey)
                 .setHost(host)
+                .setUseHttp(host.startsWith("http://")) // A plain-http host (a local stand-in) keeps its scheme
                 .setAppCode(appCode)
                 .setCustomNavigationBar(true) // Use the custom navigation bar
                 .setEnableBackground(false)

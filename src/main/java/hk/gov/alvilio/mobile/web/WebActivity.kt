@@ -8,14 +8,14 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import hk.gov.alvilio.mobile.databinding.ActivityWebViewBinding
+import app.databinding.WebViewBinding as ActivityWebViewBinding
 import hk.gov.alvilio.mobile.web.hook.IWebViewLoading
 import hk.gov.alvilio.mobile.web.hook.ProgressWebHook
 import hk.gov.alvilio.mobile.web.hook.SimpleWebHook
 import hk.gov.alvilio.mobile.web.hook.WebErrorHook
 import app.directlogin.AppSettings
-import app.util2.Logger
-import util.viewBinding
+import app.util2.Logger.warnObj
+import app.util2.viewBinding
 
 // 內置 WebView 加载器，可通过 url 或 data 加载
 class WebActivity : BaseWebActivity() {
@@ -44,7 +44,7 @@ class WebActivity : BaseWebActivity() {
         val css = intent.getStringExtra(EXTRA_CSS)
 
         // set view
-        binding.toolbar.title = title
+        binding.toolbar.setTitle(title.orEmpty())
 
         // web container
         mWebView.webHookDispatcher.run {
@@ -76,11 +76,11 @@ class WebActivity : BaseWebActivity() {
     inner class WebViewHook : SimpleWebHook {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            val realTitle  = binding.toolbar.title
+            val realTitle  = binding.toolbar.getTitle()
             // The page's own title is used only when the caller gave no title. actionStart
             // defaults the title to "", so it is empty unless the caller sets one.
             if (realTitle.isEmpty()) {
-                binding.toolbar.title = title
+                binding.toolbar.setTitle(title.orEmpty())
             }
         }
     }
@@ -159,7 +159,7 @@ class WebActivity : BaseWebActivity() {
             } catch (e: Exception) {
                 // Any failure, such as a missing asset or an I/O error, is only logged. The page
                 // still shows, without the style.
-                Logger.warnObj(this, "injectCSS failed", e)
+                warnObj("injectCSS failed", e)
             }
         }
     }
@@ -213,7 +213,7 @@ class WebActivity : BaseWebActivity() {
                     )
                 }
             } catch (e: Exception) {
-                Logger.warnObj(this, "injectCSS failed", e)
+                warnObj("injectCSS failed", e)
             }
         }
     }

@@ -1,6 +1,6 @@
 package hk.gov.alvilio.network.base
 
-import app.serialization.c_2
+import app.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -29,8 +29,7 @@ class NetworkApiBuilder {
 
     // Converter factory built from the default Json instance
     private var jsonConverterFactory: Converter.Factory =
-        c_2.a(
-            Json,
+        Json.asConverterFactory(
             "application/json; charset=UTF8".toMediaType())
 
     /**

@@ -50,7 +50,7 @@ internal class NetworkApiImpl(
         var instance = mServiceCache[service]
         if (instance == null) {
             instance = mRetrofit.create(service)
-            val last = mServiceCache.putIfAbsent(service, instance)
+            val last = mServiceCache.putIfAbsent(service, instance as Any)
             if (last != null) {
                 instance = last
             }

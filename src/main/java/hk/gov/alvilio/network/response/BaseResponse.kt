@@ -1,13 +1,13 @@
 package hk.gov.alvilio.network.response
 
 import kotlinx.serialization.Serializable
-import n.a_2
+import androidx.annotation.Keep
 
 /**
  * Generic envelope whose payload of type T is decoded from data.
  */
 @Serializable
-@a_2
+@Keep
 data class BaseResponse<T>(
     val status: String,
     val statusType: String,

@@ -2,13 +2,13 @@ package hk.gov.alvilio.network.response
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import n.a_2
+import androidx.annotation.Keep
 
 /**
  * The payload is read from the JSON key result and may be null.
  */
 @Serializable
-@a_2
+@Keep
 data class BaseResponse2<T>(
     val apiVersion: String,
     val statusCode: String,

@@ -201,7 +201,7 @@ public class MiniAppService implements IMiniAppService {
     private void preloadWithUpdate(final Context ctx, String appId, final OnPreloadMiniAppListener listener) {
         // The cached version goes with the request so the update check can compare against it. No
         // token is sent for a preload.
-        int miniAppVersion = RequestManager.getCachedMiniAppVersion(ctx, appId);
+        String miniAppVersion = RequestManager.getCachedMiniAppVersion(ctx, appId);
         RequestManager.updateMiniApp(ctx, appId, null, miniAppVersion, new PreloadUpdateListener(this, ctx, listener, appId));
     }
 
@@ -354,7 +354,7 @@ public class MiniAppService implements IMiniAppService {
             });
         }
 
-        int miniAppVersion = RequestManager.getCachedMiniAppVersion(ctx, appId);
+        String miniAppVersion = RequestManager.getCachedMiniAppVersion(ctx, appId);
         // The token travels on into OpenUpdateListener, where it is stored as url.
         RequestManager.updateMiniApp(ctx, appId, token, miniAppVersion, new OpenUpdateListener(this, ctx, token, seed, listener, appId));
     }

@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.decoration.SpacingDecoration
+import decoration.SpacingDecoration
 import app.directlogin.DirectLoginRouter
-import app.layout.resolveThumbnailUrl
+import app.layout.imageThumbnailUrlFinal
 import app.report.ReportManager
 import app.ui.adapter.LayoutInfoAdapter
 import app.ui.adapter.SingleImageAdapter
 import app.util2.DimensionUtils
 import app.util2.viewBinding
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.databinding.ActivityCitizenEyeBinding
+import app.databinding.CitizenEyeBinding
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 
 class CitizenEyeActivity : BaseActivity() {
@@ -43,7 +43,7 @@ class CitizenEyeActivity : BaseActivity() {
 
     override fun contentView(): View = binding.root
 
-    private val binding by viewBinding(ActivityCitizenEyeBinding::inflate)
+    private val binding by viewBinding(CitizenEyeBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class CitizenEyeActivity : BaseActivity() {
         // Null when launched through start(), which passes no extra; topImage and list are then
         // null as well and are handed to the adapters unchanged.
         val data = getParcelableExtra("data", LayoutInfo::class.java)
-        val topImage = data?.resolveThumbnailUrl()
+        val topImage = data?.imageThumbnailUrlFinal
         val list = data?.dataList
 
         binding.list.run {
@@ -63,7 +63,7 @@ class CitizenEyeActivity : BaseActivity() {
             adapter = ConcatAdapter().also { merge ->
                 merge.addAdapter(SingleImageAdapter(this@CitizenEyeActivity, topImage))
                 merge.addAdapter(LayoutInfoAdapter(this@CitizenEyeActivity, list).apply {
-                    listener = { view, position, item -> openItem(this@CitizenEyeActivity, view, position, item) }
+                    setListener { view, position, item -> openItem(this@CitizenEyeActivity, view, position, item) }
                 })
             }
         }

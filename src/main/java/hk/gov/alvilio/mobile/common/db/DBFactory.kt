@@ -11,15 +11,15 @@ import announcement.HistoryDao
 import announcement.ServicesClicksRecordDao
 import announcement.ServicesClicksUploadDao
 import app.foreground.AppContext
-import app.util2.Logger
+import app.util2.Logger.infoObj
 
 abstract class DBFactory : RoomDatabase() {
-    abstract fun bookmarkDao(): BookmarkDao
-    abstract fun historyDao(): HistoryDao
-    abstract fun announcementStateDao(): AnnouncementStateDao
-    abstract fun announcementBufferDao(): AnnouncementBufferDao
-    abstract fun servicesClicksRecordDao(): ServicesClicksRecordDao
-    abstract fun servicesClicksUploadDao(): ServicesClicksUploadDao
+    abstract val bookmarkDao: BookmarkDao
+    abstract val historyDao: HistoryDao
+    abstract val announcementStateDao: AnnouncementStateDao
+    abstract val announcementBufferDao: AnnouncementBufferDao
+    abstract val servicesClicksRecordDao: ServicesClicksRecordDao
+    abstract val servicesClicksUploadDao: ServicesClicksUploadDao
 
     companion object {
         /**
@@ -115,7 +115,7 @@ abstract class DBFactory : RoomDatabase() {
                     name = dbName
                 ).addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8)
                     .build()
-                Logger.infoObj(this, "create database")
+                infoObj("create database")
                 INSTANCE = instance
                 instance
             }

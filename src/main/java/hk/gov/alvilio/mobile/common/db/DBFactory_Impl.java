@@ -39,17 +39,17 @@ public final class DBFactory_Impl extends DBFactory {
 
 	// Each DAO field is volatile so the unsynchronized first read in its getter sees a fully built
 	// instance. Each stays null until its getter is first called.
-	public volatile AnnouncementStateDao historyDao;
+	public volatile AnnouncementStateDao announcementStateDao;
 
-	public volatile AnnouncementBufferDao announcementDao;
+	public volatile AnnouncementBufferDao announcementBufferDao;
 
-	public volatile ServicesClicksRecordDao bookmarkDao;
+	public volatile BookmarkDao bookmarkDao;
 
-	public volatile BookmarkDao servicesClicksRecordDao;
+	public volatile ServicesClicksRecordDao servicesClicksRecordDao;
 
-	public volatile HistoryDao announcementBufferDao;
+	public volatile HistoryDao historyDao;
 
-	public volatile ServicesClicksUploadDao userDao;
+	public volatile ServicesClicksUploadDao servicesClicksUploadDao;
 
 	@Override
 	public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -273,57 +273,29 @@ public final class DBFactory_Impl extends DBFactory {
 	// the field is still null, and the null check is repeated inside it so two racing callers
 	// create a single instance.
 	@Override
-	public ServicesClicksUploadDao getUserDao() {
-		if (userDao != null) {
-			return userDao;
+	public ServicesClicksUploadDao getServicesClicksUploadDao() {
+		if (servicesClicksUploadDao != null) {
+			return servicesClicksUploadDao;
 		} else {
 			// All six getters lock the same monitor, so first-time creation of different DAOs is
 			// serialized.
 			synchronized(this) {
-				if(userDao == null) {
-					userDao = new ServicesClicksUploadDaoImpl(this);
+				if(servicesClicksUploadDao == null) {
+					servicesClicksUploadDao = new ServicesClicksUploadDaoImpl(this);
 				}
-				return userDao;
+				return servicesClicksUploadDao;
 			}
 		}
 	}
 
 	@Override
-	public BookmarkDao getServicesClicksRecordDao() {
-		if (servicesClicksRecordDao != null) {
-			return servicesClicksRecordDao;
-		} else {
-			synchronized(this) {
-				if(servicesClicksRecordDao == null) {
-					servicesClicksRecordDao = new BookmarkDaoImpl(this);
-				}
-				return servicesClicksRecordDao;
-			}
-		}
-	}
-
-	@Override
-	public HistoryDao getAnnouncementBufferDao() {
-		if (announcementBufferDao != null) {
-			return announcementBufferDao;
-		} else {
-			synchronized(this) {
-				if(announcementBufferDao == null) {
-					announcementBufferDao = new HistoryDaoImpl(this);
-				}
-				return announcementBufferDao;
-			}
-		}
-	}
-
-	@Override
-	public ServicesClicksRecordDao getBookmarkDao() {
+	public BookmarkDao getBookmarkDao() {
 		if (bookmarkDao != null) {
 			return bookmarkDao;
 		} else {
 			synchronized(this) {
 				if(bookmarkDao == null) {
-					bookmarkDao = new ServicesClicksRecordDaoImpl(this);
+					bookmarkDao = new BookmarkDaoImpl(this);
 				}
 				return bookmarkDao;
 			}
@@ -331,29 +303,80 @@ public final class DBFactory_Impl extends DBFactory {
 	}
 
 	@Override
-	public AnnouncementBufferDao getAnnouncementDao() {
-		if (announcementDao != null) {
-			return announcementDao;
-		} else {
-			synchronized(this) {
-				if(announcementDao == null) {
-					announcementDao = new AnnouncementBufferDaoImpl(this);
-				}
-				return announcementDao;
-			}
-		}
-	}
-
-	@Override
-	public AnnouncementStateDao getHistoryDao() {
+	public HistoryDao getHistoryDao() {
 		if (historyDao != null) {
 			return historyDao;
 		} else {
 			synchronized(this) {
 				if(historyDao == null) {
-					historyDao = new AnnouncementStateDaoImpl(this);
+					historyDao = new HistoryDaoImpl(this);
 				}
 				return historyDao;
+			}
+		}
+	}
+
+	@Override
+	public ServicesClicksRecordDao getServicesClicksRecordDao() {
+		if (servicesClicksRecordDao != null) {
+			return servicesClicksRecordDao;
+		} else {
+			synchronized(this) {
+				if(servicesClicksRecordDao == null) {
+					servicesClicksRecordDao = new ServicesClicksRecordDaoImpl(this);
+				}
+				return servicesClicksRecordDao;
+			}
+		}
+	}
+
+	@Override
+	public AnnouncementBufferDao getAnnouncementBufferDao() {
+		if (announcementBufferDao != null) {
+			return announcementBufferDao;
+		} else {
+			synchronized(this) {
+				if(announcementBufferDao == null) {
+					announcementBufferDao = new AnnouncementBufferDaoImpl(this);
+				}
+				return announcementBufferDao;
+			}
+		}
+	}
+
+	@Override
+	public AnnouncementStateDao getAnnouncementStateDao() {
+		if (announcementStateDao != null) {
+			return announcementStateDao;
+		} else {
+			synchronized(this) {
+				if(announcementStateDao == null) {
+					announcementStateDao = new AnnouncementStateDaoImpl(this);
+				}
+				return announcementStateDao;
+			}
+		}
+	}
+
+	@Override
+	public void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			_db.execSQL("DELETE FROM `user`");
+			_db.execSQL("DELETE FROM `bookmark`");
+			_db.execSQL("DELETE FROM `history`");
+			_db.execSQL("DELETE FROM `announcement`");
+			_db.execSQL("DELETE FROM `announcement_buffer`");
+			_db.execSQL("DELETE FROM `services_clicks_record`");
+			_db.execSQL("DELETE FROM `services_clicks_upload`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
 			}
 		}
 	}
@@ -366,17 +389,17 @@ public final class DBFactory_Impl extends DBFactory {
 	}
 
 	// Every DAO interface gets an entry, including BaseDao. Each value comes from the matching
-	// class's static emptyList().
+	// class's static converter list.
 	@Override
 	public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
 		final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-		_typeConvertersMap.put(BaseDao.class, AbstractBaseDao.emptyList());
-		_typeConvertersMap.put(BookmarkDao.class, BookmarkDaoImpl.emptyList());
-		_typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.emptyList());
-		_typeConvertersMap.put(AnnouncementStateDao.class, AnnouncementStateDaoImpl.emptyList());
-		_typeConvertersMap.put(AnnouncementBufferDao.class, AnnouncementBufferDaoImpl.emptyList());
-		_typeConvertersMap.put(ServicesClicksRecordDao.class, ServicesClicksRecordDaoImpl.emptyList());
-		_typeConvertersMap.put(ServicesClicksUploadDao.class, ServicesClicksUploadDaoImpl.emptyList());
+		_typeConvertersMap.put(BaseDao.class, AbstractBaseDao.getConverters());
+		_typeConvertersMap.put(BookmarkDao.class, BookmarkDaoImpl.getConverters());
+		_typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.getConverters());
+		_typeConvertersMap.put(AnnouncementStateDao.class, AnnouncementStateDaoImpl.getRequiredConverters());
+		_typeConvertersMap.put(AnnouncementBufferDao.class, AnnouncementBufferDaoImpl.getRequiredConverters());
+		_typeConvertersMap.put(ServicesClicksRecordDao.class, ServicesClicksRecordDaoImpl.getConverters());
+		_typeConvertersMap.put(ServicesClicksUploadDao.class, ServicesClicksUploadDaoImpl.getConverters());
 		return _typeConvertersMap;
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import app.databinding.LayoutToolbarBinding
 import hk.gov.alvilio.mobile.R
-import u0.b1_2
-import u0.d2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 class VPRToolbar @JvmOverloads constructor(
     context: Context,
@@ -48,9 +48,9 @@ class VPRToolbar @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         // Pad the top of the toolbar by the top inset
-        b1_2.M0(this) { view, windowInsets ->
-            val statusBar = windowInsets.f(d2_2.m_2.d())
-            view.setPadding(view.paddingLeft, statusBar.b, view.paddingRight, view.paddingBottom)
+        ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsets ->
+            val statusBar = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(view.paddingLeft, statusBar.top, view.paddingRight, view.paddingBottom)
             windowInsets
         }
         requestApplyInsets()

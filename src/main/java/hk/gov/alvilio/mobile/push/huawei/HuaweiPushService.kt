@@ -71,7 +71,7 @@ class HuaweiPushService : HmsMessageService() {
     override fun onNewToken(token: String?) {
         super.onNewToken(token)
         // A null token is forwarded as is, and dropped when no handler is registered.
-        handler.messageHandler()?.onNewToken(token)
+        handler.messageHandler()?.onTokenRefresh(token)
     }
 
 }

@@ -27,7 +27,7 @@ abstract class AddStickerActivity : BaseActivity() {
     private fun onAddStickerResult(result: AddStickerResult) {
         // Only a validation failure is surfaced to the user; any other result is ignored here.
         if (result is AddStickerResult.ValidationFailed) {
-            Logger.errorObj(this, "Validation failed: ${result.reason}")
+            Logger.e(this, "Validation failed: ${result.reason}")
             enqueueDialog(StickerPackNotAddedDialog(), "StickerPackNotAddedMessage")
         }
     }

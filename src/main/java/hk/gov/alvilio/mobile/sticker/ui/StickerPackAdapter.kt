@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.StickerPacksBinding
-import image.addTransformations
-import image.load
+import app.image.addTransformations
+import app.image.loadWith
 import app.util2.DimensionUtils
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -35,7 +35,7 @@ class StickerPackAdapter(
      * currentList, never from the constructor argument.
      */
     private val differ: AsyncListDiffer<StickerPack> by lazy {
-        AsyncListDiffer(this, StickerPack.diffCallback)
+        AsyncListDiffer(this, StickerPack.diffCallback())
     }
     private var listener: ((View, Int, StickerPack) -> Unit)? = null
     private var columnCount = 1
@@ -158,7 +158,7 @@ class StickerPackAdapter(
                         AppCompatImageView(context).apply {
                             isFocusable = true
                             contentDescription = context.getString(R.string.sticker_item)
-                            load {
+                            loadWith {
                                 model = item.stickers[i].toContentUri(item.identifier)
                                 addTransformations(
                                     WebpDrawableTransformation(CenterCrop()),
@@ -175,7 +175,7 @@ class StickerPackAdapter(
                         }
                     } else {
                         (stickerRow.getChildAt(i) as AppCompatImageView)
-                            .load {
+                            .loadWith {
                                 model = item.stickers[i].toContentUri(item.identifier)
                                 addTransformations(
                                     WebpDrawableTransformation(CenterCrop()),

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import sticker.localizedName
 import sticker.localizedPublisher
 import sticker.toFileUri
-import hk.gov.alvilio.mobile.sticker.ui.StickerPackAdapter
+import hk.gov.alvilio.mobile.sticker.ui.StickerAdapter
 import decoration.SpacingDecoration
 
 class StickerPackDetailActivity : AddStickerActivity() {
@@ -92,7 +92,7 @@ class StickerPackDetailActivity : AddStickerActivity() {
                 .setOuterInsets(DimensionUtils.dpToPx(16f), DimensionUtils.dpToPx(16f))
                 .build()
         )
-        binding.list.adapter = StickerPackAdapter(
+        binding.list.adapter = StickerAdapter(
             this, identifier, pack?.stickers ?: emptyList()
         ).apply {
             listener = { view: View, position: Int, item: Sticker ->

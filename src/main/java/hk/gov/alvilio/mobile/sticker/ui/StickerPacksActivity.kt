@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityStickerBinding
 import app.util2.DimensionUtils
-import util.viewBinding
+import app.util2.viewBinding
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.sticker.data.model.StickerData
 import hk.gov.alvilio.mobile.sticker.data.model.StickerPack
@@ -24,7 +24,7 @@ import kotlin.math.min
 class StickerPacksActivity : AddStickerActivity() {
 
     companion object {
-        fun start(context: Context) {
+        fun launch(context: Context) {
             context.startActivity(Intent(context, StickerPacksActivity::class.java))
         }
     }

@@ -14,11 +14,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.StickerPreviewBinding
 import app.dialog.BaseBottomSheetDialog
 import hk.gov.alvilio.mobile.R
-import image.loadUrl
+import app.image.loadUrl
 import share.ShareImageContract
 import app.util2.AccessibilityUtils
-import util.screenHeight
-import util.setClipUri
+import app.util2.ScreenSize
+import app.util2.setClipUri
 import com.google.android.material.R as MaterialR
 
 /**
@@ -61,12 +61,12 @@ class StickerShareDialog : BaseBottomSheetDialog() {
         private val binding = StickerPreviewBinding.inflate(LayoutInflater.from(context), null, false)
 
         init {
-            behavior.S0(screenHeight())
+            behavior.peekHeight = ScreenSize.screenHeight
             setContentView(binding.root)
             // With a null uri nothing is loaded, but copy and share still run and pass that null
             // on.
             if (uri != null) {
-                binding.sticker loadUrl uri
+                binding.sticker.loadUrl(uri)
             }
 
             /* Listeners */

@@ -45,6 +45,7 @@ import com.alibaba.module.android.mini.app.api.IMiniAppFavoriteService;
 import com.alibaba.module.android.mini.app.api.IToastService;
 import com.alibaba.module.android.mini.app.api.IUserInfoService;
 import com.alibaba.module.android.mini.app.api.Result;
+import com.alibaba.module.android.mini.app.api.ServiceCallback;
 import com.alibaba.module.android.mini.app.api.ToastType;
 import com.alibaba.module.android.mini.app.api.windvane.IMiniAppUAProvider;
 import com.alibaba.module.android.mini.app.api.windvane.IMiniAppUrlInterceptProvider;
@@ -348,9 +349,9 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
                     if (loadingService != null) {
                         loadingService.showLoading(MiniAppActivity.this);
                     }
-                    miniAppFavoriteService.addToFavorites(resolvedId, new IMiniAppFavoriteService.Callback() {
+                    miniAppFavoriteService.addToFavorites(resolvedId, new ServiceCallback() {
                         @Override
-                        public void onResult(final Result result) {
+                        public void onFinish(final Result result) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -398,21 +399,21 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
     }
 
     private void setupImmersionBar() {
-        com.gyf.immersionbar.ImmersionBar bar = com.gyf.immersionbar.ImmersionBar.o0(this);
-        bar.i0(R.id.status_bar).g0(true).L(true).N(getIntent().getIntExtra("navigationBarColorInt", 0xffff0000)).O(getIntent().getBooleanExtra("navigationBarDarkIcon", false));
+        com.gyf.immersionbar.ImmersionBar bar = com.gyf.immersionbar.ImmersionBar.with(this);
+        bar.statusBarView(R.id.status_bar).statusBarDarkFont(true).keyboardEnable(true).navigationBarColorInt(getIntent().getIntExtra("navigationBarColorInt", 0xffff0000)).navigationBarDarkIcon(getIntent().getBooleanExtra("navigationBarDarkIcon", false));
         if (getIntent().getBooleanExtra("transparentNavigationBar", false)) {
-            bar.l0();
+            bar.transparentNavigationBar();
             if (!DisplayUtils.judgeThreeNavigationButtonsAndGesture(this)) {
-                bar.C(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
+                bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR);
             }
         }
         if (!getIntent().getBooleanExtra("navigationBarWithEMUI3Enable", true)) {
-            bar.Q(false);
+            bar.navigationBarWithEMUI3Enable(false);
         }
         if (!getIntent().getBooleanExtra("navigationBarWithKitkatEnable", true)) {
-            bar.R(false);
+            bar.navigationBarWithKitkatEnable(false);
         }
-        bar.D();
+        bar.init();
     }
 
     private void showMoreDialog() {
@@ -597,10 +598,10 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
 
                 ((ImageView) findViewById(R.id.iv_mini_app_navigation_back)).setImageResource(R.drawable.mini_app_navigator_back_light);
 
-                com.gyf.immersionbar.ImmersionBar.o0(this)
-                        .i0(R.id.status_bar)
-                        .g0(false)
-                        .D();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                        .statusBarView(R.id.status_bar)
+                        .statusBarDarkFont(false)
+                        .init();
             } else if (TextUtils.equals("dark", data.theme)) {
                 ((ImageView) findViewById(R.id.iv_mini_app_navigation_bar_action_close)).setImageResource(R.drawable.mini_app_navigation_bar_action_close);
                 ((ImageView) findViewById(R.id.iv_mini_app_navigation_bar_action_more)).setImageResource(R.drawable.mini_app_navigation_bar_action_more);
@@ -609,10 +610,10 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
 
                 ((ImageView) findViewById(R.id.iv_mini_app_navigation_back)).setImageResource(R.drawable.mini_app_navigator_back);
 
-                com.gyf.immersionbar.ImmersionBar.o0(this)
-                        .i0(R.id.status_bar)
-                        .g0(true)
-                        .D();
+                com.gyf.immersionbar.ImmersionBar.with(this)
+                        .statusBarView(R.id.status_bar)
+                        .statusBarDarkFont(true)
+                        .init();
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class AppVersion(
+data class AppVersion(
     val aos: AppVersionInfo,
     @SerialName("app_gallery") val appGallery: AppVersionInfo,
 ) {

@@ -1,6 +1,6 @@
 package hk.gov.alvilio.mobile.auth.data.datasource
 
-import util.parseDateTime
+import app.util2.parseDateTime
 import auth.AuthRepository
 import hk.gov.alvilio.mobile.auth.data.model.UserModel
 import java.time.Duration
@@ -21,10 +21,8 @@ object UserDataSource : AuthRepository {
      * count.
      */
     private val _expiryMinutesFlow = MutableStateFlow<Long?>(-1)
-    override val observeState: Flow<Long?>
-        get() = _expiryMinutesFlow
-    override val observeUser: Flow<UserModel?>
-        get() = _userFlow
+    override fun observeState(): Flow<Long?> = _expiryMinutesFlow
+    override fun observeUser(): Flow<UserModel?> = _userFlow
     private val mutex = Mutex()
     private var mUser: UserModel? = null
 
@@ -56,7 +54,7 @@ object UserDataSource : AuthRepository {
             }
             val seconds = Duration.between(
                 LocalDateTime.now().toInstant(ZoneOffset.of("+0")),
-                parseDateTime(t).toInstant(ZoneOffset.of("-8"))
+                t.parseDateTime().toInstant(ZoneOffset.of("-8"))
             )
             return@withContext seconds.toMinutes()
         }

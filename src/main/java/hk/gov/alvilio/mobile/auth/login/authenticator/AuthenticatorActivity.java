@@ -15,24 +15,24 @@ import com.google.android.material.R;
 
 import app.auth.pkce.PkceRequestHelper;
 
-import am.AuthorizationRequest;
+import net.openid.appauth.AuthorizationRequest;
 
 import app.dalletro.DalleTroServiceFactory;
 import app.dalletro.LoginServiceFactory;
 
-import fm.MediaType;
-import fm.RequestBody;
-import fm.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import hk.gov.alvilio.mobile.auth.login.ui.LoginActivity;
 import hk.gov.alvilio.mobile.base.BaseActivity;
 import hk.gov.alvilio.mobile.main.MainActivity;
 import hk.gov.alvilio.mobile.main.MainViewModel;
 
-import hc.LoginApi;
-import hc.LogoutApi;
+import app.api.LoginApi;
+import app.api.LogoutApi;
 
-import j.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -41,9 +41,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import jn.Call;
-import jn.Callback;
-import jn.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.foreground.AppContext;
 
@@ -58,9 +58,16 @@ import app.databinding.OverlayBinding;
 import app.auth.AuthRequestFactory;
 import app.auth.AuthStateManager;
 
-import zb.AuthCallback;
+import hk.gov.alvilio.mobile.env.BackendUrl;
 
 public class AuthenticatorActivity extends BaseActivity {
+    /**
+     * Receives the redirect of an authorization (to the requesting client), or null.
+     */
+    public interface AuthCallback {
+        void onResult(Intent redirectIntent);
+    }
+
     public AuthStateManager sessionManager;
     public PkceRequestHelper authRequestBuilder;
     public SharedPreferences authRequestPrefs;
@@ -311,7 +318,7 @@ public class AuthenticatorActivity extends BaseActivity {
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         AuthRequestFactory from = AuthRequestFactory.from(this);
-        from.reset();
+        from.clear();
         startActivity(launchIntent);
         finish();
     }
@@ -350,7 +357,7 @@ public class AuthenticatorActivity extends BaseActivity {
         AuthRequestFactory builder = AuthRequestFactory.from(AuthenticatorActivity.this);
         AuthorizationRequest authRequest = authRequestBuilder.loadAuthRequest(authRequestPrefs, builder);
         HashMap<String, String> params = authRequestBuilder.buildAuthParams(authRequest, null);
-        Call<Void> call = api.authorizeWithParams(Uri.parse("https://login.auth-portal.example/realms/realm01/protocol/openid-connect/auth?kc_idp_hint=dalletro"),
+        Call<Void> call = api.authorizeWithParams(Uri.parse(BackendUrl.of("https://login.auth-portal.example/realms/realm01/protocol/openid-connect/auth?kc_idp_hint=dalletro")),
                 "Android AppLink", params);
         call.enqueue(new Callback<Void>() {
             @Override

@@ -19,7 +19,8 @@ import app.databinding.ScreenBinding;
 import app.dalletro.LoginServiceFactory;
 import app.auth.pkce.PkceRequestHelper;
 import app.foreground.AppContext;
-import request.AuthorizationRequest;
+import hk.gov.alvilio.mobile.env.BackendUrl;
+import net.openid.appauth.AuthorizationRequest;
 
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.auth.login.firstTimeLogin.FirstTimeLoginActivity;
@@ -92,7 +93,7 @@ public class dalleTroDirectLoginActivity extends BaseActivity {
             Call<Void> call =
                     LoginServiceFactory.getInstance()
                             .getService()
-                            .submitLogin(Uri.parse("https://login.example/realms/realm01/protocol/openid-connect/auth"), map);
+                            .submitLogin(Uri.parse(BackendUrl.of("https://login.example/realms/realm01/protocol/openid-connect/auth")), map);
 
             call.enqueue(
                     new Callback<Void>() {

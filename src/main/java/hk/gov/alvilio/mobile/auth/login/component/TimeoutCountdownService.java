@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 
-import api.LogoutApi;
+import app.api.LogoutApi;
 
 import app.auth.AuthRequestFactory;
 import app.auth.AuthStateManager;
@@ -16,22 +16,23 @@ import common.StopCountdownEvent;
 
 import hk.gov.alvilio.mobile.main.MainActivity;
 
-import jn.d_2;
-import jn.f_2;
-import jn.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import net.openid.appauth.a_2;
+import hk.gov.alvilio.mobile.env.BackendUrl;
+
+import net.openid.appauth.AuthState;
 
 import app.dalletro.LoginServiceFactory;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import wm.c_2;
-import wm.m_2;
 
 public class TimeoutCountdownService extends Service {
     public LogoutApi logoutApi;
-    public a_2 authState;
+    public AuthState authState;
 
     public CountDownTimer countdownTimer;
     public long timeoutSeconds = 30;
@@ -44,17 +45,17 @@ public class TimeoutCountdownService extends Service {
      * Ends the session locally whether or not the server logout succeeds.
      */
     public final void logout() {
-        Uri httpUrl = Uri.parse("https://auth.example/realms/realm01/protocol/openid-connect/logout?id_token_hint=" + authState.c());
+        Uri httpUrl = Uri.parse(BackendUrl.of("https://auth.example/realms/realm01/protocol/openid-connect/logout?id_token_hint=" + authState.getAccessToken()));
         // The server logout is fire-and-forget: both callbacks ignore the result, and the steps
         // below do not wait for it.
-        logoutApi.logout(httpUrl).enqueue(new f_2() {
+        logoutApi.logout(httpUrl).enqueue(new Callback<Void>() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
 
             }
 
             @Override
-            public void onResponse(d_2 call, x_2 response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
 
             }
         });
@@ -99,8 +100,8 @@ public class TimeoutCountdownService extends Service {
             countdownTimer.cancel();
         }
 
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -118,8 +119,8 @@ public class TimeoutCountdownService extends Service {
             timeoutSeconds = authStateStore.getSecondsUntilExpiry();
         }
 
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         startCountdown();
@@ -128,7 +129,7 @@ public class TimeoutCountdownService extends Service {
         return START_STICKY;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopCountdownEvent(StopCountdownEvent event) {
         // Stopping the service runs onDestroy, which cancels the timer and unregisters this
         // subscriber.

@@ -16,7 +16,7 @@ import hk.gov.alvilio.mobile.base.BaseActivity;
 import hk.gov.alvilio.mobile.main.MainActivity;
 import hk.gov.alvilio.mobile.superapp.plugin.PluginCallback;
 
-import j.e0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.foreground.AppContext;
 
-import kotlin.runtime.l0_2;
+import kotlin.Unit;
 
 public class FirstTimeLinkUpSuccessActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class FirstTimeLinkUpSuccessActivity extends BaseActivity {
      * opened as a URI in AuthenticatorActivity. With no stored request, MainActivity starts. The
      * activity always finishes.
      */
-    public final e0_2 backPressedCallback = new e0_2(true) {
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             PluginCallback pluginCallback = AppContext.getPluginCallback();
@@ -99,7 +99,7 @@ public class FirstTimeLinkUpSuccessActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.getOnBackPressedDispatcher().h(this, backPressedCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         setContentView(binding.getRoot());
 
@@ -108,7 +108,7 @@ public class FirstTimeLinkUpSuccessActivity extends BaseActivity {
         binding.btnProceed.setOnClickListener(this::onBackButtonClick);
     }
 
-    private l0_2 onBackNav() {
+    private Unit onBackNav() {
         backPressedCallback.handleOnBackPressed();
         return null;
     }

@@ -17,18 +17,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import api.LoginApi;
+import app.api.LoginApi;
 
 import login.AuthRequestHandler;
 
 import common.InputValidator;
 
-import d1.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.LoginBindingBase;
 
-import fm.d0_2;
-import fm.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.auth.login.authenticator.AuthenticatorActivity;
@@ -40,13 +40,13 @@ import hk.gov.alvilio.mobile.base.BaseActivity;
 import hk.gov.alvilio.mobile.main.MainActivity;
 import hk.gov.alvilio.mobile.superapp.plugin.PluginCallback;
 
-import j.e0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import java.util.HashMap;
 
-import jn.d_2;
-import jn.f_2;
-import jn.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.locale.Language;
 
@@ -59,7 +59,10 @@ import app.foreground.AppContext;
 
 import app.directlogin.AppSettings;
 
-import kotlin.runtime.l0_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import kotlin.Unit;
 
 public class FirstTimeLoginActivity extends BaseActivity {
     public final String tag = "FirstTimeLoginActivity";
@@ -76,7 +79,7 @@ public class FirstTimeLoginActivity extends BaseActivity {
      * Same routing as the link-up success screen: plugin callback, stored auth request URI, or
      * MainActivity, then always finish.
      */
-    public final e0_2 backPressedCallback = new e0_2(true) {
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             PluginCallback pluginCallback = AppContext.getPluginCallback();
@@ -126,7 +129,7 @@ public class FirstTimeLoginActivity extends BaseActivity {
 
     @Override
     public View contentView() {
-        binding = g_2.d(this, R.layout.activity_first_time_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_first_time_login);
         setupViews();
         return binding.getRoot();
     }
@@ -210,7 +213,7 @@ public class FirstTimeLoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.getOnBackPressedDispatcher().h(this, backPressedCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         loginApi = DalleTroServiceFactory.getInstance().getService();
         inputValidator = InputValidator.getInstance(this);
@@ -220,7 +223,7 @@ public class FirstTimeLoginActivity extends BaseActivity {
         submitLogin();
     }
 
-    private l0_2 onBackNav() {
+    private Unit onBackNav() {
         backPressedCallback.handleOnBackPressed();
         return null;
     }
@@ -258,23 +261,23 @@ public class FirstTimeLoginActivity extends BaseActivity {
             // resetForm.
             setViewsClickable(rootView, false);
 
-            t7.d_2 gson = new t7.e_2().d().b();
+            Gson gson = new GsonBuilder().disableHtmlEscaping().create();
             request.setLocale(AppSettings.INSTANCE.getLocale());
             // The request, including the current locale, is serialized to JSON as the body.
-            d0_2 body = d0_2.f(gson.q(request), y_2.g("application/json"));
-            loginApi.login(body).enqueue(new f_2<SmsOtpResponseModel>() {
+            RequestBody body = RequestBody.create(gson.toJson(request), MediaType.get("application/json"));
+            loginApi.login(body).enqueue(new Callback<SmsOtpResponseModel>() {
                 @Override
-                public void onResponse(d_2<SmsOtpResponseModel> call, x_2<SmsOtpResponseModel> response) {
+                public void onResponse(Call<SmsOtpResponseModel> call, Response<SmsOtpResponseModel> response) {
                     // Only a successful status with a body proceeds. With no mobile number the
                     // flow goes to the email OTP screen; otherwise it goes to SMS and passes the
                     // number along.
-                    if (response.f() && response.a() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         Intent intent;
-                        if (response.a().getMobile() == null) {
-                            intent = buildOtpIntent(new Intent(FirstTimeLoginActivity.this, EmailTwoFactorActivity.class), response.a());
+                        if (response.body().getMobile() == null) {
+                            intent = buildOtpIntent(new Intent(FirstTimeLoginActivity.this, EmailTwoFactorActivity.class), response.body());
                         } else {
-                            intent = buildOtpIntent(new Intent(FirstTimeLoginActivity.this, SmsTwoFactorActivity.class), response.a());
-                            intent.putExtra("mobileNumber", response.a().getMobile());
+                            intent = buildOtpIntent(new Intent(FirstTimeLoginActivity.this, SmsTwoFactorActivity.class), response.body());
+                            intent.putExtra("mobileNumber", response.body().getMobile());
                         }
                         startActivity(intent);
                         overridePendingTransition(0, 0);
@@ -288,7 +291,7 @@ public class FirstTimeLoginActivity extends BaseActivity {
                         binding.setModel(request);
                         // 401 flags both fields as wrong credentials. Any other status is shown as
                         // a connection failure.
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             binding.usernameInput.setBackgroundResource(R.drawable.txt_dsl_edit_error);
                             binding.passwordInput.setBackgroundResource(R.drawable.txt_dsl_edit_error);
                             binding.invalidEmailPassword.setVisibility(View.VISIBLE);
@@ -299,7 +302,7 @@ public class FirstTimeLoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(d_2<SmsOtpResponseModel> call, Throwable t) {
+                public void onFailure(Call<SmsOtpResponseModel> call, Throwable t) {
                     resetForm(FirstTimeLoginActivity.this);
 
                     // show error message

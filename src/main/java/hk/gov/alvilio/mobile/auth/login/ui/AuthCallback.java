@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import auth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationRequest;
 
 import app.foreground.AppContext;
 
@@ -23,8 +23,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import net.openid.appauth.b_2;
-import net.openid.appauth.i_2;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.TokenResponse;
 
 /**
  * A 302 from the login call carries the authorization response, which is exchanged for tokens. Any
@@ -50,7 +51,7 @@ public class AuthCallback implements Callback {
      * Runs when the token request finishes. Auth state is updated and persisted first, even when
      * an exception is passed in, so the steps below read the new state.
      */
-    public final void completeAuthorization(final Cipher cipher, final SecretKey key, final LoginRequestModel model, final i_2 response, final b_2 exception) {
+    public final void completeAuthorization(final Cipher cipher, final SecretKey key, final LoginRequestModel model, final TokenResponse response, final AuthorizationException exception) {
         LoginActivity.getAuthStateManager(this.activity).updateAfterTokenResponse(response, exception);
         LoginActivity.getAuthStateManager(this.activity).persist();
 
@@ -73,12 +74,12 @@ public class AuthCallback implements Callback {
                 cipher.init(Cipher.ENCRYPT_MODE, key);
 
                 // Encrypt with the given key and store the result together with its IV
-                byte[] ciphertext = cipher.doFinal(Objects.requireNonNull(LoginActivity.getAuthStateManager(this.activity).getCurrent().e()).getBytes(Charset.defaultCharset()));
+                byte[] ciphertext = cipher.doFinal(Objects.requireNonNull(LoginActivity.getAuthStateManager(this.activity).getCurrent().getRefreshToken()).getBytes(Charset.defaultCharset()));
 
                 LoginActivity.getBiometricCryptography(this.activity).save(
                         ciphertext,
                         cipher.getIV(),
-                        Objects.requireNonNull(LoginActivity.getAuthStateManager(this.activity).getCurrent().d()).b
+                        Objects.requireNonNull(LoginActivity.getAuthStateManager(this.activity).getCurrent().getParsedIdToken()).subject
                 );
 
                 LoginActivity.finishLogin(this.activity);
@@ -98,7 +99,7 @@ public class AuthCallback implements Callback {
         if (response.code() == 302) {
             // Turn the redirect into a token request and run it
             Uri loginRedirectUrl = Uri.parse(response.headers().get("location"));
-            net.openid.appauth.d_2 tokenRequest = LoginActivity.getAuthService(this.activity).parseAuthorizationResponse(this.authorizationRequest, loginRedirectUrl);
+            AuthorizationResponse tokenRequest = LoginActivity.getAuthService(this.activity).parseAuthResponse(this.authorizationRequest, loginRedirectUrl);
 
             // Records the authorization before the token exchange. The null argument means there
             // is no authorization error.

@@ -36,9 +36,9 @@ public class RedirectCallback implements Callback {
             // The app-link call is built on every 303 but sent only when rememberMe is false.
             // Otherwise a plain redirect to the same URL is sent. rememberMe must not be null,
             // because unboxing it would throw.
-            Call<ResponseBody> afterMyWebCall = LoginActivity.getLoginService(this.activity).requestAppLink(afterMyWebUrl, "Android AppLink");
+            Call<ResponseBody> afterMyWebCall = LoginActivity.getLoginService(this.activity).redirect(afterMyWebUrl, "Android AppLink");
 
-            (this.rememberMe ? LoginActivity.getLoginService(this.activity).requestRedirect(afterMyWebUrl) : afterMyWebCall).enqueue(new FollowCallback(this));
+            (this.rememberMe ? LoginActivity.getLoginService(this.activity).redirectDalleTro(afterMyWebUrl) : afterMyWebCall).enqueue(new FollowCallback(this));
         } else {
             LoginActivity.handleLoginFailure(this.activity, this.model);
             LoginActivity.getBinding(this.activity).loginError.setVisibility(View.VISIBLE);

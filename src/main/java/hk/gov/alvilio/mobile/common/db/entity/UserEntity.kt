@@ -1,8 +1,8 @@
 package hk.gov.alvilio.mobile.common.db.entity
 
-import n.a_2
+import androidx.annotation.Keep
 
-@a_2
+@Keep
 data class UserEntity (
     val userId: String,
     val accessToken: String,

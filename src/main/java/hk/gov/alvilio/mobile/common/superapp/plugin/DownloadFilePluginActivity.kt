@@ -9,9 +9,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withStarted
-import download.fetchResponse
-import download.saveToDocument
-import f1.a_2
+import app.util2.fetchResponse
+import app.util2.saveToDocument
+import androidx.documentfile.provider.DocumentFile
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.superapp.plugin.PluginCallback
 import hk.gov.alvilio.mobile.superapp.plugin.suspendInvokeFailure
@@ -20,7 +20,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m.b_2
+import androidx.activity.result.contract.ActivityResultContracts
 import org.json.JSONObject
 
 class DownloadFilePluginActivity : AppCompatActivity() {
@@ -50,7 +50,7 @@ class DownloadFilePluginActivity : AppCompatActivity() {
      * This is a field initializer because the launcher must be registered before the activity is
      * STARTED.
      */
-    private val fileLauncher = registerForActivityResult(b_2()) { uri ->
+    private val fileLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
         fileUri = uri
 
         // A null uri means no file was chosen, so the callback is never invoked.
@@ -59,12 +59,12 @@ class DownloadFilePluginActivity : AppCompatActivity() {
             return@registerForActivityResult
         }
 
-        val fileRef = a_2.b(this, uri)
+        val fileRef = DocumentFile.fromTreeUri(this, uri)
 
         startDownload(this, url ?: "", fileRef, callback)
     }
 
-    private fun startDownload(context: Context, url: String, fileRef: a_2, callback: PluginCallback?) {
+    private fun startDownload(context: Context, url: String, fileRef: DocumentFile?, callback: PluginCallback?) {
         lifecycleScope.launch {
             // Runs on the IO dispatcher. The failure returns below leave only this inner job, so
             // finish still runs after join.

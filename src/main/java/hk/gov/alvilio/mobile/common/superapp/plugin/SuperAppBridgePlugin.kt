@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import login.AuthRequestHandler
-import net.openid.appauth.i_2
+import net.openid.appauth.TokenResponse
 import org.json.JSONObject
 
 class SuperAppBridgePlugin : PluginAdapter() {
@@ -38,7 +38,7 @@ class SuperAppBridgePlugin : PluginAdapter() {
 
     override fun execute(
         data: PluginAdapter.Data,
-        action: String?,
+        action: String,
         params: JSONObject?,
         callback: PluginCallback
     ): Boolean {
@@ -116,9 +116,9 @@ class SuperAppBridgePlugin : PluginAdapter() {
 
     private fun getUserInfo(callback: PluginCallback): Boolean {
         val payload = JSONObject().apply {
-            put("language", AppSettings.getLanguage())
-            put("fontsize", AppSettings.getFontSize())
-            put("display", AppSettings.getDisplay())
+            put("language", DirectLoginSettings.language())
+            put("fontsize", DirectLoginSettings.fontSize())
+            put("display", DirectLoginSettings.display())
         }
 
         callback.success(payload)
@@ -171,7 +171,7 @@ class SuperAppBridgePlugin : PluginAdapter() {
     companion object {
         private fun onAuthResult(callback: PluginCallback, response: String) {
             if (!response.contains("Failed")) {
-                val json = i_2.b(response).d()
+                val json = TokenResponse.jsonDeserialize(response).jsonSerialize()
                 val success = JSONObject().apply {
                     put("id_token", json.optString("id_token"))
                     put("access_token", json.optString("access_token"))

@@ -1,11 +1,11 @@
 package hk.gov.alvilio.mobile.common.widget.floating
 
-import n.a_2
+import androidx.annotation.Keep
 
 /**
  * Position and opacity one floating view saves by its id.
  */
-@a_2
+@Keep
 data class FloatingViewUiState(
     val x: Float,
     val y: Float,

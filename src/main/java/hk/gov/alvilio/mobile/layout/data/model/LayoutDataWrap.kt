@@ -1,14 +1,14 @@
 package hk.gov.alvilio.mobile.layout.data.model
 
 import kotlinx.serialization.Serializable
-import n.a_2
+import androidx.annotation.Keep
 
 /**
  * The wrapper to keep layout data, wrap the data with its layout and version
  * @param layout The layout of the [data]
  */
 @Serializable
-@a_2
+@Keep
 data class LayoutDataWrap<out T>(
     val layout: String,
     /**

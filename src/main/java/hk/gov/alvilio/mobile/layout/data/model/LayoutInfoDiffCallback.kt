@@ -1,16 +1,16 @@
 package hk.gov.alvilio.mobile.layout.data.model
 
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * The Diff for [LayoutInfo]
  */
-class LayoutInfoDiffCallback : j_2.f_2<LayoutInfo>() {
-    override fun a(oldItem: LayoutInfo, newItem: LayoutInfo): Boolean {
+class LayoutInfoDiffCallback : DiffUtil.ItemCallback<LayoutInfo>() {
+    override fun areContentsTheSame(oldItem: LayoutInfo, newItem: LayoutInfo): Boolean {
         return isSameItem(oldItem, newItem)
     }
 
-    override fun b(oldItem: LayoutInfo, newItem: LayoutInfo): Boolean {
+    override fun areItemsTheSame(oldItem: LayoutInfo, newItem: LayoutInfo): Boolean {
         return haveSameClass(oldItem, newItem)
     }
 

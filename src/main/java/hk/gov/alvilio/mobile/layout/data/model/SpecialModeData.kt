@@ -6,5 +6,5 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails unless the JSON has all three keys.
  */
 @Serializable
-@n.a_2
+@androidx.annotation.Keep
 data class SpecialModeData(val version: String, val layout: String, val isOpen: Int )

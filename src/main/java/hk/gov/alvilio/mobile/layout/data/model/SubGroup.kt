@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * JSON key "value" fills valueEN, and every field has a default, so missing keys still decode.
  */
 @Serializable
-@n.a_2
+@androidx.annotation.Keep
 data class SubGroup(
     val name: String = "",
     @SerialName("value")

@@ -1,6 +1,6 @@
 package hk.gov.alvilio.mobile.message.data.model
 
-import annotation.Keep
+import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 
 @Keep

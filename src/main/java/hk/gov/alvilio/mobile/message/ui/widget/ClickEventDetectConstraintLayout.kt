@@ -19,7 +19,7 @@ class ClickEventDetectConstraintLayout @JvmOverloads constructor(
     private val gestureList: Lazy<GestureDetector> = lazy { createGestureDetector(this) }
     private val gestureDetector: GestureDetector by gestureList
 
-    private var listener: (() -> Unit)? = null
+    internal var listener: (() -> Unit)? = null
 
     /**
      * Keeps the view clickable so super.onTouchEvent consumes touches and TalkBack treats the

@@ -25,7 +25,7 @@ data class MNRegistrationBody(
             return MNRegistrationBody(
                 model = Build.MODEL,
                 appId = "YOUR_APP_ID",
-                osVersion = "${Build.VERSION.SDK_INT}:${IntentUtils.currentVersionName()}",
+                osVersion = "${Build.VERSION.SDK_INT}:${IntentUtils.currentVersionName}",
                 token = token,
                 publicKey = publicKey,
                 language = Language.languageCode()

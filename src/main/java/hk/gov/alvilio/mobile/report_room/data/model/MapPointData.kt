@@ -1,6 +1,6 @@
 package hk.gov.alvilio.mobile.report_room.data.model
 
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DiffUtil
 import app.directlogin.AppSettings
 import java.util.Locale
 import kotlinx.serialization.SerialName
@@ -88,13 +88,12 @@ data class MapPointData(
     }
 
     companion object {
-        val DiffCallback = object : j_2.f_2 {
-            // The casts fail on null or any other type.
-            override fun a(oldItem: Any?, newItem: Any?) =
-                contentsEqual(oldItem as MapPointData, newItem as MapPointData)
+        val DiffCallback = object : DiffUtil.ItemCallback<MapPointData>() {
+            override fun areContentsTheSame(oldItem: MapPointData, newItem: MapPointData) =
+                contentsEqual(oldItem, newItem)
 
-            override fun b(oldItem: Any?, newItem: Any?) =
-                itemsSame(oldItem as MapPointData, newItem as MapPointData)
+            override fun areItemsTheSame(oldItem: MapPointData, newItem: MapPointData) =
+                itemsSame(oldItem, newItem)
 
             // Data class equality compares every constructor field.
             fun contentsEqual(oldItem: MapPointData, newItem: MapPointData) = oldItem == newItem

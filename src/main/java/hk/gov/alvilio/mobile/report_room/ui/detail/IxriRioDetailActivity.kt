@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.Toast
 import app.layout.localizedAddress
 import app.layout.localizedRemarks
-import app.layout.localizedTitle
-import app.layout.resolveImageUrl
+import app.layout.imgUrlFinal
+import app.layout.titleLocalised
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.databinding.ActivityIxriRioDetailBinding
+import app.databinding.IxriRioDetailBinding
 import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
 import app.util2.IntentFactory
 import app.util2.setClipText
@@ -22,7 +22,7 @@ import app.directlogin.AppSettings
 import app.image.loadUrl
 
 class IxriRioDetailActivity : BaseActivity() {
-    private val binding by viewBinding(ActivityIxriRioDetailBinding::inflate)
+    private val binding by viewBinding(IxriRioDetailBinding::inflate)
 
     override fun contentView(): View {
         return binding.root
@@ -68,8 +68,8 @@ class IxriRioDetailActivity : BaseActivity() {
         // A missing extra leaves the layout unfilled and the call button without a listener.
         if (info == null) return
 
-        binding.picture.loadUrl(resolveImageUrl(info))
-        binding.roomTitle.text = localizedTitle(info)
+        binding.picture.loadUrl(info.imgUrlFinal)
+        binding.roomTitle.text = info.titleLocalised
         binding.roomAddress.text = localizedAddress(info)
         binding.roomTel.text = info.tel
         binding.roomFax.text = info.fax

@@ -43,7 +43,7 @@ class LocationViewModel(
         val INITIALIZER = viewModelFactory {
             initializer {
                 LocationViewModel(
-                    locationRepository = BackendApi.FACTORY.createClient(),
+                    locationRepository = BackendApi.FACTORY.createApi(),
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import gd.SpacingDecoration
+import decoration.SpacingDecoration
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.base.BaseActivity
 import app.databinding.ActivityMapBinding
@@ -19,7 +19,7 @@ import hk.gov.alvilio.mobile.report_room.ui.map.layer.IxriRioLayerView
 import map.MapFeatureTab
 import kotlinx.coroutines.launch
 import app.util2.dp
-import app.util2.markAsButton
+import app.util2.AccessibilityUtils.markAsButton
 import app.util2.viewBinding
 import app.map.MapListAdapter
 import app.map.view.MapLayerListener
@@ -31,7 +31,7 @@ class MapActivity : BaseActivity() {
      * viewModels keeps one instance across configuration changes, so the tracking state survives
      * rotation.
      */
-    private val viewModel: LocationViewModel by viewModels<LocationViewModel> { LocationViewModel.initializer }
+    private val viewModel: LocationViewModel by viewModels<LocationViewModel> { LocationViewModel.INITIALIZER }
 
     override fun contentView(): View {
         return binding.root
@@ -66,10 +66,10 @@ class MapActivity : BaseActivity() {
         viewModel.state.collectWithLifecycle(lifecycle) { state ->
             if (state.mapInit) return@collectWithLifecycle
 
-            binding.mapView.config = MapConfig.MapConfigBuilder(lifecycle)
+            binding.mapView.setConfig(MapConfig.MapConfigBuilder(lifecycle)
                 .setLocation(state.lat, state.lon)
                 .setTracking(true)
-                .build()
+                .build())
 
             viewModel.startTracking()
         }
@@ -82,20 +82,20 @@ class MapActivity : BaseActivity() {
         setupControls()
 
         val layoutInfoLayer = IxriRioLayerView(this)
-            .attachTo(binding.main, binding.mapView)
+            .attachTo(binding.rootLayout, binding.mapView)
         // Only this layer gets an explicit show() before any tab is clicked.
         layoutInfoLayer.show()
 
         val baseGeoMapLayer = MapFeatureLayerView(this)
             .attachTo(
-                binding.main,
+                binding.rootLayout,
                 binding.mapView,
                 1,
                 R.drawable.ic_pin_junction_black_site
             )
         val baseMapLiveLayer = MapFeatureLayerView(this)
             .attachTo(
-                binding.main,
+                binding.rootLayout,
                 binding.mapView,
                 2,
                 R.drawable.ic_pin_kiosks
@@ -132,7 +132,7 @@ class MapActivity : BaseActivity() {
         // Tabs appear in list order, not in number order. The first one starts selected.
         adapter.submitList(
             listOf(
-                MapFeatureTab(0, selected = true),
+                MapFeatureTab(0, checked = true),
                 MapFeatureTab(2, Color.parseColor("#008c91")),
                 MapFeatureTab(1, Color.parseColor("#ff3600")),
             )

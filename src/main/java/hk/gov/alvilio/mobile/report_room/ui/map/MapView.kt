@@ -15,12 +15,13 @@ import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.layers.ArcGISVectorTiledLayer
 import kotlinx.coroutines.launch
 import app.locale.Language
-import mapview.zoomIn
-import mapview.zoomOut
+import app.map.view.zoomIn
+import app.map.view.zoomOut
+import hk.gov.alvilio.mobile.env.BackendUrl
 import com.sytenix.mapping.view.MapView as ArcGISMapView
 
 class MapView : FrameLayout, DefaultLifecycleObserver {
-    private val basemapUrl = "https://api.hkmapservice.gov.hk/ags/map/basemap/VT/IndexedGeneral/HK80"
+    private val basemapUrl = BackendUrl.of("https://api.hkmapservice.gov.hk/ags/map/basemap/VT/IndexedGeneral/HK80")
     private var config: MapConfig = MapConfig.createDefault()
 
     /**
@@ -46,7 +47,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
      * moment.
      */
     private val mMapLabelUri: String
-        get() = "https://api.hkmapservice.gov.hk/ags/map/label-${Language.currentCode(true)}/VT/Indexed/HK80"
+        get() = BackendUrl.of("https://api.hkmapservice.gov.hk/ags/map/label-${Language.currentCode(true)}/VT/Indexed/HK80")
 
     fun createMap(latitude: Double, longitude: Double): ArcGISMap = ArcGISMap().apply {
         // Add the basemap layer

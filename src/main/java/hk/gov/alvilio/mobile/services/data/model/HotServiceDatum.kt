@@ -1,6 +1,6 @@
 package hk.gov.alvilio.mobile.services.data.model
 
-import annotation.KeepModel
+import annotations.KeepModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @KeepModel
-internal data class HotServiceDatum(
+data class HotServiceDatum(
     @SerialName("servicesId") val serviceId: String, val sortBy: Int
 )

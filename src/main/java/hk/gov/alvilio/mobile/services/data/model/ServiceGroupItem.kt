@@ -1,6 +1,6 @@
 package hk.gov.alvilio.mobile.services.data.model
 
-import annotation.KeepModel
+import annotations.KeepModel
 import entry.ServiceEntry
 
 /**

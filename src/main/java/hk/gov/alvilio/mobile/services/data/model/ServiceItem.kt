@@ -1,6 +1,6 @@
 package hk.gov.alvilio.mobile.services.data.model
 
-import annotation.KeepModel
+import annotations.KeepModel
 import entry.ServiceEntry
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 

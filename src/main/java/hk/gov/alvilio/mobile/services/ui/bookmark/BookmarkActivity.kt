@@ -11,20 +11,20 @@ import app.category.ServiceBookmarkViewModel
 import app.category.ServiceBookmarkViewModelFactory
 import app.directlogin.DirectLoginRouter
 import error.MissingUserException
-import flow.stateCollect
+import app.flow.collectWithLifecycle
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.databinding.ActivityBookmarkBinding
+import app.databinding.BookmarkActivityBinding
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
-import report.ReportManager
+import app.report.ReportManager
 import app.serviceinfo.ServiceInfoDialog
 import app.serviceinfo.ServiceListAdapter
-import util2.showLoginLayout
-import util2.viewBinding
-import util2.warn
+import app.util2.showLoginLayout
+import app.util2.viewBinding
+import app.util2.Logger.warnObj
 
 class BookmarkActivity : BaseActivity() {
-    private val binding: ActivityBookmarkBinding by viewBinding(ActivityBookmarkBinding::inflate)
+    private val binding: BookmarkActivityBinding by viewBinding(BookmarkActivityBinding::inflate)
     /**
      * viewModels creates the view model lazily on first access and keeps it across configuration
      * changes.
@@ -69,7 +69,7 @@ class BookmarkActivity : BaseActivity() {
         }
         // A failed result throws from getOrThrow. MissingUserException shows the login layout
         // instead. Any other exception is only logged, and the list keeps its previous items.
-        viewModel.bookmarks.stateCollect(lifecycle) { result: Result<List<LayoutInfo>> ->
+        viewModel.bookmarks.collectWithLifecycle(lifecycle) { result: Result<List<LayoutInfo>> ->
             try {
                 // Hidden before getOrThrow, so a later success clears an earlier login prompt.
                 binding.content.showLoginLayout(false)
@@ -77,7 +77,7 @@ class BookmarkActivity : BaseActivity() {
             } catch (e: MissingUserException) {
                 binding.content.showLoginLayout(true)
             } catch (e: Exception) {
-                warn("get bookmark list", e)
+                warnObj("get bookmark list", e)
             }
         }
     }

@@ -14,15 +14,15 @@ import app.directlogin.DirectLoginRouter
 import error.MissingUserException
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.databinding.ActivityHistoryBinding
+import app.databinding.ActivityHistoryBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.serviceinfo.ServiceInfoDialog
 import app.serviceinfo.ServiceListAdapter
-import util2.dp
-import util2.showLoginLayout
-import util2.viewBinding
-import util2.warn
+import app.util2.dp
+import app.util2.showLoginLayout
+import app.util2.viewBinding
+import app.util2.Logger.warnObj
 
 class HistoryActivity : BaseActivity() {
 
@@ -39,8 +39,9 @@ class HistoryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setStyle(binding.toolbar) {
-            setBackNavigation(this@HistoryActivity)
-            setTitle(R.string.main_history)
+            it.attachActivity(this@HistoryActivity)
+            it.navIcon(R.drawable.ic_back)
+            it.titleRes = R.string.main_history
         }
 
         binding.list
@@ -58,9 +59,9 @@ class HistoryActivity : BaseActivity() {
             // Only item_root and info clicks act; other view ids are ignored.
             setOnItemClickListener { view, item ->
                 when (view.id) {
-                    R.id.item_root -> {
+                    R.id.content -> {
                         DirectLoginRouter.routeLayoutInfo(
-                            activity = this@HistoryActivity,
+                            context = this@HistoryActivity,
                             fragmentManager = supportFragmentManager,
                             info = item,
                         )
@@ -92,7 +93,7 @@ class HistoryActivity : BaseActivity() {
                 } catch (e: Exception) {
                     // Other failures are only logged. Catching inside the collector keeps the flow
                     // alive for later results.
-                    warn("get history list", e)
+                    warnObj("get history list", e)
                 }
             }
         }

@@ -15,12 +15,12 @@ import app.category.ServiceListViewModelFactory
 import app.directlogin.DirectLoginRouter
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.databinding.ActivityHotServicesBinding
+import app.databinding.ActivityHotServicesBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.serviceinfo.ServiceInfoDialog
 import app.serviceinfo.ServiceListAdapter
-import util2.viewBinding
+import app.util2.viewBinding
 
 class HotServicesActivity : BaseActivity() {
 
@@ -46,7 +46,7 @@ class HotServicesActivity : BaseActivity() {
                     // Here the row click comes from the content view, not item_root.
                     R.id.content -> {
                         DirectLoginRouter.routeLayoutInfo(
-                            activity = this@HotServicesActivity,
+                            context = this@HotServicesActivity,
                             fragmentManager = supportFragmentManager,
                             info = item,
                         )

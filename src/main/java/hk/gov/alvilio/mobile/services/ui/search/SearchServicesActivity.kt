@@ -21,9 +21,9 @@ import app.directlogin.DirectLoginRouter
 import app.serviceinfo.ServiceInfoDialog
 import app.serviceinfo.ServiceListAdapter
 import app.util2.KeyboardHelper
-import util.markAsButton
-import util.resolveAttributeData
-import util.viewBinding
+import app.util2.AccessibilityUtils.markAsButton
+import app.util2.resolveAttributeData
+import app.util2.viewBinding
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.base.BaseActivity
 import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
@@ -42,7 +42,7 @@ class SearchServicesActivity : BaseActivity() {
 
         edgeAdaption(resolveAttributeData(com.google.android.material.R.attr.colorSurfaceVariant))
 
-        binding.cancel.apply { setOnClickListener { finish() } }.also { markAsButton(it) }
+        binding.cancel.apply { setOnClickListener { finish() } }.also { it.markAsButton() }
         binding.searchHistories.searchView.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable passes null through to the search.
@@ -116,7 +116,7 @@ class SearchServicesActivity : BaseActivity() {
             binding.searchHistoriesLayout.removeView(binding.searchHistoriesLayout.getViewById(it))
         }
         binding.searchHistoriesLayout.isGone =
-            data.isEmpty() || (binding.list.adapter as? ServiceListAdapter)?.isNotEmpty2() == false
+            data.isEmpty() || (binding.list.adapter as? ServiceListAdapter)?.isEmpty() == false
         // Chip view ids are index + 1, so a list of three entries gets ids 1, 2, 3; the flow's
         // referenced ids are how the next call finds them to remove.
         binding.historiesFlow.setReferencedIds(

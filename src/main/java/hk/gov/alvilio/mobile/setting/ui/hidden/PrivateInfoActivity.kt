@@ -7,9 +7,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import hk.gov.alvilio.mobile.base.BaseActivity
-import hk.gov.alvilio.mobile.databinding.ActivityPrivateInfoBinding
+import app.databinding.PrivateInfoBinding as ActivityPrivateInfoBinding
 import privateinfo.PrivateInfoAdapter
-import util.viewBinding
+import app.util2.viewBinding
 import viewmodel.ProfileViewModel
 import viewmodel.ProfileViewModelFactory
 

@@ -8,7 +8,7 @@ import hk.gov.alvilio.mobile.base.BaseActivity
 import app.databinding.ActivitySettingSwitchBinding
 import hk.gov.alvilio.mobile.setting.data.model.SettingItem
 import settings.ui.SettingAdapter
-import util.viewBinding
+import app.util2.viewBinding
 import viewmodel.MainViewModel
 import viewmodel.MainViewModelFactory
 
@@ -44,7 +44,7 @@ abstract class SettingSwitchActivity : BaseActivity() {
         finish()
     }
 
-    override fun contentView(): View? = binding.root
+    override fun contentView(): View = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

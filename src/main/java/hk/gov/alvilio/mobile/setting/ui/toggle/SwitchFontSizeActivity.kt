@@ -10,7 +10,7 @@ import app.directlogin.AppSettings
 
 class SwitchFontSizeActivity : SettingSwitchActivity() {
 
-    companion object {
+    companion object Launcher {
 
         fun start(context: Context) = context.startActivity(Intent(context, SwitchFontSizeActivity::class.java))
     }

@@ -7,11 +7,11 @@ import hk.gov.alvilio.mobile.setting.data.model.SettingItem
 import hk.gov.alvilio.mobile.setting.data.model.SettingType
 import app.locale.ThemeMode
 import app.directlogin.AppSettings
-import util.isAndroid10OrLater
+import app.util2.isAndroid10OrLater
 
 class SwitchThemeModeActivity : SettingSwitchActivity() {
 
-    companion object {
+    companion object Launcher {
 
         fun start(context: Context) = context.startActivity(Intent(context, SwitchThemeModeActivity::class.java))
     }

@@ -2,7 +2,7 @@ package hk.gov.alvilio.mobile.sticker.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DiffUtil
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
@@ -39,19 +39,19 @@ data class Sticker(
             }
         }
 
-        fun createDiffCallback(): j_2.f_2<Sticker> {
+        fun createDiffCallback(): DiffUtil.ItemCallback<Sticker> {
             return StickerDiffCallback()
         }
 
-        private class StickerDiffCallback : j_2.f_2<Sticker>() {
-            override fun a(oldItem: Sticker, newItem: Sticker): Boolean {
+        private class StickerDiffCallback : DiffUtil.ItemCallback<Sticker>() {
+            override fun areContentsTheSame(oldItem: Sticker, newItem: Sticker): Boolean {
                 return sameContents(oldItem, newItem)
             }
 
             /**
              * Always true, because Sticker is final and both items share its class.
              */
-            override fun b(oldItem: Sticker, newItem: Sticker): Boolean {
+            override fun areItemsTheSame(oldItem: Sticker, newItem: Sticker): Boolean {
                 return sameClass(oldItem, newItem)
             }
 

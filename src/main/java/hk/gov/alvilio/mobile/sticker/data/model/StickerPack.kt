@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
-import util.isNetworkUrl
+import app.util2.isNetworkUrl
 
 @Serializable
 data class StickerPack(
@@ -111,7 +111,7 @@ data class StickerPack(
     companion object {
 
         /**
-         * Bundle key used for the payload built in c.
+         * Bundle key used for the payload built in getChangePayload.
          */
         const val PAYLOAD_KEY_WHITELISTED = "whitelisted"
 
@@ -126,15 +126,15 @@ data class StickerPack(
         /**
          * Compares the whole value, so a change to any field, including whitelisted, counts.
          */
-        override fun a(oldItem: StickerPack, newItem: StickerPack): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: StickerPack, newItem: StickerPack): Boolean = oldItem == newItem
 
         /**
          * Always true, since the data class is final and both items are StickerPack.
          */
-        override fun b(oldItem: StickerPack, newItem: StickerPack): Boolean = oldItem::class == newItem::class
+        override fun areItemsTheSame(oldItem: StickerPack, newItem: StickerPack): Boolean = oldItem::class == newItem::class
 
         // Payload carries only the whitelisted flag; null when nothing relevant changed
-        override fun c(oldItem: StickerPack, newItem: StickerPack): Any? = Bundle().apply {
+        override fun getChangePayload(oldItem: StickerPack, newItem: StickerPack): Any? = Bundle().apply {
             if (oldItem.whitelisted != newItem.whitelisted) {
                 putBoolean(PAYLOAD_KEY_WHITELISTED, newItem.whitelisted)
             }

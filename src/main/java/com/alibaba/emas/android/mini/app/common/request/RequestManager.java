@@ -680,6 +680,7 @@ public class RequestManager {
             httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoInput(true);
+            httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             httpURLConnection.addRequestProperty("X-Access-Key", config.getAccessKey());
             httpURLConnection.addRequestProperty("X-Request-Appkey", config.getAccessKey());

@@ -39,7 +39,7 @@ public class WVAuthorize extends WVApiPlugin {
                     }
                     break;
                 case "contacts":
-                    if (PermissionConfig.getInstance().getCamera() != null) {
+                    if (PermissionConfig.getInstance().getContacts() != null) {
                         text = PermissionConfig.getInstance().getContacts();
                     } else {
                         text = mContext.getString(R.string.mini_app_authorize_contacts_desc);
@@ -53,14 +53,14 @@ public class WVAuthorize extends WVApiPlugin {
                     }
                     break;
                 case "microphone":
-                    if (PermissionConfig.getInstance().getAlbum() != null) {
+                    if (PermissionConfig.getInstance().getMicrophone() != null) {
                         text = PermissionConfig.getInstance().getMicrophone();
                     } else {
                         text = mContext.getString(R.string.mini_app_authorize_microphone_desc);
                     }
                     break;
                 case "file":
-                    if (PermissionConfig.getInstance().getLocation() != null) {
+                    if (PermissionConfig.getInstance().getFile() != null) {
                         text = PermissionConfig.getInstance().getFile();
                     } else {
                         text = mContext.getString(R.string.mini_app_authorize_file_desc);
@@ -74,21 +74,21 @@ public class WVAuthorize extends WVApiPlugin {
                     }
                     break;
                 case "screen":
-                    if (PermissionConfig.getInstance().getBluetooth() != null) {
+                    if (PermissionConfig.getInstance().getScreen() != null) {
                         text = PermissionConfig.getInstance().getScreen();
                     } else {
                         text = mContext.getString(R.string.mini_app_authorize_screen_desc);
                     }
                     break;
                 case "call":
-                    if (PermissionConfig.getInstance().getBluetooth() != null) {
+                    if (PermissionConfig.getInstance().getCall() != null) {
                         text = PermissionConfig.getInstance().getCall();
                     } else {
                         text = mContext.getString(R.string.mini_app_authorize_call_desc);
                     }
                     break;
                 case "vibrate":
-                    if (PermissionConfig.getInstance().getBluetooth() != null) {
+                    if (PermissionConfig.getInstance().getVibrate() != null) {
                         text = PermissionConfig.getInstance().getVibrate();
                     } else {
                         text = mContext.getString(R.string.mini_app_authorize_vibrate_desc);

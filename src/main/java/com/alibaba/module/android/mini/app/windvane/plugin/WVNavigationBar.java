@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 
 import com.alibaba.module.android.mini.app.windvane.MiniAppActivity;
 import com.alibaba.module.android.mini.app.windvane.NavigationBarData;
-import com.gyf.immersionbar.c_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +75,7 @@ public class WVNavigationBar extends WVApiPlugin {
                 result.addData("screenHeight",screenHeight);
 
                 // The value from c_2.o is reported as "actionBarHeight".
-                int actionBar = c_2.o((MiniAppActivity) mContext);
+                int actionBar = ImmersionBar.getActionBarHeight((MiniAppActivity) mContext);
                 result.addData("actionBarHeight",actionBar);
 
                 callback.success(result);

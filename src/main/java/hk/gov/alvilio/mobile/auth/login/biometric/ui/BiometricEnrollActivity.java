@@ -30,7 +30,7 @@ import hk.gov.alvilio.mobile.base.BaseActivity;
 import hk.gov.alvilio.mobile.superapp.plugin.PluginCallback;
 import app.dalletro.LoginServiceFactory;
 import app.foreground.AppContext;
-import request.AuthorizationRequest;
+import net.openid.appauth.AuthorizationRequest;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
@@ -222,7 +222,7 @@ public class BiometricEnrollActivity extends BaseActivity {
 
         AuthorizationRequest request =  authRepository.createAuthRequest();
         Call<Void> call =
-                LoginServiceFactory.getInstance().getService().authorize(request.getAuthorizationUrl());
+                LoginServiceFactory.getInstance().getService().authorize(request.toUri());
 
         call.enqueue(
                 new Callback<>() {

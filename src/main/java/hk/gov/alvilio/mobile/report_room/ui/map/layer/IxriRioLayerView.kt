@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.layout.localizedTitle
-import gd.SpacingDecoration
+import app.layout.titleLocalised
+import decoration.SpacingDecoration
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.base.BaseActivity
 import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
@@ -29,7 +29,7 @@ import app.util2.DimensionUtils
 import app.map.view.MapLayerListener
 import app.map.view.IxriRioLayoutAdapter
 import app.map.view.IxriRioMapView
-import app.map.view.SearchFields
+import app.map.view.submitSearch
 import app.map.view.SearchSuggestPopup
 import app.databinding.MapSearchBinding
 import uc.collectFlow
@@ -98,11 +98,11 @@ class IxriRioLayerView @JvmOverloads constructor(
         this.viewModel.layerEventsFlow.collectFlow(this.lifecycle) { rooms ->
             suggestionPopup.showSuggestions(
                 context = context,
-                root = this,
-                anchor = binding.searchViewContainer,
-                resultsProvider = { rooms.map { room -> room.toSearchResultItem() } },
-                onSelect = { item ->
-                    val title = item.localizedTitle()
+                parent = this,
+                anchorView = binding.searchViewContainer,
+                mapper = { rooms.map { room -> room.toSearchResultItem() } },
+                listener = { item: IxriRioLayoutInfo ->
+                    val title = item.titleLocalised
                     binding.searchView.setText(title)
                     binding.searchView.setSelection(title.length)
                     viewModel.showRoom(item)
@@ -133,7 +133,7 @@ class IxriRioLayerView @JvmOverloads constructor(
     private fun createViewModel(): IxriRioLayerViewModel {
         // Throws if no ViewModelStoreOwner is found up the view tree, so the first access must
         // come after attachTo.
-        val provider = ViewModelProvider(findViewTreeViewModelStoreOwner()!!, IxriRioLayerViewModel.factory)
+        val provider = ViewModelProvider(findViewTreeViewModelStoreOwner()!!, IxriRioLayerViewModel.FACTORY)
         return provider.get(IxriRioLayerViewModel::class.java)
     }
 
@@ -165,7 +165,7 @@ class IxriRioLayerView @JvmOverloads constructor(
         )
         searchResultAdapter =
             IxriRioLayoutAdapter(binding.searchResultList.context).apply {
-                setItemClickListener { view, position, data ->
+                setOnItemClickListener { view, position, data ->
                     onLayerItemSelected(
                         view,
                         position,
@@ -197,7 +197,7 @@ class IxriRioLayerView @JvmOverloads constructor(
         actionId: Int,
         keyEvent: KeyEvent?
     ): Boolean =
-        actionId == EditorInfo.IME_ACTION_SEARCH && SearchFields.submitSearch(binding.searchView) { query ->
+        actionId == EditorInfo.IME_ACTION_SEARCH && binding.searchView.submitSearch { query ->
             onSearchTextSubmitted(
                 query
             )
@@ -208,7 +208,7 @@ class IxriRioLayerView @JvmOverloads constructor(
     }
 
     private fun onSearchClick(view: View) {
-        SearchFields.submitSearch(binding.searchView) { query -> onSearchTextChanged(query) }
+        binding.searchView.submitSearch { query -> onSearchTextChanged(query) }
     }
 
     private fun onSearchTextChanged(query: String) {
@@ -244,13 +244,13 @@ class IxriRioLayerView @JvmOverloads constructor(
 
         private suspend fun handleState(target: LayoutTarget?) {
             when (target) {
-                is LayoutPopup -> {
+                is LayoutTarget.Popup -> {
                     delay(100)
-                    this.view.layer.showPopup(target.info)
+                    this.view.layer.bindInfo(target.info)
                     this.view.mapView.zoomToScale()
                 }
 
-                is LayoutFocus -> this.view.layer.centerOnInfo(target.info)
+                is LayoutTarget.Focus -> this.view.layer.centerOnInfo(target.info)
                 // With no target, only the map zoom is reset.
                 null -> this.view.mapView.zoomToScale()
             }

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.dialog.ErrorHandlingViewModel
-import layout.getLatitude
-import layout.getLongitude
-import ixririo.IxriRioRepository
+import app.layout.getLatitude
+import app.layout.getLongitude
+import app.ixririo.IxriRioDataSource
 import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
-import hk.gov.alvilio.mobile.report_room.ui.map.layer.LayoutTarget.LayoutFocus
-import hk.gov.alvilio.mobile.report_room.ui.map.layer.LayoutTarget.LayoutPopup
+import hk.gov.alvilio.mobile.report_room.ui.map.layer.LayoutTarget.Focus
+import hk.gov.alvilio.mobile.report_room.ui.map.layer.LayoutTarget.Popup
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class IxriRioLayerViewModel(
-    private val repository: IxriRioRepository,
+    private val repository: IxriRioDataSource,
 ) : ErrorHandlingViewModel() {
 
     /**
@@ -39,7 +39,7 @@ class IxriRioLayerViewModel(
 
     init {
         launchSafely({
-            roomList.emit(repository.loadRooms())
+            roomList.emit(repository.loadNearestReportRooms())
         })
     }
 
@@ -49,7 +49,7 @@ class IxriRioLayerViewModel(
     fun updateSelectedRoom(info: IxriRioLayoutInfo?) {
         info?.also {
             launchSafely({
-                selectedRoom.emit(LayoutFocus(it))
+                selectedRoom.emit(Focus(it))
             })
         }
     }
@@ -60,11 +60,11 @@ class IxriRioLayerViewModel(
     ) {
         launchSafely({
             // The selection is emitted before the nearby lookup, so it never waits on that query.
-            selectedRoom.emit(if (focus) LayoutFocus(room) else LayoutPopup(room))
+            selectedRoom.emit(if (focus) Focus(room) else Popup(room))
             searchResults.emit(
-                repository.nearbyRooms(
-                    longitude = getLongitude(room)!!,
-                    latitude = getLatitude(room)!!
+                repository.getNearestRoomsOrDefault(
+                    userLon = room.getLongitude()!!,
+                    userLat = room.getLatitude()!!
                 )
             )
         })
@@ -74,7 +74,7 @@ class IxriRioLayerViewModel(
         keyword: String,
     ) {
         launchSafely({
-            val results = repository.search(keyword = keyword)
+            val results = repository.searchRooms(query = keyword)
 
             // No match emits nothing, so collectors keep what they last received.
             if (results.isEmpty())
@@ -94,7 +94,7 @@ class IxriRioLayerViewModel(
     companion object {
         val FACTORY: ViewModelProvider.Factory = viewModelFactory {
             initializer {
-                IxriRioLayerViewModel(repository = IxriRioRepository.instance())
+                IxriRioLayerViewModel(repository = IxriRioDataSource.getInstance())
             }
         }
     }

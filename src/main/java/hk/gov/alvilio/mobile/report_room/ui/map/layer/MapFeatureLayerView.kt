@@ -29,8 +29,8 @@ import app.map.view.MapLayerListener
 import app.map.view.MapPointAdapter
 import app.map.view.IxriRioMapOverlay
 import app.map.view.SearchSuggestPopup
-import maplayer.submitSearch
-import util.dp
+import app.map.view.submitSearch
+import app.util2.dp
 
 class MapFeatureLayerView @JvmOverloads constructor(
     context: Context,
@@ -56,7 +56,7 @@ class MapFeatureLayerView @JvmOverloads constructor(
         val hideLines = type == 2
         val scaleEachDirection = type == 1
         layer = IxriRioMapOverlay(context, MapFeatureLayerConfig(hideLines, scaleEachDirection))
-        layer.setMarkerResId(pin)
+        layer.markerResId = pin
         // A size of 0 by 0 is MATCH_CONSTRAINT. The view fills the area between the toolbar and
         // the feature tab once the constraints below are applied.
         parent.addView(this, ConstraintLayout.LayoutParams(0, 0))
@@ -94,7 +94,7 @@ class MapFeatureLayerView @JvmOverloads constructor(
 
     private fun onResultPicked(anchor: View, pos: Int, result: MapPointData) {
         viewModel.handleIntent(MapIntent.FocusPoint(result))
-        viewModel.handleIntent(MapIntent.Popup(result))
+        viewModel.handleIntent(MapIntent.PointClicked(result))
     }
 
     private fun onSearchClicked(anchor: View) {
@@ -116,8 +116,7 @@ class MapFeatureLayerView @JvmOverloads constructor(
         viewModel.handleIntent(MapIntent.Search(query))
     }
 
-    override val type: Int
-        get() = layerType
+    override fun getType(): Int = layerType
 
     override fun show() {
         // Only layer type 2 shows the search box and result list. hide() hides them for every
@@ -162,15 +161,15 @@ class MapFeatureLayerView @JvmOverloads constructor(
             // one re-registers the selection listener on each emission.
             if (value.total.isNotEmpty()) { // add point to map.
                 view.layer.addPoints(value.total)
-                view.layer.setPointSelectedListener(::emitPicked)
+                view.layer.setOnPointSelectedListener(::emitPicked)
             }
             if (value.searchSuggestList.isNotEmpty()) { // Show the suggest popup.
                 view.popup.showSuggestions(
                     context = view.context,
-                    layer = view,
-                    anchor = view.binding.searchViewContainer,
-                    dataProvider = { value.toItemList() },
-                    onSelected = ::onResultSelected
+                    parent = view,
+                    anchorView = view.binding.searchViewContainer,
+                    mapper = { value.toItemList() },
+                    listener = ::onResultSelected
                 )
             } else {
                 // An empty suggestion list closes any open popup.
@@ -179,8 +178,8 @@ class MapFeatureLayerView @JvmOverloads constructor(
             when (val searchResult = value.searchResult) {
                 is ReportListState.Update -> {
                     view.adapter.setData(
-                        result = searchResult.items,
-                        onScrollRequest = ::scrollToTop
+                        data = searchResult.items,
+                        completion = ::scrollToTop
                     )
                     // After new results are set, the map is recentred on them.
                     view.viewModel.handleIntent(MapIntent.Recenter)
@@ -199,7 +198,7 @@ class MapFeatureLayerView @JvmOverloads constructor(
 
                 2 -> {
                     when (val state = value.focused) {
-                        is MapTarget.Popup2 -> {
+                        is MapTarget.Popup -> {
                             view.layer.bindPoint(state.data)
                             view.mapView.zoomToScale()
                         }
@@ -249,7 +248,7 @@ class MapFeatureLayerView @JvmOverloads constructor(
             // Keying by layer type gives each layer type its own ReportMapViewModel in the same
             // store, so layers sharing an owner never share state.
             val provider = findViewTreeViewModelStoreOwner()!!
-            val factory = ReportMapViewModel.factory(layerType)
+            val factory = ReportMapViewModel.createFactory(layerType)
             viewModel = ViewModelProvider(provider, factory)[
                 this.layerType.toString(),
                 ReportMapViewModel::class.java

@@ -1,16 +1,14 @@
 package hk.gov.alvilio.mobile.report_room.ui.map.layer
 
-import hk.gov.alvilio.mobile.layout.data.model.IxriRioLayoutInfo
-
 /**
  * Origin defaults to an empty list; Update always carries one.
  */
-sealed class ReportListState(
-    open val list: List<IxriRioLayoutInfo>,
+sealed class ReportListState<T>(
+    open val items: List<T>,
 ) {
-    data class Origin(
-        override val list: List<IxriRioLayoutInfo> = listOf(),
-    ) : ReportListState(list = list)
+    data class Origin<T>(
+        override val items: List<T> = listOf(),
+    ) : ReportListState<T>(items = items)
 
-    data class Update(override val list: List<IxriRioLayoutInfo>) : ReportListState(list = list)
+    data class Update<T>(override val items: List<T>) : ReportListState<T>(items = items)
 }

@@ -26,7 +26,7 @@ class ReportMapViewModel(
         }
         // Load the points around the current location and pop up the nearest one
         launchSafely {
-            val coordinate = locationRepository.currentCoordinate(true)
+            val coordinate = locationRepository.execute(true)
             val items = repository.nearbyPoints(
                 lat = coordinate.latitude,
                 long = coordinate.longitude
@@ -101,7 +101,7 @@ class ReportMapViewModel(
         ) = viewModelFactory {
             addInitializer(ReportMapViewModel::class) {
                 ReportMapViewModel(
-                    locationRepository = BackendApi.FACTORY.createClient(),
+                    locationRepository = BackendApi.FACTORY.createApi(),
                     repository = MapPointSource.create(level)
                 )
             }

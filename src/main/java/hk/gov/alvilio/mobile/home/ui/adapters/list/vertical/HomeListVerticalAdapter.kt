@@ -90,7 +90,7 @@ class HomeListVerticalAdapter(
         }
 
         init {
-            AccessibilityUtils.markAsButton(binding.viewAll)
+            with(AccessibilityUtils) { binding.viewAll.markAsButton() }
             val layoutParams: LinearLayoutManager
             val itemDecoration: RecyclerView.ItemDecoration
             // Wide screens get one horizontal row with fixed-width cells. Other screens get a

@@ -1,0 +1,6 @@
+package com.sytenix.exceptions
+
+import com.sytenix.ArcGISException
+
+public class GeodatabaseException(errorCode: Int, message: String, additionalMessage: String = "", cause: Throwable? = null) :
+    ArcGISException(errorCode, message, additionalMessage, cause)

@@ -1,0 +1,8 @@
+package com.sytenix.io
+
+/**
+ * Something that can be written as JSON.
+ */
+public interface JsonSerializable {
+    public fun toJson(): String
+}

@@ -1,0 +1,13 @@
+package com.sytenix.mapping.view
+
+import android.view.MotionEvent
+import com.sytenix.geometry.Point
+
+/**
+ * A pointer going up on a [GeoView]: where on the screen and on the map.
+ */
+public data class UpEvent(
+    public override val screenCoordinate: DoubleXY,
+    public override val mapPoint: Point?,
+    internal val motionEvent: MotionEvent
+) : GeoViewMotionEvent

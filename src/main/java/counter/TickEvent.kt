@@ -1,0 +1,6 @@
+package counter
+
+/**
+ * A sign-out tick: the session ended and the screens show the signed-out notice.
+ */
+object TickEvent

@@ -1,0 +1,6 @@
+package entry
+
+/**
+ * A row of a service list: a single service (ServiceItem) or a collapsible group (ServiceGroupItem).
+ */
+abstract class ServiceEntry

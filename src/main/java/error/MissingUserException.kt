@@ -1,0 +1,6 @@
+package error
+
+/**
+ * Thrown when a job needs the signed-in user and nobody is signed in.
+ */
+class MissingUserException : IllegalStateException("No signed-in user")

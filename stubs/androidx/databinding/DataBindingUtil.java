@@ -1,0 +1,22 @@
+// Stand-in for the AndroidX data-binding runtime (androidx.databinding:databinding-runtime, not
+// served): sets an activity's layout and returns its binding from the app's DataBinderMapperImpl.
+package androidx.databinding;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class DataBindingUtil {
+    private static final DataBinderMapperImpl sMapper = new DataBinderMapperImpl();
+
+    private DataBindingUtil() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        View root = content.getChildAt(0);
+        return (T) sMapper.getDataBinder(null, root, layoutId);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreArcGISTiledLayer extends CoreImageTiledLayer {
+  public CoreArcGISTiledLayer(String a0) {
+  }
+
+  public CoreArcGISTiledLayer(CoreItem a0) {
+  }
+
+  public CoreArcGISTiledLayer(CoreTileCache a0) {
+  }
+
+  protected CoreArcGISTiledLayer() {
+  }
+
+  private String _uri;
+
+  public String getUri() {
+    return _uri;
+  }
+
+}

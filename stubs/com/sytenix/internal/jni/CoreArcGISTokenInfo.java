@@ -1,0 +1,34 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreArcGISTokenInfo extends CoreObject {
+  private String _accessToken;
+
+  public String getAccessToken() {
+    return _accessToken;
+  }
+
+  private CoreDateTime _expirationDate;
+
+  public CoreDateTime getExpirationDate() {
+    return _expirationDate;
+  }
+
+  private boolean _expired;
+
+  public boolean isExpired() {
+    return _expired;
+  }
+
+  private boolean _sSLRequired;
+
+  public boolean isSSLRequired() {
+    return _sSLRequired;
+  }
+
+  public long hash() {
+    throw CoreObject.notImplemented("CoreArcGISTokenInfo.hash");
+  }
+
+}

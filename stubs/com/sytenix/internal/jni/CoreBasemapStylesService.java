@@ -1,0 +1,22 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreBasemapStylesService extends CoreLoadableObject implements CoreAPIKeyResource {
+  public CoreBasemapStylesService() {
+  }
+
+  private CoreBasemapStylesServiceInfo _info;
+
+  public CoreBasemapStylesServiceInfo getInfo() {
+    return _info;
+  }
+
+  public String getApiKey() {
+    throw CoreObject.notImplemented("CoreBasemapStylesService.getApiKey");
+  }
+
+  public void setApiKey(String a0) {
+  }
+
+}

@@ -1,0 +1,14 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreClientRequestSender extends CoreObject {
+  public static CoreTask sendFileRequestAsync(Object a0, Object a1, Object a2) {
+    return CoreTask.notImplementedTask("CoreClientRequestSender.sendFileRequestAsync");
+  }
+
+  public static CoreTask sendRequestAsync(Object a0, Object a1, Object a2) {
+    return CoreTask.notImplementedTask("CoreClientRequestSender.sendRequestAsync");
+  }
+
+}

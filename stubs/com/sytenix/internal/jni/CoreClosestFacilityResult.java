@@ -1,0 +1,60 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreClosestFacilityResult extends CoreObject {
+  private String _directionsLanguage;
+
+  public String getDirectionsLanguage() {
+    return _directionsLanguage;
+  }
+
+  private CoreArray _facilities;
+
+  public CoreArray getFacilities() {
+    return _facilities;
+  }
+
+  private CoreArray _incidents;
+
+  public CoreArray getIncidents() {
+    return _incidents;
+  }
+
+  private CoreArray _messages;
+
+  public CoreArray getMessages() {
+    return _messages;
+  }
+
+  private CoreArray _pointBarriers;
+
+  public CoreArray getPointBarriers() {
+    return _pointBarriers;
+  }
+
+  private CoreArray _polygonBarriers;
+
+  public CoreArray getPolygonBarriers() {
+    return _polygonBarriers;
+  }
+
+  private CoreArray _polylineBarriers;
+
+  public CoreArray getPolylineBarriers() {
+    return _polylineBarriers;
+  }
+
+  public CoreArray getFacilityCosts(Object a0, Object a1) {
+    throw CoreObject.notImplemented("CoreClosestFacilityResult.getFacilityCosts");
+  }
+
+  public CoreArray getRankedFacilityIndexes(Object a0) {
+    throw CoreObject.notImplemented("CoreClosestFacilityResult.getRankedFacilityIndexes");
+  }
+
+  public CoreClosestFacilityRoute getRoute(Object a0, Object a1) {
+    throw CoreObject.notImplemented("CoreClosestFacilityResult.getRoute");
+  }
+
+}

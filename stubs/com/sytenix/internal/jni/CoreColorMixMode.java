@@ -1,0 +1,28 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public enum CoreColorMixMode {
+  MULTIPLY(0),
+  REPLACE(1),
+  TINT(2);
+
+  private final int value;
+
+  CoreColorMixMode(int value) {
+    this.value = value;
+  }
+
+  public int getValue() {
+    return value;
+  }
+
+  public static CoreColorMixMode fromValue(int value) {
+    for (CoreColorMixMode v : values()) {
+      if (v.value == value) {
+        return v;
+      }
+    }
+    throw new UnsupportedOperationException("Value " + value + " not found in CoreColorMixMode.values()");
+  }
+}

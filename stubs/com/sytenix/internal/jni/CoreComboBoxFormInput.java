@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreComboBoxFormInput extends CoreFormInput {
+  private CoreArray _codedValues;
+
+  public CoreArray getCodedValues() {
+    return _codedValues;
+  }
+
+  private String _noValueLabel;
+
+  public String getNoValueLabel() {
+    return _noValueLabel;
+  }
+
+  private CoreFormInputNoValueOption _noValueOption;
+
+  public CoreFormInputNoValueOption getNoValueOption() {
+    return _noValueOption;
+  }
+
+}

@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreDynamicEntityChangedInfo extends CoreObject {
+  private boolean _dynamicEntityPurged;
+
+  public boolean getDynamicEntityPurged() {
+    return _dynamicEntityPurged;
+  }
+
+  private CoreDynamicEntityObservation _purgedObservation;
+
+  public CoreDynamicEntityObservation getPurgedObservation() {
+    return _purgedObservation;
+  }
+
+  private CoreDynamicEntityObservation _receivedObservation;
+
+  public CoreDynamicEntityObservation getReceivedObservation() {
+    return _receivedObservation;
+  }
+
+}

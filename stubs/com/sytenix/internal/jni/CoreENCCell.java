@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreENCCell extends CoreLoadableObject {
+  public CoreENCCell(Object a0) {
+  }
+
+  protected CoreENCCell() {
+  }
+
+  private CoreENCDataset _dataset;
+
+  public CoreENCDataset getDataset() {
+    return _dataset;
+  }
+
+  private String _path;
+
+  public String getPath() {
+    return _path;
+  }
+
+}

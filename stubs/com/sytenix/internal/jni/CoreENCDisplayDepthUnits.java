@@ -1,0 +1,28 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public enum CoreENCDisplayDepthUnits {
+  FATHOMS(0),
+  FEET(1),
+  METERS(2);
+
+  private final int value;
+
+  CoreENCDisplayDepthUnits(int value) {
+    this.value = value;
+  }
+
+  public int getValue() {
+    return value;
+  }
+
+  public static CoreENCDisplayDepthUnits fromValue(int value) {
+    for (CoreENCDisplayDepthUnits v : values()) {
+      if (v.value == value) {
+        return v;
+      }
+    }
+    throw new UnsupportedOperationException("Value " + value + " not found in CoreENCDisplayDepthUnits.values()");
+  }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreElementReference extends CoreObject {
+  public static CoreElementReference createCoreElementReferenceFromHandle(long a0) {
+    throw CoreObject.notImplemented("CoreElementReference.createCoreElementReferenceFromHandle");
+  }
+
+  private CoreElement _value;
+
+  public CoreElement getValue() {
+    return _value;
+  }
+
+  public void setValue(CoreElement value) {
+    _value = value;
+  }
+
+}

@@ -1,0 +1,22 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreExpressionPopupElement extends CorePopupElement {
+  public CoreExpressionPopupElement(Object a0) {
+  }
+
+  protected CoreExpressionPopupElement() {
+  }
+
+  private CorePopupExpression _popupExpression;
+
+  public CorePopupExpression getPopupExpression() {
+    return _popupExpression;
+  }
+
+  public void setPopupExpression(CorePopupExpression value) {
+    _popupExpression = value;
+  }
+
+}

@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreFeatureCollectionLayer extends CoreLayer {
+  public CoreFeatureCollectionLayer(Object a0) {
+  }
+
+  protected CoreFeatureCollectionLayer() {
+  }
+
+  private CoreFeatureCollection _featureCollection;
+
+  public CoreFeatureCollection getFeatureCollection() {
+    return _featureCollection;
+  }
+
+  private CoreArrayObservable _layers;
+
+  public CoreArrayObservable getLayers() {
+    return _layers;
+  }
+
+}

@@ -1,0 +1,36 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreFeatureSubtype extends CoreObject {
+  private CoreElement _code;
+
+  public CoreElement getCode() {
+    return _code;
+  }
+
+  private CoreDictionary _domains;
+
+  public CoreDictionary getDomains() {
+    return _domains;
+  }
+
+  private CoreArray _fieldOverrides;
+
+  public CoreArray getFieldOverrides() {
+    return _fieldOverrides;
+  }
+
+  private String _name;
+
+  public String getName() {
+    return _name;
+  }
+
+  private CoreDictionary _prototypeAttributes;
+
+  public CoreDictionary getPrototypeAttributes() {
+    return _prototypeAttributes;
+  }
+
+}

@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreFormInput extends CoreObject {
+  private CoreFormInputType _objectType;
+
+  public CoreFormInputType getObjectType() {
+    return _objectType;
+  }
+
+  private CoreDictionary _unknownJSON;
+
+  public CoreDictionary getUnknownJSON() {
+    return _unknownJSON;
+  }
+
+  private CoreDictionary _unsupportedJSON;
+
+  public CoreDictionary getUnsupportedJSON() {
+    return _unsupportedJSON;
+  }
+
+}

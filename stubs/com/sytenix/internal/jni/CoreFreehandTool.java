@@ -1,0 +1,19 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreFreehandTool extends CoreGeometryEditorTool {
+  public CoreFreehandTool() {
+  }
+
+  private CoreInteractionConfiguration _configuration;
+
+  public CoreInteractionConfiguration getConfiguration() {
+    return _configuration;
+  }
+
+  public void setConfiguration(CoreInteractionConfiguration value) {
+    _configuration = value;
+  }
+
+}

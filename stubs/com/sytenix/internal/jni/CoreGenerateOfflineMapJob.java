@@ -1,0 +1,42 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreGenerateOfflineMapJob extends CoreJob {
+  private String _downloadDirectoryPath;
+
+  public String getDownloadDirectoryPath() {
+    return _downloadDirectoryPath;
+  }
+
+  private CoreMap _onlineMap;
+
+  public CoreMap getOnlineMap() {
+    return _onlineMap;
+  }
+
+  private CoreGenerateOfflineMapParameterOverrides _parameterOverrides;
+
+  public CoreGenerateOfflineMapParameterOverrides getParameterOverrides() {
+    return _parameterOverrides;
+  }
+
+  private CoreGenerateOfflineMapParameters _parameters;
+
+  public CoreGenerateOfflineMapParameters getParameters() {
+    return _parameters;
+  }
+
+  private CoreGenerateOfflineMapResult _result;
+
+  public CoreGenerateOfflineMapResult getResult() {
+    return _result;
+  }
+
+  private CoreOfflineMapTask _task;
+
+  public CoreOfflineMapTask getTask() {
+    return _task;
+  }
+
+}

@@ -1,0 +1,18 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreGeographicTransformation extends CoreDatumTransformation {
+  public CoreGeographicTransformation(Object a0) {
+  }
+
+  protected CoreGeographicTransformation() {
+  }
+
+  private CoreArray _steps;
+
+  public CoreArray getSteps() {
+    return _steps;
+  }
+
+}

@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreGeometryEditorMidVertex extends CoreGeometryEditorElement {
+  private long _partIndex;
+
+  public long getPartIndex() {
+    return _partIndex;
+  }
+
+  private CorePoint _point;
+
+  public CorePoint getPoint() {
+    return _point;
+  }
+
+  private long _segmentIndex;
+
+  public long getSegmentIndex() {
+    return _segmentIndex;
+  }
+
+}

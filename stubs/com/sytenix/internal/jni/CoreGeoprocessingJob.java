@@ -1,0 +1,18 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreGeoprocessingJob extends CoreJob {
+  private CoreGeoprocessingParameters _parameters;
+
+  public CoreGeoprocessingParameters getParameters() {
+    return _parameters;
+  }
+
+  private CoreGeoprocessingResult _result;
+
+  public CoreGeoprocessingResult getResult() {
+    return _result;
+  }
+
+}

@@ -1,0 +1,21 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreGraphicFenceParameters extends CoreFenceParameters {
+  public CoreGraphicFenceParameters(Object a0) {
+  }
+
+  public CoreGraphicFenceParameters(Object a0, Object a1) {
+  }
+
+  protected CoreGraphicFenceParameters() {
+  }
+
+  private CoreVector _graphics;
+
+  public CoreVector getGraphics() {
+    return _graphics;
+  }
+
+}

@@ -1,0 +1,42 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreKMLDataset extends CoreLoadableObject {
+  public CoreKMLDataset(Object a0) {
+  }
+
+  protected CoreKMLDataset() {
+  }
+
+  private CoreArray _rootNodes;
+
+  public CoreArray getRootNodes() {
+    return _rootNodes;
+  }
+
+  private String _uri;
+
+  public String getUri() {
+    return _uri;
+  }
+
+  private Object _kMLNetworkLinkMessageReceivedCallback;
+
+  public void setKMLNetworkLinkMessageReceivedCallback(Object a0) {
+    _kMLNetworkLinkMessageReceivedCallback = a0;
+  }
+
+  private Object _kMLNodeBalloonVisibilityChangedCallback;
+
+  public void setKMLNodeBalloonVisibilityChangedCallback(Object a0) {
+    _kMLNodeBalloonVisibilityChangedCallback = a0;
+  }
+
+  private Object _kMLNodeRefreshStatusChangedCallback;
+
+  public void setKMLNodeRefreshStatusChangedCallback(Object a0) {
+    _kMLNodeRefreshStatusChangedCallback = a0;
+  }
+
+}

@@ -1,0 +1,22 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreKMLNonSchemaData extends CoreObject {
+  private CoreDictionary _attributes;
+
+  public CoreDictionary getAttributes() {
+    return _attributes;
+  }
+
+  private CoreArray _fields;
+
+  public CoreArray getFields() {
+    return _fields;
+  }
+
+  public CoreKmlSimpleField getField(Object a0) {
+    throw CoreObject.notImplemented("CoreKMLNonSchemaData.getField");
+  }
+
+}

@@ -1,0 +1,40 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreKMLPlacemark extends CoreKMLNode {
+  public CoreKMLPlacemark(Object a0) {
+  }
+
+  protected CoreKMLPlacemark() {
+  }
+
+  private CoreDictionary _attributes;
+
+  public CoreDictionary getAttributes() {
+    return _attributes;
+  }
+
+  private CoreVector _geometries;
+
+  public CoreVector getGeometries() {
+    return _geometries;
+  }
+
+  private CoreGeometry _geometry;
+
+  public CoreGeometry getGeometry() {
+    return _geometry;
+  }
+
+  public void setGeometry(CoreGeometry value) {
+    _geometry = value;
+  }
+
+  private CoreKmlGraphicType _graphicType;
+
+  public CoreKmlGraphicType getGraphicType() {
+    return _graphicType;
+  }
+
+}

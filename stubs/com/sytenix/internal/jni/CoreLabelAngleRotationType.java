@@ -1,0 +1,28 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public enum CoreLabelAngleRotationType {
+  ARITHMETIC(0),
+  AUTOMATIC(1),
+  GEOGRAPHIC(2);
+
+  private final int value;
+
+  CoreLabelAngleRotationType(int value) {
+    this.value = value;
+  }
+
+  public int getValue() {
+    return value;
+  }
+
+  public static CoreLabelAngleRotationType fromValue(int value) {
+    for (CoreLabelAngleRotationType v : values()) {
+      if (v.value == value) {
+        return v;
+      }
+    }
+    throw new UnsupportedOperationException("Value " + value + " not found in CoreLabelAngleRotationType.values()");
+  }
+}

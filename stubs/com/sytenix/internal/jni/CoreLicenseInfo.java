@@ -1,0 +1,32 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreLicenseInfo extends CoreObject implements CoreJSONSerializable {
+  public CoreLicenseInfo(Object a0) {
+  }
+
+  protected CoreLicenseInfo() {
+  }
+
+  public static CoreLicenseInfo fromJSON(Object a0) {
+    throw CoreObject.notImplemented("CoreLicenseInfo.fromJSON");
+  }
+
+  private CoreDictionary _unknownJSON;
+
+  public CoreDictionary getUnknownJSON() {
+    return _unknownJSON;
+  }
+
+  private CoreDictionary _unsupportedJSON;
+
+  public CoreDictionary getUnsupportedJSON() {
+    return _unsupportedJSON;
+  }
+
+  public String toJSON() {
+    throw CoreObject.notImplemented("CoreLicenseInfo.toJSON");
+  }
+
+}

@@ -1,0 +1,22 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreOAuthApplicationTokenInfo extends CoreObject {
+  private String _accessToken;
+
+  public String getAccessToken() {
+    return _accessToken;
+  }
+
+  private CoreDateTime _expirationDate;
+
+  public CoreDateTime getExpirationDate() {
+    return _expirationDate;
+  }
+
+  public long hash() {
+    throw CoreObject.notImplemented("CoreOAuthApplicationTokenInfo.hash");
+  }
+
+}

@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreOfflineMapSyncLayerResult extends CoreObject {
+  private CoreArray _editErrors;
+
+  public CoreArray getEditErrors() {
+    return _editErrors;
+  }
+
+  private CoreError _error;
+
+  public CoreError getError() {
+    return _error;
+  }
+
+  private boolean _hasErrors;
+
+  public boolean getHasErrors() {
+    return _hasErrors;
+  }
+
+}

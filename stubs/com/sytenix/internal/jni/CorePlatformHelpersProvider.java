@@ -1,0 +1,27 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CorePlatformHelpersProvider extends CoreObject {
+  public CorePlatformHelpersProvider() {
+  }
+
+  private Object _applicationLocaleCallback;
+
+  public void setApplicationLocaleCallback(Object a0) {
+    _applicationLocaleCallback = a0;
+  }
+
+  private Object _convertDateTimeCallback;
+
+  public void setConvertDateTimeCallback(Object a0) {
+    _convertDateTimeCallback = a0;
+  }
+
+  private Object _convertNumberCallback;
+
+  public void setConvertNumberCallback(Object a0) {
+    _convertNumberCallback = a0;
+  }
+
+}

@@ -1,0 +1,25 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CorePopupRelatedFeaturesDefinition extends CoreObject {
+  public CorePopupRelatedFeaturesDefinition() {
+  }
+
+  private boolean _showRelatedFeatures;
+
+  public boolean getShowRelatedFeatures() {
+    return _showRelatedFeatures;
+  }
+
+  public void setShowRelatedFeatures(boolean value) {
+    _showRelatedFeatures = value;
+  }
+
+  private CoreVector _sortOrder;
+
+  public CoreVector getSortOrder() {
+    return _sortOrder;
+  }
+
+}

@@ -1,0 +1,18 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreRangeDomain extends CoreDomain {
+  private CoreElement _maxValue;
+
+  public CoreElement getMaxValue() {
+    return _maxValue;
+  }
+
+  private CoreElement _minValue;
+
+  public CoreElement getMinValue() {
+    return _minValue;
+  }
+
+}

@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreRasterElevationSource extends CoreElevationSource {
+  public CoreRasterElevationSource(Object a0) {
+  }
+
+  protected CoreRasterElevationSource() {
+  }
+
+  private CoreVector _filePaths;
+
+  public CoreVector getFilePaths() {
+    return _filePaths;
+  }
+
+  private CoreEnvelope _fullExtent;
+
+  public CoreEnvelope getFullExtent() {
+    return _fullExtent;
+  }
+
+}

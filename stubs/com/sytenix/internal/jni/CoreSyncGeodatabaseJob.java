@@ -1,0 +1,18 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreSyncGeodatabaseJob extends CoreJob {
+  private CoreGeodatabaseDeltaInfo _geodatabaseDeltaInfo;
+
+  public CoreGeodatabaseDeltaInfo getGeodatabaseDeltaInfo() {
+    return _geodatabaseDeltaInfo;
+  }
+
+  private CoreArray _result;
+
+  public CoreArray getResult() {
+    return _result;
+  }
+
+}

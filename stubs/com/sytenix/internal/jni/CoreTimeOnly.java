@@ -1,0 +1,12 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreTimeOnly extends CoreObject {
+  public CoreTimeOnly(Object a0, Object a1, Object a2) {
+  }
+
+  protected CoreTimeOnly() {
+  }
+
+}

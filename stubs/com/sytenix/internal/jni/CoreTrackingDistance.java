@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreTrackingDistance extends CoreObject {
+  private String _displayText;
+
+  public String getDisplayText() {
+    return _displayText;
+  }
+
+  private CoreLinearUnit _displayTextUnits;
+
+  public CoreLinearUnit getDisplayTextUnits() {
+    return _displayTextUnits;
+  }
+
+  private double _distance;
+
+  public double getDistance() {
+    return _distance;
+  }
+
+}

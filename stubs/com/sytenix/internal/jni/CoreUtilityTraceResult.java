@@ -1,0 +1,24 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreUtilityTraceResult extends CoreObject {
+  private CoreUtilityNearestNeighborResult _nearestNeighborResult;
+
+  public CoreUtilityNearestNeighborResult getNearestNeighborResult() {
+    return _nearestNeighborResult;
+  }
+
+  private CoreUtilityTraceResultObjectType _objectType;
+
+  public CoreUtilityTraceResultObjectType getObjectType() {
+    return _objectType;
+  }
+
+  private CoreArray _warnings;
+
+  public CoreArray getWarnings() {
+    return _warnings;
+  }
+
+}

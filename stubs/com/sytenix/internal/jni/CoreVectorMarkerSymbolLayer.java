@@ -1,0 +1,22 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreVectorMarkerSymbolLayer extends CoreMarkerSymbolLayer {
+  public CoreVectorMarkerSymbolLayer(Object a0) {
+  }
+
+  protected CoreVectorMarkerSymbolLayer() {
+  }
+
+  private CoreVector _vectorMarkerSymbolElements;
+
+  public CoreVector getVectorMarkerSymbolElements() {
+    return _vectorMarkerSymbolElements;
+  }
+
+  public Object clone() {
+    throw CoreObject.notImplemented("CoreVectorMarkerSymbolLayer.clone");
+  }
+
+}

@@ -1,0 +1,36 @@
+// Stand-in for the map SDK's native core (com.sytenix.internal.jni, a renderer/engine that is not rebuilt):
+// only the members the Kotlin layer calls; properties are stored, what it cannot compute fails as not implemented.
+package com.sytenix.internal.jni;
+
+public class CoreWMSService extends CoreLoadableObject {
+  public CoreWMSService(Object a0) {
+  }
+
+  protected CoreWMSService() {
+  }
+
+  private CoreDictionary _customParameters;
+
+  public CoreDictionary getCustomParameters() {
+    return _customParameters;
+  }
+
+  private CoreWMSServiceInfo _serviceInfo;
+
+  public CoreWMSServiceInfo getServiceInfo() {
+    return _serviceInfo;
+  }
+
+  private String _url;
+
+  public String getUrl() {
+    return _url;
+  }
+
+  private CoreWMSVersion _version;
+
+  public CoreWMSVersion getVersion() {
+    return _version;
+  }
+
+}

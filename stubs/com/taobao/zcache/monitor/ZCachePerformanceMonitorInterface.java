@@ -1,0 +1,5 @@
+// Stand-in for the zcache package-cache SDK (com.taobao.zcache, not served).
+package com.taobao.zcache.monitor;
+
+public interface ZCachePerformanceMonitorInterface {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the DCloud uni-app mini-program SDK (io.dcloud, not served).
+package io.dcloud.feature.sdk.Interface;
+
+public interface IUniMP {
+    String getAppid();
+
+    boolean closeUniMP();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the DCloud uni-app mini-program SDK (io.dcloud, not served).
+package io.dcloud.feature.sdk.Interface;
+
+public interface IUniMPOnCloseCallBack {
+    void onClose(String appId);
+}
