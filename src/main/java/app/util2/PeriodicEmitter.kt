@@ -34,7 +34,7 @@ class PeriodicEmitter(
                 emit(count)
                 delay((interval * 1_000).toLong())
             }
-        }.onEach {
+        }.flowOn(Dispatchers.Default).onEach {
             // count keeps the last tick value, so calling start() after stop() resumes from it and
             // repeats that tick first.
             count = it + 1
@@ -45,8 +45,7 @@ class PeriodicEmitter(
                 onComplete?.invoke()
                 state = TickerState.Idle
             }
-        }.flowOn(Dispatchers.Default)
-            .launchIn(scope)
+        }.launchIn(scope)
     }
 
     fun setOnTick(block: (Int) -> Unit): PeriodicEmitter {

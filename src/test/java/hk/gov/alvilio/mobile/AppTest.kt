@@ -4,6 +4,7 @@ import android.os.Looper
 import backend.BackendServer
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Base of the Robolectric tests and of the start: the backend stand-in runs once per JVM,
@@ -25,11 +26,14 @@ abstract class AppTest {
             }
         }
 
-        /** Runs the main looper until [condition] gives a value, while background work goes on. */
+        /**
+         * Runs the main looper until [condition] gives a value, while background work goes on; its
+         * clock moves on with the time waited, so delayed main-thread work runs too.
+         */
         fun <T : Any> await(timeoutMs: Long = 10_000, condition: () -> T?): T {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 condition()?.let { return it }
                 check(System.currentTimeMillis() < end) { "timed out" }
                 Thread.sleep(20)
