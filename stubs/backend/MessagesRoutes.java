@@ -39,11 +39,11 @@ public final class MessagesRoutes {
 
     private final BackendServer server;
     /** Each user's messages, made from the data file on the user's first request. */
-    private final Map<String, List<JsonObject>> mailboxes = new LinkedHashMap<>();
+    public static final Map<String, List<JsonObject>> mailboxes = new LinkedHashMap<>();
     /** Devices signed up through /vpr_api/add/device, by MNS device id. */
-    final Map<String, JsonObject> appDevices = new LinkedHashMap<>();
+    public static final Map<String, JsonObject> appDevices = new LinkedHashMap<>();
     /** Devices registered with the notification server, by device id. */
-    final Map<String, JsonObject> mnsDevices = new LinkedHashMap<>();
+    public static final Map<String, JsonObject> mnsDevices = new LinkedHashMap<>();
 
     private MessagesRoutes(BackendServer server) {
         this.server = server;

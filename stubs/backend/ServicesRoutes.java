@@ -3,7 +3,7 @@
 // stubs/backend/data/services/json/), each signed-in user's bookmarks and browsing history
 // (/vpr_api/services/getBookmarkList, isBookmark, getHistoryList, browse) and the service click
 // counts (/vpr_api/services/record). Requests come encrypted as the app sends them
-// (MessagesRoutes.request); state lives in memory.
+// (MessagesRoutes.request); state lives in memory, in static fields tests may read.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,11 +24,11 @@ public final class ServicesRoutes {
     private static final String PART = "services";
 
     /** Each user's bookmarked service ids, in the order they were added. */
-    private final Map<String, Set<String>> bookmarks = new LinkedHashMap<>();
+    public static final Map<String, Set<String>> bookmarks = new LinkedHashMap<>();
     /** Each user's browsed service ids, most recent first, each once. */
-    private final Map<String, List<String>> histories = new LinkedHashMap<>();
+    public static final Map<String, List<String>> histories = new LinkedHashMap<>();
     /** How often each service was opened, over every upload. */
-    final Map<String, Integer> clicks = new LinkedHashMap<>();
+    public static final Map<String, Integer> clicks = new LinkedHashMap<>();
 
     public static void register(BackendServer server) {
         ServicesRoutes routes = new ServicesRoutes();

@@ -4,6 +4,9 @@ import android.view.View;
 
 import app.databinding.ActivitySplashBinding;
 import app.databinding.LoginBinding;
+import app.databinding.LoginFragmentBinding;
+import app.databinding.LoginReturnBinding;
+import app.databinding.OtpValidateBinding;
 import hk.gov.alvilio.mobile.R;
 
 /**
@@ -18,6 +21,16 @@ public class DataBinderMapperImpl {
         }
         if (layoutId == R.layout.activity_first_time_login) {
             return new LoginBinding(component, root);
+        }
+        if (layoutId == R.layout.activity_login) {
+            return new LoginFragmentBinding(component, root);
+        }
+        if (layoutId == R.layout.layout_biometric_disabled || layoutId == R.layout.layout_biometric_changed
+                || layoutId == R.layout.layout_biometric_revoked) {
+            return new LoginReturnBinding(component, root);
+        }
+        if (layoutId == R.layout.activity_two_factor_sms || layoutId == R.layout.activity_two_factor_email) {
+            return new OtpValidateBinding(component, root);
         }
         return null;
     }

@@ -39,7 +39,7 @@ class AppContext : Application(), androidx.work.Configuration.Provider {
             this,
             BuildConfig.MINI_APP_ACCESS_KEY,
             BuildConfig.MINI_APP_SECRET_KEY,
-            BackendUrl.of(BuildConfig.MINI_APP_HOST).substringAfter("://"),
+            BackendUrl.of(BuildConfig.MINI_APP_HOST),
             BuildConfig.MINI_APP_CODE,
         )
         SuperApp.registerPlugin("SuperAppBridgePlugin", SuperAppBridgePlugin::class.java)

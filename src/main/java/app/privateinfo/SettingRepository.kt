@@ -94,7 +94,8 @@ class SettingRepository(
                     }
                 }
             }
-            settingsFlow.emit(applySettingFilters(items))
+            // A copy each time: the flow skips a value equal to the last one, and items changes in place.
+            settingsFlow.emit(applySettingFilters(items).toList())
         }
     }
 
@@ -109,7 +110,7 @@ class SettingRepository(
                 if (items.isEmpty()) {
                     items = createDefaultSettings()
                 }
-                applySettingFilters(items)
+                applySettingFilters(items).toList()
             }
             settingsFlow.emit(settingItems)
         }

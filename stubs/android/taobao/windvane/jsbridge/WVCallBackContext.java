@@ -9,6 +9,7 @@ import org.json.JSONObject;
 public class WVCallBackContext {
     private final IWVWebView webView;
     private final String callbackId;
+    private boolean answered;
 
     public WVCallBackContext(IWVWebView webView, String callbackId) {
         this.webView = webView;
@@ -60,10 +61,18 @@ public class WVCallBackContext {
         }
     }
 
+    /** True once success or error has been sent: each call gets one answer. */
+    public boolean isAnswered() {
+        return answered;
+    }
+
+    /** A result that is no JSON object (e.g. a plain error text) reaches the page as a string. */
     private void callback(boolean ok, String json) {
+        answered = true;
         if (webView != null) {
+            String result = json == null || json.isEmpty() ? "{}" : json.trim().startsWith("{") ? json : JSONObject.quote(json);
             webView.evaluateJavascript("window.WindVane&&WindVane.onCallback(" + JSONObject.quote(callbackId) + ","
-                    + ok + "," + (json == null || json.isEmpty() ? "{}" : json) + ")");
+                    + ok + "," + result + ")");
         }
     }
 }

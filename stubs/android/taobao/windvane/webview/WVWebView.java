@@ -76,7 +76,7 @@ public class WVWebView extends WebView implements IWVWebView {
                 return;
             }
         }
-        if (!handled) {
+        if (!handled && !callback.isAnswered()) {
             WVResult result = new WVResult();
             result.setResult("HY_NO_HANDLER");
             callback.error(result);

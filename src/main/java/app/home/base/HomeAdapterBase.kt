@@ -10,17 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class HomeAdapterBase {
 
-    val concatAdapter = ConcatAdapter()
+    lateinit var concatAdapter: ConcatAdapter
+        private set
 
     /**
      * Shows the sections in [recyclerView], giving it a vertical LinearLayoutManager when it has
-     * no layout manager yet.
+     * no layout manager yet. With [isolateViewTypes] false the sections share their view types
+     * (their layout ids), which the services list's decoration reads.
      */
-    fun attachTo(recyclerView: RecyclerView, hasFixedSize: Boolean = true) {
+    fun attachTo(recyclerView: RecyclerView, isolateViewTypes: Boolean = true) {
+        concatAdapter = ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(isolateViewTypes).build())
         if (recyclerView.layoutManager == null) {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         }
-        recyclerView.setHasFixedSize(hasFixedSize)
         recyclerView.adapter = concatAdapter
     }
 }

@@ -7,6 +7,8 @@ import hk.gov.alvilio.mobile.setting.data.model.SettingItem
 import hk.gov.alvilio.mobile.setting.data.model.SettingType
 import app.locale.FontSize
 import app.directlogin.AppSettings
+import app.util2.ActivityCollector
+import hk.gov.alvilio.mobile.main.MainActivity
 
 class SwitchFontSizeActivity : SettingSwitchActivity() {
 
@@ -45,6 +47,9 @@ class SwitchFontSizeActivity : SettingSwitchActivity() {
             getString(R.string.setting_text_size_large) -> FontSize.LARGE
             else -> FontSize.DEFAULT
         }
+        // As with the language, the open screens are made again with the new size.
+        ActivityCollector.finishAll()
+        MainActivity.start(this)
     }
 
     override val titleRes: Int

@@ -7,6 +7,8 @@ import hk.gov.alvilio.mobile.setting.data.model.SettingItem
 import hk.gov.alvilio.mobile.setting.data.model.SettingType
 import app.locale.Language
 import app.directlogin.AppSettings
+import app.util2.ActivityCollector
+import hk.gov.alvilio.mobile.main.MainActivity
 
 class SwitchLangActivity : SettingSwitchActivity() {
 
@@ -54,6 +56,10 @@ class SwitchLangActivity : SettingSwitchActivity() {
     fun setLanguage(language: Language) {
         AppSettings.language = language
         viewModel.submitMnToken()
+        // Screens already open keep the language they were made with: close them all and open
+        // the main screen again in the new one.
+        ActivityCollector.finishAll()
+        MainActivity.start(this)
     }
 
     override val titleRes: Int

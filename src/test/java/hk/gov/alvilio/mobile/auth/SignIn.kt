@@ -1,0 +1,41 @@
+package hk.gov.alvilio.mobile.auth
+
+import android.view.View
+import app.service.dialog.HomeFragment
+import hk.gov.alvilio.mobile.AppTest.Companion.await
+import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.auth.login.ui.LoginActivity
+import hk.gov.alvilio.mobile.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The stand-in's user (stubs/backend/data/auth/users.json). */
+const val EMAIL = "chan.taiman@example.com"
+const val PASSWORD = "Passw0rd!2024"
+
+/** The home tab of a main screen, once its view is there. */
+fun home(main: MainActivity): View =
+    await { main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.view }
+
+/** The sign-in screen, opened the way the user opens it: the home tab's login button. */
+fun openLogin(): Pair<MainActivity, LoginActivity> {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    home(main).findViewById<View>(R.id.login).performClick()
+    return main to Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+}
+
+/** Types e-mail and password and taps login. */
+fun LoginActivity.submit(email: String, password: String) {
+    binding.passwordInput.setText(email) // the binding's passwordInput is the e-mail field
+    binding.usernameInput.setText(password)
+    findViewById<View>(R.id.btnLogin).performClick()
+}
+
+/** Signs the stand-in's user in from the home tab: the main screen the sign-in opens. */
+fun signIn(): ActivityController<MainActivity> {
+    val (_, login) = openLogin()
+    login.submit(EMAIL, PASSWORD)
+    val next = await { shadowOf(login).nextStartedActivity }
+    return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+}

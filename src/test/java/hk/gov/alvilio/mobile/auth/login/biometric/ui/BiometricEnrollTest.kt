@@ -1,0 +1,144 @@
+package hk.gov.alvilio.mobile.auth.login.biometric.ui
+
+import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import hk.gov.alvilio.mobile.AppTest
+import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.auth.signIn
+import hk.gov.alvilio.mobile.main.MainActivity
+import androidx.appcompat.app.AlertDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
+import java.io.InputStream
+import java.time.Duration
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+
+/**
+ * The Android Keystore, which Robolectric lacks (test only): an "AndroidKeyStore" KeyStore of
+ * AES keys kept in memory, and its AES KeyGenerator that stores each key under the spec's alias.
+ */
+private object TestAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory Android Keystore for tests") {
+    val aesKeys = HashMap<String, SecretKey>()
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = aesKeys[alias]
+        override fun engineGetCertificateChain(alias: String) = null
+        override fun engineGetCertificate(alias: String) = null
+        override fun engineGetCreationDate(alias: String) = Date()
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) {
+            aesKeys[alias] = key as SecretKey
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) { aesKeys.remove(alias) }
+        override fun engineAliases() = Collections.enumeration(aesKeys.keys.toList())
+        override fun engineContainsAlias(alias: String) = alias in aesKeys
+        override fun engineSize() = aesKeys.size
+        override fun engineIsKeyEntry(alias: String) = alias in aesKeys
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate) = null
+        override fun engineStore(stream: OutputStream, password: CharArray?) {}
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private var alias = ""
+        override fun engineInit(random: SecureRandom?) {}
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            alias = (params as KeyGenParameterSpec).keystoreAlias
+        }
+        override fun engineInit(keysize: Int, random: SecureRandom?) {}
+        override fun engineGenerateKey(): SecretKey =
+            KeyGenerator.getInstance("AES", "SunJCE").apply { init(256) }.generateKey().also { aesKeys[alias] = it }
+    }
+
+    init {
+        putService(object : Service(this, "KeyStore", "AndroidKeyStore", Store::class.java.name, null, null) {
+            override fun newInstance(param: Any?) = Store()
+        })
+        putService(object : Service(this, "KeyGenerator", "AES", Generator::class.java.name, null, null) {
+            override fun newInstance(param: Any?) = Generator()
+        })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class BiometricEnrollTest : AppTest() {
+    @Before
+    fun installKeystore() {
+        Security.addProvider(TestAndroidKeyStore)
+    }
+
+    @After
+    fun removeKeystore() {
+        Security.removeProvider(TestAndroidKeyStore.name)
+    }
+
+    /** The settings tab's biometric row (scrolled to). */
+    private fun biometricRow(main: MainActivity): View {
+        val name = main.getString(R.string.dsl_setting_biometric)
+        return await {
+            val list = main.findViewById<RecyclerView>(R.id.setting_list)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+                .also { if (it == null) list.scrollBy(0, list.height / 2) }
+                .also { println("rows " + list.height + " " + (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text } + " adapter " + list.adapter?.itemCount + " user " + kotlinx.coroutines.runBlocking { app.session.ApiRepository.instance.hasUser() } + " page " + main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp).currentItem) }
+        }
+    }
+
+    private fun status(main: MainActivity) = biometricRow(main).findViewById<TextView>(R.id.value).text.toString()
+
+    /** Taps an item of the list dialog shown. */
+    private fun choose(item: Int) {
+        val list = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView }
+        list.performItemClick(list.getChildAt(item), item, item.toLong())
+    }
+
+    @Test
+    fun enableAndDisable() {
+        val controller = signIn()
+        val main = controller.get()
+        main.findViewById<View>(R.id.setting_tab).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the tab switches after 50 ms
+        assertEquals(main.getString(R.string.dsl_setting_biometric_not_enabled), status(main))
+
+        biometricRow(main).performClick()
+        choose(0) // Enable
+        choose(1) // Yes
+        val enroll = Robolectric.buildActivity(BiometricEnrollActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        enroll.binding!!.enableButton.performClick()
+        choose(1) // Yes
+        await { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        await { enroll.isFinishing.takeIf { it } }
+        controller.pause().resume() // back on the settings tab
+        assertEquals(main.getString(R.string.dsl_setting_biometric_enabled), await { status(main).takeIf { it != main.getString(R.string.dsl_setting_biometric_not_enabled) } })
+
+        biometricRow(main).performClick()
+        choose(0) // Disable
+        assertEquals(main.getString(R.string.dsl_setting_biometric_not_enabled), await { status(main).takeIf { it != main.getString(R.string.dsl_setting_biometric_enabled) } })
+    }
+}

@@ -1,0 +1,60 @@
+package hk.gov.alvilio.mobile.auth.login.callback
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import backend.AuthRoutes
+import hk.gov.alvilio.mobile.AppTest
+import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.auth.login.firstTimeLogin.FirstTimeLinkUpSuccessActivity
+import hk.gov.alvilio.mobile.auth.login.firstTimeLogin.FirstTimeLoginActivity
+import hk.gov.alvilio.mobile.auth.login.otp.SmsTwoFactorActivity
+import net.openid.appauth.CodeVerifierUtil
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class DalleTroDirectLoginTest : AppTest() {
+    /** What the DalleTro app does once its user confirms: a code bound to its own PKCE challenge. */
+    private fun dalleTroApproves(verifier: String): String {
+        val connection = URL(System.getProperty("backend.url") + "/dalletro-app/approve").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use {
+            it.write("dalleTroTokenisedId=DT-8K2M4Q&code_challenge=${CodeVerifierUtil.deriveCodeVerifierChallenge(verifier)}".toByteArray())
+        }
+        return JSONObject(connection.inputStream.reader().readText()).getString("code")
+    }
+
+    @Test
+    fun newUserLinksUpWithOtp() {
+        val verifier = CodeVerifierUtil.generateRandomCodeVerifier()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), dalleTroDirectLoginActivity::class.java)
+            .putExtra("code", dalleTroApproves(verifier)).putExtra("code_verifier", verifier)
+        val direct = Robolectric.buildActivity(dalleTroDirectLoginActivity::class.java, intent).setup().get()
+        val next = await { shadowOf(direct).nextStartedActivity }
+        assertEquals(FirstTimeLoginActivity::class.java.name, next.component!!.className)
+
+        val firstTime = Robolectric.buildActivity(FirstTimeLoginActivity::class.java, next).setup().get()
+        firstTime.binding.usernameInput.setText("wong.siuming@example.com")
+        firstTime.binding.passwordInput.setText("OldAccount#1")
+        firstTime.binding.loginButton.performClick()
+        val otpIntent = await { shadowOf(firstTime).nextStartedActivity }
+        assertEquals(SmsTwoFactorActivity::class.java.name, otpIntent.component!!.className)
+
+        val otp = Robolectric.buildActivity(SmsTwoFactorActivity::class.java, otpIntent).setup().get()
+        otp.binding.otpEditText.setText(AuthRoutes.OUTBOX.last().get("otp").asString)
+        otp.binding.nextButton.performClick()
+        val success = await { shadowOf(otp).nextStartedActivity }
+        assertEquals(FirstTimeLinkUpSuccessActivity::class.java.name, success.component!!.className)
+        val done = Robolectric.buildActivity(FirstTimeLinkUpSuccessActivity::class.java, success).setup().get()
+        assertEquals(View.VISIBLE, done.binding.btnProceed.visibility)
+    }
+}

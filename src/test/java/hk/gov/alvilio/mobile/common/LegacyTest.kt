@@ -1,0 +1,49 @@
+package hk.gov.alvilio.mobile.common
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import hk.gov.alvilio.mobile.AppTest
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base of the older screens' tests. Each test is a new process for FMA: its content is read again and
+ * the bundled files are copied into this test's storage; the content update check counts as started
+ * (ContentUpdaterTest starts it).
+ */
+abstract class LegacyTest : AppTest() {
+
+    @Before
+    fun newProcess() {
+        val load = FMA::class.java.getDeclaredMethod("loadContent", Context::class.java).apply { isAccessible = true }
+        FMA.content = load.invoke(null, ApplicationProvider.getApplicationContext<Context>()) as ContentRetriever
+        FMA::class.java.getDeclaredField("started").apply { isAccessible = true }.set(null, updateStarted)
+    }
+
+    open val updateStarted = true
+
+    /** The screen that the Navigator opens for the key, started as the Navigator starts it. */
+    fun open(key: String): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.toPage(host, key)
+        return next(host)
+    }
+
+    /** Starts the screen that [from] started last. */
+    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)
+
+    /** Taps the list's row, as a finger on the laid-out row does. */
+    fun tapRow(list: ListView, position: Int) {
+        list.performItemClick(list.adapter.getView(position, null, list), position, 0)
+    }
+
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+}

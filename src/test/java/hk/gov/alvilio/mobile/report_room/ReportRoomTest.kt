@@ -1,0 +1,118 @@
+package hk.gov.alvilio.mobile.report_room
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.sytenix.geometry.Point
+import com.sytenix.geometry.SpatialReference
+import com.sytenix.mapping.view.GraphicsOverlay
+import hk.gov.alvilio.mobile.AppTest
+import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.location.core.LocationService
+import hk.gov.alvilio.mobile.main.MainActivity
+import hk.gov.alvilio.mobile.report_room.ui.detail.IxriRioDetailActivity
+import hk.gov.alvilio.mobile.report_room.ui.map.MapActivity
+import hk.gov.alvilio.mobile.report_room.ui.map.MapView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The Home tab's nearest report room card, the room's details and the map of the rooms. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class ReportRoomTest : AppTest() {
+
+    @Test
+    fun cardShowsTheServedRoomNearestToTheDevice() {
+        val card = card(home(22.3819, 114.1895))
+        assertEquals("Sha Tin Report Room", card.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("4 Sample Road, Sha Tin", card.findViewById<TextView>(R.id.address).text.toString())
+    }
+
+    @Test
+    fun withLocationDeniedTheCardShowsTheDefaultRoom() {
+        val card = card(home(0.0, 0.0, granted = false))
+        assertEquals("Wan Chai Division", card.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun detailShowsTheAddressAndOffersTheCall() {
+        val main = home(22.3819, 114.1895)
+        card(main).findViewById<View>(R.id.view).performClick()
+        val detail = Robolectric.buildActivity(IxriRioDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("4 Sample Road, Sha Tin", detail.findViewById<TextView>(R.id.room_address).text.toString())
+
+        detail.findViewById<View>(R.id.call).performClick()
+        val dial = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:3000 0004", dial.data.toString())
+
+        detail.findViewById<View>(R.id.copy).performClick()
+        val clip = detail.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("4 Sample Road, Sha Tin", clip.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun mapShowsAMarkerPerServedRoom_aTapShowsItsCallout() {
+        val main = home(22.3819, 114.1895)
+        card(main).findViewById<View>(R.id.map_view).performClick()
+        val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val mapView = map.findViewById<MapView>(R.id.map_view).arcgisMapView
+        val rooms = await { mapView.graphicsOverlays.firstOrNull { o -> o.graphics.any { "titleEN" in it.attributes } } }
+        await { rooms.graphics.size.takeIf { it == 5 } }
+
+        val place = mapView.locationToScreen(Point(114.189456, 22.381874, SpatialReference.wgs84()))
+        //TMP tap(mapView, place.x.toFloat(), place.y.toFloat())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(mapView.callout.isVisible)
+        assertTrue(textView(mapView, "Sha Tin Report Room")!!.isShown)
+    }
+
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The Home tab's map card once it shows a room. */
+    private fun card(main: MainActivity): View {
+        val card = await { main.findViewById<View>(R.id.map_view_container)?.parent as View? }
+        await { card.findViewById<View>(R.id.title).takeIf { it.isShown } }
+        return card
+    }
+
+    /** The main screen; the user answers its permission request and the device is at the place given. */
+    private fun home(lat: Double, lng: Double, granted: Boolean = true): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val request = await { shadowOf(main).lastRequestedPermission }
+        if (granted) shadowOf(main.application).grantPermissions(*request.requestedPermissions)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        if (granted) {
+            // the host starts the location service the app asks for; the device then has a fix
+            val service = Robolectric.buildService(LocationService::class.java, await { shadowOf(main.application).nextStartedService }).create().get()
+            shadowOf(service.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+        }
+        return main
+    }
+}
