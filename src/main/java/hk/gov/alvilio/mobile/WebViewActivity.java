@@ -485,7 +485,7 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 	}
 
 	public void onShare (View v) {
-		if (targetUrl.contains("/m/fst/")) {
+		if (targetUrl != null && targetUrl.contains("/m/fst/")) {
 			if (shareStat) {
 				FMA.share(WebViewActivity.this, webview.getTitle(), targetUrl);
 			} else {

@@ -55,10 +55,13 @@ class LegacyScreensTest : LegacyTest() {
     }
 
     @Test
-    fun crimePreventionOpensItsBundledPages() {
-        val screen = open("crimePrevention")
-        screen.findViewById<View>(R.id.crimePrevention_latestAlerts).performClick()
-        assertEquals("www/crimePrevention-latestalerts.html", bundledPage(next(screen)))
+    fun crimePreventionAndRecruitmentOpenTheirBundledPagesInTheWebView() {
+        val prevention = open("crimePrevention")
+        prevention.findViewById<View>(R.id.crimePrevention_latestAlerts).performClick()
+        assertEquals("www/crimePrevention-latestalerts.html", bundledPage(next(prevention)))
+        val recruit = open("recruit")
+        recruit.findViewById<View>(R.id.rec_news).performClick()
+        assertEquals("www/rec-news.html", bundledPage(next(recruit)))
     }
 
     @Test
@@ -76,8 +79,14 @@ class LegacyScreensTest : LegacyTest() {
         val cases = next(screen)
         // one case, then the two links to other lists
         tapRow(rows(cases, R.id.singlelistview_listview, 3), 0)
-        val page = html(next(cases))
+        val case = next(cases) as WebViewActivity
+        val page = html(case)
         assertTrue(page, page.contains("Robbery in Tsim Sha Tsui") && page.contains("About 30 years old"))
+        // Share: the page's script hands its html back as a source:// link, shared with the case's link.
+        case.onShare(null)
+        web(case).webViewClient.shouldOverrideUrlLoading(case.findViewById(R.id.fs_webview), "source://%3Cp%3Ecase%3C%2Fp%3E")
+        val send = shadowOf(case).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("<p>case</p>\nhttps://www.alvilio.gov.hk/appeals/wanted/W001", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -95,13 +104,6 @@ class LegacyScreensTest : LegacyTest() {
     }
 
     @Test
-    fun recruitmentOpensItsBundledPages() {
-        val screen = open("recruit")
-        screen.findViewById<View>(R.id.rec_news).performClick()
-        assertEquals("www/rec-news.html", bundledPage(next(screen)))
-    }
-
-    @Test
     fun multimediaShowsItsBannerAndOpensTheWallpapers() {
         val screen = open("download")
         assertNotNull(screen.findViewById<ImageView>(R.id.btn_wallpaper_background).drawable)
@@ -109,11 +111,6 @@ class LegacyScreensTest : LegacyTest() {
         val view = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://www.alvilio.gov.hk/download/wallpapers.html", view.dataString)
-    }
-
-    @Test
-    fun webViewShowsTheBundledPageOfItsKey() {
-        assertEquals("www/cop.html", bundledPage(open("cop")))
     }
 
     @Test
