@@ -1,6 +1,8 @@
 package hk.gov.alvilio.mobile.auth
 
+import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.service.dialog.HomeFragment
 import hk.gov.alvilio.mobile.AppTest.Companion.await
 import hk.gov.alvilio.mobile.R
@@ -9,6 +11,9 @@ import hk.gov.alvilio.mobile.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 
 /** The stand-in's user (stubs/backend/data/auth/users.json). */
 const val EMAIL = "chan.taiman@example.com"
@@ -39,3 +44,24 @@ fun signIn(): ActivityController<MainActivity> {
     val next = await { shadowOf(login).nextStartedActivity }
     return Robolectric.buildActivity(MainActivity::class.java, next).setup()
 }
+
+/** Opens the settings tab (it switches after 50 ms) and gives its row that [match] picks, scrolled to. */
+fun settingRow(main: MainActivity, match: (View) -> Boolean): View {
+    main.findViewById<View>(R.id.setting_tab).performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    return await {
+        val list = main.findViewById<RecyclerView>(R.id.setting_list)
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull(match)
+            .also { if (it == null) list.scrollBy(0, list.height / 2) }
+    }
+}
+
+/** What the sign-in service answers to a request made with [accessToken]: 200 while its session lasts, else 401. */
+fun sessionStatus(accessToken: String) =
+    (URL(System.getProperty("backend.url") + "/sso-common-api/dalletro/v2/sign").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        setRequestProperty("Authorization", "Bearer $accessToken")
+        doOutput = true
+        outputStream.close()
+        responseCode
+    }

@@ -1,6 +1,7 @@
 package hk.gov.alvilio.mobile.auth.login.callback
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backend.AuthRoutes
@@ -12,6 +13,7 @@ import hk.gov.alvilio.mobile.auth.login.otp.SmsTwoFactorActivity
 import net.openid.appauth.CodeVerifierUtil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DalleTroDirectLoginTest : AppTest() {
@@ -56,5 +59,25 @@ class DalleTroDirectLoginTest : AppTest() {
         assertEquals(FirstTimeLinkUpSuccessActivity::class.java.name, success.component!!.className)
         val done = Robolectric.buildActivity(FirstTimeLinkUpSuccessActivity::class.java, success).setup().get()
         assertEquals(View.VISIBLE, done.binding.btnProceed.visibility)
+    }
+
+    @Test
+    fun otpIsCheckedBeforeLinkUp() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SmsTwoFactorActivity::class.java)
+            .putExtra("otpKey", "unknown-key").putExtra("email", "wong.siuming@example.com")
+        val otp = Robolectric.buildActivity(SmsTwoFactorActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the first frame binds the field
+        for (typed in listOf("", "12a4")) { // nothing, or not a number: no request
+            otp.binding.otpEditText.setText(typed)
+            otp.binding.nextButton.performClick()
+            assertEquals(View.VISIBLE, otp.binding.otpEmptyLabel.visibility)
+        }
+
+        otp.binding.otpEditText.setText("123456") // a code the service did not send
+        otp.binding.nextButton.performClick()
+        await { otp.binding.otpInvalidLabel.takeIf { it.isShown } }
+        assertEquals(View.GONE, otp.binding.otpEmptyLabel.visibility)
+        assertTrue(otp.binding.nextButton.isEnabled)
+        assertEquals(null, shadowOf(otp).nextStartedActivity)
     }
 }

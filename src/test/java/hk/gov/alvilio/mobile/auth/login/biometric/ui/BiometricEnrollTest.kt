@@ -1,12 +1,10 @@
 package hk.gov.alvilio.mobile.auth.login.biometric.ui
 
-import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
-import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import hk.gov.alvilio.mobile.AppTest
 import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.auth.settingRow
 import hk.gov.alvilio.mobile.auth.signIn
 import hk.gov.alvilio.mobile.main.MainActivity
 import androidx.appcompat.app.AlertDialog
@@ -21,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import java.io.InputStream
-import java.time.Duration
 import java.io.OutputStream
 import java.security.Key
 import java.security.KeyStoreSpi
@@ -97,17 +94,8 @@ class BiometricEnrollTest : AppTest() {
         Security.removeProvider(TestAndroidKeyStore.name)
     }
 
-    /** The settings tab's biometric row (scrolled to). */
-    private fun biometricRow(main: MainActivity): View {
-        val name = main.getString(R.string.dsl_setting_biometric)
-        return await {
-            val list = main.findViewById<RecyclerView>(R.id.setting_list)
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
-                .also { if (it == null) list.scrollBy(0, list.height / 2) }
-                .also { println("rows " + list.height + " " + (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text } + " adapter " + list.adapter?.itemCount + " user " + kotlinx.coroutines.runBlocking { app.session.ApiRepository.instance.hasUser() } + " page " + main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp).currentItem) }
-        }
-    }
+    private fun biometricRow(main: MainActivity) =
+        settingRow(main) { it.findViewById<TextView>(R.id.name)?.text?.toString() == main.getString(R.string.dsl_setting_biometric) }
 
     private fun status(main: MainActivity) = biometricRow(main).findViewById<TextView>(R.id.value).text.toString()
 
@@ -121,8 +109,6 @@ class BiometricEnrollTest : AppTest() {
     fun enableAndDisable() {
         val controller = signIn()
         val main = controller.get()
-        main.findViewById<View>(R.id.setting_tab).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the tab switches after 50 ms
         assertEquals(main.getString(R.string.dsl_setting_biometric_not_enabled), status(main))
 
         biometricRow(main).performClick()
