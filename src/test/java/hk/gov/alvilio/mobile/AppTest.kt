@@ -2,6 +2,7 @@ package hk.gov.alvilio.mobile
 
 import android.os.Looper
 import backend.BackendServer
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -12,6 +13,13 @@ import java.time.Duration
  * the encrypted bodies, before Robolectric creates the Application.
  */
 abstract class AppTest {
+    /** Each test's clock starts again, while the click throttle keeps the times of earlier tests. */
+    @Before
+    fun forgetEarlierClicks() {
+        (Class.forName("app.util2.ClickThrottle").getDeclaredField("lastClickTimes")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     companion object {
         lateinit var backend: BackendServer
 
