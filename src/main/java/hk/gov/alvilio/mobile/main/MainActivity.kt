@@ -110,8 +110,8 @@ class MainActivity : BaseActivity(), EdgeModeAware {
         }
         lifecycleScope.launch {
             // This goes through the same click listener as a user tap, so Home is selected by
-            // navigateTo.
-            binding.tabBar.homeTab.callOnClick()
+            // navigateTo, unless a tapped notification has already opened the message page.
+            if (viewModel.uiState.value !is Destination.MessageDestination) binding.tabBar.homeTab.callOnClick()
         }
     }
 
