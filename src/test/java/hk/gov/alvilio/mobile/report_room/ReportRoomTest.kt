@@ -75,10 +75,35 @@ class ReportRoomTest : AppTest() {
         await { rooms.graphics.size.takeIf { it == 5 } }
 
         val place = mapView.locationToScreen(Point(114.189456, 22.381874, SpatialReference.wgs84()))
-        //TMP tap(mapView, place.x.toFloat(), place.y.toFloat())
+        assertTrue(!mapView.callout.isVisible)
+        tap(mapView, place.x.toFloat(), place.y.toFloat())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(mapView.callout.isVisible)
         assertTrue(textView(mapView, "Sha Tin Report Room")!!.isShown)
+    }
+
+    @Test
+    fun searchSuggestsEveryMatchingRoom_aSingleMatchShowsItsCallout() {
+        val main = home(22.3819, 114.1895)
+        card(main).findViewById<View>(R.id.map_view).performClick()
+        val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val mapView = map.findViewById<MapView>(R.id.map_view).arcgisMapView
+        fun search(query: String) {
+            map.findViewById<android.widget.EditText>(R.id.search_view).setText(query)
+            map.findViewById<View>(R.id.go).performClick()
+        }
+        // a title part matches two rooms: both are suggested
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
+        val shown = windows.size
+        search("Sha")
+        val popup = await { windows.takeIf { it.size > shown }?.last() as View? }
+        val list = popup.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+        await { list.takeIf { textView(it, "Tsim Sha Tsui Report Room") != null && textView(it, "Sha Tin Report Room") != null } }
+        assertEquals(2, list.adapter!!.itemCount)
+        // a telephone number matches one room: its callout shows at once
+        search("3000 0002")
+        await { textView(mapView, "Central Report Room")?.takeIf { it.isShown && mapView.callout.isVisible } }
     }
 
     private fun textView(view: View, text: String): TextView? = when {
