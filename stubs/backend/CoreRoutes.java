@@ -1,6 +1,7 @@
 // Stand-in backend routes of the start path (see BackendServer): the version file that the app
-// checks for layout versions, feature switches and app updates, and the promotion pop-up (its
-// layout, whose "{base}" becomes this server's address, and its picture).
+// checks for layout versions, feature switches and app updates, the promotion pop-up (its
+// layout, whose "{base}" becomes this server's address, and its picture) and the texts that take
+// the place of the app's string resources.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,6 +19,7 @@ public final class CoreRoutes {
         server.route("GET /json/app_version.json", server.files(PART, "/"));
         server.route("GET /json/promotion*", exchange -> promotion(server, exchange));
         server.route("GET /promotion/*", server.files(PART, "/"));
+        server.route("GET /json/stringFile*", server.files(PART, "/"));
     }
 
     private static void promotion(BackendServer server, HttpExchange exchange) throws IOException {

@@ -10,8 +10,11 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.bookmark.TokenService
+import app.lookup.LookupSource
+import app.network2.VersionRepository
 import app.push.PushService
 import app.push.PushTokenRefresher
+import app.strings.StringRepositoryImpl
 import hk.gov.alvilio.mobile.BuildConfig
 import hk.gov.alvilio.mobile.RepositoryPreloader
 import hk.gov.alvilio.mobile.common.superapp.plugin.CEPCRP_CustomBASE64PDF
@@ -23,6 +26,9 @@ import hk.gov.alvilio.mobile.services.data.repository.ServicesClicksUploadWorker
 import hk.gov.alvilio.mobile.superapp.SuperApp
 import hk.gov.alvilio.mobile.superapp.plugin.PluginCallback
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The Application: holds the app context, the activity handed in last, the main-thread handler and the
@@ -49,6 +55,12 @@ class AppContext : Application(), androidx.work.Configuration.Provider {
         SuperApp.registerUniPlugin(SuperAppBridgePlugin())
         SuperApp.registerUniPlugin(DalleTroApiPlugin())
         RepositoryPreloader.start()
+        // The server's texts of the string resources: the screens read them through ContextWrapping.
+        CoroutineScope(Dispatchers.Default).launch {
+            with(LookupSource.factory) {
+                StringRepositoryImpl(createCacheSource(), createLocalSource(), createRemoteSource(), VersionRepository).loadStrings()
+            }
+        }
         ServicesClicksUploadWorker.enqueue(this)
     }
 

@@ -59,6 +59,13 @@ class LaunchTest : AppTest() {
         assertFalse(updateDialog(latest = 3, min = 2)!!.isCancelable)
     }
 
+    @Test
+    fun theServersTextsTakeThePlaceOfTheBuiltInOnes() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { main.getString(R.string.main_tab_message).takeIf { it == "Inbox" } }
+        assertEquals("Setting", main.getString(R.string.main_tab_setting))
+    }
+
     /** The update pop-up the main screen shows for this build (versionCode 1), if any. */
     private fun updateDialog(latest: Int, min: Int): AppUpdateDialog? {
         forgetVersion()
