@@ -74,10 +74,17 @@ class ReportRoomTest : AppTest() {
         val rooms = await { mapView.graphicsOverlays.firstOrNull { o -> o.graphics.any { "titleEN" in it.attributes } } }
         await { rooms.graphics.size.takeIf { it == 5 } }
 
-        val place = mapView.locationToScreen(Point(114.189456, 22.381874, SpatialReference.wgs84()))
-        assertTrue(!mapView.callout.isVisible)
+        // the map then opens the callout of the room the card showed (on its own, after a delay)
+        await { textView(mapView, "Sha Tin Report Room")?.takeIf { it.isShown && mapView.callout.isVisible } }
+
+        val room = Point(114.189456, 22.381874, SpatialReference.wgs84())
+        val place = mapView.locationToScreen(room)
         tap(mapView, place.x.toFloat(), place.y.toFloat())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // the tapped room is centred and its callout shown
+        val centre = mapView.locationToScreen(room)
+        assertEquals(mapView.width / 2.0, centre.x, 1.0)
+        assertEquals(mapView.height / 2.0, centre.y, 1.0)
         assertTrue(mapView.callout.isVisible)
         assertTrue(textView(mapView, "Sha Tin Report Room")!!.isShown)
     }
