@@ -5,6 +5,8 @@
 // (see ROUTES) and keeps its files under stubs/backend/data/<part>/.
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -125,6 +127,16 @@ public final class BackendServer {
 
     public static void json(HttpExchange exchange, int status, String json) throws IOException {
         send(exchange, status, "application/json", json);
+    }
+
+    /** An answer of the app's API (/vpr_api/*, SSO): status code and message in the body, HTTP 200. */
+    public static void appResponse(HttpExchange exchange, String code, String message, JsonElement result) throws IOException {
+        JsonObject response = new JsonObject();
+        response.addProperty("apiVersion", "1.0");
+        response.addProperty("statusCode", code);
+        response.addProperty("statusMessage", message);
+        response.add("result", result);
+        json(exchange, 200, response.toString());
     }
 
     public static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {

@@ -276,20 +276,10 @@ public final class MessagesRoutes {
     }
 
     private void ok(HttpExchange exchange, JsonElement result) throws IOException {
-        JsonObject response = new JsonObject();
-        response.addProperty("apiVersion", "1.0");
-        response.addProperty("statusCode", "0");
-        response.addProperty("statusMessage", "success");
-        response.add("result", result);
-        BackendServer.json(exchange, 200, response.toString());
+        BackendServer.appResponse(exchange, "0", "success", result);
     }
 
     private void fail(HttpExchange exchange, String code, String message) throws IOException {
-        JsonObject response = new JsonObject();
-        response.addProperty("apiVersion", "1.0");
-        response.addProperty("statusCode", code);
-        response.addProperty("statusMessage", message);
-        response.add("result", null);
-        BackendServer.json(exchange, 200, response.toString());
+        BackendServer.appResponse(exchange, code, message, null);
     }
 }

@@ -137,19 +137,10 @@ public final class ServicesRoutes {
     }
 
     private static void ok(HttpExchange exchange, JsonElement result) throws IOException {
-        reply(exchange, "0", "success", result);
+        BackendServer.appResponse(exchange, "0", "success", result);
     }
 
     private static void fail(HttpExchange exchange, String code, String message) throws IOException {
-        reply(exchange, code, message, null);
-    }
-
-    private static void reply(HttpExchange exchange, String code, String message, JsonElement result) throws IOException {
-        JsonObject response = new JsonObject();
-        response.addProperty("apiVersion", "1.0");
-        response.addProperty("statusCode", code);
-        response.addProperty("statusMessage", message);
-        response.add("result", result);
-        BackendServer.json(exchange, 200, response.toString());
+        BackendServer.appResponse(exchange, code, message, null);
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import hk.gov.alvilio.mobile.AppTest.Companion.await
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource
-import hk.gov.alvilio.mobile.auth.data.model.UserModel
 import hk.gov.alvilio.mobile.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -53,9 +52,5 @@ fun started(matches: (Intent) -> Boolean): Intent = await {
 }
 
 fun startedScreen(name: String): Intent = started { it.component?.shortClassName?.endsWith(name) == true }
-
-/** The signed-in state as the sign-in leaves it: the app's user with its session token. */
-fun signIn(userId: String, token: String = "token-$userId") =
-    runBlocking { UserDataSource.saveUser(UserModel(userId = userId, accessToken = token)) }
 
 fun signOut() = runBlocking { UserDataSource.logout() }
