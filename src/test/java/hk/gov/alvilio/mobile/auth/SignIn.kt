@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.service.dialog.HomeFragment
+import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource
 import hk.gov.alvilio.mobile.AppTest.Companion.await
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.auth.login.ui.LoginActivity
@@ -11,6 +12,7 @@ import hk.gov.alvilio.mobile.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -37,11 +39,12 @@ fun LoginActivity.submit(email: String, password: String) {
     findViewById<View>(R.id.btnLogin).performClick()
 }
 
-/** Signs the stand-in's user in from the home tab: the main screen the sign-in opens. */
+/** Signs the stand-in's user in from the home tab: the main screen the sign-in opens, once the user is saved. */
 fun signIn(): ActivityController<MainActivity> {
     val (_, login) = openLogin()
     login.submit(EMAIL, PASSWORD)
     val next = await { shadowOf(login).nextStartedActivity }
+    await { runBlocking { UserDataSource.login() } }
     return Robolectric.buildActivity(MainActivity::class.java, next).setup()
 }
 
