@@ -31,9 +31,11 @@ class PushRegistrarTest : AppTest() {
 
     @Test
     fun theStartRegistersTheDeviceAndALanguageChangeIsSignedWithItsKey() {
-        // a new install: AppSettings keeps the preferences of the first test's app, and with them
-        // the device id an earlier test may have registered
+        // a new install on a server that knows no device: AppSettings keeps the preferences of the
+        // first test's app, and with them the device id an earlier test may have registered
         AppSettings.mnsDeviceId = null
+        MessagesRoutes.mnsDevices.clear()
+        MessagesRoutes.appDevices.clear()
         // the home page asks for location and notifications; once it has them, it syncs and registers
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
