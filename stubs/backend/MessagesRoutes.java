@@ -1,7 +1,8 @@
 // Stand-in backend routes of the messages part (see BackendServer): the announcement list, each
 // user's messages (list, mark read, delete, unread count), the device sign-up of /vpr_api/add/device
 // and the mobile notification server's device registration (/api/devices/...), whose updates are
-// checked against the signature the device makes with its registered key. State lives in memory,
+// checked against the signature the device makes with its registered key, and its key messages
+// (/api/messages/: the list, and one by its id, the RefNo without its letter). State lives in memory,
 // seeded from stubs/backend/data/messages/.
 package backend;
 
@@ -59,6 +60,8 @@ public final class MessagesRoutes {
         server.route("POST /vpr_api/add/device", routes::addDevice);
         server.route("POST /api/devices/*", routes::registerDevice);
         server.route("PUT /api/devices/*", routes::updateDevice);
+        server.route("GET /api/messages/", routes::keyMessages);
+        server.route("GET /api/messages/*", routes::keyMessage);
     }
 
     private void announcements(HttpExchange exchange) throws IOException {
@@ -196,6 +199,23 @@ public final class MessagesRoutes {
             }
         }
         BackendServer.json(exchange, 200, "{\"category-hash\":\"" + Integer.toHexString(settings.hashCode()) + "\"}");
+    }
+
+    /** GET /api/messages/?device={device_id}: the key messages, each {"item": ...}. */
+    private void keyMessages(HttpExchange exchange) throws IOException {
+        BackendServer.json(exchange, 200, dataArray("key_messages.json").toString());
+    }
+
+    /** GET /api/messages/{id}: the key message whose RefNo is a letter and the id. */
+    private void keyMessage(HttpExchange exchange) throws IOException {
+        String id = pathPart(exchange, 3);
+        for (JsonElement message : dataArray("key_messages.json")) {
+            if (message.getAsJsonObject().getAsJsonObject("item").get("RefNo").getAsString().substring(1).equals(id)) {
+                BackendServer.json(exchange, 200, message.toString());
+                return;
+            }
+        }
+        BackendServer.json(exchange, 404, "{\"error\":\"unknown message\"}");
     }
 
     private static boolean verify(String publicKeyBase64, String text, String signatureBase64) {

@@ -12,6 +12,7 @@ import android.widget.VideoView;
 
 import hk.gov.alvilio.mobile.common.FMA;
 import hk.gov.alvilio.mobile.common.Navigator;
+import hk.gov.alvilio.mobile.env.BackendUrl;
 
 import java.util.Locale;
 
@@ -39,7 +40,7 @@ public class WebVideoViewActivity extends Activity {
 	    MediaController mediaController = new MediaController(this);
 	    mVideoView.setMediaController(mediaController);
 	    mediaController.show();
-	    mVideoView.setVideoPath(videoPath);
+	    mVideoView.setVideoPath(BackendUrl.of(videoPath));
 	    mVideoView.requestFocus();
 	    mVideoView.start();
 	    

@@ -2,8 +2,15 @@ package hk.gov.alvilio.mobile
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -18,6 +25,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -119,6 +127,39 @@ class LegacyScreensTest : LegacyTest() {
         val screen = start(Intent(ApplicationProvider.getApplicationContext<Context>(), InteractiveFunCamera::class.java))
         assertNotNull(screen.findViewById<ImageView>(R.id.wallpaper_canvas).drawable)
         assertEquals(1, screen.findViewById<LinearLayout>(R.id.footer_theme).childCount)
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryCanBeDraggedOverTheFrame() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val photo = File(context.filesDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.buildContentProvider(Gallery::class.java).create("media")
+        Gallery.path = photo.path
+
+        val camera = start(Intent(context, InteractiveFunCamera::class.java))
+        camera.findViewById<View>(R.id.btn_iv_gallery).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val pick = shadowOf(camera).nextStartedActivityForResult
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
+        val edit = next(camera)
+        val canvas = edit.findViewById<ImageView>(R.id.camera_canvas)
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 40f, 50f, 0))
+        val values = FloatArray(9).also { canvas.imageMatrix.getValues(it) }
+        assertEquals(30f, values[Matrix.MTRANS_X])
+        assertEquals(40f, values[Matrix.MTRANS_Y])
+    }
+
+    /** The gallery's media store: the picked image's file path. */
+    class Gallery : ContentProvider() {
+        companion object { var path = "" }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(projection).apply { addRow(arrayOf(path)) }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     @Test

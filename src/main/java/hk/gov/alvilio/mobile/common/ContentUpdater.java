@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import hk.gov.alvilio.mobile.R;
+import hk.gov.alvilio.mobile.SplashActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -77,6 +78,7 @@ public class ContentUpdater implements Handler.Callback {
 				try {
 					copyBundleAssetsToInternalStorage(ctx);
 				} catch (IOException e) {
+					SplashActivity.splashStatus = SplashActivity.SplashStatus.HOLD;
 					MsgBox.pop(ctx, ctx.getString(R.string.appInitFailed), MsgBox.killAppAfterClick);
 					Log.e("ContentUpdater","IOException catched. print stack as below:");
 					e.printStackTrace();
@@ -86,6 +88,7 @@ public class ContentUpdater implements Handler.Callback {
 			try {
 				copyBundleAssetsToInternalStorage(ctx);
 			} catch (IOException e) {
+				SplashActivity.splashStatus = SplashActivity.SplashStatus.HOLD;
 				MsgBox.pop(ctx, ctx.getString(R.string.appInitFailed), MsgBox.killAppAfterClick);
 				Log.e("ContentUpdater","IOException catched. print stack as below:");
 				e.printStackTrace();
@@ -160,6 +163,7 @@ public class ContentUpdater implements Handler.Callback {
 					}
 					if (blockAppJArray.getString(i).equals(current_app_ver)) {
 						Log.v("ContentUpdater","This version is to be blocked.");
+						SplashActivity.splashStatus = SplashActivity.SplashStatus.HOLD;
 						FMA.endApp(ctx, FMA.content.getWord("$.misc.appNeedsUpdate"));
 						IOUtil.writePreference(ctx, "blockApp", ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName);
 						// keep the stored block flag; later entries must not clear it
@@ -204,6 +208,7 @@ public class ContentUpdater implements Handler.Callback {
 					Log.v("ContentUpdater", "Read Pref: " + IOUtil.readPreference(ctx, "blockApp"));
 					// For a blocked user, if he was unable to download the contentUpdateList, then get him out of app
 					if (IOUtil.readPreference(ctx, "blockApp").equals(ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName)) {
+						SplashActivity.splashStatus = SplashActivity.SplashStatus.HOLD;
 						FMA.endApp(ctx, FMA.content.getWord("$.misc.appNeedsUpdate"));
 					}
 				} 
@@ -320,6 +325,7 @@ public class ContentUpdater implements Handler.Callback {
 						verDownloading++;
 						downloadContentPack();
 					} else {
+						SplashActivity.splashStatus = SplashActivity.SplashStatus.HOLD;
 						// finishing off all contenPacks download, proceed to install the contentPacks
 						installContentPacks(verNow + 1, verTarget);
 					}

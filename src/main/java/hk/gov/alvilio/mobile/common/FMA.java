@@ -6,22 +6,20 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import com.slidingmenu.lib.app.SlidingFragmentActivity;
 
 import app.directlogin.AppSettings;
-import app.foreground.AppContext;
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.SlidingMenuListFragment;
+import hk.gov.alvilio.mobile.SplashActivity;
 
 import java.util.Locale;
 
 /**
- * Global state and helpers of the older screens: the content and words they read (FMA.content), their
- * language, the sliding menu, sharing, and restarting or ending the app. The content is read from
- * internal storage (copied there from the assets on first use) when the class loads; the first screen
- * that sets its locale also starts the content update check and the usage log upload.
+ * Global state and helpers of the older screens: the content and words they read (FMA.content, which
+ * SplashActivity loads), their language, the sliding menu, sharing, and restarting or ending the app
+ * through SplashActivity, the first of their screens.
  */
 public class FMA {
 
@@ -32,17 +30,10 @@ public class FMA {
 
 	private static final String LOCALE_PREF_KEY = "locale";
 
-	/** The language of the words in content; null makes the next setLocale read the content again. */
-	private static String contentLocale;
-	private static boolean started = false;
+	/** Set when the user leaves the app from the home screen; the splash then ends the app. */
+	public static boolean exitCode = false;
 
-	public static ContentRetriever content = loadContent(AppContext.getContext());
-
-	private static ContentRetriever loadContent(Context ctx) {
-		ContentUpdater.initInternalStorageContent(ctx);
-		contentLocale = getLocale(ctx);
-		return new ContentRetriever(ctx);
-	}
+	public static ContentRetriever content;
 
 	/**
 	 * "en", "zh_TW" or "zh_CN": the choice stored by these screens, else the app's language setting.
@@ -63,10 +54,7 @@ public class FMA {
 		return lang.equals("zh_CN") ? "sc" : "tc";
 	}
 
-	/**
-	 * Applies the chosen language to the screen, reads the words again when it changed, and on the
-	 * first call starts the content update check and the usage log upload.
-	 */
+	/** Applies the chosen language to the screen. */
 	public static void setLocale(Activity activity) {
 		String lang = getLocale(activity);
 		Locale locale = lang.equals("en") ? Locale.ENGLISH : (lang.equals("zh_CN") ? Locale.SIMPLIFIED_CHINESE : Locale.TRADITIONAL_CHINESE);
@@ -74,16 +62,6 @@ public class FMA {
 		Configuration config = new Configuration(activity.getResources().getConfiguration());
 		config.setLocale(locale);
 		activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
-
-		if (!lang.equals(contentLocale))
-			content = loadContent(activity);
-
-		if (!started) {
-			started = true;
-			new ContentUpdater().checkContentUpdate(activity);
-			UsageLogUtil.addLog(activity, "launch");
-			new UsageLogUtil().uploadLog(activity);
-		}
 	}
 
 	/** Puts the menu list behind the screen; toggle() shows and hides it. */
@@ -120,22 +98,29 @@ public class FMA {
 	}
 
 	/**
-	 * Starts the app again from its launcher with the message shown; the older screens then read
-	 * their content and words anew.
+	 * Starts the older screens again from the splash, which reads the content and words anew and shows
+	 * the message, if any, before going home.
 	 */
 	public static void restartApp(Context ctx, String msg) {
-		contentLocale = null;
+		Intent splash = new Intent(ctx, SplashActivity.class);
+		splash.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		if (msg != null)
-			Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
-		Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-		if (launch != null) {
-			launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			ctx.startActivity(launch);
-		}
+			splash.putExtra("MsgBox", msg);
+		ctx.startActivity(splash);
 	}
 
-	/** Shows the message; its button closes the app. */
+	/** Shows the message on the splash; its button closes the app. */
 	public static void endApp(Context ctx, String msg) {
-		MsgBox.pop(ctx, msg, MsgBox.killAppAfterClick);
+		Intent splash = new Intent(ctx, SplashActivity.class);
+		splash.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		splash.putExtra("MsgBox", msg);
+		splash.putExtra("killAppAfterClick", true);
+		ctx.startActivity(splash);
+	}
+
+	/** Closes the splash, the last screen left when the user leaves from home. */
+	public static void endApp(Activity splash) {
+		exitCode = false;
+		splash.finish();
 	}
 }

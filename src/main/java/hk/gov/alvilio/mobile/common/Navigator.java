@@ -6,19 +6,23 @@ import android.content.Intent;
 import hk.gov.alvilio.mobile.ClarificationActivity;
 import hk.gov.alvilio.mobile.CrimePreventionActivity;
 import hk.gov.alvilio.mobile.CrimeStatActivity;
+import hk.gov.alvilio.mobile.HomeActivity;
+import hk.gov.alvilio.mobile.MoreActivity;
+import hk.gov.alvilio.mobile.MoreLinksActivity;
 import hk.gov.alvilio.mobile.MultimediaActivity;
 import hk.gov.alvilio.mobile.PressReleaseActivity;
 import hk.gov.alvilio.mobile.R;
 import hk.gov.alvilio.mobile.RecruitActivity;
+import hk.gov.alvilio.mobile.SettingsActivity;
+import hk.gov.alvilio.mobile.SplashActivity;
 import hk.gov.alvilio.mobile.TrafficActivity;
+import hk.gov.alvilio.mobile.TutorialActivity;
 import hk.gov.alvilio.mobile.WebViewActivity;
 import hk.gov.alvilio.mobile.appeals.AppealsActivity;
 import hk.gov.alvilio.mobile.contactus.ContactUsTableViewActivity;
 import hk.gov.alvilio.mobile.lono.LonoDeclarationActivity;
-import hk.gov.alvilio.mobile.guide.GuideActivity;
-import hk.gov.alvilio.mobile.main.LaunchActivity;
-import hk.gov.alvilio.mobile.main.MainActivity;
-import hk.gov.alvilio.mobile.setting.ui.toggle.SwitchLangActivity;
+import hk.gov.alvilio.mobile.map.IxriRioMapActivity;
+import hk.gov.alvilio.mobile.push.PushListActivity;
 
 /**
  * Maps activity keys to screens. Every method is static and starts the activity from the given
@@ -36,11 +40,9 @@ public class Navigator {
 	public static void toPage(Context ctx, String activitykey, String url) {
 		
 		// activitykey must not be null, and matching is case-sensitive. Several keys differ from
-		// the screen names: "download" opens multimedia. "home", "more", "links", "keyMessages"
-		// (messages) and "nearestIxriRio" (the nearest report rooms) open the main screen, which
-		// holds them now; "splash", "tutorial" and "settings" open the app's start, tour and
-		// language screens. An unknown key opens url in the web view, or does nothing when url
-		// is null.
+		// the screen names: "nearestIxriRio" opens the map, "keyMessages" opens the push list
+		// and "download" opens multimedia. An unknown key opens url in the web view, or does
+		// nothing when url is null.
 		if (activitykey.equals("home")) 
 			toHome(ctx);		
 		else if (activitykey.equals("splash")) 
@@ -105,12 +107,12 @@ public class Navigator {
 	private static void toHome(Context ctx) {
 		
 		// None of these intents sets FLAG_ACTIVITY_NEW_TASK, so ctx should be an Activity.
-		ctx.startActivity(new Intent(ctx, MainActivity.class));
+		ctx.startActivity(new Intent(ctx, HomeActivity.class));
 	}
 	
 	private static void toSplash(Context ctx) {
 		
-		ctx.startActivity(new Intent(ctx, LaunchActivity.class));
+		ctx.startActivity(new Intent(ctx, SplashActivity.class));
 	}
 
 	private static void toContactUs(Context ctx) {
@@ -120,7 +122,7 @@ public class Navigator {
 
 	private static void toMap(Context ctx) {
 		
-		ctx.startActivity(new Intent(ctx, MainActivity.class));
+		ctx.startActivity(new Intent(ctx, IxriRioMapActivity.class));
 	}
 
 	private static void toPressRelease(Context ctx) {
@@ -157,12 +159,12 @@ public class Navigator {
 	
 	private static void toSetting(Context ctx) {
 		
-		ctx.startActivity(new Intent(ctx, SwitchLangActivity.class));
+		ctx.startActivity(new Intent(ctx, SettingsActivity.class));
 	}
 	
 	private static void toMore(Context ctx) {
 		
-		ctx.startActivity(new Intent(ctx, MainActivity.class));
+		ctx.startActivity(new Intent(ctx, MoreActivity.class));
 	}
 	 
 	private static void toClarification(Context ctx) {
@@ -226,17 +228,17 @@ public class Navigator {
 	
 	private static void toTutorial(Context ctx) {
 		
-		ctx.startActivity(new Intent(ctx, GuideActivity.class));
+		ctx.startActivity(new Intent(ctx, TutorialActivity.class));
 	}
 	
 	private static void toKeyMessages(Context ctx) {
 		
-		ctx.startActivity(new Intent(ctx, MainActivity.class));
+		ctx.startActivity(new Intent(ctx, PushListActivity.class));
 	}
 	
 	private static void toLinks(Context ctx) {
 		
-		ctx.startActivity(new Intent(ctx, MainActivity.class));
+		ctx.startActivity(new Intent(ctx, MoreLinksActivity.class));
 	}
 	
 	private static void toDownload(Context ctx) {

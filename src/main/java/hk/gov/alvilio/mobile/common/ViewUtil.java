@@ -16,6 +16,10 @@ public class ViewUtil {
 		view.setLayoutParams(params);
 	}
 
+	public static int getScreenWidth(Context ctx) {
+		return ctx.getResources().getDisplayMetrics().widthPixels;
+	}
+
 	public static int dpToPx(Context ctx, int dp) {
 		return Math.round(dp * ctx.getResources().getDisplayMetrics().density);
 	}

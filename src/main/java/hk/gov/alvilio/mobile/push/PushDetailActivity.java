@@ -289,7 +289,7 @@ public class PushDetailActivity extends Activity{
         	
         	String messages = "";
         	// description is split by "~~"; odd parts are YouTube video IDs
-        	String[] messagesArray = pushMsgDetailJSONObj.getString("description_" + viewLang).split("~~");
+        	String[] messagesArray = pushMsgDetailJSONObj.getString("description_" + viewLang).split("~~", -1);
         	messages += messagesArray[0];
         	for (int i=2; i<messagesArray.length; i+=2) {
         		String videoID = messagesArray[i-1];

@@ -6,25 +6,26 @@ import android.content.Intent
 import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import hk.gov.alvilio.mobile.AppTest
+import hk.gov.alvilio.mobile.SplashActivity
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Base of the older screens' tests. Each test is a new process for FMA: its content is read again and
- * the bundled files are copied into this test's storage; the content update check counts as started
- * (ContentUpdaterTest starts it).
+ * Base of the older screens' tests. Each test is a new process that has passed the splash: the bundled
+ * files are copied into this test's storage and FMA's content is read from them, as the splash does, and
+ * the older screens' static state is as a new process has it.
  */
 abstract class LegacyTest : AppTest() {
 
     @Before
     fun newProcess() {
-        val load = FMA::class.java.getDeclaredMethod("loadContent", Context::class.java).apply { isAccessible = true }
-        FMA.content = load.invoke(null, ApplicationProvider.getApplicationContext<Context>()) as ContentRetriever
-        FMA::class.java.getDeclaredField("started").apply { isAccessible = true }.set(null, updateStarted)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ContentUpdater.initInternalStorageContent(context)
+        FMA.content = ContentRetriever(context)
+        FMA.exitCode = false
+        SplashActivity.splashStatus = SplashActivity.SplashStatus.TIMING
     }
-
-    open val updateStarted = true
 
     /** The screen that the Navigator opens for the key, started as the Navigator starts it. */
     fun open(key: String): Activity {
