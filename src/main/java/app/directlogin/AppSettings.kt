@@ -37,7 +37,8 @@ object AppSettings {
 
     fun language(): Language = language
 
-    fun getLanguage(): Language = language
+    /** The language in effect: AUTOMATIC resolved from the device's locale. */
+    fun getLanguage(): Language = language.resolved()
 
     fun current(): Language = language
 

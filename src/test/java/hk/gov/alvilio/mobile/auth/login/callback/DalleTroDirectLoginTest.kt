@@ -46,6 +46,8 @@ class DalleTroDirectLoginTest : AppTest() {
         assertEquals(FirstTimeLoginActivity::class.java.name, next.component!!.className)
 
         val firstTime = Robolectric.buildActivity(FirstTimeLoginActivity::class.java, next).setup().get()
+        assertEquals("Log in once with your e-Report account to link it to your digital identity for later logins.",
+            firstTime.binding.firstTimeLoginMessage.text.toString()) // language "Automatic" on an English device
         firstTime.binding.usernameInput.setText("wong.siuming@example.com")
         firstTime.binding.passwordInput.setText("OldAccount#1")
         firstTime.binding.loginButton.performClick()
@@ -53,6 +55,7 @@ class DalleTroDirectLoginTest : AppTest() {
         assertEquals(SmsTwoFactorActivity::class.java.name, otpIntent.component!!.className)
 
         val otp = Robolectric.buildActivity(SmsTwoFactorActivity::class.java, otpIntent).setup().get()
+        assertEquals("Enter the one-time password sent to your phone 91234567.", otp.binding.authMessageLabel.text.toString())
         otp.binding.otpEditText.setText(AuthRoutes.OUTBOX.last().get("otp").asString)
         otp.binding.nextButton.performClick()
         val success = await { shadowOf(otp).nextStartedActivity }

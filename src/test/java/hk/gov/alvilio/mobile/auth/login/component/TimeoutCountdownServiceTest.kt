@@ -8,8 +8,13 @@ import androidx.appcompat.app.AlertDialog
 import app.auth.AuthStateManager
 import app.foreground.ForegroundTracker
 import app.session.ApiRepository
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import hk.gov.alvilio.mobile.AppTest
 import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.auth.data.datasource.LogoutRemindWorker
+import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource
+import hk.gov.alvilio.mobile.main.LogoutNoticeDialog
 import hk.gov.alvilio.mobile.auth.sessionStatus
 import hk.gov.alvilio.mobile.auth.signIn
 import hk.gov.alvilio.mobile.main.MainActivity
@@ -52,5 +57,23 @@ class TimeoutCountdownServiceTest : AppTest() {
         assertEquals(again.getString(R.string.dsl_alert_signed_out), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { runBlocking { ApiRepository.instance.hasUser() }.takeIf { !it } }
+    }
+
+    /**
+     * The 60-minute app session's reminder is queued 15 minutes before its end; when it runs, the
+     * main screen tells the minutes left (here about 59: the device's wall clock has not moved).
+     */
+    @Test
+    fun reminderIsQueuedBeforeTheSessionEnds() {
+        val main = signIn().get()
+        val reminder = WorkManager.getInstance(main).getWorkInfosByTag(LogoutRemindWorker::class.java.name).get()
+            .single { it.state == WorkInfo.State.ENQUEUED }
+        assertTrue(reminder.initialDelayMillis in Duration.ofMinutes(44).toMillis()..Duration.ofMinutes(45).toMillis())
+
+        runBlocking { UserDataSource.refreshUser() } // what the reminder does when it runs (Robolectric runs no delayed work)
+        val notice = await { (main.supportFragmentManager.findFragmentByTag(LogoutNoticeDialog.TAG) as LogoutNoticeDialog?)?.dialog as AlertDialog? }
+        val left = runBlocking { UserDataSource.calcExpiryMinutes(UserDataSource.login()!!) }
+        val message = notice.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message in listOf(left, left + 1).map { main.getString(R.string.app_notice_for_time_to_logout, it) })
     }
 }

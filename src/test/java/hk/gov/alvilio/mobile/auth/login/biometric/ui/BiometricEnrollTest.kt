@@ -4,10 +4,17 @@ import android.security.keystore.KeyGenParameterSpec
 import android.widget.TextView
 import hk.gov.alvilio.mobile.AppTest
 import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.auth.data.datasource.UserDataSource
+import hk.gov.alvilio.mobile.auth.home
+import hk.gov.alvilio.mobile.auth.openLogin
 import hk.gov.alvilio.mobile.auth.settingRow
 import hk.gov.alvilio.mobile.auth.signIn
 import hk.gov.alvilio.mobile.main.MainActivity
+import android.content.DialogInterface
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.auth.AuthStateManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -105,8 +112,16 @@ class BiometricEnrollTest : AppTest() {
         list.performItemClick(list.getChildAt(item), item, item.toLong())
     }
 
+    /** Setting's logout row, confirmed: the session ends. */
+    private fun logout(main: MainActivity) {
+        settingRow(main) { it.findViewById<View>(R.id.logout) != null }.findViewById<View>(R.id.logout).performClick()
+        await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { AuthStateManager.getInstance(main).current.isAuthorized.takeIf { !it } }
+    }
+
     @Test
-    fun enableAndDisable() {
+    fun enableSignInAfterLogoutAndDisable() {
         val controller = signIn()
         val main = controller.get()
         assertEquals(main.getString(R.string.dsl_setting_biometric_not_enabled), status(main))
@@ -123,8 +138,20 @@ class BiometricEnrollTest : AppTest() {
         controller.pause().resume() // back on the settings tab
         assertEquals(main.getString(R.string.dsl_setting_biometric_enabled), await { status(main).takeIf { it != main.getString(R.string.dsl_setting_biometric_not_enabled) } })
 
-        biometricRow(main).performClick()
+        logout(main)
+        val (_, login) = openLogin()
+        assertEquals(View.VISIBLE, login.binding.formLayout.visibility) // "Log in with biometrics"
+        login.binding.loginButton.performClick()
+        await { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val next = await { shadowOf(login).nextStartedActivity }
+        await { runBlocking { UserDataSource.login() } }
+        assertEquals(View.GONE, login.binding.loginError.visibility)
+        val again = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals("Tai Man", await { home(again).findViewById<TextView>(R.id.username).takeIf { it.isShown }?.text?.toString() })
+
+        biometricRow(again).performClick()
         choose(0) // Disable
-        assertEquals(main.getString(R.string.dsl_setting_biometric_not_enabled), await { status(main).takeIf { it != main.getString(R.string.dsl_setting_biometric_enabled) } })
+        assertEquals(again.getString(R.string.dsl_setting_biometric_not_enabled), await { status(again).takeIf { it != again.getString(R.string.dsl_setting_biometric_enabled) } })
     }
 }
