@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.MessagesRoutes
 import com.google.android.material.tabs.TabLayout
 import counter.SessionManager
@@ -101,8 +102,11 @@ class MessageTabTest : AppTest() {
         main.findViewById<View>(R.id.message_tab).performClick()
         val page = await { main.supportFragmentManager.findFragmentByTag("f1")?.view }
         page.findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.select()
-        val fragment = await { main.supportFragmentManager.findFragmentByTag("f1")!!.childFragmentManager.findFragmentByTag("f$tab")?.view }
-        return fragment.findViewById(R.id.list)
+        // the page loads when it starts off screen and again when it is resumed as the shown tab
+        val fragment = await { main.supportFragmentManager.findFragmentByTag("f1")!!.childFragmentManager.findFragmentByTag("f$tab")?.takeIf { it.isResumed }?.view }
+        val list = fragment.findViewById<RecyclerView>(R.id.list)
+        // taps before the last load is shown and laid out find no row position (or rows it replaces)
+        return await { list.takeIf { !fragment.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing && !it.hasPendingAdapterUpdates() } }
     }
 
     /** The shown row whose title is [title]. */
