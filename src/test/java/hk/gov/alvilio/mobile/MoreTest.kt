@@ -8,9 +8,9 @@ import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import hk.gov.alvilio.mobile.common.LegacyTest
-import hk.gov.alvilio.mobile.lono.CalendarView
 import hk.gov.alvilio.mobile.lono.Cell
-import hk.gov.alvilio.mobile.lono.LonoCalendarActivity
+import hk.gov.alvilio.mobile.lono.lonoCalendar
+import hk.gov.alvilio.mobile.lono.toMay2024
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,15 +56,9 @@ class MoreTest : LegacyTest() {
         await { crimeStat.text(R.id.crimestat_item1).takeIf { it == "行劫" } }
         assertEquals("罪案統計", crimeStat.text(R.id.title))
 
-        val declaration = open("lono")
-        declaration.findViewById<View>(R.id.button).performClick()
-        val menu = next(declaration)
-        menu.findViewById<View>(R.id.buttonConditions).performClick()
-        val calendar = next(menu) as LonoCalendarActivity
+        val calendar = lonoCalendar()
         val notices = calendar.findViewById<ListView>(R.id.listView)
-        await { notices.adapter }
-        val view = calendar.findViewById<CalendarView>(R.id.calendar)
-        while (view.year * 12 + view.month > 2024 * 12 + 4) calendar.onClickPrevMonth(null)
+        calendar.toMay2024()
         assertEquals("2024 年 5 月", calendar.text(R.id.monthYearDisplay))
         calendar.onTouch(Cell(2, Rect(), 0f))
         assertEquals("尋獲：黑色銀包", notices.adapter.getItem(0))

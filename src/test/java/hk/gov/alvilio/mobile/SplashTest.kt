@@ -10,14 +10,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
-import backend.LegacyRoutes
 import com.viewpagerindicator.CirclePageIndicator
 import hk.gov.alvilio.mobile.common.ContentRetriever
 import hk.gov.alvilio.mobile.common.FMA
 import hk.gov.alvilio.mobile.common.IOUtil
 import hk.gov.alvilio.mobile.common.LegacyTest
 import hk.gov.alvilio.mobile.push.PushDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,11 +35,6 @@ class SplashTest : LegacyTest() {
         backend.route("GET /android/contentUpdateList.json") {
             BackendServer.json(it, 200, """{"blockAppVer":[],"contentPacks":[]}""")
         }
-    }
-
-    @After
-    fun restoreRoutes() {
-        LegacyRoutes.register(backend)
     }
 
     /**

@@ -102,20 +102,21 @@ public class FMA {
 	 * the message, if any, before going home.
 	 */
 	public static void restartApp(Context ctx, String msg) {
-		Intent splash = new Intent(ctx, SplashActivity.class);
-		splash.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		if (msg != null)
-			splash.putExtra("MsgBox", msg);
-		ctx.startActivity(splash);
+		ctx.startActivity(toSplash(ctx, msg));
 	}
 
 	/** Shows the message on the splash; its button closes the app. */
 	public static void endApp(Context ctx, String msg) {
+		ctx.startActivity(toSplash(ctx, msg).putExtra("killAppAfterClick", true));
+	}
+
+	/** Brings back the splash, under the older screens, with the message it shows, if any. */
+	private static Intent toSplash(Context ctx, String msg) {
 		Intent splash = new Intent(ctx, SplashActivity.class);
 		splash.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		splash.putExtra("MsgBox", msg);
-		splash.putExtra("killAppAfterClick", true);
-		ctx.startActivity(splash);
+		if (msg != null)
+			splash.putExtra("MsgBox", msg);
+		return splash;
 	}
 
 	/** Closes the splash, the last screen left when the user leaves from home. */

@@ -5,10 +5,8 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import backend.BackendServer
-import backend.LegacyRoutes
 import hk.gov.alvilio.mobile.HomeActivity
 import hk.gov.alvilio.mobile.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,11 +21,6 @@ import java.io.File
 /** The content update check that the splash starts. */
 @RunWith(RobolectricTestRunner::class)
 class ContentUpdaterTest : LegacyTest() {
-
-    @After
-    fun restoreRoutes() {
-        LegacyRoutes.register(backend)
-    }
 
     /** The splash, started as the Navigator starts it. */
     private fun splash(): ActivityController<SplashActivity> {

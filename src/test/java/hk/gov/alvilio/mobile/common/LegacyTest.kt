@@ -5,8 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
+import backend.LegacyRoutes
 import hk.gov.alvilio.mobile.AppTest
 import hk.gov.alvilio.mobile.SplashActivity
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +27,12 @@ abstract class LegacyTest : AppTest() {
         FMA.content = ContentRetriever(context)
         FMA.exitCode = false
         SplashActivity.splashStatus = SplashActivity.SplashStatus.TIMING
+    }
+
+    /** Puts back the content server's routes that a test changed. */
+    @After
+    fun restoreRoutes() {
+        LegacyRoutes.register(backend)
     }
 
     /** The screen that the Navigator opens for the key, started as the Navigator starts it. */

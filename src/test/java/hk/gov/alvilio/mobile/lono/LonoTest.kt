@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import hk.gov.alvilio.mobile.AppTest
 import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.common.LegacyTest
 import org.junit.Assert.assertEquals
@@ -14,27 +15,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The lost-and-found calendar, reached through the declaration and the menu, once it holds the notices. */
+internal fun LegacyTest.lonoCalendar(): LonoCalendarActivity {
+    val declaration = open("lono")
+    declaration.findViewById<View>(R.id.button).performClick()
+    val menu = next(declaration)
+    menu.findViewById<View>(R.id.buttonConditions).performClick()
+    val calendar = next(menu) as LonoCalendarActivity
+    AppTest.await { calendar.findViewById<ListView>(R.id.listView).adapter }
+    return calendar
+}
+
+/** Goes back to the month of the notices, May 2024. */
+internal fun LonoCalendarActivity.toMay2024(): CalendarView {
+    val view = findViewById<CalendarView>(R.id.calendar)
+    while (view.year * 12 + view.month > 2024 * 12 + 4) onClickPrevMonth(null)
+    return view
+}
+
 /** Lost and found: declaration → menu → calendar of the server's notices → notice. */
 @RunWith(RobolectricTestRunner::class)
 class LonoTest : LegacyTest() {
-
-    /** The calendar, reached through the declaration and the menu, once it holds the notices. */
-    private fun calendar(): LonoCalendarActivity {
-        val declaration = open("lono")
-        declaration.findViewById<View>(R.id.button).performClick()
-        val menu = next(declaration)
-        menu.findViewById<View>(R.id.buttonConditions).performClick()
-        val calendar = next(menu) as LonoCalendarActivity
-        await { calendar.findViewById<ListView>(R.id.listView).adapter }
-        return calendar
-    }
-
-    /** Goes back to the month of the notices, May 2024. */
-    private fun LonoCalendarActivity.toMay2024(): CalendarView {
-        val view = findViewById<CalendarView>(R.id.calendar)
-        while (view.year * 12 + view.month > 2024 * 12 + 4) onClickPrevMonth(null)
-        return view
-    }
 
     @Suppress("UNCHECKED_CAST")
     private val CalendarView.cells
@@ -49,7 +50,7 @@ class LonoTest : LegacyTest() {
 
     @Test
     fun aNoticeOfTheCalendarOpensWithItsPdfs() {
-        val calendar = calendar()
+        val calendar = lonoCalendar()
         val view = calendar.toMay2024()
         assertEquals("May 2024", calendar.findViewById<TextView>(R.id.monthYearDisplay).text.toString())
         view.touch(view.cells.flatten().first { it.dayOfMonth == 2 && it !is CalendarView.GrayCell })
@@ -68,7 +69,7 @@ class LonoTest : LegacyTest() {
 
     @Test
     fun theCalendarMarksNoticeDaysAndTakesNeighbourDaysToTheirMonth() {
-        val calendar = calendar()
+        val calendar = lonoCalendar()
         val may = calendar.toMay2024().cells.flatten()
         val green = may.filter { it !is CalendarView.GrayCell && it.javaClass != Cell::class.java }.map { it.dayOfMonth }
         assertEquals(listOf(1, 2), green)
