@@ -15,6 +15,7 @@ import hk.gov.alvilio.mobile.common.MsgBox;
 import hk.gov.alvilio.mobile.common.Navigator;
 import hk.gov.alvilio.mobile.common.UsageLogUtil;
 import hk.gov.alvilio.mobile.push.PushDetailActivity;
+import hk.gov.alvilio.mobile.push.PushRegistrationTask;
 
 import java.io.File;
 import java.util.Timer;
@@ -45,6 +46,7 @@ public class SplashActivity extends Activity {
 		UsageLogUtil.addLog(this, "launch");
 	    UsageLogUtil up = new UsageLogUtil();
 		up.uploadLog(this);
+		new PushRegistrationTask(this);
 		
 		checkRoot();
 	}

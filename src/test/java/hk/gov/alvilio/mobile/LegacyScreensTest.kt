@@ -63,13 +63,14 @@ class LegacyScreensTest : LegacyTest() {
     }
 
     @Test
-    fun crimePreventionAndRecruitmentOpenTheirBundledPagesInTheWebView() {
+    fun crimePreventionRecruitmentAndHighlightsOpenTheirBundledPagesInTheWebView() {
         val prevention = open("crimePrevention")
         prevention.findViewById<View>(R.id.crimePrevention_latestAlerts).performClick()
         assertEquals("www/crimePrevention-latestalerts.html", bundledPage(next(prevention)))
         val recruit = open("recruit")
         recruit.findViewById<View>(R.id.rec_news).performClick()
         assertEquals("www/rec-news.html", bundledPage(next(recruit)))
+        assertEquals("www/highlights.html", bundledPage(open("highlights")))
     }
 
     @Test

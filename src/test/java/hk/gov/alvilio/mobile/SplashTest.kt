@@ -10,12 +10,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
+import backend.MessagesRoutes
 import com.viewpagerindicator.CirclePageIndicator
 import hk.gov.alvilio.mobile.common.ContentRetriever
 import hk.gov.alvilio.mobile.common.FMA
 import hk.gov.alvilio.mobile.common.IOUtil
 import hk.gov.alvilio.mobile.common.LegacyTest
 import hk.gov.alvilio.mobile.push.PushDetailActivity
+import hk.gov.alvilio.mobile.push.PushMainController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,9 +55,17 @@ class SplashTest : LegacyTest() {
     private fun List<Intent>.lastScreens(n: Int) = takeLast(n).map { it.component!!.className }
 
     @Test
-    fun theSplashGoesHomeAndOpensTheTutorialOnAFirstLaunchOnly() {
+    fun theSplashRegistersForKeyMessagesGoesHomeAndOpensTheTutorialOnAFirstLaunchOnly() {
         val first = startedUntil(open("splash"), TutorialActivity::class.java)
         assertEquals(listOf(HomeActivity::class.java.name, TutorialActivity::class.java.name), first.lastScreens(2))
+        // the push server knows the device, and the key messages are asked for with its id
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val device = await { PushMainController.loadMNSDeviceIdFromPref(context).takeIf { it.isNotEmpty() } }
+        assertEquals("f", MessagesRoutes.mnsDevices.getValue(device)["type"].asString)
+        var asked: String? = null
+        backend.route("GET /api/messages/") { asked = it.requestURI.query; BackendServer.json(it, 200, "[]") }
+        open("keyMessages")
+        assertEquals("device=$device", await { asked })
         start(first.last()).findViewById<View>(R.id.tutorial_skip).performClick()
 
         // a later launch, from a key message's notification: home, then the message on top

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import backend.LegacyRoutes
+import backend.MessagesRoutes
 import hk.gov.alvilio.mobile.AppTest
 import hk.gov.alvilio.mobile.SplashActivity
 import org.junit.After
@@ -29,10 +30,11 @@ abstract class LegacyTest : AppTest() {
         SplashActivity.splashStatus = SplashActivity.SplashStatus.TIMING
     }
 
-    /** Puts back the content server's routes that a test changed. */
+    /** Puts back the content and push servers' routes that a test changed. */
     @After
     fun restoreRoutes() {
         LegacyRoutes.register(backend)
+        MessagesRoutes.register(backend)
     }
 
     /** The screen that the Navigator opens for the key, started as the Navigator starts it. */
