@@ -165,7 +165,7 @@ public class WVForceRefresh {
     public boolean isUrlForceRefresh(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
-        } else if (FORCE_REFRESH_LIST.isEmpty()) {
+        } else if (FORCE_REFRESH_LIST.isEmpty() && REGEX_LIST.isEmpty()) {
             return false;
         } else if (FORCE_REFRESH_LIST.contains(url)) {
             return true; // 如果url在强制刷新列表里，直接返回true
