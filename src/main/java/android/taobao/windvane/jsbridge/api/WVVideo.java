@@ -174,6 +174,7 @@ public class WVVideo extends WVApiPlugin {
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
+            WVUtils.safeError(callback, "parse param error: " + ex.getMessage());
         }
     }
 
@@ -450,7 +451,7 @@ public class WVVideo extends WVApiPlugin {
                     @Override
                     public void run() {
                         WVResult failResult = new WVResult();
-                        failResult.addData("msg", "download error: " + errorCode + " -> msg");
+                        failResult.addData("msg", "download error: " + errorCode + " -> " + errorMsg);
                         callback.error(failResult);
                         callback.fireEvent("WVVideo.Event.saveVideoFailed", failResult.toJsonString());
                     }
@@ -487,6 +488,9 @@ public class WVVideo extends WVApiPlugin {
                     }
                 });
 
+                if (TextUtils.isEmpty(filePath)) {
+                    return;
+                }
                 saveVideo(filePath, callback);
             }
 
@@ -524,15 +528,19 @@ public class WVVideo extends WVApiPlugin {
                     TaoLog.d(TAG,"deleted download file is: " + delete);
                     if (copy) {
                         callback.success();
-                        callback.fireEvent("WVVideo.event.saveVideoSuccess");
+                        callback.fireEvent("WVVideo.Event.saveVideoSuccess");
                     } else {
                         WVResult result = new WVResult();
                         result.addData("msg", "copy file by uri failed");
-                        callback.error();
+                        callback.error(result);
                         callback.fireEvent("WVVideo.Event.saveVideoFailed", result.toJsonString());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    WVResult result = new WVResult();
+                    result.addData("msg", "save video error: " + e.getMessage());
+                    callback.error(result);
+                    callback.fireEvent("WVVideo.Event.saveVideoFailed", result.toJsonString());
                 }
             }
         } else {
@@ -583,7 +591,7 @@ public class WVVideo extends WVApiPlugin {
             Uri mTmpUri = null;
             // A URI returned by the capture app takes priority. Otherwise the file prepared in
             // useCamera is used.
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 mTmpUri = data.getData();
                 handleSingleVideoAsync(mTmpUri);
             } else if (!TextUtils.isEmpty(takeVideoTmpPath) && Uri.fromFile(new File(takeVideoTmpPath)) != null) {
@@ -630,7 +638,7 @@ public class WVVideo extends WVApiPlugin {
         }
 
         StatFs statFs = new StatFs(path);
-        long fileSize =  (long) statFs.getBlockSize() * statFs.getBlockCount();
+        long fileSize = new File(path).length();
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         String duration = "";
