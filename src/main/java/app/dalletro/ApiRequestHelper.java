@@ -54,7 +54,11 @@ public abstract class ApiRequestHelper {
                 }
                 break;
             case "DELETE":
-                call = loginApi.delete(Uri.parse(url), "Bearer " + token);
+                if (!json.isNull("token") && !token.isEmpty()) {
+                    call = loginApi.delete(Uri.parse(url), "Bearer " + token);
+                } else {
+                    call = loginApi.delete(Uri.parse(url), null);
+                }
                 break;
         }
 
