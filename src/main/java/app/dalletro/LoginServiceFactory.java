@@ -29,20 +29,37 @@ public class LoginServiceFactory {
         public final HashMap _cookies = new HashMap<>();
 
         @Override
-        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-            _cookies.put(url.host(), cookies);
-            Log.i("LoginServiceFactory", "saveFromResponse: " + _cookies);
+        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            List<Cookie> merged = new ArrayList<>();
+            List<Cookie> existing = (List<Cookie>) _cookies.get(url.host());
+            if (existing != null) {
+                for (Cookie old : existing) {
+                    boolean replaced = false;
+                    for (Cookie c : cookies) {
+                        if (c.name().equals(old.name()) && c.domain().equals(old.domain()) && c.path().equals(old.path())) {
+                            replaced = true;
+                            break;
+                        }
+                    }
+                    if (!replaced) {
+                        merged.add(old);
+                    }
+                }
+            }
+            merged.addAll(cookies);
+            _cookies.put(url.host(), merged);
+            Log.i("LoginServiceFactory", "saveFromResponse: " + url.host());
         }
 
         @Override
-        public List<Cookie> loadForRequest(HttpUrl url) {
+        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
             List<Cookie> cookies = (List<Cookie>) _cookies.get(url.host());
-            Log.i("LoginServiceFactory", "loadForRequest: " + cookies);
+            Log.i("LoginServiceFactory", "loadForRequest: " + url.host());
             return cookies != null ? cookies : new ArrayList<>();
         }
 
         @Override
-        public void clear() {
+        public synchronized void clear() {
             _cookies.clear();
             Log.i("LoginServiceFactory", "Cookie cleared");
         }
