@@ -39,7 +39,7 @@ public abstract class RetryHelper {
 
             private void retry(Call failedCall) {
                 Call newCall = failedCall.clone();
-                enqueueWithRetry(newCall, callback);
+                newCall.enqueue(this);
             }
         });
     }
