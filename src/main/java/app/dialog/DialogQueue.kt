@@ -19,7 +19,8 @@ class DialogQueue : DefaultLifecycleObserver {
     private fun onTaskDismissed(task: DialogTask, act: AppCompatActivity, dialog: DialogInterface) {
         // The dismissed task is removed before the next head is shown.
         queue.remove(task)
-        if (!queue.isEmpty()) {
+        // When not resumed, the next head is shown by onResume.
+        if (!queue.isEmpty() && act.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             queue.peek()?.let {
                 val fragmentManager = act.supportFragmentManager
                 it.show(fragmentManager)
