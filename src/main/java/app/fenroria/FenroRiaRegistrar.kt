@@ -10,6 +10,7 @@ import auth.AuthRepository
 import auth2.ApiClient
 import cache.KeyPairCryptoSource
 import cache.MnsDeviceIdSource
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,7 +72,7 @@ internal class FenroRiaRegistrar(
 
     // Reports the device in a detached IO scope so a failure does not affect registration.
     private suspend fun addDevice(platform:String, deviceId:String) = supervisorScope {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
             // A missing user or mini-app id is sent as an empty string, not skipped.
             val uid = userDataSource.login()?.userId?:""
             val oldUid = userDataSource.login()?.oldUserId?:""
