@@ -62,7 +62,7 @@ class HeadImageAdapter(
     }
 
     override fun getItemCount(): Int {
-        return 1
+        return if (items.isEmpty()) 0 else 1
     }
 
     class HeadImageViewHolder(
