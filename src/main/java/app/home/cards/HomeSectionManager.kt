@@ -132,7 +132,7 @@ class HomeSectionManager(
                         }
                         .firstOrNull() as HeadImageAdapter? ?: run {
                         HeadImageAdapter(item.dataList).also {
-                            concatAdapter.addAdapter(it)
+                            concatAdapter.addAdapter(index, it)
                         }
                     }
 
@@ -154,7 +154,7 @@ class HomeSectionManager(
                                 openLayoutDetail(it)
                             }
                         }.also {
-                            concatAdapter.addAdapter(it)
+                            concatAdapter.addAdapter(index, it)
                         }
                     }
 
@@ -176,7 +176,7 @@ class HomeSectionManager(
                                 showInfoDialog(view, position, item)
                             }
                         }.also {
-                            concatAdapter.addAdapter(it)
+                            concatAdapter.addAdapter(index, it)
                         }
                     }
                 adapter
@@ -196,7 +196,7 @@ class HomeSectionManager(
                                 }
                             }
                             .also {
-                                concatAdapter.addAdapter(it)
+                                concatAdapter.addAdapter(index, it)
                             }
                     }
 
@@ -214,7 +214,7 @@ class HomeSectionManager(
                         CitizenEyeAdapter(
                             fragment.requireActivity()
                         ).also {
-                            concatAdapter.addAdapter(it)
+                            concatAdapter.addAdapter(index, it)
                         }
                     }
                 // Only the first entry is used; an empty dataList leaves the previous LayoutInfo
@@ -234,7 +234,7 @@ class HomeSectionManager(
                             fragment.requireActivity(),
                             fragment.viewLifecycleOwner.lifecycle
                         ).also {
-                            concatAdapter.addAdapter(it)
+                            concatAdapter.addAdapter(index, it)
                         }
                     }
                 adapter
@@ -254,7 +254,7 @@ class HomeSectionManager(
                                 openItem(view, position, item ?: return@setOnItemClickListener)
                             }
                         }.also {
-                            concatAdapter.addAdapter(it)
+                            concatAdapter.addAdapter(index, it)
                         }
                     }
                 adapter.setItems(item.dataList)
