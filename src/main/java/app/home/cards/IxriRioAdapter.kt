@@ -132,7 +132,7 @@ class IxriRioAdapter(
     }
 
     private fun openMap(view: View) {
-        MapActivity.start(context, items[0])
+        MapActivity.start(context, items.firstOrNull() ?: return)
     }
 
     private fun openReportDetail(view: View) {
