@@ -10,7 +10,6 @@ class ImageRequest(val context: Context) {
     var placeholder: Any? = null
     
     var error: Any? = null
-        private set
     
     /**
      * Applied in insertion order by loadInto; addTransformations only appends, so duplicates stay.
