@@ -32,10 +32,10 @@ class HotServicesFragment : Fragment() {
     }
     private lateinit var binding: FragmentServicesBinding
     /**
-     * The adapter is created lazily because attachTo needs binding.list, which exists only after
-     * onCreateView.
+     * The adapter is created for each view in onViewCreated because attachTo needs binding.list,
+     * which exists only after onCreateView.
      */
-    private val adapter by lazy { createAdapter() }
+    private lateinit var adapter: LayoutAdapterBuilder
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,6 +68,7 @@ class HotServicesFragment : Fragment() {
         binding.servicesList.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.servicesList.addItemDecoration(ServiceItemDecoration())
+        adapter = createAdapter()
 
         binding.emergencyIcon.setOnClickListener(::showEmergencyDialog)
 
@@ -108,9 +109,11 @@ class HotServicesFragment : Fragment() {
      * Observe layout data mapping to appropriate type
      */
     private fun observeLists(mainViewModel: MainViewModel, list: List<SectionItem>) {
+        mainViewModel.flags.removeObservers(viewLifecycleOwner)
         adapter.buildAdapters(list) {
             bindItemEvents(mainViewModel, this@HotServicesFragment, it)
         }
+        mainViewModel.currentTab.removeObservers(viewLifecycleOwner)
         mainViewModel.currentTab.observe(viewLifecycleOwner, ::adjustListPadding)
     }
 
