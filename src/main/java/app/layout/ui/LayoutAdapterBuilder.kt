@@ -44,7 +44,7 @@ class LayoutAdapterBuilder(
 
     /**
      * Returns the adapter for one section. It reuses one already in `concatAdapter` only when the
-     * same class sits at this index; otherwise it appends a new one at the end.
+     * same class sits at this index; otherwise it inserts a new one at this index.
      */
     private fun createAdapter(sectionItem: SectionItem, index: Int): RecyclerView.Adapter<*> {
         return when (sectionItem) {
@@ -58,7 +58,7 @@ class LayoutAdapterBuilder(
                     headerAdapter = existing[0] as HeaderAdapter
                 } else {
                     headerAdapter = HeaderAdapter(fragment.requireContext())
-                    concatAdapter.addAdapter(headerAdapter)
+                    concatAdapter.addAdapter(index, headerAdapter)
                 }
                 headerAdapter.title = sectionItem.title
                 headerAdapter
@@ -77,7 +77,7 @@ class LayoutAdapterBuilder(
                     // keeps the ones it already has.
                     serviceAdapter.setItemClickListener(::onItemAction)
                     serviceAdapter.setListListener(::onItemsChanged)
-                    concatAdapter.addAdapter(serviceAdapter)
+                    concatAdapter.addAdapter(index, serviceAdapter)
                 }
                 serviceAdapter.submitList(sectionItem.services)
                 serviceAdapter
@@ -99,7 +99,7 @@ class LayoutAdapterBuilder(
                         viewModel,
                         sectionItem.filters
                     )
-                    concatAdapter.addAdapter(searchAdapter)
+                    concatAdapter.addAdapter(index, searchAdapter)
                 }
                 searchAdapter
             }
