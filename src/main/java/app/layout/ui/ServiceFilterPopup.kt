@@ -92,6 +92,7 @@ internal class ServiceFilterPopup(
         display.getSize(size)
 
         // Measure by subtracting device height with sum of Y coordinate and height of view
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(size.x, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         return (size.y - (location[1] + view.measuredHeight)) > contentView.measuredHeight
     }
 
@@ -144,7 +145,7 @@ internal class ServiceFilterPopup(
             )
         } else {
             showAtLocation(
-                anchor, Gravity.BOTTOM, 0,
+                anchor, Gravity.TOP, 0,
                 location[1] - contentView.measuredHeight
             )
         }
