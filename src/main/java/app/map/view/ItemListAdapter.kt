@@ -35,7 +35,10 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.ItemViewHolder>() {
         // Set once per holder; the item is read from the current position at click time, so
         // recycled holders report the item they now show.
         holder.itemView.setOnClickListener {
-            itemClickListener?.invoke(items[holder.bindingAdapterPosition])
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                itemClickListener?.invoke(items[position])
+            }
         }
 
         return holder
