@@ -152,6 +152,7 @@ class IxriRioLayoutAdapter(private val context: Context) :
         holder.itemView.setOnClickListener {
             // The old position is kept so both the previous and the new card get restyled. Tapping
             // the selected card notifies the same position twice.
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val cp = selectedPosition
             selectedPosition = holder.bindingAdapterPosition
             notifyItemChanged(cp, "select_changed")
