@@ -54,8 +54,10 @@ class MapPointAdapter : RecyclerView.Adapter<MapPointAdapter.MapPointViewHolder>
         holder: MapPointViewHolder,
         view: android.view.View?,
     ) {
-        scrollToItemIfHidden(holder.bindingAdapterPosition)
-        clickListener?.invoke(holder.itemView, holder.bindingAdapterPosition, innerAdapter.currentList[holder.bindingAdapterPosition])
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        scrollToItemIfHidden(position)
+        clickListener?.invoke(holder.itemView, position, innerAdapter.currentList[position])
     }
 
     private fun scrollToItemIfHidden(position: Int) {
