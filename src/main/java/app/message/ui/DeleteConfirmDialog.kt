@@ -1,6 +1,7 @@
 package app.message.ui
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import app.dialog.DismissAwareDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -34,14 +35,21 @@ class DeleteConfirmDialog : DismissAwareDialog() {
         return MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.message_text_delete_confirm)
             .setPositiveButton(R.string.app_confirm) { _, _ ->
+                dismissListener2 = null
                 positiveListener?.invoke()
             }
             .setNegativeButton(R.string.app_cancel) { _, _ ->
+                dismissListener2 = null
                 negativeListener?.invoke()
             }
             .setOnDismissListener {
                 dismissListener2?.invoke()
             }
             .create()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener2?.invoke()
     }
 }
