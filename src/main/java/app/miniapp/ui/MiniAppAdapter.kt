@@ -32,7 +32,10 @@ class MiniAppAdapter : RecyclerView.Adapter<MiniAppAdapter.MiniAppViewHolder>() 
             // Registered once per holder; the position is read at click time, so it matches the
             // row's current place after data changes.
             itemView.setThrottledClickListener(groupKey = "mini_app_list") {
-                listener?.invoke(it, bindingAdapterPosition, items[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    listener?.invoke(it, position, items[position])
+                }
             }
         }
     }
