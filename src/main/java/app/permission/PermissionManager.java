@@ -9,6 +9,9 @@ public abstract class PermissionManager {
     public static PermissionProvider provider;
 
     public static JSONObject getPlatformPermissionInfo(Context context, String jsapiCode) {
+        if (provider == null) {
+            return null;
+        }
         return provider.getJsapiPlatformControlPermissionInfo(context, jsapiCode);
     }
 
