@@ -228,7 +228,8 @@ public class PermissionStore {
         try {
             while (cursor.moveToNext()) {
                 String permission = cursor.getString(cursor.getColumnIndexOrThrow("permission"));
-                if (PermissionNames.isKnownPermission(permission)) {
+                int authorize = cursor.getInt(cursor.getColumnIndexOrThrow("authorize"));
+                if (authorize != 0 && PermissionNames.isKnownPermission(permission)) {
                     permissionsJson.put(permission, true);
                 }
             }
