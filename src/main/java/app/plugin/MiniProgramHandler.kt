@@ -11,6 +11,7 @@ import org.json.JSONObject
 class MiniProgramHandler(val appID: String?) : PluginListener {
     override fun register(callback: PluginCallback) {
         LoadingDismissRegistry.notifyDismissed()
+        callback.success(JSONObject())
     }
 
     /**
