@@ -8,6 +8,7 @@ import org.json.JSONObject
 class PluginController {
     private var viewHandler: PluginListener? = null
     private var miniProgramHandler: PluginListener? = null
+    private var miniProgramAppID: String? = null
 
     /**
      * The handler is built only on the first call; later calls reuse it and ignore any new context
@@ -21,8 +22,9 @@ class PluginController {
     }
 
     fun startMiniProgram(appID: String?, callback: PluginCallback) {
-        if (miniProgramHandler == null) {
+        if (miniProgramHandler == null || appID != miniProgramAppID) {
             miniProgramHandler = MiniProgramHandler(appID)
+            miniProgramAppID = appID
         }
         miniProgramHandler!!.unregister(callback)
     }
