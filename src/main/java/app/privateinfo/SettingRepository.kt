@@ -95,7 +95,8 @@ class SettingRepository(
                 }
             }
             // A copy each time: the flow skips a value equal to the last one, and items changes in place.
-            settingsFlow.emit(applySettingFilters(items).toList())
+            val filteredItems = mutex.withLock { applySettingFilters(items).toList() }
+            settingsFlow.emit(filteredItems)
         }
     }
 
