@@ -25,6 +25,7 @@ import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
 import hk.gov.alvilio.mobile.layout.data.model.LayoutItem
 import hk.gov.alvilio.mobile.main.MainViewModel
 import app.miniapp.MiniAppLauncher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.home.cards.HeadImageAdapter
 import app.home.cards.HomeSectionManager
@@ -54,8 +55,10 @@ class HomeFragment : Fragment() {
     // ViewBinding useable after view created
     private lateinit var binding: FragmentHomeBinding
 
-    // 列表适配器，首次使用时创建
-    private val listAdapter: HomeSectionManager by lazy { createListAdapter(this) }
+    // 列表适配器，每次创建视图时创建
+    private lateinit var listAdapter: HomeSectionManager
+
+    private var historyJob: Job? = null
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private val loginViewModel: HomeViewModel by viewModels { createViewModelFactory() }
@@ -73,6 +76,7 @@ class HomeFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        listAdapter = createListAdapter(this)
         // Observers are registered before the permission request so that the refresh triggered by
         // its result is seen.
         observeViewModels()
@@ -129,7 +133,7 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * The first access to listAdapter runs this and reads binding.list, so it must come after
+     * onViewCreated runs this and reads binding.list, so it must come after
      * onCreateView.
      */
     private fun createListAdapter(fragment: HomeFragment): HomeSectionManager {
@@ -248,7 +252,8 @@ class HomeFragment : Fragment() {
                 }
             }
             is LayoutRowAdapter -> {
-                lifecycleScope.launch {
+                historyJob?.cancel()
+                historyJob = viewLifecycleOwner.lifecycleScope.launch {
                     loginViewModel.historyFlow.collect { result ->
                         val historyList = result.getOrNull() ?: emptyList()
                         // A failed history result gives an empty list, so the row is cleared
