@@ -44,11 +44,11 @@ class ServiceListAdapter(private val context: Context) : RecyclerView.Adapter<Se
         holder.binding.root.setThrottledClickListener(groupKey = "service_list") {
             // The position is read at click time, so the listener set once per holder matches the
             // row after list changes.
-            listener?.invoke(it, differ.currentList[holder.bindingAdapterPosition])
+            differ.currentList.getOrNull(holder.bindingAdapterPosition)?.let { item -> listener?.invoke(it, item) }
         }
 
         holder.binding.infoIcon.setThrottledClickListener(groupKey = "service_list") {
-            listener?.invoke(it, differ.currentList[holder.bindingAdapterPosition])
+            differ.currentList.getOrNull(holder.bindingAdapterPosition)?.let { item -> listener?.invoke(it, item) }
         }
         return holder
     }
