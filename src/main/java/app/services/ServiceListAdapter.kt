@@ -34,6 +34,7 @@ class ServiceListAdapter(private val services: List<ServiceItem>) : RecyclerView
 
     private fun onItemClick(holder: ServiceViewHolder, view: View) {
         val index = holder.bindingAdapterPosition
+        if (index == RecyclerView.NO_POSITION) return
         services[index].onClick()
     }
 
