@@ -31,6 +31,7 @@ class SettingsAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
     private fun dispatchLogoutClick(holder: LogoutViewHolder, view: View) {
         // Read at click time, since the holder may have moved after it was created.
         val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         listener?.invoke(view, position, adapter.currentList[position])
     }
 
@@ -60,6 +61,9 @@ class SettingsAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
         // Navigate rows and the app version row are clickable
         if (item.type is SettingType.Navigate || item.nameResId == R.string.app_version) {
             holder.itemView.setOnClickListener { view -> dispatchItemClick(position, item, view) }
+        } else {
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.isClickable = false
         }
     }
 
