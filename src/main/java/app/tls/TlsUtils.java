@@ -32,7 +32,8 @@ public abstract class TlsUtils {
             initKeyStore();
             factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init(keyStore);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new IllegalStateException("Trust manager initialisation failed", e);
         }
 
         for (TrustManager trustManager : Objects.requireNonNull(factory).getTrustManagers()) {
@@ -53,7 +54,8 @@ public abstract class TlsUtils {
                     new TrustManager[]{getTrustManager()},
                     new SecureRandom());
             socketFactory = sslContext.getSocketFactory();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new IllegalStateException("Socket factory initialisation failed", e);
         }
 
         return socketFactory;
@@ -62,24 +64,13 @@ public abstract class TlsUtils {
     public static KeyStore keyStore;
     public static boolean keyStoreReady = false;
 
-    // Connects without validating the chain so the server's certificates can be captured.
+    // Connects with the platform's default chain validation so the server's certificates can be captured.
     public static Certificate[] fetchServerCertificates() throws Exception {
         URL url = new URL(BackendUrl.of("https://portal.example"));
         HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
-        TrustManager[] trustManagers = new TrustManager[]{new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }};
+        TrustManagerFactory defaultFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        defaultFactory.init((KeyStore) null);
+        TrustManager[] trustManagers = defaultFactory.getTrustManagers();
         SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
         sslContext.init((KeyManager[]) null, trustManagers, new SecureRandom());
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
@@ -121,8 +112,12 @@ public abstract class TlsUtils {
             try {
                 keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
                 loader.start();
-                keyStoreReady = true;
+                loader.join();
+                keyStoreReady = keyStore != null;
             } catch (KeyStoreException e) {
+                throw new RuntimeException(e);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 throw new RuntimeException(e);
             }
         }
@@ -139,6 +134,7 @@ public abstract class TlsUtils {
             keyStore.setCertificateEntry("hk-post-ecert-ssl-ca", serverCertificate);
         } catch (Exception e) {
             Log.e("SSLSocketFactoryUtils", e.toString());
+            keyStore = null;
         }
     }
 }
