@@ -17,5 +17,5 @@ object MapConverter: Converter {
      */
     fun parseMap(value: String) = SerializableMap.parse(value).value
 
-    fun formatMap(value: Map<*, *>) = SerializableMap(value, value.any {it is Spanned}).serialize()
+    fun formatMap(value: Map<*, *>) = SerializableMap(value, value.values.any {it is Spanned}).serialize()
 }
