@@ -30,15 +30,17 @@ object AssetFiles {
             }
 
             val assetManager = AppContext.get().assets
-            val inputStream = assetManager.open(assetsFilepath)
-            val outputStream = destFile.outputStream()
+            assetManager.open(assetsFilepath).use { inputStream ->
+                destFile.outputStream().use { outputStream ->
 
-            val buffer = ByteArray(1024)
-            var length: Int = inputStream.read(buffer)
-            // read returns -1 at end of stream. Each chunk writes only the bytes actually read.
-            while (length != -1) {
-                outputStream.write(buffer, 0, length)
-                length = inputStream.read(buffer)
+                    val buffer = ByteArray(1024)
+                    var length: Int = inputStream.read(buffer)
+                    // read returns -1 at end of stream. Each chunk writes only the bytes actually read.
+                    while (length != -1) {
+                        outputStream.write(buffer, 0, length)
+                        length = inputStream.read(buffer)
+                    }
+                }
             }
         } catch (e: IOException) {
             errorObj("copy file($assetsFilepath) from assets failed", e)
