@@ -23,6 +23,7 @@ suspend fun fetchResponse(url: String): ResponseBody {
             // Every HTTP response, whatever its status, resumes with its body, which the caller
             // must close.
             call.enqueue(FetchCallback(continuation))
+            continuation.invokeOnCancellation { call.cancel() }
         }
     }
 }
