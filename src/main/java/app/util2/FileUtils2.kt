@@ -88,8 +88,8 @@ object FileUtils2 {
         mimeTypes["XML"] = "text/plain"
         mimeTypes["DOC"] = "application/msword"
         mimeTypes["DOCX"] = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
-        // This value holds two types separated by a space.
-        mimeTypes["XLS"] = "application/vnd.ms-excel application/x-excel"
+        // This value holds a single type.
+        mimeTypes["XLS"] = "application/vnd.ms-excel"
         mimeTypes["XLSX"] = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
         mimeTypes["PPT"] = "application/vnd.ms-powerpoint"
         mimeTypes["PPTX"] = "application/vnd.openxmlformats-officedocument.presentationml.presentation"
@@ -103,8 +103,8 @@ object FileUtils2 {
     }
 
     fun getMimeType(path: String): String? {
-        // The extension is everything after the first dot, so "a.tar.gz" looks up "TAR.GZ".
-        val extension = path.indexOf(".")
+        // The extension is everything after the last dot, so "a.tar.gz" looks up "GZ".
+        val extension = path.lastIndexOf(".")
         if (extension < 0) {
             return null
         }
