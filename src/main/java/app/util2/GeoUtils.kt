@@ -11,7 +11,7 @@ object GeoUtils {
         val radLat1: Double = lat1 * (Math.PI / 180.0)
         val radLat2: Double = lat2 * (Math.PI / 180.0)
         val b: Double = lng2 * (Math.PI / 180.0) - lng1 * (Math.PI / 180.0)
-        var s: Double = acos(sin(radLat1) * sin(radLat2) + cos(radLat1) * cos(radLat2) * cos(b))
+        var s: Double = acos((sin(radLat1) * sin(radLat2) + cos(radLat1) * cos(radLat2) * cos(b)).coerceIn(-1.0, 1.0))
         // The spherical law of cosines on a sphere of the equatorial radius gives s in km.
         s *= 6378.137 // EARTH_RADIUS in km
         if (s < 1) {
