@@ -78,9 +78,9 @@ object NetworkMonitor {
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            // Set at once so a new network arriving within 500 ms changes the type away from None,
+            // Set first on the main thread so a new network arriving within 500 ms changes the type away from None,
             // and the delayed check then skips the disconnect.
-            networkType = NetworkType.None
+            mainHandler.post { networkType = NetworkType.None }
             // 延迟确认，期间若有新网络接入则不通知断开
             mainHandler.postDelayed({
                 notifyDisconnected()
