@@ -21,6 +21,7 @@ class PeriodicEmitter(
     private var onTick: ((Int) -> Unit)? = null
     private var onComplete: (() -> Unit)? = null
     private var job: Job? = null
+    private val initialCount = count
 
     /**
      * Example: start 10 and interval 2 emit 9, 7, 5, 3, 1 two seconds apart, and onTick receives
@@ -42,6 +43,7 @@ class PeriodicEmitter(
         }.onCompletion { cause ->
             // Only a normal completion ends the countdown
             if (cause == null) {
+                count = initialCount
                 onComplete?.invoke()
                 state = TickerState.Idle
             }
