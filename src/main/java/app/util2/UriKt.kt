@@ -35,7 +35,7 @@ fun copyUriToCache(
 ): String? {
     try {
         val stream = context.contentResolver.openInputStream(uri) ?: return null
-        val path = context.contentResolver.getDisplayName(uri)?.let { name ->
+        val path = stream.use { context.contentResolver.getDisplayName(uri)?.let { name ->
             val cacheDir = context.cacheDir.canonicalFile
             // Canonicalizing resolves "..". A name like "../x", or one containing a subdirectory,
             // gets a parent other than cacheDir and is rejected.
@@ -45,7 +45,7 @@ fun copyUriToCache(
                 return null
             }
             // An existing cache file with the same name is overwritten.
-            FileOutputStream(file).apply {
+            FileOutputStream(file).use { it.apply {
                 val buffer = ByteArray(1024)
                 var length = stream.read(buffer)
                 // Stops on a read of 0 as well as on -1.
@@ -54,10 +54,10 @@ fun copyUriToCache(
                     length = stream.read(buffer)
                 }
                 close()
-            }
+            } }
             stream.close()
             file.absolutePath
-        }
+        } }
         return path
     } catch (e: Exception) {
 
@@ -75,13 +75,13 @@ fun copyUriToCache(
  */
 fun ContentResolver.getDisplayName(uri: Uri): String? {
     val cursor = query(uri, null, null, null, null)
-    if (cursor != null) {
-        cursor.moveToFirst()
+    if (cursor != null) cursor.use {
+        if (!cursor.moveToFirst()) return null
         // This is the shared _display_name column, so it applies to non-image providers too. Only
         // the first row is read.
         val index = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)
         if (index >= 0) {
-            val displayName: String = cursor.getString(index)
+            val displayName: String? = cursor.getString(index)
             cursor.close()
             return displayName
         }
