@@ -28,13 +28,15 @@ suspend fun View.awaitMeasuredHeight(): Int {
     // The listener removes itself before resuming, so it runs once; a second resume of the same
     // continuation would throw.
     return suspendCancellableCoroutine { continuation ->
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val measuredHeight = measuredHeight
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
                 continuation.resume(measuredHeight)
             }
-        })
+        }
+        viewTreeObserver.addOnGlobalLayoutListener(listener)
+        continuation.invokeOnCancellation { viewTreeObserver.removeOnGlobalLayoutListener(listener) }
     }
 }
 
@@ -97,15 +99,16 @@ private class ExpandTouchDelegate(rect: Rect? = null, delegateView: View) : Touc
         val y = event.y.toInt()
         when (event.actionMasked) {
             // The target is fixed on ACTION_DOWN and kept for the rest of the gesture; a cancel
-            // drops it and returns false.
+            // is forwarded to it and then drops it.
             MotionEvent.ACTION_DOWN -> currentView = findViewAt(x, y)
-            MotionEvent.ACTION_CANCEL -> currentView = null
         }
         currentView?.let {
             // Moves the event to the target's centre so the target treats it as inside its own
             // bounds.
             event.setLocation(it.width / 2f, it.height / 2f)
-            return it.dispatchTouchEvent(event)
+            val handled = it.dispatchTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_CANCEL) currentView = null
+            return handled
         }
         return false
     }
