@@ -77,6 +77,6 @@ class AuthRepositoryImpl : Loader {
                                                 )
                                 }
                         }
-                        else -> Result.success(model)
+                        else -> Result.failure(IllegalStateException("Token refresh failed: $this"))
                 }
 }
