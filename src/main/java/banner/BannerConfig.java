@@ -133,7 +133,7 @@ public class BannerConfig {
     }
 
     public boolean isIndicatorEnabled() {
-        return indicatorEnabled2;
+        return indicatorEnabled;
     }
 
     public boolean isScrollable() {
