@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.alibaba.emas.android.mini.app.common.log.MiniAppLog;
@@ -839,7 +840,7 @@ public class RequestManager {
             }
         }
 
-        sb.append("&utdid=").append(urlEncode(AppDirs.getBaseDir(context)));
+        sb.append("&utdid=").append(urlEncode(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)));
         sb.append("&brand=").append(urlEncode(Build.BRAND));
         sb.append("&model=").append(urlEncode(Build.MODEL));
         sb.append("&osVersion=").append(urlEncode(Build.VERSION.RELEASE));
