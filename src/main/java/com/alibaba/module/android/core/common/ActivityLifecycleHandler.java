@@ -26,6 +26,10 @@ public final class ActivityLifecycleHandler {
      * 与已经提供的外部变量做不同处理
      */
     private static int activityStartTotalCount = 0;
+    /**
+     * Set when an activity is stopped only to be recreated for a configuration change.
+     */
+    private static boolean sChangingConfigurations = false;
 
     public static void init(Application application) {
         // 执行一次
@@ -42,6 +46,11 @@ public final class ActivityLifecycleHandler {
                     // thread. The total count never decreases, which separates first launch from a
                     // return. Example: launch gives 1/1, no event; leaving gives 0 and F2B;
                     // returning gives 1/2 and B2F.
+                    if (sChangingConfigurations) {
+                        sChangingConfigurations = false;
+                        activityStartTotalCount++;
+                        return;
+                    }
                     activityStartCount++;
                     activityStartTotalCount++;
                     //从后台回到前台（非首次启动）
@@ -63,6 +72,10 @@ public final class ActivityLifecycleHandler {
 
                 @Override
                 public void onActivityStopped(Activity activity) {
+                    if (activity.isChangingConfigurations()) {
+                        sChangingConfigurations = true;
+                        return;
+                    }
                     activityStartCount--;
                     // Zero means no activity is started, so the app has gone to the background.
                     if (activityStartCount == 0) {
