@@ -52,7 +52,7 @@ public class NotificationPermissionUtil {
         }
         // 如果出现异常，则默认为开启
         catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
         }
         return true;
     }
@@ -85,7 +85,7 @@ public class NotificationPermissionUtil {
                     uid,
                     pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
         }
 
         return true;
