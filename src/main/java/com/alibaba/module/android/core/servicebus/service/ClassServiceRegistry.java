@@ -48,7 +48,7 @@ public class ClassServiceRegistry {
             constructor.setAccessible(true);
             return (T) constructor.newInstance();
         } catch (Exception e) {
-            Log.d("EMAS-ClassService", e.getMessage());
+            Log.d("EMAS-ClassService", String.valueOf(e.getMessage()), e);
             return null;
         }
     }
