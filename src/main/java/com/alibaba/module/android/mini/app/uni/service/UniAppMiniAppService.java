@@ -367,7 +367,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
             JSONObject object = new JSONObject(manifestStr);
             return object.getString("id");
         } catch (Exception e) {
-
+            MiniAppLog.d("UniAppMiniAppService", "read app id from wgt failed: " + e.getMessage());
         } finally {
             service.deleteRecursively(appCacheDir.getAbsolutePath());
         }
@@ -405,8 +405,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
     }
 
     private String readFileToString(File file) {
-        try {
-            FileInputStream inputStream = new FileInputStream(file);
+        try (FileInputStream inputStream = new FileInputStream(file)) {
             byte[] tmp = new byte[1024];
             int ins;
             StringBuilder builder = new StringBuilder();
@@ -416,7 +415,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
             }
             return builder.toString();
         } catch (IOException e) {
-
+            MiniAppLog.d("UniAppMiniAppService", "read file failed: " + e.getMessage());
         }
         return "";
     }
