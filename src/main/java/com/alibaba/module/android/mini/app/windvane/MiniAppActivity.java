@@ -236,7 +236,7 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
         WebSettings webSettings = webView.getSettings();
         String originUA = webSettings.getUserAgentString();
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         List<IProvider> uaProviders = ProviderManager.getInstance().getProvider(IMiniAppUAProvider.class.getName());
         if (uaProviders != null) {
@@ -482,6 +482,9 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        if (webFragment instanceof WVWebViewFragment) {
+            WVStandardEventCenter.postNotificationToJS((WVWebView) ((WVWebViewFragment) webFragment).getWebView(), "closeApp", null);
+        }
         super.onDestroy();
         MiniAppLog.d(TAG, "onDestroy");
         Map<String, Object> params = new HashMap<String, Object>();
@@ -489,14 +492,6 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
         params.put("user_id", getCurrentUserId());
         params.putAll(buildLogParams());
         LifeCycleService.getInstance().callMiniAppClose(params);
-        new Handler(this.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (webFragment instanceof WVWebViewFragment) {
-                    WVStandardEventCenter.postNotificationToJS((WVWebView) ((WVWebViewFragment) webFragment).getWebView(), "closeApp", null);
-                }
-            }
-        }, 300L);
         if (webFragment != null) {
             webFragment.onDestroy();
         }
