@@ -203,8 +203,9 @@ class WindVaneChromeClient extends WVWebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         // Returning true claims the request, so WebView shows no chooser of its own. Nothing is
-        // started here and filePathCallback is not touched.
+        // started here and filePathCallback receives null, which cancels the request.
         if (MiniAppInitConfigSingleton.getInstance().getMiniAppInitConfig().isNeedAuthFromApp()){
+            filePathCallback.onReceiveValue(null);
             return true;
         }
         IWindVaneWebChromeClientService service = getChromeClientService();
