@@ -40,6 +40,7 @@ public class EHApiNavigator extends WVApiPlugin {
             openUrl(params, callback);
         }else {
             NavigatorHelper.getInstance().report();
+            return false;
         }
         return true;
     }
@@ -50,6 +51,10 @@ public class EHApiNavigator extends WVApiPlugin {
         if (mContext instanceof Activity) {
             callback.success();
             ((Activity)mContext).finish();
+        } else {
+            WVResult result = new WVResult();
+            result.addData("msg", "HY_FAILED");
+            callback.error(result);
         }
     }
 
