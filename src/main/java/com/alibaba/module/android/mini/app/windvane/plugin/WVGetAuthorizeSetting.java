@@ -26,7 +26,7 @@ public class WVGetAuthorizeSetting extends WVApiPlugin {
      * @param action            the called api name
      * @param params            the call parameters
      * @param wvCallBackContext container execution callback context used for callbacks
-     * @return return true
+     * @return true if the action was handled
      */
     @Override
     public boolean execute(String action, String params, final WVCallBackContext wvCallBackContext) {
@@ -74,7 +74,8 @@ public class WVGetAuthorizeSetting extends WVApiPlugin {
                 result.addData("msg", "User not login");
                 wvCallBackContext.error(result);
             }
+            return true;
         }
-        return true;
+        return false;
     }
 }
