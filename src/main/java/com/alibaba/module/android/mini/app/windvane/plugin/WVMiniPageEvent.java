@@ -37,10 +37,13 @@ public class WVMiniPageEvent extends WVApiPlugin {
      * onPageStart
      */
     private void dispatchPageStart(String params, WVCallBackContext callback) {
-        // All four dispatchers follow the same steps: log, build the page data, notify
-        // LifeCycleService, then report success.
+        // All four dispatchers follow the same steps: log, build the page data and, if it was
+        // built, notify LifeCycleService, then report success.
         MiniAppLog.d("WVMiniPageEvent", "onPageStart event "+params);
         Map<String, Object> stringObjectMap = buildPageData(params,callback);
+        if (stringObjectMap == null) {
+            return;
+        }
         LifeCycleService.getInstance().callPageStart(stringObjectMap);
         callback.success();
     }
@@ -51,8 +54,8 @@ public class WVMiniPageEvent extends WVApiPlugin {
      */
     private Map<String,Object> buildPageData(String params, WVCallBackContext callback) {
 
-        // The returned map is never null. If the JSON is invalid or url is empty, it comes back
-        // empty and is still passed on to LifeCycleService.
+        // If the JSON is invalid or url is empty, an error is reported to the page and null is
+        // returned, so nothing is passed on to LifeCycleService.
         Map<String,Object> sendData = new HashMap<>();
         try {
             JSONObject paramJson = new JSONObject(params);
@@ -72,7 +75,7 @@ public class WVMiniPageEvent extends WVApiPlugin {
                 WVResult result = new WVResult();
                 result.addData("currentUrl", "currentUrl null");
                 callback.error(result);
-                return sendData;
+                return null;
             }
 
             // user_id may be null when user info is unavailable. The url is stored under both
@@ -93,7 +96,8 @@ public class WVMiniPageEvent extends WVApiPlugin {
             return sendData;
         } catch (JSONException e) {
             e.printStackTrace();
-            return sendData;
+            callback.error(new WVResult());
+            return null;
         }
 
     }
@@ -116,6 +120,9 @@ public class WVMiniPageEvent extends WVApiPlugin {
     private void dispatchPageEnd(String params, WVCallBackContext callback) {
         MiniAppLog.d("WVMiniPageEvent", "onPageEnd event "+params);
         Map<String, Object> stringObjectMap = buildPageData(params,callback);
+        if (stringObjectMap == null) {
+            return;
+        }
         LifeCycleService.getInstance().callPageEnd(stringObjectMap);
         callback.success();
     }
@@ -149,6 +156,9 @@ public class WVMiniPageEvent extends WVApiPlugin {
     private void dispatchPageHide(String params, WVCallBackContext callback) {
         MiniAppLog.d("WVMiniPageEvent", "onPageHide event "+params);
         Map<String, Object> stringObjectMap = buildPageData(params,callback);
+        if (stringObjectMap == null) {
+            return;
+        }
         LifeCycleService.getInstance().callPageHide(stringObjectMap);
         callback.success();
     }
@@ -159,6 +169,9 @@ public class WVMiniPageEvent extends WVApiPlugin {
     private void dispatchPageShow(String params, WVCallBackContext callback) {
         MiniAppLog.d("WVMiniPageEvent", "onPageShow event "+params);
         Map<String, Object> stringObjectMap = buildPageData(params,callback);
+        if (stringObjectMap == null) {
+            return;
+        }
         LifeCycleService.getInstance().callPageShow(stringObjectMap);
         callback.success();
     }
