@@ -44,6 +44,12 @@ public class WVNavigationBar extends WVApiPlugin {
                 if (paramJson.has("theme")) {
                     data.theme = paramJson.optString("theme");
                 }
+                if (!(mContext instanceof MiniAppActivity)) {
+                    WVResult result = new WVResult();
+                    result.setResult("HY_FAILED");
+                    callback.error(result);
+                    return true;
+                }
                 ((MiniAppActivity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -83,8 +89,10 @@ public class WVNavigationBar extends WVApiPlugin {
                 result.setResult("HY_FAILED");
                 callback.error(result);
             }
+        } else {
+            return false;
         }
-        return false;
+        return true;
     }
 
     public Context getHostContext() {
