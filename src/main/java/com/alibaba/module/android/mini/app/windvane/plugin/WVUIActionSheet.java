@@ -46,7 +46,6 @@ public class WVUIActionSheet extends WVApiPlugin implements View.OnClickListener
             if (!TextUtils.isEmpty(params)) {
                 try {
                     JSONObject paramsJson = new JSONObject(params);
-                    index = paramsJson.optString("_index");
                     JSONArray buttons = paramsJson.getJSONArray("buttons");
                     if (buttons.length() > 8) {
                         WVResult result = new WVResult();
@@ -67,6 +66,7 @@ public class WVUIActionSheet extends WVApiPlugin implements View.OnClickListener
                         // The callback is stored only after validation passes, so rejected
                         // requests never replace it.
                         this.callback = callback;
+                        index = paramsJson.optString("_index");
                         showActionSheet(buttonTexts);
                     }
                 } catch (JSONException e) {
@@ -91,6 +91,9 @@ public class WVUIActionSheet extends WVApiPlugin implements View.OnClickListener
      */
     private void showActionSheet(List<String> buttons) {
 
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
         this.dialog = new Dialog(mContext, R.style.mini_app_DialogTheme);
         this.dialog.setContentView(R.layout.mini_app_dialog_action_sheet);
         Window window = this.dialog.getWindow();
@@ -174,6 +177,9 @@ public class WVUIActionSheet extends WVApiPlugin implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
         this.callback = null;
     }
 }
