@@ -484,9 +484,9 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
 
     /**
      * The prefs "emas_mini_app_domain" hold one "lastOpen" user id for all apps, plus a set of
-     * URLs for each app id. When the current user differs from lastOpen, that app's cookies are
-     * expired and its set is dropped; two nulls count as equal. lastOpen is then updated, or
-     * removed when there is no user.
+     * URLs for each app id. When the current user differs from lastOpen, the cookies of every
+     * app are expired and all sets are dropped; two nulls count as equal. lastOpen is then
+     * updated, or removed when there is no user.
      */
     private void clearCookiesIfUserChanged(Context context, String appId) {
         SharedPreferences sp = context.getSharedPreferences("emas_mini_app_domain", Context.MODE_PRIVATE);
@@ -501,10 +501,11 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
             }
         }
         if (!TextUtils.equals(lastOpenUserId, userId)) {
-            Set<String> urls = sp.getStringSet(appId, null);
-            if (urls != null) {
-                removeCookies(urls);
-                sp.edit().remove(appId).apply();
+            for (Map.Entry<String, ?> entry : sp.getAll().entrySet()) {
+                if (entry.getValue() instanceof Set) {
+                    removeCookies((Set<String>) entry.getValue());
+                    sp.edit().remove(entry.getKey()).apply();
+                }
             }
             if (TextUtils.isEmpty(userId)) {
                 sp.edit().remove("lastOpen").apply();
