@@ -206,9 +206,9 @@ public object ArcGISEnvironment {
                 arcadeConsoleMessageContextHandle,
             )
 
-        // Nothing is emitted when the handle yields no context or the message bytes are null. use
-        // closes the Core context once the event has been emitted.
-        arcadeConsoleMessageContext?.use { coreContext ->
+        // Nothing is emitted when the handle yields no context or the message bytes are null. The
+        // emitted event keeps the Core context open; it is closed only when nothing is emitted.
+        arcadeConsoleMessageContext?.let { coreContext ->
             messageBytes
                 ?.let {
                     _arcadeConsoleMessage.tryEmit(
@@ -218,6 +218,7 @@ public object ArcGISEnvironment {
                         ),
                     )
                 }
+                ?: coreContext.close()
         }
     }
 
