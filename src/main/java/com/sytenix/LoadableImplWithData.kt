@@ -42,7 +42,10 @@ internal open class LoadableImplWithData<T : Any>(
         private suspend fun awaitCancellation(
             cancellableRequest: CancellableRequest
         ) = suspendCancellableCoroutine<Unit> { continuation ->
-            cancellableRequest.onCancelRequest = { continuation.resume(Unit) }
+            cancellableRequest.onCancelRequest = {
+                cancellableRequest.onCancelRequest = {}
+                continuation.resume(Unit)
+            }
             // Once the wait is cancelled, the callback is reset to a no-op, so it no longer holds
             // this continuation and a later cancel() does nothing.
             continuation.invokeOnCancellation { cancellableRequest.onCancelRequest = {} }
@@ -247,6 +250,7 @@ internal open class LoadableImplWithData<T : Any>(
      * if the load failed.
      */
     override suspend fun load(): Result<Unit> {
+        var startedLoading = false
         return try {
             // The status is read once without the lock. Loaded and FailedToLoad return at once,
             // and Loading waits for the running load instead of queueing on the mutex.
@@ -286,18 +290,19 @@ internal open class LoadableImplWithData<T : Any>(
                             updateStatus(LoadStatus.Loading)
                             // Status is already Loading here. A missing fetcher throws, and the
                             // catch below records FailedToLoad.
+                            startedLoading = true
                             val fetcher = this.fetcher
                                 ?: throw IllegalStateException("load status fetcher should not be null")
                             // fetch returns the raw string
-                            val loadResult = fetcher.fetch().mapCatching { rawString ->
+                            val fetchResult = fetcher.fetch()
+                            val loadResult = fetchResult.mapCatching { rawString ->
                                 // convert the string to Loadable data and set the loadable data that was returned
                                 loadableData = creator?.invoke(rawString)
                                     ?: throw IllegalStateException("loadable creator must not be null")
                             }.onFailure {
                                 // mapCatching also catches a CancellationException thrown by the
-                                // creator. Rethrowing sends it to the caller instead of storing it
-                                // in FailedToLoad.
-                                if (it is CancellationException) throw it
+                                // creator. Rethrowing sends it to the caller instead of returning it.
+                                if (it is CancellationException && fetchResult.isSuccess) throw it
                             }
                             if (loadResult.isFailure) {
                                 // Not null, because the result is a failure.
@@ -312,9 +317,12 @@ internal open class LoadableImplWithData<T : Any>(
                 }
             }
         } catch (e: Throwable) {
-            // Cancellation is rethrown without changing the status. Every other throwable becomes
-            // FailedToLoad and is returned, not thrown.
-            if (e is CancellationException) throw e
+            // Cancellation is rethrown. If this call started the fetch, it is first recorded as
+            // FailedToLoad. Every other throwable becomes FailedToLoad and is returned, not thrown.
+            if (e is CancellationException) {
+                if (startedLoading) updateStatus(LoadStatus.FailedToLoad(e))
+                throw e
+            }
             updateStatus(LoadStatus.FailedToLoad(e))
             Result.failure(e)
         }
@@ -326,6 +334,7 @@ internal open class LoadableImplWithData<T : Any>(
      * if the load failed.
      */
     override suspend fun retryLoad(): Result<Unit> {
+        var startedLoading = false
         return try {
             // Unlike load, FailedToLoad is not returned as is but fetched again.
             when (loadStatus.value) {
@@ -358,15 +367,17 @@ internal open class LoadableImplWithData<T : Any>(
                             }
                         } else {
                             updateStatus(LoadStatus.Loading)
+                            startedLoading = true
                             val fetcher = this.fetcher
                                 ?: throw IllegalStateException("load status fetcher should not be null")
                             // fetch returns the raw string
-                            val loadResult = fetcher.fetch().mapCatching { rawString ->
+                            val fetchResult = fetcher.fetch()
+                            val loadResult = fetchResult.mapCatching { rawString ->
                                 // convert the string to Loadable data and set the loadable data that was returned
                                 loadableData = creator?.invoke(rawString)
                                     ?: throw IllegalStateException("loadable creator must not be null")
                             }.onFailure {
-                                if (it is CancellationException) throw it
+                                if (it is CancellationException && fetchResult.isSuccess) throw it
                             }
                             if (loadResult.isFailure) {
                                 updateStatus(LoadStatus.FailedToLoad(loadResult.exceptionOrNull()!!))
@@ -380,7 +391,10 @@ internal open class LoadableImplWithData<T : Any>(
                 }
             }
         } catch (e: Throwable) {
-            if (e is CancellationException) throw e
+            if (e is CancellationException) {
+                if (startedLoading) updateStatus(LoadStatus.FailedToLoad(e))
+                throw e
+            }
             updateStatus(LoadStatus.FailedToLoad(e))
             Result.failure(e)
         }
