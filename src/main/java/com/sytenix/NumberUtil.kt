@@ -85,9 +85,15 @@ object NumberUtil {
     }
 
     private fun removeNegativeSignForZero(formattedNumber: String): String {
-        // Only the exact string "-0" is replaced. This happens when a small negative value rounds
-        // to zero with no fraction digits.
-        return if (formattedNumber == "-0") "0" else formattedNumber
+        // A leading "-" is removed when every digit is zero. This happens when a small negative
+        // value rounds to zero, with or without fraction digits, for example "-0" or "-0.00".
+        return if (formattedNumber.startsWith("-") &&
+            formattedNumber.none { Character.isDigit(it) && Character.getNumericValue(it) != 0 }
+        ) {
+            formattedNumber.substring(1)
+        } else {
+            formattedNumber
+        }
     }
 
     /**
