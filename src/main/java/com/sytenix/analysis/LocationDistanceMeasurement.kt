@@ -43,14 +43,14 @@ public class LocationDistanceMeasurement internal constructor(
         )
 
     /**
-     * Holds the first non-null distance read. A null result is not stored, so the next read asks
-     * the core again.
+     * Holds the most recent distance read. Each read asks the core again, so the value follows
+     * endpoint and unit changes.
      */
     private var _directDistance: Distance? = null
     /** Gets a Distance object that expresses the direct distance value between [startLocation], [endLocation] and the result is expressed by a Distance object. */
     public val directDistance: Distance?
         get() {
-            val distance = _directDistance ?: Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.getDirectDistance())
+            val distance = Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.getDirectDistance())
             _directDistance = distance
             return distance
         }
@@ -76,7 +76,7 @@ public class LocationDistanceMeasurement internal constructor(
     /** Gets the horizontal distance between [startLocation] and [endLocation]. The result is expressed as a Distance object. */
     public val horizontalDistance: Distance?
         get() {
-            val distance = _horizontalDistance ?: Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.getHorizontalDistance())
+            val distance = Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.getHorizontalDistance())
             _horizontalDistance = distance
             return distance
         }
@@ -106,7 +106,7 @@ public class LocationDistanceMeasurement internal constructor(
     /** Gets the vertical distance between [startLocation] and [endLocation] and the result is expressed by a Distance object. */
     public val verticalDistance: Distance?
         get() {
-            val distance = _verticalDistance ?: Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.getVerticalDistance())
+            val distance = Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.getVerticalDistance())
             _verticalDistance = distance
             return distance
         }
