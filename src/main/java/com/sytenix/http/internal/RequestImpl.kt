@@ -190,16 +190,18 @@ class RequestImpl internal constructor(
                 val requestUrlWithParameters = url!!.toUrlWithQueryParameters(parameters)
                 okHttpRequestBuilder.url(requestUrlWithParameters)
             } else if (method == Request.Method.Post) {
-                // if we already have a body that is not a FormBody, or no parameters are present, just add the body;
-                // otherwise create a FormBody with the parameters present.
+                // if we already have a body that is not a FormBody, or no parameters are present, just add the body
+                // and keep any parameters in the query string; otherwise create a FormBody with the parameters present.
                 if ((postRequestBody == null || postRequestBody is FormBody) && parameters.isNotEmpty()) {
                     // Parameters replace any earlier form body rather than merge with it; a copied
                     // request already has that form's fields in parameters.
                     post(parameters)
                     okHttpRequestBuilder.post(postRequestBody as FormBody)
                 } else if (postRequestBody is MultipartBody) {
+                    okHttpRequestBuilder.url(url!!.toUrlWithQueryParameters(parameters))
                     okHttpRequestBuilder.post(postRequestBody as MultipartBody)
                 } else {
+                    okHttpRequestBuilder.url(url!!.toUrlWithQueryParameters(parameters))
                     postRequestBody?.run {
                         okHttpRequestBuilder.post(this)
                     } ?: throw IllegalStateException("Request body for POST request not defined")
