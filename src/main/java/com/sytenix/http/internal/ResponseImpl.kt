@@ -80,7 +80,7 @@ internal class ResponseImpl internal constructor(
         }
 
         override fun contentType(): String {
-            return "${okHttpResponseBody.contentType()}"
+            return okHttpResponseBody.contentType()?.toString() ?: ""
         }
 
         override fun peek(): InputStream {
