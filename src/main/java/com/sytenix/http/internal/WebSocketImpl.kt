@@ -50,11 +50,15 @@ public class WebSocketImpl(
             super.onClosed(webSocket, code, reason)
         }
 
-        // Echoing the peer's code and reason completes the closing handshake, after which onClosed
-        // is delivered.
+        // Echoing the peer's code and reason (or 1000 when that code may not be sent) completes the
+        // closing handshake, after which onClosed is delivered.
         override fun onClosing(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
             // accept the close request
-            webSocket.close(code, reason)
+            try {
+                webSocket.close(code, reason)
+            } catch (e: IllegalArgumentException) {
+                webSocket.close(1000, null)
+            }
             super.onClosing(webSocket, code, reason)
         }
 
