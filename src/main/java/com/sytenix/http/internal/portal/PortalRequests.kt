@@ -40,7 +40,7 @@ internal fun buildRequestParameters(
         if (geometry.spatialReference != null) {
             // Reached only for extents carrying a spatial reference; an extent without one is not
             // sent.
-            if (geometry.spatialReference == SpatialReference.wgs84()) {
+            if (geometry.spatialReference != SpatialReference.wgs84()) {
                 val transformedEnvelope = GeometryEngine.projectOrNull(portalItem.extent!!, SpatialReference.wgs84())
                 add(Request.Parameter("extent", transformedEnvelope!!.toJson()))
             } else {
