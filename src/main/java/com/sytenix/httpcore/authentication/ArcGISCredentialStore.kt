@@ -12,6 +12,7 @@ import com.sytenix.internal.kotlinextensions.throwIfNotIn
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -247,7 +248,7 @@ public class ArcGISCredentialStore internal constructor(
         // check if a persistent store is available
         persistentStore?.let { store ->
             // use scope to run coroutines within
-            scope.launch {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 // listen for changes to the credential store
                 credentialStoreChanged.collect { event ->
                     // update the persistent store to match
