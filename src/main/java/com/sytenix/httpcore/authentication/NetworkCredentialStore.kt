@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -152,7 +153,7 @@ public class NetworkCredentialStore(
                     proposed.clear()
                     // This stops the proposal validations launched above, so none still running
                     // after the maps are cleared.
-                    workScope.coroutineContext.cancel()
+                    workScope.coroutineContext.cancelChildren()
                     // The callback runs inside the actor loop. Until it returns, every other store
                     // request waits.
                     onStoreCleared.invoke()
@@ -414,7 +415,7 @@ public class NetworkCredentialStore(
 
         internal companion object {
             fun create(hostname: String, type: NetworkAuthenticationType): Key {
-                return Key(hostname.lowercase(Locale.getDefault()), type)
+                return Key(hostname.lowercase(Locale.ROOT), type)
             }
 
             fun fromJsonOrNull(json: String): Key? {
@@ -511,6 +512,7 @@ public class NetworkCredentialStore(
             // credential store is built.
             val encryptedPersistentCredentialStore = runCatching { EncryptedPersistentNetworkCredentialStore.create() }
                 .getOrElse {
+                    if (it is CancellationException) throw it
                     return Result.failure(it)
                 }
             return createWithPersistence(persistentStore = encryptedPersistentCredentialStore)
