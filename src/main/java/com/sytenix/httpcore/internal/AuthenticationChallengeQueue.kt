@@ -83,7 +83,7 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope) :
                             }
                         } else {
                             // otherwise we need to queue it
-                            pending.add(0, msg.challenge)
+                            pending.add(msg.challenge)
                         }
                     }
                     is QueueMsg.SanitizeQueueAndProceed -> {
@@ -95,9 +95,9 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope) :
 
                         // proceed to the next item in the queue
                         val item = pending.firstOrNull()
-                        // New items are added at index 0, so the most recently enqueued pending
-                        // item runs next. With A running and then B and C enqueued, C runs before
-                        // B.
+                        // New items are added at the end, so the earliest enqueued pending
+                        // item runs next. With A running and then B and C enqueued, B runs before
+                        // C.
                         if (item != null) {
                             pending.remove(item)
                             // Set before launching so that enqueues arriving meanwhile are queued
