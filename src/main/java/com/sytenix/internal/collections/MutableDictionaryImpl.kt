@@ -27,7 +27,7 @@ internal class MutableDictionaryImpl<K : Any, V>(
      */
     private fun getFromCore(coreKey: CoreElement): V? =
         coreDictionary.at(coreKey)?.use { coreValue ->
-            coreValue.convertToPublic()
+            coreElementConverter?.convertValueToPublic(coreValue) ?: coreValue.convertToPublic()
         }
 
     /**
