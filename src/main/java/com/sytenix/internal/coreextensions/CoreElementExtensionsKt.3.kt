@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreElementType
 /**
  * Extension function to convert the `CoreElement` to a lambda expression which returns the final type after converting.
  * Throws an `IllegalArgumentException` if conversion from `CoreElement` to the `objectType` of this element is not supported.
- * Lambdas for primitive values read the value from this element and ignore their argument.
+ * Lambdas for primitive values read the value from their argument.
  */
 internal fun <E> CoreElement.toPublicLambda(): ToPublicType<E?> {
     // The branch is chosen once from this element's type, so every element later passed to the
@@ -16,12 +16,12 @@ internal fun <E> CoreElement.toPublicLambda(): ToPublicType<E?> {
         // Because of type erasure, the unchecked cast to E is not checked here. If E does not
         // match the stored value, the ClassCastException surfaces at the caller where the result
         // is used.
-        CoreElementType.BOOL -> { _ -> valueAsBool as E }
-        CoreElementType.FLOAT32 -> { _ -> valueAsFloat32 as E }
-        CoreElementType.FLOAT64 -> { _ -> valueAsFloat64 as E }
-        CoreElementType.INT16 -> { _ -> valueAsInt16 as E }
-        CoreElementType.INT32 -> { _ -> valueAsInt32 as E }
-        CoreElementType.INT64 -> { _ -> valueAsInt64 as E }
+        CoreElementType.BOOL -> { it -> it.valueAsBool as E }
+        CoreElementType.FLOAT32 -> { it -> it.valueAsFloat32 as E }
+        CoreElementType.FLOAT64 -> { it -> it.valueAsFloat64 as E }
+        CoreElementType.INT16 -> { it -> it.valueAsInt16 as E }
+        CoreElementType.INT32 -> { it -> it.valueAsInt32 as E }
+        CoreElementType.INT64 -> { it -> it.valueAsInt64 as E }
         // Object branches wrap the argument's objectPointer, not this element's, so one lambda can
         // convert many elements of the same type.
         CoreElementType.RUNTIME -> { it -> Runtime.from(it.objectPointer) as E }
@@ -129,7 +129,7 @@ internal fun <E> CoreElement.toPublicLambda(): ToPublicType<E?> {
         }
         // Branch order has no effect because each enum constant appears once. New types can be
         // added anywhere before the else.
-        CoreElementType.INT8 -> { _ -> valueAsInt8 as E }
+        CoreElementType.INT8 -> { it -> it.valueAsInt8 as E }
         CoreElementType.INTERSECTION_ANCHOR_TOLERANCE -> { it ->
             IntersectionAnchorTolerance.from(it.objectPointer) as E
         }
@@ -145,11 +145,11 @@ internal fun <E> CoreElement.toPublicLambda(): ToPublicType<E?> {
         CoreElementType.MULTILAYER_POINT_SYMBOL_MESSAGE -> { it ->
             MultilayerPointSymbolMessage.from(it.objectPointer) as E
         }
-        CoreElementType.UINT16 -> { _ -> valueAsUInt16 as E }
-        CoreElementType.UINT32 -> { _ -> valueAsUInt32 as E }
-        CoreElementType.UINT64 -> { _ -> valueAsUInt64 as E }
-        CoreElementType.UINT8 -> { _ -> valueAsUInt8 as E }
-        // Unlike the numeric and boolean branches, strings are read from the argument, so each
+        CoreElementType.UINT16 -> { it -> it.valueAsUInt16 as E }
+        CoreElementType.UINT32 -> { it -> it.valueAsUInt32 as E }
+        CoreElementType.UINT64 -> { it -> it.valueAsUInt64 as E }
+        CoreElementType.UINT8 -> { it -> it.valueAsUInt8 as E }
+        // Like the numeric and boolean branches, strings are read from the argument, so each
         // element yields its own text.
         CoreElementType.STRING -> { it -> it.valueAsString as E }
         // Nested arrays are wrapped from the argument's pointer. Their element types are resolved
