@@ -101,7 +101,7 @@ internal inline fun <T, V> Result<T>.transform(block: T.() -> V): Result<V> {
     val result = if (isSuccess) {
         // Exceptions from block are caught and encapsulated, except cancellation, which
         // propagates.
-        runCatchingCancellable { getOrNull()!!.block() }
+        runCatchingCancellable { getOrThrow().block() }
     } else {
         val exception = exceptionOrNull()
         // The exception is non-null because this is a failure. A cancellation carried over from an
