@@ -111,9 +111,8 @@ internal class RadioProvider : ScanCallback() {
         bluetoothManager?.adapter
     }
 
-    private val bluetoothLeScanner: BluetoothLeScanner? by lazy {
-        bluetoothAdapter?.bluetoothLeScanner
-    }
+    private val bluetoothLeScanner: BluetoothLeScanner?
+        get() = bluetoothAdapter?.bluetoothLeScanner
 
     private val _iBeaconDataReceived = MutableStateFlow<IBeaconData?>(null)
     val iBeaconDataReceived: StateFlow<IBeaconData?>
@@ -174,8 +173,11 @@ internal class RadioProvider : ScanCallback() {
 
     override fun onScanFailed(errorCode: Int) {
         super.onScanFailed(errorCode)
-        // Scanning restarts after any error code; the Result of start is not inspected.
-        start()
+        // Scanning restarts after error codes other than already started or feature unsupported;
+        // the Result of start is not inspected.
+        if (errorCode != SCAN_FAILED_ALREADY_STARTED && errorCode != SCAN_FAILED_FEATURE_UNSUPPORTED) {
+            start()
+        }
     }
 
     override fun onScanResult(callbackType: Int, result: ScanResult?) {
