@@ -9,6 +9,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 internal class WebSocketConnection(private val coreWebSocketConnection: CoreWebSocketConnection) {
 
     /** An active WebSocket object that represents the underlying web socket connection. */
+    @Volatile
     private var webSocket: WebSocket? = null
 
     /**
@@ -57,6 +59,14 @@ internal class WebSocketConnection(private val coreWebSocketConnection: CoreWebS
         _disconnect.tryEmit(Unit)
     }
 
+    /** The coroutines collecting the cancel and disconnect events. */
+    private val collectorJobs = ArrayList<Job>(2)
+
+    /** Stops collecting cancel and disconnect events once there is no socket left to act on. */
+    private fun stopCollectors() {
+        collectorJobs.forEach { it.cancel() }
+    }
+
     init {
         // Callbacks are registered before connecting, so a cancel or disconnect raised by core
         // during the connect attempt is still delivered.
@@ -66,7 +76,7 @@ internal class WebSocketConnection(private val coreWebSocketConnection: CoreWebS
         // UNDISPATCHED makes the collector subscribe before init moves on. The flow has no replay,
         // so a cancel emitted during connectWebSocket would otherwise be dropped with no
         // subscriber to receive it.
-        ArcGISEnvironment.scope.launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
+        collectorJobs += ArcGISEnvironment.scope.launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
             // watch for the web socket connection to be canceled
             cancelConnect.collect {
                 cancelWebSocket()
@@ -75,7 +85,7 @@ internal class WebSocketConnection(private val coreWebSocketConnection: CoreWebS
 
         // UNDISPATCHED for the same reason as the cancel collector: it subscribes before
         // connectWebSocket runs.
-        ArcGISEnvironment.scope.launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
+        collectorJobs += ArcGISEnvironment.scope.launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
             // watch for the web socket connection to be disconnected
             disconnect.collect {
                 disconnectWebSocket()
@@ -104,13 +114,19 @@ internal class WebSocketConnection(private val coreWebSocketConnection: CoreWebS
      */
     private fun connectWebSocket() {
         // don't attempt to connect if the web socket subscribe URL is empty
-        if (webSocketSubscribeUrl.isEmpty()) return
+        if (webSocketSubscribeUrl.isEmpty()) {
+            stopCollectors()
+            return
+        }
 
         // create a platform web socket listener that handles web socket messages
         val listener = object : WebSocket.Listener {
 
             // keeps track of the web socket connection status
             val isOpen = AtomicBoolean(false)
+
+            // set once the web socket connection has failed or closed
+            val isFinished = AtomicBoolean(false)
 
             // text message received from the web socket connection
             override fun onMessage(text: String) {
@@ -134,7 +150,9 @@ internal class WebSocketConnection(private val coreWebSocketConnection: CoreWebS
             // the web socket connection failed
             override fun onFailure(throwable: Throwable, code: Int) {
                 // Clearing the reference turns any later cancel or close into a no-op.
+                isFinished.set(true)
                 webSocket = null
+                stopCollectors()
                 if (isOpen.get()) {
                     // there was failure after the web socket was opened successfully
                     reportConnectionFailure(code.toLong(), throwable)
@@ -147,7 +165,9 @@ internal class WebSocketConnection(private val coreWebSocketConnection: CoreWebS
             // the web socket connection was closed
             override fun onClosed(code: Int) {
                 // After a close, later cancel and disconnect events find no socket to act on.
+                isFinished.set(true)
                 webSocket = null
+                stopCollectors()
                 setDisconnectCompleted()
             }
         }
@@ -160,9 +180,12 @@ internal class WebSocketConnection(private val coreWebSocketConnection: CoreWebS
                 webSocketSubscribeUrl,
                 listener
             )
+            // a socket that already failed or closed is not kept
+            if (listener.isFinished.get()) webSocket = null
         } catch (e: Exception) {
             // error creating the web socket connection, reported as 1006 (abnormal closure)
             setConnectCompleted(1006L, e)
+            stopCollectors()
         }
     }
 
