@@ -24,8 +24,10 @@ import com.sytenix.internal.platformextensions.createCoreArray
 import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import java.time.Instant
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -106,6 +108,16 @@ public class IndoorsLocationDataSource internal constructor(
      * The wifi indoors provider will provide the wifi readings.
      */
     private var wifiProvider: WifiProvider? = null
+
+    /**
+     * The provider flows that forward readings to the core.
+     */
+    private val collectionFlows = mutableListOf<Flow<*>>()
+
+    /**
+     * The running collections of [collectionFlows].
+     */
+    private val collectionJobs = mutableListOf<Job>()
 
     /**
      * The configuration of positioning service.
@@ -237,13 +249,12 @@ public class IndoorsLocationDataSource internal constructor(
     }
 
     private fun setupProvider(context: Context) {
-        // Each provider flow is collected in ArcGISEnvironment.scope. Collection therefore runs
-        // independently of onStart and onStop, and readings are forwarded whenever a provider
-        // emits them.
+        // Each provider flow is collected in ArcGISEnvironment.scope from construction until
+        // onStop, and again from each onStart.
         locationProvider = LocationProvider().apply {
             locationChanged
                 .onEach { pushGpsLocation(it) }
-                .launchIn(ArcGISEnvironment.scope)
+                .also { collectionFlows.add(it) }
         }
         radioProvider = RadioProvider().apply {
             iBeaconDataReceived.onEach {
@@ -251,7 +262,7 @@ public class IndoorsLocationDataSource internal constructor(
                 if (it == null)
                     return@onEach
                 pushiBeaconReading(it.scanFinishedTimestamp, it.name, it.rssi)
-            }.launchIn(ArcGISEnvironment.scope)
+            }.also { collectionFlows.add(it) }
         }
         motionSensorProvider = MotionSensorProvider(context).apply {
             sensorDataReceived.onEach {
@@ -259,7 +270,7 @@ public class IndoorsLocationDataSource internal constructor(
                 if (it == null)
                     return@onEach
                 pushSensorData(it.type, it.scanFinishedTimestamp, it.x.toDouble(), it.y.toDouble(), it.z.toDouble())
-            }.launchIn(ArcGISEnvironment.scope)
+            }.also { collectionFlows.add(it) }
         }
         wifiProvider = WifiProvider(context).apply {
             wifiDataReceived.onEach {
@@ -267,8 +278,14 @@ public class IndoorsLocationDataSource internal constructor(
                 if (it == null)
                     return@onEach
                 pushWifiScan(it.scanFinishedTimestamp, it.wifiReadings)
-            }.launchIn(ArcGISEnvironment.scope)
+            }.also { collectionFlows.add(it) }
         }
+        launchCollections()
+    }
+
+    private fun launchCollections() {
+        if (collectionJobs.isNotEmpty()) return
+        collectionFlows.mapTo(collectionJobs) { it.launchIn(ArcGISEnvironment.scope) }
     }
 
     /**
@@ -426,6 +443,7 @@ public class IndoorsLocationDataSource internal constructor(
     override suspend fun onStart(): Result<Unit> {
         // Always succeeds. Sensors start only when the core requests them through the enable
         // callback.
+        launchCollections()
         return Result.success(Unit)
     }
 
@@ -433,6 +451,8 @@ public class IndoorsLocationDataSource internal constructor(
      * Method used to stop this data source.
      */
     override suspend fun onStop() {
+        collectionJobs.forEach { it.cancel() }
+        collectionJobs.clear()
     }
 
     /**
