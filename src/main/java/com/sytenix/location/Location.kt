@@ -22,7 +22,7 @@ public sealed class Location(
      * These three lateinit fields cache values converted from the core location. Each getter fills
      * its field on first access and returns the stored value afterwards.
      */
-    public lateinit var _timestamp: Instant
+    private lateinit var _timestamp: Instant
     private lateinit var _position: Point
     private lateinit var _additionalSourceProperties: MutableDictionaryImpl<String, Any>
 
