@@ -325,6 +325,8 @@ class SystemLocationDataSource(
     this.minimumUpdateDistance = minimumUpdateDistance
 
     selectProviders().onFailure { return Result.failure(it) }
+    // drop the registrations of the previously selected providers
+    locationManager?.removeUpdates(internalLocationListener)
     return startRequestLocationUpdates()
   }
 
@@ -398,19 +400,19 @@ class SystemLocationDataSource(
 
     // set an initial location from the last known position
     val providerName = selectedLocationProviders[0]
-    // The seeded fix is never sent to the core. It only serves as the baseline for the GPS/network
-    // check and for onProviderDisabled. It may be null, and it is stale, so speed and bearing are
-    // zeroed.
-    @Suppress("DEPRECATION") lastLocation = locationManager.getLastKnownLocation(providerName)?.apply {
-      // speed and bearing are not initially available from a saved last known location, default it
-      // to 0.0f
-      speed = 0.0f
-      bearing = 0.0f
-    }
-
-    // Without location permission the request throws SecurityException. Any throwable is reported
-    // as the same permission failure.
+    // Without location permission the lookup or request throws SecurityException. Any throwable is
+    // reported as the same permission failure.
     try {
+      // The seeded fix is never sent to the core. It only serves as the baseline for the GPS/network
+      // check and for onProviderDisabled. It may be null, and it is stale, so speed and bearing are
+      // zeroed.
+      @Suppress("DEPRECATION") lastLocation = locationManager.getLastKnownLocation(providerName)?.apply {
+        // speed and bearing are not initially available from a saved last known location, default it
+        // to 0.0f
+        speed = 0.0f
+        bearing = 0.0f
+      }
+
       // request location updates from each provider
       for (provider in selectedLocationProviders) {
         // Callbacks arrive on the main looper, so lastLocation and the listener state are touched
