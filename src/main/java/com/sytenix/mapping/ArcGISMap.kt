@@ -453,7 +453,12 @@ public class ArcGISMap internal constructor(
         // The new item's extent is set from the map's tables before it is added, so the portal
         // receives it with the first upload.
         setItemExtentToMaxExtent(portalItem)
-        updateKeywordsForUtilityNetworks()
+        portalItem.typeKeywords?.let { keywords ->
+            if (utilityNetworks.isNotEmpty() && !keywords.contains("UtilityNetwork")) {
+                // add utility network keyword
+                keywords.add("UtilityNetwork")
+            }
+        }
 
         // create the PortalItemContentParameters using the map json parameters
         val portalContentParams = PortalItemContentParameters.json(toJson())
@@ -464,9 +469,9 @@ public class ArcGISMap internal constructor(
             portalContentParams,
             folder,
         ) ?: throw IllegalStateException("Map cannot be saved to a portal that is loaded anonymously")
-        // set the item on the map and return the result
-        item = portalItem
+        // set the item on the map once the portal item has been added
         addedItem.getOrThrow()
+        item = portalItem
     }
 
     internal companion object {
