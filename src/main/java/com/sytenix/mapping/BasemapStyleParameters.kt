@@ -29,6 +29,7 @@ public class BasemapStyleParameters internal constructor(internal val coreBasema
                 _languageStrategy = value
                 // For example, Locale.CANADA_FRENCH becomes "fr-CA".
                 specificLanguage = value.locale.toLanguageTag()
+                coreBasemapStyleParameters.languageStrategy = value.coreBasemapStyleLanguageStrategy
             } else {
                 _languageStrategy = value
                 specificLanguage = ""
