@@ -55,7 +55,7 @@ public sealed class ElevationSource(
         public fun fromTerrain3dService(): ArcGISTiledElevationSource {
             // Builds a new ArcGISTiledElevationSource on every call rather than returning a shared
             // instance.
-            return ArcGISTiledElevationSource("http://elevation3d.arcgis.com/arcgis/rest/services/WorldElevation3D/Terrain3D/ImageServer")
+            return ArcGISTiledElevationSource("https://elevation3d.arcgis.com/arcgis/rest/services/WorldElevation3D/Terrain3D/ImageServer")
         }
     }
 }
