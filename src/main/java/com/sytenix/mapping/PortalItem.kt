@@ -583,8 +583,9 @@ public class PortalItem internal constructor(
             // parse the response JSON to object
             val sharing = json.decodeFromString(PortalUserItemSharingResult.serializer(), successResponse).sharing
             if (sharing != null) {
-                // Access is taken from the sharing state fetched before the group unshare request.
-                // If the portal returns no sharing section, access stays as shareWith left it.
+                // Access is taken from the sharing state fetched above and refreshed again after any
+                // group unshare request. If the portal returns no sharing section, access stays as
+                // shareWith left it.
                 _portalAccess = sharing.access
                 // The unshare request is skipped when the item is in no groups.
                 if (sharing.groups.isNotEmpty()) {
@@ -592,6 +593,8 @@ public class PortalItem internal constructor(
                         .response(portal.getAuthenticationMode()).getOrThrow()
                     // parse the response JSON to object
                     json.decodeFromString(PortalItemUnshareResult.serializer(), unshareResponse)
+                    // the groups were removed, so read the access again from the portal.
+                    updateAccessProperty()
                 }
             }
         }.onFailure { if (it is CancellationException) throw it }
