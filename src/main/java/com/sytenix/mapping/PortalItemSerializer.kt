@@ -1,8 +1,10 @@
 package com.sytenix.mapping
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonTransformingSerializer
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * This serializer provides [PortalItem] serialization and deserialization capabilities, since
@@ -17,4 +19,11 @@ public object PortalItemSerializer :
    */
   override fun transformDeserialize(element: JsonElement): JsonElement =
     JsonPrimitive(element.toString())
+
+  /**
+   * Unwraps the string primitive produced by [PortalItemStringSerializer] into the JSON element
+   * it contains.
+   */
+  override fun transformSerialize(element: JsonElement): JsonElement =
+    Json.parseToJsonElement(element.jsonPrimitive.content)
 }
