@@ -80,7 +80,7 @@ public class BingMapsLayer internal constructor(
      * is not read again.
      */
     public var locale: Locale
-        get() = _locale ?: Locale(coreBingMapsLayer.culture).also { _locale = it }
+        get() = _locale ?: Locale.forLanguageTag(coreBingMapsLayer.culture).also { _locale = it }
 
         /**
          * Sets the locale of the Bing Maps layer.
