@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 
 /**
  * A tiled layer that displays custom tiles, for example those provided by a third-party custom data
@@ -85,8 +86,8 @@ public class CustomTiledLayer internal constructor(coreTiledLayer: CoreImageTile
             setTile(tileKey, e)
         } finally {
             // Runs on success, failure and cancellation, so a later request for the same key
-            // starts a new job.
-            jobs.remove(tileKey)
+            // starts a new job. Only the entry that still holds this job is removed.
+            coroutineContext[Job]?.let { job -> jobs.remove(tileKey, job) }
         }
     }
 
