@@ -172,8 +172,8 @@ public sealed class FeatureLayer(
      */
     private var _renderer: Renderer? = null
     /**
-     * This follows the same cache rules as displayFilterDefinition. resetRenderer works on the
-     * core layer only and leaves _renderer unchanged.
+     * This follows the same cache rules as displayFilterDefinition. resetRenderer resets the
+     * core layer and clears _renderer, so the next read converts from the core again.
      */
     public var renderer: Renderer?
         get() = _renderer
@@ -287,6 +287,7 @@ public sealed class FeatureLayer(
      */
     public fun resetRenderer() {
         coreFeatureLayer.resetRenderer()
+        _renderer = null
     }
 
     /**
