@@ -273,7 +273,7 @@ public class Callout(private val geoview: GeoView) {
 
       val rectangleHeight =
         if(contentView.measuredHeight == 0) minHeight
-        else (contentView.measuredHeight + marginSize).coerceAtMost(contentMaxHeight).coerceAtLeast(minimumHeight)
+        else (contentView.measuredHeight + marginSize).coerceAtMost(contentMaxHeight).coerceAtLeast(minHeight)
 
       val borderPath = createBorderPath(rectangleWidth, rectangleHeight)
 
