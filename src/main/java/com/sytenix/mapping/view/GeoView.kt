@@ -769,6 +769,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     CoreArcGISRuntimeEnvironment.setCustomEglLibFilename("libEGL.so")
                     eglDevice = CoreDevice.createOGL()
                 } else {
+                    EGL14.eglDestroySurface(eglDisplay, eglSurface)
                     eglSurface =
                         EGL14.eglCreateWindowSurface(eglDisplay, configs[0], surfaceTexture, surfaceAttr, 0)
                 }
@@ -821,7 +822,9 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
             // The dimensions may not be valid when the app is going to the background
             if (width > 0 && height > 0) {
                 geoView.resize(width, height)
-                startPulse()
+                if (!isPausedByUser.get()) {
+                    startPulse()
+                }
 
                 // draw a frame right away
                 if (isOkToPulse()) {
@@ -921,9 +924,9 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     EGL14.EGL_NO_CONTEXT
                 )
                 EGL14.eglDestroyContext(eglDisplay, eglContext)
+                EGL14.eglDestroySurface(eglDisplay, eglSurface)
                 EGL14.eglReleaseThread()
                 EGL14.eglTerminate(eglDisplay)
-                EGL14.eglDestroySurface(eglDisplay, eglSurface)
                 eglSurface = EGL14.EGL_NO_SURFACE
                 eglDisplay = EGL14.EGL_NO_DISPLAY
                 eglContext = EGL14.EGL_NO_CONTEXT
