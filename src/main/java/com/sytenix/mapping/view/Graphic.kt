@@ -190,6 +190,7 @@ public class Graphic internal constructor(
             hasM,
             spatialReference?.coreSpatialReference
         )
+        _geometry = null
     }
 
     /**
