@@ -251,9 +251,7 @@ public class LocationDisplay internal constructor(
   /** The device's location in reference to the map view. */
   public val mapLocation: Point?
     get() {
-      if (_mapLocation == null) {
-        _mapLocation = Point.Factory.convertToPublic(coreLocationDisplay.mapLocation)
-      }
+      _mapLocation = Point.Factory.convertToPublic(coreLocationDisplay.mapLocation)
       return _mapLocation
     }
 
