@@ -448,8 +448,8 @@ public class SceneView : GeoView {
   }
 
   /**
-   * The view's own size is only its padding. resolveSize returns the spec size for EXACTLY, and
-   * just the padding for AT_MOST or UNSPECIFIED.
+   * The view's own size is its largest visible child plus padding. resolveSize returns the spec
+   * size for EXACTLY, and that size limited by the spec for AT_MOST or as is for UNSPECIFIED.
    */
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     // loop through the child view
@@ -458,8 +458,10 @@ public class SceneView : GeoView {
       // measure the child view
       if (child.visibility != GONE) measureChild(child, widthMeasureSpec, heightMeasureSpec)
     }
-    val maxWidth = paddingLeft + paddingRight
-    val maxHeight = paddingTop + paddingBottom
+    val maxWidth = paddingLeft + paddingRight + ((0 until childCount).map { getChildAt(it) }
+      .filter { it.visibility != GONE }.maxOfOrNull { it.measuredWidth } ?: 0)
+    val maxHeight = paddingTop + paddingBottom + ((0 until childCount).map { getChildAt(it) }
+      .filter { it.visibility != GONE }.maxOfOrNull { it.measuredHeight } ?: 0)
     setMeasuredDimension(
       resolveSize(maxWidth, widthMeasureSpec),
       resolveSize(maxHeight, heightMeasureSpec)
