@@ -34,6 +34,7 @@ public class GeometryEditorReticle internal constructor(internal val coreGeometr
     public fun setImage(image: BitmapDrawable) {
         // No size is passed, so the core keeps the image's own width and height.
         coreGeometryEditorReticle.setImage(image.coreImage)
+        _image = image
     }
 
     /**
@@ -43,6 +44,7 @@ public class GeometryEditorReticle internal constructor(internal val coreGeometr
         // A zero width or height is read back as null by the properties below, which means the
         // original size is used.
         coreGeometryEditorReticle.setImageWithSize(image.coreImage, width, height)
+        _image = image
     }
 
     /**
