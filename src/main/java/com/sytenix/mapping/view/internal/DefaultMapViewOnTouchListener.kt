@@ -442,6 +442,7 @@ internal class DefaultMapViewOnTouchListener(
     // A cancelled gesture also cancels any geometry editor action in progress.
     if (event.actionMasked == MotionEvent.ACTION_CANCEL) {
       mapView.geometryEditorCancel()
+      mapView.updateInteracting(false)
     }
 
     // Every event is consumed, so the view keeps receiving the rest of each gesture after
