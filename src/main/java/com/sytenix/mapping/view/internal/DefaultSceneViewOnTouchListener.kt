@@ -339,8 +339,8 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
         if (event == null) {
             return false
         }
-        // Interacting is set only when interaction is enabled, but it is cleared on ACTION_UP
-        // either way.
+        // Interacting is set only when interaction is enabled, but it is cleared on ACTION_UP or
+        // ACTION_CANCEL either way.
         if (event.actionMasked == MotionEvent.ACTION_DOWN && interactionOptions.isEnabled) {
             sceneView.updateInteracting(true)
         }
@@ -364,6 +364,9 @@ public class DefaultSceneViewOnTouchListener(context: Context, private val scene
         if (event.actionMasked == MotionEvent.ACTION_UP) {
             // dispatch the up event to subscribed listeners after the recognizers
             _onUp.tryEmit(UpEvent(DoubleXY(event.x.toDouble(), event.y.toDouble()), mapPoint = null, event))
+            sceneView.updateInteracting(false)
+        }
+        if (event.actionMasked == MotionEvent.ACTION_CANCEL) {
             sceneView.updateInteracting(false)
         }
         return true
