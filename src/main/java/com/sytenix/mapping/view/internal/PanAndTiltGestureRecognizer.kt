@@ -186,6 +186,8 @@ internal class PanAndTiltGestureRecognizer(
             hasAnyPointerMoved = true
             firstInfo.velocity = posFirst - firstInfo.position
             firstInfo.position = posFirst
+        } else if (firstInfo.velocity != null) {
+            firstInfo.velocity = DoubleXY.zero
         }
         if (secondInfo != null) {
             val posSecond = event.posFromId(secondInfo.id)
@@ -193,6 +195,8 @@ internal class PanAndTiltGestureRecognizer(
                 hasAnyPointerMoved = true
                 secondInfo.velocity = posSecond - secondInfo.position
                 secondInfo.position = posSecond
+            } else if (secondInfo.velocity != null) {
+                secondInfo.velocity = DoubleXY.zero
             }
         }
         return hasAnyPointerMoved
