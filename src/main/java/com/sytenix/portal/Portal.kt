@@ -415,7 +415,7 @@ public class Portal private constructor(
       // This adds the group id to the passed queryParameters object itself.
       queryParameters.addGroupId(group.id)
       val styles = mutableListOf<PortalItem>()
-      findAllItems(queryParameters, styles)
+      findAllItems(queryParameters, styles).getOrThrow()
       styles
     }.onFailure { if (it is CancellationException) throw it }
   }
