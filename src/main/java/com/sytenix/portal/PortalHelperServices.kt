@@ -337,13 +337,17 @@ public data class PortalHelperServices internal constructor(
   public companion object {
     /**
      * Private to the companion and built once per class load. Its only shown use is decoding in
-     * fromJsonOrNull. All other settings keep the library defaults, including strict handling of
-     * unknown keys and no coercion of nulls.
+     * fromJsonOrNull. Unknown keys are ignored; all other settings keep the library defaults,
+     * including no coercion of nulls.
      */
-    private val json = Json { encodeDefaults = true }
+    private val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
 
-    public fun fromJsonOrNull(jsonString: String): PortalHelperServices {
-      return json.decodeFromString(serializer(), jsonString)
+    public fun fromJsonOrNull(jsonString: String): PortalHelperServices? {
+      return try {
+        json.decodeFromString(serializer(), jsonString)
+      } catch (e: IllegalArgumentException) {
+        null
+      }
     }
   }
 }
