@@ -180,7 +180,11 @@ public data class PortalInfo internal constructor(
         fun fromJsonOrNull(json: String, portal: Portal): PortalInfo? {
             // Keys missing from the response take the constructor defaults, and keys this class
             // does not declare are skipped.
-            val portalInfo = jsonSerializer.decodeFromString<PortalInfo>(json)
+            val portalInfo = try {
+                jsonSerializer.decodeFromString<PortalInfo>(json)
+            } catch (e: IllegalArgumentException) {
+                return null
+            }
             // Must run before `portal` or `user` is read, because `_portal` is lateinit and
             // reading it unset throws; this is the only place it is assigned.
             portalInfo._portal = portal
