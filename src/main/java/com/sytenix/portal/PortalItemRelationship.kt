@@ -16,7 +16,7 @@ sealed class PortalItemRelationship private constructor(override val encoding: S
     /** Represents a relationship from an area to a custom package. */
     object AreaToCustomPackage : PortalItemRelationship("Area2CustomPackage")
     /** Represents a relationship from an area to a package. */
-    object AreaToPackage : PortalItemRelationship("Service2Layer")
+    object AreaToPackage : PortalItemRelationship("Area2Package")
     /** Represents a relationship from an item to an attachment. */
     object ItemToAttachment : PortalItemRelationship("Item2Attachment")
     /** Represents a relationship from an item to a report. */
