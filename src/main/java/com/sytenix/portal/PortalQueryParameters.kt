@@ -134,10 +134,10 @@ public class PortalQueryParameters(
         itemsString += """+type:"${portalItemType.encoding}""""
 
         val lowercaseEncoding = portalItemType.encoding.lowercase()
-        // Excludes every other type whose encoding matches this one ignoring case. This restricts
+        // Excludes every other type whose encoding contains this one ignoring case. This restricts
         // results to exactly this type's encoding.
         val subtypes = PortalItemType::class.sealedSubclasses.mapNotNull { it.objectInstance }
-            .filter { it != portalItemType && it.encoding.equals(lowercaseEncoding, ignoreCase = true) }
+            .filter { it != portalItemType && it.encoding.lowercase().contains(lowercaseEncoding) }
 
         subtypes.forEach { itemsString += """ -type:"${it.encoding}"""" }
 
