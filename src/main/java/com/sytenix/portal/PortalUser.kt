@@ -309,9 +309,10 @@ public class PortalUser internal constructor(
      */
     public suspend fun addToFavorites(portalItem: PortalItem): Result<Unit> =
         runCatchingCancellable {
-            // Only the portal is loaded here, not this user. favoritesGroupId holds the group id
-            // only if the user was loaded before this call.
+            // The portal and this user are both loaded here, so favoritesGroupId holds the group
+            // id before it is used.
             portal.load().getOrThrow()
+            load().getOrThrow()
             val serviceRequest = PortalItemShareRequest(
                 portal.url,
                 portalItem,
@@ -614,6 +615,7 @@ public class PortalUser internal constructor(
     public suspend fun removeFromFavorites(portalItem: PortalItem): Result<Unit> =
         runCatchingCancellable {
             portal.load().getOrThrow()
+            load().getOrThrow()
             val serviceRequest = PortalItemUnshareRequest(
                 portal.url,
                 portalItem,
