@@ -157,6 +157,11 @@ public abstract class BaseConfigManager {
                     // A handler that is still busy is skipped only inside the interval. After that
                     // its busy flag is overridden and it is fetched again.
                     if (configHandler.getUpdateStatus() && (System.currentTimeMillis() - updateTime < updateInterval)) {
+                        updateCount++;
+                        if (updateCount >= configHandlers.size()) {
+                            updateCount = 0;
+                            ZCacheEventProxy.getInstance().sendEvent(6002);
+                        }
                         return;
                     }
                     configHandler.setUpdateStatus(true);
