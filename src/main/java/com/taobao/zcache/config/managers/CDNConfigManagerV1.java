@@ -112,6 +112,13 @@ public class CDNConfigManagerV1 extends BaseConfigManager {
                     ApiResponse apiResponse = new ApiResponse();
                     if (apiResponse.parseJsonResult(str).success) {
                         json = apiResponse.data;
+                    } else {
+                        isSuccess = false;
+                        if (ZCacheMonitor.getConfigMonitor() != null){
+                            ZCacheMonitor.getConfigMonitor()
+                                    .didOccurUpdateConfigError("entry", ZCacheConfigUpdateCallback.CONFIG_UPDATE_STATUS.UNKNOWN_ERROR.ordinal(),
+                                            "update entry error : response not success");
+                        }
                     }
 
                     recordMonitorDiffTime(manager, response);
