@@ -30,7 +30,7 @@ public class CDNConfigManagerV2 extends BaseConfigManager {
     protected static final String DEFAULT_DOMAIN = "http://config-gateway.example:8102/";
     protected String configDomain;
 
-    private static CDNConfigManagerV2 instance = null;
+    private static volatile CDNConfigManagerV2 instance = null;
 
     public static void recordMonitorDiffTime(CDNConfigManagerV2 manager, HttpResponse response) {
         manager.updateMonitorDiffTime(response);
@@ -113,6 +113,8 @@ public class CDNConfigManagerV2 extends BaseConfigManager {
                     ApiResponse apiResponse = new ApiResponse();
                     if (apiResponse.parseJsonResult(str).success) {
                         json = apiResponse.data;
+                    } else {
+                        isSuccess = false;
                     }
 
                     recordMonitorDiffTime(manager, response);
