@@ -2,9 +2,9 @@ package com.taobao.zcache.monitor;
 
 public class ZCacheMonitor {
 
-    private static ZCacheMonitorInterface zCacheMonitor;
+    private static volatile ZCacheMonitorInterface zCacheMonitor;
     private static ZCachePerformanceMonitorInterface performanceMonitor;
-    private static ZCacheConfigMonitorInterface configMonitor;
+    private static volatile ZCacheConfigMonitorInterface configMonitor;
     
     public static ZCacheConfigMonitorInterface getConfigMonitor() {
         return configMonitor;
@@ -26,8 +26,8 @@ public class ZCacheMonitor {
         if (zCacheMonitor == null) {
             synchronized (ZCacheMonitor.class) {
                 if (zCacheMonitor == null) {
-                    zCacheMonitor = new ZCacheMonitorImpl();
                     configMonitor = new ZCacheConfigMonitorImpl();
+                    zCacheMonitor = new ZCacheMonitorImpl();
                 }
             }
         }
