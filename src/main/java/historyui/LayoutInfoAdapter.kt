@@ -52,6 +52,7 @@ class LayoutInfoAdapter(private val context: Context) :
             // The position is read at click time because a holder is recycled across different
             // rows.
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setThrottledClickListener
             listener?.invoke(it, position, items[position])
         }
         return holder
