@@ -183,12 +183,13 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 	}
 
 	/**
-	 * This calls the check again, so a request repeats until every listed permission is granted.
+	 * This ends the pending request. The check runs again the next time the screen is created.
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode,String[] permissions, int[] grantResults) {
-		//recall check permission function
-		Verifypermissions();
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		//request status flag
+		requestingPermission = false;
 	}
 
 	/**
