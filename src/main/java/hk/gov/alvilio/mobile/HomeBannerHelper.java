@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -91,7 +92,7 @@ public class HomeBannerHelper {
 		final AutoResizeTextView bannerText = new AutoResizeTextView(context);
 		bannerText.setText(getFullTitle(thisBannerJSON, lang));
 		bannerText.setContentDescription(getFullTitle(thisBannerJSON, lang));
-		bannerText.setTextSize(context.getResources().getDimension(R.dimen.home_smallBanner_textSize));
+		bannerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.home_smallBanner_textSize));
 		bannerText.setTextColor(Color.WHITE);
 		bannerText.setTypeface(null, Typeface.BOLD);
 		int padding = context.getResources().getDimensionPixelSize(R.dimen.home_smallBanner_padding);
