@@ -177,6 +177,9 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 			}
 			@Override
 			public void surfaceChanged(SurfaceHolder holder, int format,int width, int height) {
+				if(_camera == null){
+					return;
+				}
 				Parameters defaultParameters = _camera.getParameters();
 				List<Camera.Size> previewSizes = defaultParameters.getSupportedPreviewSizes();
 				List<Camera.Size> photoSizes = defaultParameters.getSupportedPictureSizes();
@@ -195,6 +198,9 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 			}
 			
 			public void surfaceDestroyed(SurfaceHolder holder) {
+				if(_camera == null){
+					return;
+				}
 				_camera.stopPreview();
 		        _camera.release();
 		        _camera = null;
@@ -266,6 +272,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 					acting_dist = spacing(event);
 					if (acting_dist > 10f) {
 						setZoom(saved_dist, acting_dist);
+						saved_dist = acting_dist;
 					}
 				}
 				break;
@@ -308,6 +315,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
         				}
         				_camera.stopPreview();
         				_camera.release();        			
+        		        _camera = null;
         		        _camera = Camera.open(num_camera);
         		        _camera.setDisplayOrientation(ang);
         		        _camera.setPreviewDisplay(holder_surface);    		            			        
@@ -377,6 +385,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 							}
         				});
     				}catch(Exception e){
+    					badBehavior(false);
     					
     				}
     				return false;
@@ -494,6 +503,9 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     
     
     public void setZoom(float dist_from, float dist_to) {
+    	if(_camera == null){
+    		return;
+    	}
     	Camera.Parameters parameters = _camera.getParameters();
     	if (parameters.isZoomSupported()) {    	
     		if (dist_from >= 0 && dist_to >= 0) {
