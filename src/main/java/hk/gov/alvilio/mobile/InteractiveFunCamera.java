@@ -567,7 +567,9 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 		if( requestCode == req_gallery && resultCode == RESULT_OK){
 		    combine_url = _helper.getGallery(_root, data);
 		    _source = "gallery";
-		    photoshot(combine_url);
+		    if (combine_url != null) {
+		    	photoshot(combine_url);
+		    }
 		}else if( requestCode == req_intent && resultCode == RESULT_OK ){
 			// When the edit screen reports OK, this screen closes too. In every case the controls
 			// come back and the cleanup runs.

@@ -106,6 +106,9 @@ public class InteractiveHelper extends Activity {
 	 */
 	public void clear_media(Context context, String pre_file) {
 		File[] files = new File(systemFolder()).listFiles();
+		if (files == null) {
+			return;
+		}
 		for (int i = 0; i < files.length; i++) {
 			File f = files[i];
 			if (f.isFile() && f.getName().contains(pre_file)) {
@@ -227,9 +230,12 @@ public class InteractiveHelper extends Activity {
 
 			File file = new File(path, filename);
 			FileOutputStream out = new FileOutputStream(file);
-			frame.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				frame.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			add_media(context, file);
 
 			return path + "/" + filename;
@@ -242,8 +248,8 @@ public class InteractiveHelper extends Activity {
 
 	/**
 	 * Draws the back view first and the front view over it, both from the top-left, onto a fixed
-	 * RGB_565 canvas, which has no alpha. Only OutOfMemoryError gives false; other exceptions
-	 * reach the caller.
+	 * RGB_565 canvas, which has no alpha. OutOfMemoryError or a failed write gives false; other
+	 * exceptions reach the caller.
 	 */
 	public boolean overlayBitmap(Context context, int backimg, int frontimg,
 			Matrix transform, int OVL_WIDTH, int OVL_HEIGHT, String fullpath) {
@@ -269,9 +275,7 @@ public class InteractiveHelper extends Activity {
 
 			// The "hkpfun_" prefix keeps the composite from overwriting the source "hkp_" file.
 			fullpath = fullpath.replace("hkp_", "hkpfun_");
-			fileBitmap(context, bmOverlay, fullpath, 1);
-
-			return true;
+			return fileBitmap(context, bmOverlay, fullpath, 1);
 		} catch (OutOfMemoryError e) {
 			return false;
 		}
@@ -285,9 +289,12 @@ public class InteractiveHelper extends Activity {
 		try {
 			File file = new File(fullpathname);
 			FileOutputStream out = new FileOutputStream(file);
-			frame.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				frame.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			add_media(context, file);
 			return true;
 		} catch (Exception ex) {
@@ -341,7 +348,10 @@ public class InteractiveHelper extends Activity {
 
 		Cursor cursor = context.getContentResolver().query(selectedImage,
 				filePathColumn, null, null, null);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst()) {
+			cursor.close();
+			return null;
+		}
 
 		String picturePath = cursor.getString(0);
 		cursor.close();
@@ -351,7 +361,7 @@ public class InteractiveHelper extends Activity {
 
 	/**
 	 * Name format is "hkp_" plus two-digit year, month, day, hour, minute and second. Hour is
-	 * Calendar.HOUR, so it runs 0 to 11.
+	 * Calendar.HOUR_OF_DAY, so it runs 0 to 23.
 	 */
 	public String bitmapIDD() {
 		Calendar c = Calendar.getInstance();
@@ -359,7 +369,7 @@ public class InteractiveHelper extends Activity {
 		int month = c.get(Calendar.MONTH) + 1;
 		int day = c.get(Calendar.DAY_OF_MONTH);
 
-		int hour = c.get(Calendar.HOUR);
+		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int minute = c.get(Calendar.MINUTE);
 		int second = c.get(Calendar.SECOND);
 
