@@ -93,6 +93,7 @@ public class PressReleaseWebViewActivity extends SlidingFragmentActivity {
 	}
 	
 	public void onShare(View v){
+		if (prId == null) return;
 		String shareLink = FMA.content.getWord("$.pressRelease.shareLink").replaceAll("\\^prId\\^",prId);
 		String enShareLink = new String();
 		try {
@@ -126,7 +127,7 @@ public class PressReleaseWebViewActivity extends SlidingFragmentActivity {
 				if (FMA.V) Log.v(LOG_TAG,"Swipe left!");				
 				if (position < POSITION_MAX && position < PressReleaseList.getList().size() - 1){
 					Intent i = new Intent(PressReleaseWebViewActivity.this, PressReleaseWebViewActivity.class);
-					i.putExtra("position", ++position);
+					i.putExtra("position", position + 1);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);	 
 				}
@@ -135,7 +136,7 @@ public class PressReleaseWebViewActivity extends SlidingFragmentActivity {
 				if (FMA.V) Log.v(LOG_TAG,"Swipe right!");	
 				if (position > POSITION_MIN){
 					Intent i = new Intent(PressReleaseWebViewActivity.this, PressReleaseWebViewActivity.class);
-					i.putExtra("position", --position);
+					i.putExtra("position", position - 1);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);	
 				}
