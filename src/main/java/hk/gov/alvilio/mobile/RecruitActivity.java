@@ -236,9 +236,9 @@ public class RecruitActivity extends SlidingFragmentActivity {
 		// MONTH is zero-based, so 1 is added to give 1 to 12.
 		int nMon = cal.get(Calendar.MONTH) + 1;
 		int nD = cal.get(Calendar.DAY_OF_MONTH);
-		// HOUR is the 12-hour field (0 to 11), so times twelve hours apart share the same hour
-		// digits.
-		int nH = cal.get(Calendar.HOUR);
+		// HOUR_OF_DAY is the 24-hour field (0 to 23), so times twelve hours apart give different
+		// hour digits.
+		int nH = cal.get(Calendar.HOUR_OF_DAY);
 		int nM = cal.get(Calendar.MINUTE);
 		int nS = cal.get(Calendar.SECOND);
 		
