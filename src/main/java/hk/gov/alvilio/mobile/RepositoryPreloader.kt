@@ -2,11 +2,13 @@ package hk.gov.alvilio.mobile
 
 import app.bookmark.ServiceRegistry
 import app.auth.config.AuthConfigProvider
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
 import layout.LayoutRepository
 import network.AppUpdateRepository
 import app.picture.PlaceholderPictureUpdater
@@ -34,7 +36,7 @@ class RepositoryPreloader(
     private val placeholderRepository: PlaceholderPictureUpdater
 ) {
     // 各任务并行运行，单个任务失败不会取消其余任务。
-    suspend fun preload() = supervisorScope {
+    suspend fun preload() = withContext(CoroutineExceptionHandler { _, e -> warnObj("preload failed", e) }) { supervisorScope {
         // supervisorScope returns only after every launched job has finished, so preload stays
         // suspended until the slowest load completes.
         launch(Dispatchers.Default) { specialModeRepository.refreshSpecialMode(false) }
@@ -50,7 +52,7 @@ class RepositoryPreloader(
         launch(Dispatchers.Default) { moreRepository.loadMoreItems() }
         launch(Dispatchers.Default) { stickerRepository.load() }
         launch(Dispatchers.Default) { placeholderRepository.update() }
-    }
+    } }
 
     companion object {
         /**
