@@ -34,8 +34,8 @@ import org.json.JSONObject;
 public class SlidingMenuListFragment extends ListFragment {
 
     /**
-     * Captured once when the class loads, so "today" stays fixed for the life of the process. Both
-     * the new-badge check and the last-read stamp use it.
+     * Captured once when the class loads, so "today" stays fixed for the life of the process. The
+     * new-badge check and the last-read stamp read the current time instead.
      */
     protected static final Calendar today = Calendar.getInstance();
     protected static final SimpleDateFormat dateFormat =
@@ -83,7 +83,7 @@ public class SlidingMenuListFragment extends ListFragment {
                     try {
                         String itemId = slidingMenuList.getJSONObject(position).getString("id");
                         Navigator.toPage(getActivity(), itemId);
-                        IOUtil.writePreference(getActivity(), itemId, dateFormat.format(today.getTime()));
+                        IOUtil.writePreference(getActivity(), itemId, dateFormat.format(new Date()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -136,8 +136,8 @@ public class SlidingMenuListFragment extends ListFragment {
                                 + ".title"));
                 
                 ImageView newIcon = (ImageView) rowView.findViewById(R.id.row_icon_new);
-                // If newSince fails to parse, the shared dates keep what the previous row set, or
-                // the adapter's construction time for the first row.
+                // If newSince fails to parse, the shared dates are reset so the row shows no new
+                // badge.
                 try {
                     Date d = dateFormat.parse(row.getString("newSince"));
                     newSinceDate.setTime(d);
@@ -147,6 +147,8 @@ public class SlidingMenuListFragment extends ListFragment {
                 } catch (ParseException e) {
                     Log.v("SlidingMenuListFragment SlidingMenuListAdaptor getView",
                             "ParseException: newSince String can't be parsed.");
+                    newSinceDate.setTimeInMillis(0);
+                    newUntilDate.setTimeInMillis(0);
                 }
                 
                 String dateTime = IOUtil.readPreference(getActivity(), row.getString("id"));
@@ -169,7 +171,7 @@ public class SlidingMenuListFragment extends ListFragment {
                     lastReadDate.set(2000, 0, 1, 0, 0, 0);
                 }
                 // Show "new" icon according to date of creation and date of last read.
-                if (today.before(newUntilDate) && lastReadDate.before(newSinceDate)) {
+                if (Calendar.getInstance().before(newUntilDate) && lastReadDate.before(newSinceDate)) {
                         Drawable d = getResources().getDrawable(
                            FMA.getLocale(getActivity()).equals("en") ?
                            R.drawable.sm_new_en : R.drawable.sm_new_tc );
