@@ -27,6 +27,7 @@ public class SplashActivity extends Activity {
 	public static SplashStatus splashStatus = SplashStatus.TIMING;
 	public static final String INTENT_EXTRA_MSG_ID = "pushMsgId";
 	private String pushMsgId;
+	private Timer splashTimer;
 
 	/**
 	 * In test mode (for debug use only), tutorial will be shown every time the
@@ -57,16 +58,25 @@ public class SplashActivity extends Activity {
 		if (FMA.exitCode) {
 			FMA.endApp(this);
 		} else {
-			Timer t = new Timer();
+			splashTimer = new Timer();
 			// The task runs on the Timer's own thread after 2000 ms and navigates only if
 			// splashStatus is still TIMING. Every onResume schedules another task.
-			t.schedule(new TimerTask() {
+			splashTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					if (splashStatus == SplashStatus.TIMING)
 						afterSplash();
 				}
 			}, SPLASH_TIMEOUT);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (splashTimer != null) {
+			splashTimer.cancel();
+			splashTimer = null;
 		}
 	}
 
