@@ -20,6 +20,7 @@ public class WebVideoViewActivity extends Activity {
 	
 	private static final String LOG_TAG = "WebViewActivity";
 	private VideoView mVideoView;
+	private ProgressDialog mProgressDialog;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -46,6 +47,14 @@ public class WebVideoViewActivity extends Activity {
 	    
 	    // Shown after start() is called; only the prepared callback below dismisses it.
 	    final ProgressDialog progressDialog = ProgressDialog.show(WebVideoViewActivity.this, "Please wait ...", "Retrieving data ...", true);
+	    mProgressDialog = progressDialog;
+	    mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+	         @Override
+	         public boolean onError(MediaPlayer mp, int what, int extra) {
+	              progressDialog.dismiss();
+	              return false;
+	         }
+	    });
 	    mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 	         @Override
 	         public void onPrepared(MediaPlayer mp) {
@@ -57,6 +66,14 @@ public class WebVideoViewActivity extends Activity {
 	@Override
 	public void onStop() {
 		super.onStop();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	public void back2home(View view){
