@@ -56,7 +56,9 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Iterator;
 
 import org.json.JSONArray;
@@ -88,6 +90,7 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 	private Uri mCapturedImageURI = null;
 	private String mCameraPhotoPath; 
 	private Uri mCameraSavePhotoURI;
+	private List<BroadcastReceiver> downloadReceivers = new ArrayList<BroadcastReceiver>();
 
 	@SuppressLint({ "SetJavaScriptEnabled", "SetJavaScriptEnabled", "SetJavaScriptEnabled", "SetJavaScriptEnabled", "SetJavaScriptEnabled", "SetJavaScriptEnabled", "SetJavaScriptEnabled", "SetJavaScriptEnabled", "SetJavaScriptEnabled" })
 	@Override
@@ -196,6 +199,7 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 						}
 					};
 					registerReceiver(br, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+					downloadReceivers.add(br);
 				} catch (Exception e) {
 				}
 			}
@@ -253,8 +257,11 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 											mCameraPhotoPath = "file:" + photoFile.getAbsolutePath();
 							                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 										}
+						                startActivityForResult(takePictureIntent, TAKEPHOTO_RESULTCODE);
+					                } else if (mFilePathCallback != null) {
+					                    mFilePathCallback.onReceiveValue(new Uri[]{});
+					                    mFilePathCallback = null;
 					                }
-					                startActivityForResult(takePictureIntent, TAKEPHOTO_RESULTCODE);
 				                }
 				            } else if (which == 1){
 				            	//Select Local Files
@@ -469,6 +476,18 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 	}	
 	
 	@Override
+	protected void onDestroy() {
+		for (BroadcastReceiver r : downloadReceivers) {
+			try {
+				unregisterReceiver(r);
+			} catch (Exception e) {
+			}
+		}
+		downloadReceivers.clear();
+		super.onDestroy();
+	}
+	
+	@Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         webview.saveState(outState);
@@ -543,7 +562,7 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 			} else if(url.indexOf("/Acknowledgement/savePdf") > 0 || url.indexOf("/Acknowledgement/preview") > 0) {				
 				view.loadUrl(url);
 			} else if (url.indexOf(".pdf")>0) {
-				if (targetUrl.indexOf("/cmiserc/") > 0) {
+				if (targetUrl != null && targetUrl.indexOf("/cmiserc/") > 0) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				} else {
 					progressDialog = ProgressDialog.show(WebViewActivity.this, "", FMA.content.getWord("$.misc.plsWait"), true);
@@ -552,7 +571,7 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 				}
 			} else if (url.startsWith("source://")) {
 				try {
-					String html = URLDecoder.decode(url, "UTF-8");
+					String html = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8");
 					html = html.substring(9);
 					onShareWithHtml(html);
 				} catch (UnsupportedEncodingException e) {
