@@ -211,6 +211,7 @@ public class AuthenticatorActivity extends BaseActivity {
         // Runs the request on a worker thread and blocks until it answers
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Future<Boolean> future = executor.submit(() -> isRedirect(call));
+        executor.shutdown();
         Boolean redirect = false;
         try {
             redirect = future.get();
@@ -262,6 +263,7 @@ public class AuthenticatorActivity extends BaseActivity {
         AuthorizationRequest checkAuthRequest = authRequest;
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Future<String> future = executor.submit(() -> fetchAuthCode(call, isCheck, checkAuthRequest));
+        executor.shutdown();
         try {
             return future.get();
         } catch (Exception ignore) {
@@ -330,10 +332,10 @@ public class AuthenticatorActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                 if (response.code() == 302) {
-                    authRequestPrefs.edit().clear().apply();
                     Uri redirectUri = Uri.parse(response.headers().get("location"));
                     String error = redirectUri.getQueryParameter("error");
                     if (error == null) {
+                        authRequestPrefs.edit().clear().apply();
                         Intent redirectIntent = new Intent(Intent.ACTION_VIEW, redirectUri);
                         callback.onResult(redirectIntent);
                     } else {
