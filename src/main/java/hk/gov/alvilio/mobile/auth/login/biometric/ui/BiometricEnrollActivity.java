@@ -195,6 +195,12 @@ public class BiometricEnrollActivity extends BaseActivity {
         finish();
     }
 
+    private void restoreControls() {
+        binding.overlay.getRoot().setVisibility(View.GONE);
+        binding.enableButton.setClickable(true);
+        binding.skipLabel.setClickable(true);
+    }
+
     public final void authenticateBiometric() {
         try {
             // The key is created before the prompt so encryptToken can find it after success. Any
@@ -251,16 +257,18 @@ public class BiometricEnrollActivity extends BaseActivity {
                                             authStore.syncToken();
                                             encryptToken(tokenResponse.refreshToken);
                                         } else {
-                                        finishWithoutAnimation();
+                                        onBackPressedCallback.handleOnBackPressed();
                                         }
                                     });
                         } else {
+                            restoreControls();
                             showAlertDialog(getString(R.string.dsl_login_timeout));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
+                        restoreControls();
                         showAlertDialog(getString(R.string.dsl_alert_connect_failed));
                     }
                 });
@@ -299,6 +307,7 @@ public class BiometricEnrollActivity extends BaseActivity {
             finishWithoutAnimation();
         } catch ( Exception e) {
             Log.e(TAG, "doEncryptToken: "+ e.getMessage() );
+            restoreControls();
         }
     }
     public final void finishAuthRequest(JSONObject ret, PluginCallback pluginCallBack, HashMap<String, String> params) {
