@@ -144,7 +144,7 @@ public class dalleTroDirectLoginActivity extends BaseActivity {
                                                 overridePendingTransition(0, 0);
                                                 finish();
                                             } else {
-                                                Log.e(TAG, Objects.requireNonNull(ex.getMessage()));
+                                                Log.e(TAG, String.valueOf(ex.getMessage()), ex);
                                                 setupViews();
                                             }
                                         });
