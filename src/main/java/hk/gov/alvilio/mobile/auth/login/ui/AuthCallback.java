@@ -56,6 +56,10 @@ public class AuthCallback implements Callback {
         LoginActivity.getAuthStateManager(this.activity).persist();
 
         try {
+            if (exception != null) {
+                throw exception;
+            }
+
             PluginCallback callback = AppContext.callback();
             String authToken = this.activity.getSharedPreferences("AuthRequest", Context.MODE_PRIVATE).getString("authRequest", null);
 
@@ -65,9 +69,7 @@ public class AuthCallback implements Callback {
                 LoginActivity.completePluginRequest(this.activity, authToken, callback);
                 LoginActivity.finishLogin(this.activity);
             } else {
-                // The main screen starts before encryption, so if a later step fails it stays
-                // launched while the login error is also shown.
-                MainActivity.Companion.start(this.activity);
+                // The main screen starts only after the refresh token has been encrypted and saved.
 
                 // init must come before getIV, because the IV is produced during init and must be
                 // saved with the ciphertext to allow decryption later.
@@ -82,6 +84,7 @@ public class AuthCallback implements Callback {
                         Objects.requireNonNull(LoginActivity.getAuthStateManager(this.activity).getCurrent().getParsedIdToken()).subject
                 );
 
+                MainActivity.Companion.start(this.activity);
                 LoginActivity.finishLogin(this.activity);
             }
         } catch (Exception e) {
