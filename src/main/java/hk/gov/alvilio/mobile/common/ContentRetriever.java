@@ -21,6 +21,10 @@ public class ContentRetriever {
 		} catch (JSONException e) {
 			Log.w(TAG, "Failed to parse contentKeyValues.json / wordsKeyValues_xx.json");
 			e.printStackTrace();
+			if (contentKeyValues == null)
+				contentKeyValues = new JSONObject();
+			if (wordsKeyValues == null)
+				wordsKeyValues = new JSONObject();
 		}
 	}
 	
@@ -53,6 +57,8 @@ public class ContentRetriever {
 		int lastIndex = jsONPath.lastIndexOf(".");
 		try {
 			JSONObject json = this.getContentJSONObject(jsONPath.substring(0, lastIndex));
+			if (json == null)
+				return null;
 			JSONArray jsonArray = json.getJSONArray(jsONPath.substring(lastIndex + 1));
 			return jsonArray;
 		} catch (JSONException e) {
@@ -66,6 +72,8 @@ public class ContentRetriever {
 		int lastIndex = jsONPath.lastIndexOf(".");
 		try {
 			JSONObject json = this.getContentJSONObject(jsONPath.substring(0, lastIndex));
+			if (json == null)
+				return null;
 			String retString = json.getString(jsONPath.substring(lastIndex + 1));
 			return retString;
 		} catch (JSONException e) {
@@ -80,6 +88,8 @@ public class ContentRetriever {
 		int lastIndex = jsONPath.lastIndexOf(".");
 		try {
 			JSONObject json = ContentRetriever.getJSONObject(jsONPath.substring(0, lastIndex), wordsKeyValues);
+			if (json == null)
+				return null;
 			String retString = json.getString(jsONPath.substring(lastIndex + 1));
 			return retString;
 		} catch (JSONException e) {
