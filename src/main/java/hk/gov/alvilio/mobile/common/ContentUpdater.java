@@ -107,6 +107,7 @@ public class ContentUpdater implements Handler.Callback {
  
         // declaring and initializing IO classes
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try {
  
         // holds filename
         String fileName = "";
@@ -115,6 +116,9 @@ public class ContentUpdater implements Handler.Callback {
         while ((fileName = br.readLine()) != null) {
         	// copy the asset file to internal storage
         	IOUtil.copyAssetFileToStorage(ctx, fileName, fileName, IOUtil.PathType.INTERNAL);
+        }
+        } finally {
+        	br.close();
         }
         
 		// after everything is copied, updates the VER_FILE
