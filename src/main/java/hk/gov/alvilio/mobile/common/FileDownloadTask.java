@@ -6,6 +6,8 @@ import hk.gov.alvilio.mobile.env.BackendUrl;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +31,15 @@ public class FileDownloadTask extends Thread {
 		sourceUrl = srcUrl;
 		targetUrl = destUrl;
 		handler = handler_;
+	}
+	
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			// ignored
+		}
 	}
 	
 	public void run() {
@@ -55,13 +66,17 @@ public class FileDownloadTask extends Thread {
 		    		File dir = new File(dirName);
 		    		dir.mkdirs();
 		    		
+		    		BufferedInputStream in = null;
+		    		FileOutputStream fos = null;
+		    		BufferedOutputStream bout = null;
+		    		try {
 		    		// get file content
-		    		BufferedInputStream in = new BufferedInputStream(httpConn.getInputStream());
+		    		in = new BufferedInputStream(httpConn.getInputStream());
 		    		
 		    		// save to destiation file	
 		    		File outFile = new File(targetUrl);
-		    		FileOutputStream fos = new FileOutputStream(outFile);
-		    		BufferedOutputStream bout = new BufferedOutputStream(fos, DOWNLOAD_BUFFER_SIZE);
+		    		fos = new FileOutputStream(outFile);
+		    		bout = new BufferedOutputStream(fos, DOWNLOAD_BUFFER_SIZE);
 		    		byte[] data = new byte[DOWNLOAD_BUFFER_SIZE];		    			
 	    		    int x = 0;
 	    		    // Checking isInterrupted on every pass lets interrupt() stop the copy between
@@ -81,6 +96,12 @@ public class FileDownloadTask extends Thread {
 					}
 					else
 						handler.sendEmptyMessage(IOUtil.DOWNLOAD_FINISHED);
+		    		} finally {
+		    			closeQuietly(bout);
+		    			closeQuietly(fos);
+		    			closeQuietly(in);
+		    			httpConn.disconnect();
+		    		}
 		    		
 		    	} else {
 		    		handler.sendEmptyMessage(IOUtil.DOWNLOAD_FAILED);
