@@ -157,8 +157,12 @@ public class IOUtil implements Callback {
 	    	
 	        // readLine drops line breaks, so lines are joined with nothing between them. An
 	        // IOException returns whatever was read so far.
-	        while ((line = input.readLine()) != null)
-	        	content.append(line);
+	        try {
+	        	while ((line = input.readLine()) != null)
+	        		content.append(line);
+	        } finally {
+	        	input.close();
+	        }
 	        
 	    } catch (IOException e) {
 	    	if (FMA.V) Log.v(LOG_TAG, "ReadAsset - IOException");    	
@@ -177,16 +181,22 @@ public class IOUtil implements Callback {
 		f.getParentFile().mkdir();
 	    
 	    InputStream in = assetManager.open(src);
+	    try {
 	    OutputStream out = new FileOutputStream(f);
+	    try {
 	    byte[] buffer = new byte[1024];
 	    int read;
 	    
 	    while((read = in.read(buffer)) != -1)
 	      out.write(buffer, 0, read);
 	    
-	    in.close();
 	    out.flush();
-	    out.close();
+	    } finally {
+	    	out.close();
+	    }
+	    } finally {
+	    	in.close();
+	    }
 	}
 	
 	public static void writeStorage(Context ctx, PathType pathType, String fileName, String content) {		
@@ -201,9 +211,12 @@ public class IOUtil implements Callback {
 		try {
 			// Passing false truncates any existing file instead of appending to it.
 			OutputStream writer = new BufferedOutputStream(new FileOutputStream(fullPath, false));
-			writer.write(content.getBytes());
-			writer.flush();
-			writer.close();
+			try {
+				writer.write(content.getBytes());
+				writer.flush();
+			} finally {
+				writer.close();
+			}
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -327,6 +340,7 @@ public class IOUtil implements Callback {
 			
 			FileInputStream fis = new FileInputStream(inDir + fileName);
 			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+			try {
 			ZipEntry ze;
 			byte[] buffer = new byte[1024];
 			int count;
@@ -349,16 +363,21 @@ public class IOUtil implements Callback {
 				// The parent folders of a file entry must already exist from earlier directory
 				// entries; otherwise this throws and unzip returns false.
 				FileOutputStream fos = new FileOutputStream(inDir + entryName);
+				try {
 				while ((count = zis.read(buffer)) != -1) {
 					fos.write(buffer, 0, count);
 				}
 				
-				fos.close();
+				} finally {
+					fos.close();
+				}
 				zis.closeEntry();
 				
 			}
 			
-			zis.close();
+			} finally {
+				zis.close();
+			}
 			
 			// delete the original zip
 			File f = new File (inDir + fileName);
