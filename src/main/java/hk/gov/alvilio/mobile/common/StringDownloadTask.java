@@ -68,12 +68,14 @@ public class StringDownloadTask extends AsyncTask<Void, Void, String> {
 	    		int code = httpConn.getResponseCode();
 	    		if (code == HttpURLConnection.HTTP_OK) {	    			
 	    			BufferedReader in = new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
+    			    try {
     			    String line;
     			    // readLine drops line breaks, so the returned text has none.
     			    while ((line = in.readLine()) != null)
     			    	content.append(line);
-
+    			    } finally {
     			    in.close();
+    			    }
 	    			return content.toString();
 	    		}
 	    	}
