@@ -69,6 +69,8 @@ public class UsageLogUploadTask extends Thread {
 			Log.v("UsageLogUploadTask Failed", "IOException");
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.v("UsageLogUploadTask Failed", "PackageManager.NameNotFoundException");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
