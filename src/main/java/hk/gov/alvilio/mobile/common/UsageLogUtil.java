@@ -16,13 +16,16 @@ import org.json.JSONObject;
 
 /**
  * Keeps per-key hit counts as one JSON object in an internal file. The counts are uploaded and the
- * file is cleared after the server confirms.
+ * uploaded counts are removed from the file after the server confirms.
  */
 public class UsageLogUtil implements Callback {
 
 	private static final String LOG_FILE = "usage_log.txt";
 	
 	private Context ctx;
+	
+	// Counts last read by getLog, i.e. what the upload sent.
+	private static volatile JSONObject uploadedLog;
 	
 	
 	public void uploadLog(Context ctx_) {
@@ -36,8 +39,14 @@ public class UsageLogUtil implements Callback {
 	
 	public boolean handleMessage(Message m){		
 		
-		if (m.what == UsageLogUploadTask.UPLOAD_SUCCESS) 
-			clearLog(ctx);
+		if (m.what == UsageLogUploadTask.UPLOAD_SUCCESS) {
+			JSONObject sent = uploadedLog;
+			uploadedLog = null;
+			if (sent == null)
+				clearLog(ctx);
+			else
+				removeUploaded(ctx, sent);
+		}
 		
 		return true;
 	}
@@ -76,6 +85,7 @@ public class UsageLogUtil implements Callback {
     public static List<NameValuePair> getLog(Context ctx) {
     	
     	List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+    	JSONObject sent = new JSONObject();
     	
     	try {
 			JSONObject logJson = new JSONObject(IOUtil.readInternalStorage(ctx, LOG_FILE));
@@ -87,13 +97,33 @@ public class UsageLogUtil implements Callback {
 			    String value = logJson.getString(key);
 			    parameters.add(new BasicNameValuePair(key, value));
 			}
+			sent = logJson;
 			
     	} catch (JSONException e) {
     		e.printStackTrace();
     	}
     	
+    	uploadedLog = sent;
     	return parameters;
 	}
+    
+    private static void removeUploaded(Context ctx, JSONObject sent) {
+    	try {
+    		JSONObject current = new JSONObject(IOUtil.readInternalStorage(ctx, LOG_FILE));
+    		Iterator<?> keys = sent.keys();
+    		while (keys.hasNext()) {
+    			String key = keys.next().toString();
+    			int left = current.optInt(key) - sent.optInt(key);
+    			if (left > 0)
+    				current.put(key, left);
+    			else
+    				current.remove(key);
+    		}
+    		IOUtil.writeStorage(ctx, IOUtil.PathType.INTERNAL, LOG_FILE, current.toString());
+    	} catch (JSONException e) {
+    		e.printStackTrace();
+    	}
+    }
     
     private static void clearLog(Context ctx) {
     	
