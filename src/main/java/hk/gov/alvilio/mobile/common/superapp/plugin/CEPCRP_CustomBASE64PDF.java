@@ -105,7 +105,7 @@ public class CEPCRP_CustomBASE64PDF extends WVApiPlugin {
                     Environment.DIRECTORY_DOWNLOADS), filename);
 
             // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which
-            // neither catch block in this method handles.
+            // the outer catch block reports through the callback.
             byte[] pdfAsBytes = Base64.decode(base64PDF, 0);
 
             try {
@@ -114,9 +114,12 @@ public class CEPCRP_CustomBASE64PDF extends WVApiPlugin {
                 // FileOutputStream truncates, so an existing file with the same name is
                 // overwritten.
                 os = new FileOutputStream(file);
-                os.write(pdfAsBytes);
-                os.flush();
-                os.close();
+                try {
+                    os.write(pdfAsBytes);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
 
                 Log.d("CEPCRP_CustomBASE64PDF", "PDF saved successfully to " + file.getAbsolutePath());
 
@@ -147,7 +150,7 @@ public class CEPCRP_CustomBASE64PDF extends WVApiPlugin {
 
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             Log.e("CEPCRP_CustomBASE64PDF", "Error: catch... " + e);
             e.printStackTrace();
 
@@ -174,6 +177,9 @@ public class CEPCRP_CustomBASE64PDF extends WVApiPlugin {
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
 
+            // Decode the Base64-encoded PDF data
+            byte[] pdfData = Base64.decode(base64PDF, 0);
+
             // Get the URI for the new file
             Uri uri = null;
             // Keeps the API 29 MediaStore.Downloads call away from older versions. There uri stays
@@ -182,17 +188,22 @@ public class CEPCRP_CustomBASE64PDF extends WVApiPlugin {
                 uri = resolver.insert(MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL), contentValues);
             }
 
-            // Decode the Base64-encoded PDF data
-            byte[] pdfData = Base64.decode(base64PDF, 0);
-
             // Write the PDF to the new file
             if (uri != null) {
                 // Error suffixes show the failing step: [B] openOutputStream returned null, [C]
                 // insert returned null.
                 OutputStream outputStream = resolver.openOutputStream(uri);
                 if (outputStream != null) {
-                    outputStream.write(pdfData);
-                    outputStream.close();
+                    try {
+                        try {
+                            outputStream.write(pdfData);
+                        } finally {
+                            outputStream.close();
+                        }
+                    } catch (IOException e) {
+                        resolver.delete(uri, null, null);
+                        throw e;
+                    }
                     if(callback!=null){
 
                         WVResult result = new WVResult();
@@ -207,6 +218,7 @@ public class CEPCRP_CustomBASE64PDF extends WVApiPlugin {
                     }
                 } else {
 
+                    resolver.delete(uri, null, null);
                     callback.error("The file not download successfully. Please try again. [B]");
 
                 }
@@ -225,7 +237,6 @@ public class CEPCRP_CustomBASE64PDF extends WVApiPlugin {
 
         } catch (IOException e) {
             callback.error("The file not download successfully. Please try again." + " " + e);
-            throw new RuntimeException(e);
         }
 
     }
