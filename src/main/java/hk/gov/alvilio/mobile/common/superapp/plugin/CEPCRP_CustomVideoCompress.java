@@ -190,6 +190,9 @@ public class CEPCRP_CustomVideoCompress extends WVApiPlugin {
     public static void compressVideo(String srcFilePath, String destFilePath, String preset, int crf, int bitrateLimited, int resolution) {
         // -b:v 1M -maxrate 1M -bufsize 2M
         String videoCodec = "libx264";
+        if (!preset.matches("[A-Za-z]+")) {
+            throw new RuntimeException("FILE_CONVERT_FAILED");
+        }
         String presetStr = "-c:v " + videoCodec + " -preset " + preset + " -crf " + crf + " -pix_fmt yuv420p";
         String bitrateStr = String.format("-b:v %sM -maxrate %sM -bufsize %sM",
                 new DecimalFormat("#.00").format(bitrateLimited / 1024.0 / 1024.0),
@@ -418,6 +421,7 @@ public class CEPCRP_CustomVideoCompress extends WVApiPlugin {
                 }
             } catch (Throwable t) {
                 Log.e("CEPCRP_CustomVideoUpload", t.getMessage(), t);
+                wvr.addData("success", false);
                 wvr.addData("msg", stackTraceOf(t));
             } finally {
                 connection.disconnect();
@@ -511,6 +515,9 @@ public class CEPCRP_CustomVideoCompress extends WVApiPlugin {
                 }
                 File destDir = mContext.getCacheDir();
                 destFile = new File(destDir, destFileName);
+                if (destFile.getCanonicalFile().equals(srcFile.getCanonicalFile())) {
+                    destFile = new File(destDir, insertBeforeExtension(destFileName, "_compressed"));
+                }
                 destFilePath = destFile.getAbsolutePath();
                 if (destFile.exists()) {
                     FileAccesser.deleteFile(destFile);
@@ -592,7 +599,9 @@ public class CEPCRP_CustomVideoCompress extends WVApiPlugin {
                                 if (os != null) {
                                     Bitmap bitmap = BitmapFactory.decodeFile(srcFilePath); // Load the bitmap from file
                                     if (bitmap != null) {
-                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os); // Compress and write
+                                        Bitmap.CompressFormat format = "image/jpeg".equalsIgnoreCase(mimeType) || "image/jpg".equalsIgnoreCase(mimeType)
+                                                ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
+                                        bitmap.compress(format, 100, os); // Compress and write
                                         os.flush();
                                         bitmap.recycle(); // Free bitmap memory
                                     }
@@ -700,7 +709,8 @@ public class CEPCRP_CustomVideoCompress extends WVApiPlugin {
 
         try {
             try (
-                    InputStream is = connection.getInputStream();
+                    InputStream is = connection.getResponseCode() == HttpURLConnection.HTTP_OK
+                            ? connection.getInputStream() : connection.getErrorStream();
                     FileOutputStream fos = new FileOutputStream(destFile)) {
 
                 int responseCode = connection.getResponseCode();
@@ -714,7 +724,7 @@ public class CEPCRP_CustomVideoCompress extends WVApiPlugin {
                     fos.flush();
                 }
                 else {
-                    InputStream inputStream = connection.getErrorStream();
+                    InputStream inputStream = is;
                     String responseText = readStream(inputStream);
                     wvr.addData("msg", responseText);
                 }
