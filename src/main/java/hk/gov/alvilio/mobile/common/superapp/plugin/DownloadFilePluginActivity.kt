@@ -53,9 +53,12 @@ class DownloadFilePluginActivity : AppCompatActivity() {
     private val fileLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
         fileUri = uri
 
-        // A null uri means no file was chosen, so the callback is never invoked.
+        // A null uri means no file was chosen, so the failure callback is invoked.
         if (uri == null) {
-            finish()
+            lifecycleScope.launch {
+                callback?.suspendInvokeFailure("No folder selected")
+                finish()
+            }
             return@registerForActivityResult
         }
 
@@ -79,9 +82,9 @@ class DownloadFilePluginActivity : AppCompatActivity() {
                 var ret: String? = null
 
                 resp.source().use { source ->
-                    val filename = url.substring(url.lastIndexOf("/") + 1)
+                    val filename = Uri.parse(url).lastPathSegment ?: url.substring(url.lastIndexOf("/") + 1)
 
-                    // The name is the text after the last slash: ".../files/report.pdf" gives
+                    // The name is the last path segment: ".../files/report.pdf" gives
                     // "report.pdf", and a url with no slash is used whole.
                     try {
                         ret = saveToDocument(context, fileRef, filename, source)
@@ -90,6 +93,9 @@ class DownloadFilePluginActivity : AppCompatActivity() {
                         return@launch
                     } catch (e: FileNotFoundException) {
                         callback?.suspendInvokeFailure("File($filename) not found")
+                        return@launch
+                    } catch (e: IOException) {
+                        callback?.suspendInvokeFailure("$url download failed")
                         return@launch
                     }
                 }
