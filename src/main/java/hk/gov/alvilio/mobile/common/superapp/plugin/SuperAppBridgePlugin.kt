@@ -46,13 +46,18 @@ class SuperAppBridgePlugin : PluginAdapter() {
             "userInfo" -> getUserInfo(callback)
             "openMapView" -> openMapView(data)
             "downloadFile" -> downloadFile(mContext, params, callback)
-            "getAuthCode" -> getAuthCode(callback, params!!.optString("authUrl"))
-            "exchangeToken" -> exchangeToken(callback, params!!)
+            "getAuthCode" -> params?.let { getAuthCode(callback, it.optString("authUrl")) } ?: paramsMissing(callback)
+            "exchangeToken" -> params?.let { exchangeToken(callback, it) } ?: paramsMissing(callback)
             "mnotDeviceid" -> getDeviceId(callback)
             "showLoadingBox" -> showLoadingBox(data, callback)
             "hideLoadingBox" -> hideLoadingBox(data, callback)
             else -> false
         }
+    }
+
+    private fun paramsMissing(callback: PluginCallback): Boolean {
+        callback.error(JSONObject().put("msg", "params is null"))
+        return true
     }
 
     private fun getDeviceId(callback: PluginCallback): Boolean {
