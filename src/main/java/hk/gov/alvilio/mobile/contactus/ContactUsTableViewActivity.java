@@ -40,6 +40,7 @@ import org.xml.sax.InputSource;
 public class ContactUsTableViewActivity extends SlidingFragmentActivity{
 	private IxriRioArrayAdapter listAdapter;
 	private String tel;
+	private ArrayList<Contact> searchResults = new ArrayList<Contact>();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -183,6 +184,7 @@ public class ContactUsTableViewActivity extends SlidingFragmentActivity{
 							ContactUsCommon.filteredList.add(ContactUsCommon.contacts.get(i));
 						}
 					}
+					searchResults = new ArrayList<Contact>(ContactUsCommon.filteredList);
 					// A fresh adapter is set on every change, so list positions always index into
 					// the current filteredList.
 					listAdapter = new IxriRioArrayAdapter(ContactUsTableViewActivity.this,
@@ -214,7 +216,9 @@ public class ContactUsTableViewActivity extends SlidingFragmentActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The position indexes ContactUsCommon.filteredList, which matches the adapter
-				// installed by the search watcher.
+				// installed by the search watcher once its results are copied back below.
+				ContactUsCommon.filteredList.clear();
+				ContactUsCommon.filteredList.addAll(searchResults);
 				String currentCategory = ContactUsCommon.filteredList.get(position).category;
 				
 				// Category strings must equal the <category> text in the XML exactly. Anything
