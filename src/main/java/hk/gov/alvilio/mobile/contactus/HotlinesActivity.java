@@ -22,6 +22,7 @@ import hk.gov.alvilio.mobile.common.UsageLogUtil;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -50,13 +51,23 @@ public class HotlinesActivity extends SlidingFragmentActivity{
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.window_title_menu);
         ((TextView)findViewById(R.id.title)).setText(FMA.content.getWord("$.contactUs.hotline"));
     	String xmlPath = IOUtil.getStoragePath(this, IOUtil.PathType.INTERNAL) + FMA.content.getWord("$.contactUs.xmlData");
+		BufferedInputStream in = null;
 		try {
-			InputSource source = new InputSource(new BufferedInputStream(new FileInputStream(xmlPath)));
+			in = new BufferedInputStream(new FileInputStream(xmlPath));
+			InputSource source = new InputSource(in);
 			// The XPath filter does the category selection, so the adapter receives only hotline
 			// records.
 			contacts = new ContactUsXMLParser().parseData(source, "/contacts/contact[category=\"Hotlines\"]");
 		} catch (Exception e) {
 			Log.e("Hotlines", e.getMessage());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					Log.e("Hotlines", e.getMessage());
+				}
+			}
 		}
 						
 		HotlinesArrayAdapter listAdapter = new HotlinesArrayAdapter(HotlinesActivity.this, R.layout.hotlines_row, contacts);
