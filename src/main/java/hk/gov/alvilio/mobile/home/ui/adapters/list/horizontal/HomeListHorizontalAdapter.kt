@@ -62,9 +62,11 @@ class HomeListHorizontalAdapter(
     }
 
     /**
-     * Nothing to bind per position, because the holder's init sets up the list once.
+     * The holder's init sets up the list once; binding only refreshes the inner list's data.
      */
-    fun bindItem(holder: HomeListHorizontalViewHolder, position: Int) = Unit
+    fun bindItem(holder: HomeListHorizontalViewHolder, position: Int) {
+        holder.binding.list.adapter?.notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: HomeListHorizontalViewHolder, position: Int) {
         bindItem(holder, position)
