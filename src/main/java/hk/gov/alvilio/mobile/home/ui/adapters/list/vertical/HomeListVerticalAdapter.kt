@@ -75,17 +75,26 @@ class HomeListVerticalAdapter(
     }
 
     class HomeListVerticalViewHolder(
-        context: Context,
-        list: List<LayoutInfo>,
+        private val context: Context,
+        private val list: List<LayoutInfo>,
         val binding: VerticalListBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var adapterListener: ((View, Int, LayoutInfo) -> Unit)? = null
 
-        fun prepare() = Unit
+        /**
+         * LayoutListAdapter keeps its own copy of the list, so the inner list gets a new one with
+         * the current items.
+         */
+        fun prepare() {
+            binding.list.adapter = LayoutListAdapter(context, list)
+            adapterListener?.let { setAdapterListener(it) }
+        }
 
         /**
          * Safe cast: does nothing if the list's adapter is not a LayoutListAdapter.
          */
         fun setAdapterListener(listener: (View, Int, LayoutInfo) -> Unit) {
+            adapterListener = listener
             (binding.list.adapter as? LayoutListAdapter)?.setListener(listener)
         }
 
