@@ -113,7 +113,7 @@ class LocationService : Service() {
     inner class ProviderLocationListener : LocationListener {
 
         override fun onLocationChanged(location: Location) {
-            if (isBetterLocation(currentLocation, location)) {
+            if (isBetterLocation(location, currentLocation)) {
                 currentLocation = location
             }
 
