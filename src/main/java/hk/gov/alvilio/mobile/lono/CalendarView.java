@@ -330,11 +330,11 @@ public class CalendarView extends ImageView {
     }
 
     /**
-     * Only stores the list. Event marks come from it the next time cells are rebuilt, on layout or
-     * on a month change.
+     * Stores the list and rebuilds the cells so the event marks of the shown month follow it.
      */
     public void setLonoData(JSONArray poe) {
         this.poe = poe;
+        initCells();
         invalidate();
     }
 }
