@@ -263,6 +263,8 @@ class MainActivity : BaseActivity(), EdgeModeAware {
                             authPrefs.edit().clear().apply()
                             binding.overlay.root.visibility = View.GONE
                             MiniAppLauncher.openDefaultMiniApp(this@MainActivity)
+                        } else {
+                            binding.overlay.root.visibility = View.GONE
                         }
                     }
                 }
