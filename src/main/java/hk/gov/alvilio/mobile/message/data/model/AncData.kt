@@ -56,10 +56,11 @@ data class AncData(
 
     private class AncDataDiffCallback : DiffUtil.ItemCallback<AncData>() {
         /**
-         * Data-class equality skips expanded, so it is compared here separately.
+         * Data-class equality skips expanded, edit and selected, so they are compared here separately.
          */
         override fun areContentsTheSame(oldItem: AncData, newItem: AncData) =
-            (oldItem == newItem) && (oldItem.expanded == newItem.expanded)
+            (oldItem == newItem) && (oldItem.expanded == newItem.expanded) &&
+                (oldItem.edit == newItem.edit) && (oldItem.selected == newItem.selected)
 
         /**
          * Identity is keyed on messageId, not id.
