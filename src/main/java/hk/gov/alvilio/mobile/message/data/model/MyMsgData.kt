@@ -49,10 +49,12 @@ data class MyMsgData(
         const val PAYLOAD_SELECTED = "selected"
 
         fun diffCallback(): DiffUtil.ItemCallback<MyMsgData> = object : DiffUtil.ItemCallback<MyMsgData>() {
-            // equals covers only constructor properties, so expanded is compared here by hand; a
-            // change to it alone still counts as new content.
+            // equals covers only constructor properties, so expanded, edit and selected are compared
+            // here by hand; a change to any of them alone still counts as new content.
             override fun areContentsTheSame(oldItem: MyMsgData, newItem: MyMsgData) = oldItem == newItem &&
-                oldItem.expanded == newItem.expanded
+                oldItem.expanded == newItem.expanded &&
+                oldItem.edit == newItem.edit &&
+                oldItem.selected == newItem.selected
 
             // Rows are matched by messageId, not id, so entries sharing a messageId are treated as
             // one row.
