@@ -138,11 +138,10 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     /**
-     * Every touch stream stops at this group, so no touch events are delivered on to textView.
+     * Touch streams are not intercepted here, so textView receives them for clicks and links.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        super.onInterceptTouchEvent(ev)
-        return true
+        return super.onInterceptTouchEvent(ev)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -181,6 +180,6 @@ class ExpandableTextView @JvmOverloads constructor(
         }
         textView.setText(drawText, TextView.BufferType.SPANNABLE)
         measureChildWithMargins(textView, widthMeasureSpec, 0, heightMeasureSpec, 0)
-        setMeasuredDimension(apply, textView.measuredHeight)
+        setMeasuredDimension(apply, textView.measuredHeight + paddingTop + paddingBottom)
     }
 }
