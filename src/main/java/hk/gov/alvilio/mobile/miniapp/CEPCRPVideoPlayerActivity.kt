@@ -38,6 +38,7 @@ class CEPCRPVideoPlayerActivity : AppCompatActivity() {
 
     private var controlsHidden = true
     private val hideHandler = Handler(Looper.getMainLooper())
+    private val progressHandler = Handler(Looper.getMainLooper())
     private val hideDelayMs = 3000L
     private val progressIntervalMs = 100L
 
@@ -89,6 +90,7 @@ class CEPCRPVideoPlayerActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         hideHandler.removeCallbacksAndMessages(null)
+        progressHandler.removeCallbacksAndMessages(null)
         // Views are not bound when onCreate finished early
         if (::videoView.isInitialized) {
             videoView.stopPlayback()
@@ -116,7 +118,6 @@ class CEPCRPVideoPlayerActivity : AppCompatActivity() {
         btnPause.setOnClickListener { onPauseClick(it) }
         
         // 播放进度更新
-        val progressHandler = Handler(Looper.getMainLooper())
         // This runnable reposts itself every 100 ms for as long as the handler runs. Position and
         // time are refreshed only while playing.
         progressHandler.postDelayed(object : Runnable {
