@@ -70,7 +70,7 @@ public class PushChangeLangTask {
             // Unboxing a null Boolean would throw.
             if (success) {
                 // after changing the push lang , change the app lang
-                Locale locale = new Locale(lang);
+                Locale locale = lang.contains("_") ? new Locale(lang.split("_", 2)[0], lang.split("_", 2)[1]) : new Locale(lang);
                 Locale.setDefault(locale);
                 Configuration config = new Configuration();
                 config.locale = locale;
@@ -96,7 +96,7 @@ public class PushChangeLangTask {
             progressDialog.dismiss();
         }
         // push lang not updated; still change the app lang
-        Locale locale = new Locale(lang);
+        Locale locale = lang.contains("_") ? new Locale(lang.split("_", 2)[0], lang.split("_", 2)[1]) : new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
