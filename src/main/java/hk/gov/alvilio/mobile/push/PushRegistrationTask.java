@@ -43,11 +43,12 @@ public class PushRegistrationTask {
 			if (deviceId.isEmpty()) {
 				// retry after a specific time
 				Log.v(TAG, "wait "+RETRY_INTERVAL_MS+"ms to retry registration");
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 
 					@Override
 					public void run() {
+						timer.cancel();
 						// rebuild GCM registration id and try register again
 						PushMainController.getGCMRegId(ctx, new PassGCMRegIdtoMNS());
 					}
