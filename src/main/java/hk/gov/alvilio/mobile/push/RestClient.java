@@ -441,6 +441,7 @@ public class RestClient
 		}
 		catch (IOException ex)
 		{
+			results = null;
 			logServerException(logger, ex);
 		}
 		catch (SignatureException ex)
@@ -457,6 +458,7 @@ public class RestClient
 		}
 		catch (JSONException ex)
 		{
+			results = null;
 			response.status = -1;
 			Log.e(TAG, "There was a JSON related error");
 		}
