@@ -97,12 +97,11 @@ data class MapPointData(
 
             // Data class equality compares every constructor field.
             fun contentsEqual(oldItem: MapPointData, newItem: MapPointData) = oldItem == newItem
-            // Any two MapPointData values count as the same item, because only their classes are
-            // compared.
+            // Two MapPointData values count as the same item when their coordinates match.
             fun itemsSame(
                 oldItem: MapPointData,
                 newItem: MapPointData
-            ) = oldItem::class == newItem::class
+            ) = oldItem.lat == newItem.lat && oldItem.lon == newItem.lon
         }
     }
 
