@@ -27,9 +27,8 @@ internal class HttpClientResponseBodyImpl(private val body: ResponseBody): HttpC
     }
 
     override fun contentType(): String {
-        // The template turns a missing media type into the text "null" rather than an empty
-        // string.
-        return "${body.contentType()}"
+        // A missing media type gives an empty string.
+        return body.contentType()?.toString() ?: ""
     }
 
     /**

@@ -211,7 +211,7 @@ public class NetworkCredentialStore(
      */
     private fun subscribeCredentialStoreChanged() {
         persistentStore?.let {
-            scope.launch {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 // collect only returns when the scope is cancelled. Persistent writes happen one
                 // at a time, in emission order.
                 credentialStoreChanged.collect(PersistentStoreChangeCollector(it))
