@@ -38,7 +38,7 @@ public class Portal private constructor(
   /**
    * This defaults to the device locale converted to its culture with the new ISO codes.
    */
-  private var _local: Locale? = Locale(Locale.getDefault().determineCultureWithNewIso())
+  private var _local: Locale? = Locale.forLanguageTag(Locale.getDefault().determineCultureWithNewIso())
   private var _connection: Connection = Connection.Anonymous
   private lateinit var _url: String
 
@@ -159,7 +159,7 @@ public class Portal private constructor(
     set(value) {
       // Setting null clears the locale and does not restore the device default. Other values are
       // converted the same way as the default.
-      _local = value?.let { Locale(it.determineCultureWithNewIso()) }
+      _local = value?.let { Locale.forLanguageTag(it.determineCultureWithNewIso()) }
     }
 
   /**

@@ -819,12 +819,13 @@ public class MapView : GeoView {
             }
         }
 
-        val wpadding = paddingLeft + paddingRight
-        val hpadding = paddingTop + paddingBottom
+        val wpadding = paddingLeft + paddingRight + ((0 until childCount).map { getChildAt(it) }
+            .filter { it.visibility != GONE }.maxOfOrNull { it.measuredWidth } ?: 0)
+        val hpadding = paddingTop + paddingBottom + ((0 until childCount).map { getChildAt(it) }
+            .filter { it.visibility != GONE }.maxOfOrNull { it.measuredHeight } ?: 0)
 
-        // The only size requested is the padding. With an exact spec the view takes the given
-        // size. With wrap_content it shrinks to the padding, for example 0 when there is no
-        // padding.
+        // The size requested is the largest visible child plus the padding. With an exact spec
+        // the view takes the given size. With wrap_content it takes that size, limited by the spec.
         val w = resolveSize(wpadding, widthMeasureSpec)
         val h = resolveSize(hpadding, heightMeasureSpec)
 
