@@ -3,6 +3,7 @@ package hk.gov.alvilio.mobile
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import hk.gov.alvilio.mobile.common.FMA
 import hk.gov.alvilio.mobile.common.LegacyTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,5 +115,14 @@ class HomeTest : LegacyTest() {
         // The splash, under the screens left open, ends the app on this flag.
         assertEquals(SplashActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertTrue(FMA.exitCode)
+    }
+
+    @Test
+    fun deniedPermissionsAreNotAskedForAgainAtOnce() {
+        val home = open("home")
+        val request = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertSame(request, shadowOf(home).lastRequestedPermission)
     }
 }

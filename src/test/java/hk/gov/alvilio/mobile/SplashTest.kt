@@ -16,6 +16,7 @@ import hk.gov.alvilio.mobile.common.ContentRetriever
 import hk.gov.alvilio.mobile.common.FMA
 import hk.gov.alvilio.mobile.common.IOUtil
 import hk.gov.alvilio.mobile.common.LegacyTest
+import hk.gov.alvilio.mobile.common.UsageLogUtil
 import hk.gov.alvilio.mobile.push.PushDetailActivity
 import hk.gov.alvilio.mobile.push.PushMainController
 import org.junit.Assert.assertEquals
@@ -92,5 +93,21 @@ class SplashTest : LegacyTest() {
         assertEquals("跳过", skip.text.toString())
         skip.performClick()
         assertTrue(tutorial.isFinishing)
+    }
+
+    @Test
+    fun aHitCountedWhileTheUsageLogUploadsIsKeptForTheNextUpload() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        var sent: String? = null
+        backend.route("POST /android/usageLog") {
+            val form = BackendServer.body(it)
+            UsageLogUtil.addLog(context, "launch") // a hit while the upload is under way
+            sent = form
+            BackendServer.send(it, 200, "application/json", "{result:ok}")
+        }
+        Robolectric.buildActivity(SplashActivity::class.java).create()
+        assertTrue(await { sent }.contains("launch=1"))
+        val left = await { IOUtil.readInternalStorage(context, "usage_log.txt").takeIf { it != """{"launch":2}""" } }
+        assertEquals("""{"launch":1}""", left)
     }
 }

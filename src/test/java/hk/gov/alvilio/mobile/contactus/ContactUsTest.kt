@@ -1,6 +1,7 @@
 package hk.gov.alvilio.mobile.contactus
 
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import hk.gov.alvilio.mobile.R
@@ -35,5 +36,18 @@ class ContactUsTest : LegacyTest() {
         val map = next(room)
         assertEquals(ContactUsSingleMapAcitivity::class.java, map.javaClass)
         assertEquals("Central Report Room", map.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun aSearchResultOpensItsOwnContactAfterACategoryListWasOpened() {
+        val screen = open("contactUs")
+        screen.findViewById<EditText>(R.id.searchBox).setText("Sha Tin")
+        val results = screen.findViewById<ListView>(R.id.contactusSearchListView)
+        assertEquals(listOf("Sha Tin Report Room"), results.titles())
+        // a category list in between replaces the shared list, then back to the search result
+        screen.findViewById<View>(R.id.cuCrimePrevention).performClick()
+        next(screen).finish()
+        tapRow(results, 0)
+        assertEquals("Sha Tin Report Room", next(screen).findViewById<TextView>(R.id.title).text.toString())
     }
 }
