@@ -9,6 +9,8 @@ import api.VprApi
 import app.auth.AuthStateManager
 import app.network.AppApiClient
 import app.session.ApiRepository
+import backend.AuthRoutes
+import backend.BackendServer
 import dialogs.SignedOutDialog
 import hk.gov.alvilio.mobile.AppTest
 import hk.gov.alvilio.mobile.R
@@ -71,5 +73,20 @@ class LoginActivityTest : AppTest() {
         ApiRepository.instance.signOut(AuthStateManager.getInstance(main).current.idToken!!, "expired-access-token")
         await { main.supportFragmentManager.findFragmentByTag("LogoutEvent") as SignedOutDialog? } // the signed-out notice
         assertFalse(runBlocking { ApiRepository.instance.hasUser() })
+    }
+
+    /** The app backend fails while the sign-in's token is refreshed: nobody stays signed in with half a session. */
+    @Test
+    fun failedTokenRefreshLeavesNobodySignedIn() {
+        val main = signIn().get()
+        backend.route("POST /vpr_api/refreshToken") { BackendServer.json(it, 500, "{}") }
+        try {
+            val state = AuthStateManager.getInstance(main).current
+            val sync = ApiRepository.instance.signOut(state.idToken!!, state.accessToken!!)
+            await { sync.takeIf { it.isDone } }
+            await { runBlocking { ApiRepository.instance.hasUser() }.takeIf { !it } }
+        } finally {
+            AuthRoutes.register(backend)
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.util.Base64
 import app.miniapp.MiniAppPages.accountPage
 import app.miniapp.MiniAppPages.call
 import hk.gov.alvilio.mobile.AppTest
+import io.dcloud.feature.unimp.DCUniMPJSCallback
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -86,5 +87,15 @@ class PluginsTest : AppTest() {
         val pdf = call(web, "CEPCRP_CustomBASE64PDF", "save", "not json")
         assertFalse(pdf.first)
         assertTrue(pdf.second.startsWith("\"The file not download successfully."))
+    }
+
+    @Test
+    fun aUniMiniProgramIsAnsweredWhenItHidesItsLoadingBox() {
+        accountPage()
+        val plugin = SuperAppBridgePlugin()
+        val answers = mutableListOf<Any>()
+        plugin.execute("__UNI__demo", "showLoadingBox", "{}", DCUniMPJSCallback { answers += it })
+        plugin.execute("__UNI__demo", "hideLoadingBox", "{}", DCUniMPJSCallback { answers += it })
+        assertEquals(listOf("success", "success"), answers.map { JSONObject(it.toString())["ret"] })
     }
 }
