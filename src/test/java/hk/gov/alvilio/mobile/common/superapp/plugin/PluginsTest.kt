@@ -1,11 +1,13 @@
 package hk.gov.alvilio.mobile.common.superapp.plugin
 
+import android.app.Activity
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Base64
 import app.miniapp.MiniAppPages.accountPage
 import app.miniapp.MiniAppPages.call
+import app.miniapp.MiniAppPages.started
 import hk.gov.alvilio.mobile.AppTest
 import io.dcloud.feature.unimp.DCUniMPJSCallback
 import org.json.JSONObject
@@ -15,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +53,18 @@ class PluginsTest : AppTest() {
         assertArrayEquals(pdf, saved.toByteArray())
         val file = shadowOf(app.contentResolver).insertStatements.single().contentValues
         assertEquals("report.pdf", file.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    }
+
+    @Test
+    fun aDownloadWhoseFolderPickerIsCancelledAnswersThePageWithAFailure() {
+        val web = accountPage()
+        val id = "c" + System.nanoTime()
+        web.callPlugin("SuperAppBridgePlugin", "downloadFile", JSONObject().put("url", System.getProperty("backend.url") + "/files/report.pdf").toString(), id)
+        val screen = Robolectric.buildActivity(DownloadFilePluginActivity::class.java, started(DownloadFilePluginActivity::class.java)).setup().get()
+        val picker = await { shadowOf(screen).nextStartedActivityForResult }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        val answer = await { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("(\"$id\",") } }.substringAfter("(\"$id\",")
+        assertEquals(false to "No folder selected", answer.substringBefore(',').toBoolean() to JSONObject(answer.substringAfter(',').removeSuffix(")"))["msg"])
     }
 
     @Test
