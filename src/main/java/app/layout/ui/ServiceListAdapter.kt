@@ -151,6 +151,7 @@ class ServiceListAdapter(
         view : View
     ) {
         val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val item = adapter.currentList[position] as ServiceGroupItem
         // expandGroup and collapseGroup flip item.collapsed, so the icon update must come after
         // them to show the new state.
@@ -204,6 +205,7 @@ class ServiceListAdapter(
         holder : ItemViewHolder,
         view : View
     ) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         itemClickListener?.invoke(
             view,
             (adapter.currentList[holder.bindingAdapterPosition] as ServiceItem).info
@@ -214,6 +216,7 @@ class ServiceListAdapter(
         holder : ItemViewHolder,
         view : View
     ) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         itemClickListener?.invoke(
             view,
             (adapter.currentList[holder.bindingAdapterPosition] as ServiceItem).info

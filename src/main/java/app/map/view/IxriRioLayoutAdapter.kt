@@ -143,6 +143,7 @@ class IxriRioLayoutAdapter(private val context: Context) :
         // Listeners are set once per holder, so the item is looked up from the holder's current
         // position at click time.
         binding.info.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             IxriRioDetailActivity.start(
                 binding.info.context,
                 items[holder.bindingAdapterPosition]
