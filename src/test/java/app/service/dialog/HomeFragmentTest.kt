@@ -8,9 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.home.HomeLayoutState
+import app.home.HomeViewModel
 import hk.gov.alvilio.mobile.AppTest
 import hk.gov.alvilio.mobile.AppTest.Companion.await
 import hk.gov.alvilio.mobile.R
+import hk.gov.alvilio.mobile.layout.data.model.LayoutInfo
+import hk.gov.alvilio.mobile.layout.data.model.LayoutItem
 import hk.gov.alvilio.mobile.location.core.LocationService
 import hk.gov.alvilio.mobile.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -69,4 +77,46 @@ class HomeFragmentTest : AppTest() {
         assertEquals("28°C", temperature.text.toString())
         assertEquals("78%", home.findViewById<TextView>(R.id.humidity).text.toString())
     }
+
+    /** A layout update that moves the report room card above the services shows the sections in its order. */
+    @Test
+    fun aLayoutUpdateShowsTheSectionsInItsNewOrder() {
+        val home = openHome()
+        homeSections(home)
+        val layout = layoutState(home)
+        val served = (layout.value as HomeLayoutState.Succeed).list
+        val map = served.first { it.styleString == "HOME_MAP" }
+        layout.value = HomeLayoutState.Succeed(served.toMutableList().apply {
+            remove(map)
+            add(indexOfFirst { it.styleString == "HOME_LIST_VERTICAL" }, map)
+        })
+        laidOut(home)
+        assertEquals(listOf("Anti-Deception", "Nearest report room", "Services", "e-Report", "Lost Property", "Crime Statistics",
+            "Traffic", "Appointments", "Citizen Eye", "Social media platforms", "News", "Videos"), homeSections(home))
+    }
+
+    /** A layout update whose head image section comes without a picture shows the other sections. */
+    @Test
+    fun aHeadImageSectionWithoutAPictureShowsTheOtherSections() {
+        val home = openHome()
+        homeSections(home)
+        val layout = layoutState(home)
+        val served = (layout.value as HomeLayoutState.Succeed).list
+        layout.value = HomeLayoutState.Succeed(served.map {
+            if (it.styleString == "HOME_HEAD_IMAGE") LayoutItem<LayoutInfo>(it.styleString) else it
+        })
+        laidOut(home)
+        assertEquals(servedHome, homeSections(home))
+    }
+
+    /** The home view model's layout state, once the first load has ended; the home list renders what it holds. */
+    @Suppress("UNCHECKED_CAST")
+    private fun layoutState(home: MainActivity): MutableLiveData<HomeLayoutState> {
+        await { home.findViewById<SwipeRefreshLayout>(R.id.refresh).takeIf { !it.isRefreshing } }
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        return ViewModelProvider(fragment)[HomeViewModel::class.java].layoutState as MutableLiveData<HomeLayoutState>
+    }
+
+    private fun laidOut(home: MainActivity) =
+        await { home.findViewById<RecyclerView>(R.id.list).takeIf { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested } }
 }
