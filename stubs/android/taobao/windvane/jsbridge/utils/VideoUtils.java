@@ -27,7 +27,7 @@ public class VideoUtils {
         }
         if (copied) {
             file.delete();
-            callback.fireEvent("WVVideo.event.saveVideoSuccess");
+            callback.fireEvent("WVVideo.Event.saveVideoSuccess");
         } else {
             WVResult result = new WVResult();
             result.addData("msg", "insert video to album failed");

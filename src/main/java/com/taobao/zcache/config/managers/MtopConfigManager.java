@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class MtopConfigManager extends BaseConfigManager{
     private static final String TAG = "MtopConfigManager";
-    private static MtopConfigManager instance;
+    private static volatile MtopConfigManager instance;
 
     private Mtop mtopInstance;
 
