@@ -1,8 +1,12 @@
 package app.miniapp
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.miniapp.MiniAppPages.ACCOUNT
 import app.miniapp.MiniAppPages.HOTLINE
+import app.miniapp.MiniAppPages.accountPage
+import app.miniapp.MiniAppPages.call
 import app.miniapp.MiniAppPages.servedPage
 import app.miniapp.MiniAppPages.started
 import app.miniapp.MiniAppPages.webView
@@ -14,7 +18,9 @@ import hk.gov.alvilio.mobile.R
 import hk.gov.alvilio.mobile.env.BackendUrl
 import hk.gov.alvilio.mobile.main.MainActivity
 import hk.gov.alvilio.mobile.superapp.SuperApp
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -65,5 +72,24 @@ class MiniAppLauncherTest : AppTest() {
         ShadowToast.reset()
         MiniAppLauncher.previewMiniApp(host, ACCOUNT, "no-such-publish-id")
         assertEquals(host.getString(R.string.miniapp_open_failed), await { ShadowToast.getTextOfLatestToast() })
+    }
+
+    @Test
+    fun aTapOnTheOpenActionSheetAnswersItsOwnIndexAfterAnEmptySheetWasRefused() {
+        val web = accountPage()
+        web.callPlugin("WVUIActionSheet", "show", "{\"buttons\":[\"Call\",\"Mail\"],\"_index\":\"1\"}", "sheet")
+        assertFalse(call(web, "WVUIActionSheet", "show", "{\"buttons\":[],\"_index\":\"2\"}").first)
+
+        val buttons = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(com.alibaba.module.android.mini.app.windvane.R.id.ll_action_sheet)
+        (0 until buttons.childCount).map { buttons.getChildAt(it) }.first { (it as? TextView)?.text == "Mail" }.performClick()
+        val event = shadowOf(web).lastEvaluatedJavascript.substringAfter("\"wv.actionsheet\",").removeSuffix(")")
+        assertEquals(listOf("Mail", "1"), JSONObject(event).let { listOf(it["type"], it["_index"]) })
+    }
+
+    @Test
+    fun theNavigatorAnswersAnActionItDoesNotKnowWithAnError() {
+        val (ok, result) = call(accountPage(), "WVNavigator", "replace", "{}")
+        assertFalse(ok)
+        assertEquals("HY_NO_HANDLER", JSONObject(result)["ret"])
     }
 }
