@@ -62,6 +62,11 @@ object MiniAppPages {
     fun call(web: WVWebView, plugin: String, action: String, params: String): Pair<Boolean, String> {
         val id = "c" + System.nanoTime()
         web.callPlugin(plugin, action, params, id)
+        return answer(web, id)
+    }
+
+    /** The page's answer to its call [id], once it comes: success?, result. */
+    fun answer(web: WVWebView, id: String): Pair<Boolean, String> {
         val script = AppTest.await(15_000) { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("(\"$id\",") } }
         val answer = script.substringAfter("(\"$id\",").removeSuffix(")")
         return answer.substringBefore(',').toBoolean() to answer.substringAfter(',')

@@ -81,42 +81,39 @@ class HomeFragmentTest : AppTest() {
     /** A layout update that moves the report room card above the services shows the sections in its order. */
     @Test
     fun aLayoutUpdateShowsTheSectionsInItsNewOrder() {
-        val home = openHome()
-        homeSections(home)
-        val layout = layoutState(home)
-        val served = (layout.value as HomeLayoutState.Succeed).list
-        val map = served.first { it.styleString == "HOME_MAP" }
-        layout.value = HomeLayoutState.Succeed(served.toMutableList().apply {
-            remove(map)
-            add(indexOfFirst { it.styleString == "HOME_LIST_VERTICAL" }, map)
-        })
-        laidOut(home)
+        val sections = sectionsAfterLayoutUpdate { served ->
+            val map = served.first { it.styleString == "HOME_MAP" }
+            served.toMutableList().apply {
+                remove(map)
+                add(indexOfFirst { it.styleString == "HOME_LIST_VERTICAL" }, map)
+            }
+        }
         assertEquals(listOf("Anti-Deception", "Nearest report room", "Services", "e-Report", "Lost Property", "Crime Statistics",
-            "Traffic", "Appointments", "Citizen Eye", "Social media platforms", "News", "Videos"), homeSections(home))
+            "Traffic", "Appointments", "Citizen Eye", "Social media platforms", "News", "Videos"), sections)
     }
 
     /** A layout update whose head image section comes without a picture shows the other sections. */
     @Test
     fun aHeadImageSectionWithoutAPictureShowsTheOtherSections() {
+        val sections = sectionsAfterLayoutUpdate { served ->
+            served.map { if (it.styleString == "HOME_HEAD_IMAGE") LayoutItem<LayoutInfo>(it.styleString) else it }
+        }
+        assertEquals(servedHome, sections)
+    }
+
+    /**
+     * The home tab's sections once the served layout, [change]d, is put in the home view model's layout state
+     * (after the first load has ended), which the home list renders.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun sectionsAfterLayoutUpdate(change: (List<LayoutItem<LayoutInfo>>) -> List<LayoutItem<LayoutInfo>>): List<String> {
         val home = openHome()
         homeSections(home)
-        val layout = layoutState(home)
-        val served = (layout.value as HomeLayoutState.Succeed).list
-        layout.value = HomeLayoutState.Succeed(served.map {
-            if (it.styleString == "HOME_HEAD_IMAGE") LayoutItem<LayoutInfo>(it.styleString) else it
-        })
-        laidOut(home)
-        assertEquals(servedHome, homeSections(home))
-    }
-
-    /** The home view model's layout state, once the first load has ended; the home list renders what it holds. */
-    @Suppress("UNCHECKED_CAST")
-    private fun layoutState(home: MainActivity): MutableLiveData<HomeLayoutState> {
         await { home.findViewById<SwipeRefreshLayout>(R.id.refresh).takeIf { !it.isRefreshing } }
         val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        return ViewModelProvider(fragment)[HomeViewModel::class.java].layoutState as MutableLiveData<HomeLayoutState>
-    }
-
-    private fun laidOut(home: MainActivity) =
+        val layout = ViewModelProvider(fragment)[HomeViewModel::class.java].layoutState as MutableLiveData<HomeLayoutState>
+        layout.value = HomeLayoutState.Succeed(change((layout.value as HomeLayoutState.Succeed).list))
         await { home.findViewById<RecyclerView>(R.id.list).takeIf { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested } }
+        return homeSections(home)
+    }
 }

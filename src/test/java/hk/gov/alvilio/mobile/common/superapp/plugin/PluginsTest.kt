@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Base64
 import app.miniapp.MiniAppPages.accountPage
+import app.miniapp.MiniAppPages.answer
 import app.miniapp.MiniAppPages.call
 import app.miniapp.MiniAppPages.started
 import hk.gov.alvilio.mobile.AppTest
@@ -63,8 +64,9 @@ class PluginsTest : AppTest() {
         val screen = Robolectric.buildActivity(DownloadFilePluginActivity::class.java, started(DownloadFilePluginActivity::class.java)).setup().get()
         val picker = await { shadowOf(screen).nextStartedActivityForResult }
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
-        val answer = await { shadowOf(web).lastEvaluatedJavascript?.takeIf { it.contains("(\"$id\",") } }.substringAfter("(\"$id\",")
-        assertEquals(false to "No folder selected", answer.substringBefore(',').toBoolean() to JSONObject(answer.substringAfter(',').removeSuffix(")"))["msg"])
+        val (ok, result) = answer(web, id)
+        assertFalse(ok)
+        assertEquals("No folder selected", JSONObject(result)["msg"])
     }
 
     @Test
