@@ -90,6 +90,16 @@ class ReportRoomTest : AppTest() {
     }
 
     @Test
+    fun aRotatedMapShowsItsMapAndRoomsAgain() {
+        val main = home(22.3819, 114.1895)
+        card(main).findViewById<View>(R.id.map_view).performClick()
+        val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(main).nextStartedActivity).setup().recreate().get()
+        val mapView = map.findViewById<MapView>(R.id.map_view).arcgisMapView
+        await { mapView.map }
+        await { mapView.graphicsOverlays.firstOrNull { o -> o.graphics.count { "titleEN" in it.attributes } == 5 } }
+    }
+
+    @Test
     fun searchSuggestsEveryMatchingRoom_aSingleMatchShowsItsCallout() {
         val main = home(22.3819, 114.1895)
         card(main).findViewById<View>(R.id.map_view).performClick()

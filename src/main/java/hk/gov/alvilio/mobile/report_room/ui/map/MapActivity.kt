@@ -27,6 +27,7 @@ import uc.collectWithLifecycle
 
 class MapActivity : BaseActivity() {
     private val binding by viewBinding(ActivityMapBinding::inflate)
+    private var mapConfigured = false
     /**
      * viewModels keeps one instance across configuration changes, so the tracking state survives
      * rotation.
@@ -64,14 +65,15 @@ class MapActivity : BaseActivity() {
 
     private fun observeState() {
         viewModel.state.collectWithLifecycle(lifecycle) { state ->
-            if (state.mapInit) return@collectWithLifecycle
+            if (mapConfigured) return@collectWithLifecycle
+            mapConfigured = true
 
             binding.mapView.setConfig(MapConfig.MapConfigBuilder(lifecycle)
                 .setLocation(state.lat, state.lon)
                 .setTracking(true)
                 .build())
 
-            viewModel.startTracking()
+            if (!state.mapInit) viewModel.startTracking()
         }
     }
 
