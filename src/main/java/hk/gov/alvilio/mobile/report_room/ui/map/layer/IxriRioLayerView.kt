@@ -125,6 +125,15 @@ class IxriRioLayerView @JvmOverloads constructor(
         lifecycle.addObserver(this)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Leaving the window ends this lifecycle, cancelling the collectors and the layer
+        // attachment.
+        if (lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        }
+    }
+
     private fun createBinding(context: Context): MapSearchBinding =
         MapSearchBinding.inflate(LayoutInflater.from(context), this)
 
