@@ -42,7 +42,8 @@ data class SettingItem(
                 isSameItem(oldItem, newItem)
 
             override fun areItemsTheSame(oldItem: SettingItem, newItem: SettingItem) =
-                haveSameClass(oldItem, newItem)
+                haveSameClass(oldItem, newItem) && oldItem.nameResId == newItem.nameResId &&
+                    oldItem.nameString == newItem.nameString
 
             fun isSameItem(oldItem: SettingItem, newItem: SettingItem) =
                 oldItem == newItem
