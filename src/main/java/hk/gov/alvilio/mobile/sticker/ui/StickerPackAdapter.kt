@@ -49,11 +49,15 @@ class StickerPackAdapter(
 
     private fun onItemClick(viewHolder: StickerPackViewHolder, view: View) {
         // The position is read at click time, so it reflects moves made since the row was bound.
-        listener?.invoke(view, viewHolder.bindingAdapterPosition, differ.currentList[viewHolder.bindingAdapterPosition])
+        val position = viewHolder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        listener?.invoke(view, position, differ.currentList[position])
     }
 
     private fun onRootClick(viewHolder: StickerPackViewHolder, view: View) {
-        listener?.invoke(view, viewHolder.bindingAdapterPosition, differ.currentList[viewHolder.bindingAdapterPosition])
+        val position = viewHolder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        listener?.invoke(view, position, differ.currentList[position])
     }
     override fun getItemCount(): Int {
         return differ.currentList.size
