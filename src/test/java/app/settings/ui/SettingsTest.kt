@@ -136,7 +136,7 @@ class SettingsTest : AppTest() {
 
         assertEquals("Privacy policy", web.findViewById<VPRToolbar>(R.id.toolbar).getTitle())
         val view = web.mWebView
-        assertTrue(shadowOf(view).lastLoadData.data.startsWith("<h1>Privacy policy</h1>"))
+        assertTrue(String(Base64.decode(shadowOf(view).lastLoadData.data, 0)).startsWith("<h1>Privacy policy</h1>"))
         shadowOf(view).webViewClient.onPageFinished(view, "about:blank")
         val css = String(web.assets.open("html/css/setting.css").readBytes())
         val injected = (shadowOf(view) as RecordingWebView).urls.map { String(Base64.decode(it.substringAfter("atob('").substringBefore("')"), 0)) }

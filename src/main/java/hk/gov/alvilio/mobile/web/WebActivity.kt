@@ -48,9 +48,9 @@ class WebActivity : BaseWebActivity() {
 
         // web container
         mWebView.webHookDispatcher.run {
-            // The CSS hook is added only when the css extra is present.
-            if (css != null) {
-                addWebHook(CSSInjectHook(css!!))
+            // The CSS hook is added only when the css extra is present and not empty.
+            if (!css.isNullOrEmpty()) {
+                addWebHook(CSSInjectHook(css))
             }
             addWebHook(DayNightModeHook())
             addWebHook(WebViewHook())
@@ -69,7 +69,11 @@ class WebActivity : BaseWebActivity() {
             mWebView.loadUrl(data)
         } else {
             // Here data holds the HTML text itself, not an address.
-            mWebView.loadData(data, "text/html", "utf-8")
+            mWebView.loadData(
+                Base64.encodeToString(data.toByteArray(Charsets.UTF_8), Base64.NO_WRAP),
+                "text/html; charset=utf-8",
+                "base64"
+            )
         }
     }
 
