@@ -14,7 +14,7 @@ import java.nio.charset.Charset
 class ApiResultCall<T>(private val call: Call<T>) : Call<ApiResult<out T>> {
 
     override fun clone(): Call<ApiResult<out T>> {
-        return ApiResultCall(call)
+        return ApiResultCall(call.clone())
     }
 
     fun ResponseBody.readString(): String? {
