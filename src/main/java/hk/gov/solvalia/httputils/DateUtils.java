@@ -81,7 +81,7 @@ public class DateUtils {
         Date result = null;
         if (!TextUtils.isEmpty(rfc1123Date)) {
             try {
-                result = RFC1123_DATEFORMAT.parse(rfc1123Date);
+                result = getRFC1123DateFormat().parse(rfc1123Date);
             } catch (ParseException e) {
             }
         }        
@@ -104,8 +104,8 @@ public class DateUtils {
      * @return the next day in milliseconds
      */
     public static long getNextDayInMiliseconds() {
-        long tomorrow = (((int)((System.currentTimeMillis() - MILLISECS_TIMEZONE) / MILLISECS_PER_DAY)) + 1) * MILLISECS_PER_DAY;
-	tomorrow += MILLISECS_TIMEZONE;
+        long tomorrow = (((int)((System.currentTimeMillis() + MILLISECS_TIMEZONE) / MILLISECS_PER_DAY)) + 1) * MILLISECS_PER_DAY;
+	tomorrow -= MILLISECS_TIMEZONE;
 	return tomorrow;
     }
 }
