@@ -72,7 +72,7 @@ class BannerAdapter(private val context: Context) :
             NormalViewHolder(binding).apply {
                 itemView.setThrottledClickListener(groupKey = "home_banner") {
                     val pos = bindingAdapterPosition
-                    itemClickListener?.invoke(it, pos, items[pos])
+                    if (pos != RecyclerView.NO_POSITION) itemClickListener?.invoke(it, pos, items[pos])
                 }
             }
         }
