@@ -86,6 +86,9 @@ class BannerAdapter2(private val context: Context) : RecyclerView.Adapter<Banner
             return
         }
 
+        // The value is stored even with no weather entry in the layout, so a later setData can use
+        // it.
+        this.weather = weather
         // Entries before the first weather entry are normal banners, each adding one item, so this
         // index is also the weather banner's index in items.
         val index = sourceData.indexOfFirst { it.bannerType == "weather" }
@@ -97,9 +100,6 @@ class BannerAdapter2(private val context: Context) : RecyclerView.Adapter<Banner
             } else {
                 items.add(index, BannerWeatherItem(weather))
             }
-            // With no weather entry in the layout, the new value is not stored and nothing is
-            // redrawn.
-            this.weather = weather
             // Rebinds the single row, which pushes the updated items to the inner list.
             notifyDataSetChanged()
         }
