@@ -15,8 +15,8 @@ import java.time.format.DateTimeFormatter
  */
 fun <T : Parcelable> List<LayoutData<T>>.findCurrentLayout(): LayoutData<T>? {
     try {
-        // The wall-clock time is read as +8, matching how parseStartDate reads start dates.
-        val cal = LocalDateTime.now().toInstant(ZoneOffset.of("+8"))
+        // The current instant is compared with start dates, which parseStartDate reads at +8.
+        val cal = Instant.now()
 
         return filter { layout ->
             !TextUtils.isEmpty(layout.startDate)

@@ -17,6 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 /** The home layout sync: stored layout files against the versions of app_version.json (home: 1). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +66,23 @@ class LayoutRepositoryTest : AppTest() {
         clearStored()
         store("1")
         assertEquals(listOf(HomeLayoutType.HOME_HEAD_IMAGE), loadedStyles())
+    }
+
+    @Test
+    fun aLayoutThatStartedAnHourAgoInHongKongIsShownOnADeviceInAnotherTimeZone() {
+        awaitStartSync()
+        clearStored()
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            val started = LocalDateTime.now(ZoneOffset.of("+8")).minusHours(1)
+            File(dir, "home_1.json").writeText("""{"version":"1","layout":"home","data":[{"page":"home","version":"1",
+                "list":[{"style":"HOME_HEAD_IMAGE","dataList":[{"serviceId":"head"}]}]},{"page":"home","version":"1",
+                "start_date":"$started","list":[{"style":"HOME_BANNER","dataList":[{"serviceId":"banner"}]}]}]}""")
+            assertEquals(listOf(HomeLayoutType.HOME_BANNER), loadedStyles())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
