@@ -273,4 +273,13 @@ class MapFeatureLayerView @JvmOverloads constructor(
         id = generateViewId()
         lifecycle.addObserver(this)
     }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Leaving the window ends this lifecycle, cancelling the collector and the layer
+        // attachment.
+        if (lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        }
+    }
 }
