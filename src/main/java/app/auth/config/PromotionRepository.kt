@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import layout.remote.LayoutLoader
 import kotlin.random.Random
+import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -79,8 +80,7 @@ class PromotionRepository(
     private fun hasStarted(str: String): Boolean {
         if (str.isEmpty())
             return false
-        return LocalDateTime.now()
-            .toInstant(ZoneOffset.of("+8"))
+        return Instant.now()
             .isAfter(LocalDateTime.parse(str, DateTimeFormatter.ISO_DATE_TIME)
                 .toInstant(ZoneOffset.of("+8")))
     }
