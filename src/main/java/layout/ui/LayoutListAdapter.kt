@@ -40,6 +40,7 @@ class LayoutListAdapter(
         // The listener and position are read at click time, so a listener set after creation still
         // fires, and it gets the current position rather than the one at bind time.
         viewHolder.itemView.setOnClickListener { view ->
+            if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             listener?.invoke(view, viewHolder.bindingAdapterPosition, items[viewHolder.bindingAdapterPosition])
         }
         return viewHolder

@@ -36,6 +36,7 @@ class StickerAdapter(
         val binding = StickerPackDetailBinding.inflate(LayoutInflater.from(context), parent, false)
         return StickerViewHolder(binding).apply {
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener?.invoke(it, bindingAdapterPosition, differ.currentList[bindingAdapterPosition])
             }
         }
