@@ -130,21 +130,21 @@ public class ArcGISMap internal constructor(
     }
 
     /**
-     * Updates the map's [item] type keywords to include `UtilityNetwork` if and only
-     * if the map has utility networks.
+     * Updates the type keywords of [portalItem], the map's [item] unless another is given, to
+     * include `UtilityNetwork` if and only if the map has utility networks.
      */
-    private fun updateKeywordsForUtilityNetworks() {
+    private fun updateKeywordsForUtilityNetworks(portalItem: Item? = item) {
         // Keywords are changed only when the item and its typeKeywords are non-null. Adding checks
         // contains first, so the keyword is never listed twice.
         if (utilityNetworks.isNotEmpty()) {
-            item?.typeKeywords?.let { keywords ->
+            portalItem?.typeKeywords?.let { keywords ->
                 if (!keywords.contains("UtilityNetwork")) {
                     // add utility network keyword
                     keywords.add("UtilityNetwork")
                 }
             }
         } else if (utilityNetworks.isEmpty()) {
-            item?.typeKeywords?.let { keywords ->
+            portalItem?.typeKeywords?.let { keywords ->
                 if (keywords.contains("UtilityNetwork")) {
                     // remove utility network keyword
                     keywords.remove("UtilityNetwork")
@@ -453,12 +453,7 @@ public class ArcGISMap internal constructor(
         // The new item's extent is set from the map's tables before it is added, so the portal
         // receives it with the first upload.
         setItemExtentToMaxExtent(portalItem)
-        portalItem.typeKeywords?.let { keywords ->
-            if (utilityNetworks.isNotEmpty() && !keywords.contains("UtilityNetwork")) {
-                // add utility network keyword
-                keywords.add("UtilityNetwork")
-            }
-        }
+        updateKeywordsForUtilityNetworks(portalItem)
 
         // create the PortalItemContentParameters using the map json parameters
         val portalContentParams = PortalItemContentParameters.json(toJson())
