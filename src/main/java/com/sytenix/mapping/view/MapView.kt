@@ -812,17 +812,19 @@ public class MapView : GeoView {
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val childCount = childCount
+        var childWidth = 0
+        var childHeight = 0
         for (i in 0 until childCount) {
             val view = getChildAt(i)
             if (view.visibility != GONE) {
                 measureChild(view, widthMeasureSpec, heightMeasureSpec)
+                childWidth = maxOf(childWidth, view.measuredWidth)
+                childHeight = maxOf(childHeight, view.measuredHeight)
             }
         }
 
-        val wpadding = paddingLeft + paddingRight + ((0 until childCount).map { getChildAt(it) }
-            .filter { it.visibility != GONE }.maxOfOrNull { it.measuredWidth } ?: 0)
-        val hpadding = paddingTop + paddingBottom + ((0 until childCount).map { getChildAt(it) }
-            .filter { it.visibility != GONE }.maxOfOrNull { it.measuredHeight } ?: 0)
+        val wpadding = paddingLeft + paddingRight + childWidth
+        val hpadding = paddingTop + paddingBottom + childHeight
 
         // The size requested is the largest visible child plus the padding. With an exact spec
         // the view takes the given size. With wrap_content it takes that size, limited by the spec.

@@ -452,16 +452,20 @@ public class SceneView : GeoView {
    * size for EXACTLY, and that size limited by the spec for AT_MOST or as is for UNSPECIFIED.
    */
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    var childWidth = 0
+    var childHeight = 0
     // loop through the child view
     for (i in 0 until childCount) {
       val child = getChildAt(i)
       // measure the child view
-      if (child.visibility != GONE) measureChild(child, widthMeasureSpec, heightMeasureSpec)
+      if (child.visibility != GONE) {
+        measureChild(child, widthMeasureSpec, heightMeasureSpec)
+        childWidth = maxOf(childWidth, child.measuredWidth)
+        childHeight = maxOf(childHeight, child.measuredHeight)
+      }
     }
-    val maxWidth = paddingLeft + paddingRight + ((0 until childCount).map { getChildAt(it) }
-      .filter { it.visibility != GONE }.maxOfOrNull { it.measuredWidth } ?: 0)
-    val maxHeight = paddingTop + paddingBottom + ((0 until childCount).map { getChildAt(it) }
-      .filter { it.visibility != GONE }.maxOfOrNull { it.measuredHeight } ?: 0)
+    val maxWidth = paddingLeft + paddingRight + childWidth
+    val maxHeight = paddingTop + paddingBottom + childHeight
     setMeasuredDimension(
       resolveSize(maxWidth, widthMeasureSpec),
       resolveSize(maxHeight, heightMeasureSpec)
