@@ -33,11 +33,6 @@ import org.json.JSONObject;
 
 public class SlidingMenuListFragment extends ListFragment {
 
-    /**
-     * Captured once when the class loads, so "today" stays fixed for the life of the process. The
-     * new-badge check and the last-read stamp read the current time instead.
-     */
-    protected static final Calendar today = Calendar.getInstance();
     protected static final SimpleDateFormat dateFormat =
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     private JSONArray slidingMenuList;
