@@ -70,7 +70,7 @@ public class PushChangeLangTask {
             // Unboxing a null Boolean would throw.
             if (success) {
                 // after changing the push lang , change the app lang
-                Locale locale = lang.contains("_") ? new Locale(lang.split("_", 2)[0], lang.split("_", 2)[1]) : new Locale(lang);
+                Locale locale = localeOf(lang);
                 Locale.setDefault(locale);
                 Configuration config = new Configuration();
                 config.locale = locale;
@@ -88,6 +88,14 @@ public class PushChangeLangTask {
     }
 
     /**
+     * A tag such as "zh_HK" gives its language and country; one without "_" gives a language only.
+     */
+    private static Locale localeOf(String lang) {
+        String[] parts = lang.split("_", 2);
+        return parts.length == 2 ? new Locale(parts[0], parts[1]) : new Locale(lang);
+    }
+
+    /**
      * Even when the push language update fails, the app language still changes and the app
      * restarts, so only the server-side language may be out of date.
      */
@@ -96,7 +104,7 @@ public class PushChangeLangTask {
             progressDialog.dismiss();
         }
         // push lang not updated; still change the app lang
-        Locale locale = lang.contains("_") ? new Locale(lang.split("_", 2)[0], lang.split("_", 2)[1]) : new Locale(lang);
+        Locale locale = localeOf(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
