@@ -49,7 +49,7 @@ class StickerTest : AppTest() {
         repeat(10) {
             if (kept.canonicalPath != files.canonicalPath) {
                 val link = kept.toPath()
-                if (Files.isSymbolicLink(link)) Files.delete(link) else kept.deleteRecursively()
+                runCatching { if (Files.isSymbolicLink(link)) Files.delete(link) else kept.deleteRecursively() }
                 runCatching { Files.createSymbolicLink(link, files.toPath()) }
             }
         }
