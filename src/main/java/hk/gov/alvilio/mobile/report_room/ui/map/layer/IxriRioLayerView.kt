@@ -225,22 +225,22 @@ class IxriRioLayerView @JvmOverloads constructor(
     }
 
     /**
-     * 0 is View.VISIBLE; resuming also starts the selectedRoomFlow collection.
+     * Resuming also starts the selectedRoomFlow collection.
      */
     override fun show() {
         this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        binding.searchViewContainer.setVisibility(0)
-        binding.searchResultList.setVisibility(0)
+        binding.searchViewContainer.setVisibility(View.VISIBLE)
+        binding.searchResultList.setVisibility(View.VISIBLE)
         this.layer.showMap()
     }
 
     /**
-     * 8 is View.GONE; pausing stops the selectedRoomFlow collection.
+     * Pausing stops the selectedRoomFlow collection.
      */
     override fun hide() {
         this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-        binding.searchViewContainer.setVisibility(8)
-        binding.searchResultList.setVisibility(8)
+        binding.searchViewContainer.setVisibility(View.GONE)
+        binding.searchResultList.setVisibility(View.GONE)
         this.layer.hideMap()
     }
 

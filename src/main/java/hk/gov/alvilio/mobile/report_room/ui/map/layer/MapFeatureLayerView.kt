@@ -57,9 +57,15 @@ class MapFeatureLayerView @JvmOverloads constructor(
         val scaleEachDirection = type == 1
         layer = IxriRioMapOverlay(context, MapFeatureLayerConfig(hideLines, scaleEachDirection))
         layer.markerResId = pin
-        // A size of 0 by 0 is MATCH_CONSTRAINT. The view fills the area between the toolbar and
-        // the feature tab once the constraints below are applied.
-        parent.addView(this, ConstraintLayout.LayoutParams(0, 0))
+        // The view fills the area between the toolbar and the feature tab once the constraints
+        // below are applied.
+        parent.addView(
+            this,
+            ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+            )
+        )
         ConstraintSet().apply {
             clone(parent)
             connect(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
