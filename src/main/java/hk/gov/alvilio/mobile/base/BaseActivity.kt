@@ -196,8 +196,8 @@ abstract class BaseActivity : AppCompatActivity(),
         AppSettings.applyToActivity(this)
         super.onCreate(savedInstanceState)
         contentView().apply {
-            // -1 is View.NO_ID; views without an id get a generated one.
-            if (id == -1) {
+            // Views without an id get a generated one.
+            if (id == View.NO_ID) {
                 id = View.generateViewId()
             }
             // Registration order: testing label, dialog queue, loading observer, edge mode, then
