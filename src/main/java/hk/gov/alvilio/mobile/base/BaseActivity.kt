@@ -168,23 +168,23 @@ abstract class BaseActivity : AppCompatActivity(),
         v: View,
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
-        val rootFlag = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The testing version label, when present, takes the bottom inset
         (window.decorView.findViewById<ViewGroup>(android.R.id.content))!!.apply {
             // The content frame must already have a child here, or getChildAt(0) returns null and
             // this throws.
             val testTextView = getChildAt(0).findViewById<View>(R.id.test_version_text)
             if (testTextView != null) {
-                testTextView.setPadding(rootFlag.left, 0, rootFlag.right, rootFlag.bottom)
+                testTextView.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
                 // The label takes the bottom inset, so the content gets none and is not padded
                 // twice.
-                v.setPadding(rootFlag.left, if (fitStatusBar()) 0 else rootFlag.top, rootFlag.right, 0)
+                v.setPadding(systemBars.left, if (fitStatusBar()) 0 else systemBars.top, systemBars.right, 0)
             } else {
                 v.setPadding(
-                    rootFlag.left,
-                    if (fitStatusBar()) 0 else rootFlag.top,
-                    rootFlag.right,
-                    rootFlag.bottom,
+                    systemBars.left,
+                    if (fitStatusBar()) 0 else systemBars.top,
+                    systemBars.right,
+                    systemBars.bottom,
                 )
             }
         }

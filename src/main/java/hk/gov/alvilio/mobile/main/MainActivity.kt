@@ -62,7 +62,7 @@ class MainActivity : BaseActivity(), EdgeModeAware {
         val statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The system-bar top inset goes to the view model, and the view's own top padding is then
         // zeroed after the base call.
-        viewModel.setFlags(statusBars.top)
+        viewModel.setStatusBarHeight(statusBars.top)
         v.updatePadding(top = 0)
         return insets
     }
@@ -106,7 +106,7 @@ class MainActivity : BaseActivity(), EdgeModeAware {
         lifecycleScope.launch {
             // This suspends until the e-Report background has been measured, then passes its
             // height on.
-            viewModel.setCurrentTab(binding.tabBar.eReportBg.awaitMeasuredHeight())
+            viewModel.setTabBarHeight(binding.tabBar.eReportBg.awaitMeasuredHeight())
         }
         lifecycleScope.launch {
             // This goes through the same click listener as a user tap, so Home is selected by
@@ -294,10 +294,10 @@ class MainActivity : BaseActivity(), EdgeModeAware {
 
     private fun handleNotificationIntent(intent: Intent) {
         intent.extras?.let {
-            val obj = it.getString("detail")
-            if (obj != null) {
+            val detailJson = it.getString("detail")
+            if (detailJson != null) {
                 try {
-                    val detail = JSONObject(obj)
+                    val detail = JSONObject(detailJson)
                     // getString throws when "custom" is absent and JSONObject throws on malformed
                     // text; both are logged below. An empty value is treated as missing.
                     val custom = detail.getString("custom")?.ifEmpty { null }
@@ -309,7 +309,7 @@ class MainActivity : BaseActivity(), EdgeModeAware {
                         }
                     }
                 } catch (e: Exception) {
-                    obj.warn("handle notification failed", e)
+                    detailJson.warn("handle notification failed", e)
                 }
             }
         }

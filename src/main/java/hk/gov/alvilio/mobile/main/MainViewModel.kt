@@ -106,11 +106,11 @@ class MainViewModel(
         }
     }
 
-    fun setFlags(statusBarHeight: Int) {
+    fun setStatusBarHeight(statusBarHeight: Int) {
         _statusBarHeight.value = statusBarHeight
     }
 
-    fun setCurrentTab(tabBarHeight: Int) {
+    fun setTabBarHeight(tabBarHeight: Int) {
         _tabBarHeight.value = tabBarHeight
     }
 
