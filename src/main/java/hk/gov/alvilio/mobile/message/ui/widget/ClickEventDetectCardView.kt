@@ -17,10 +17,10 @@ class ClickEventDetectCardView @JvmOverloads constructor(
 
     private val gestureListener: CardGestureListener = CardGestureListener(this)
 
-    private val gestureList: Lazy<GestureDetector> = lazy { createGestureDetector(this) }
+    private val gestureDetectorLazy: Lazy<GestureDetector> = lazy { createGestureDetector(this) }
 
     private val gestureDetector: GestureDetector
-        get() = gestureList.value
+        get() = gestureDetectorLazy.value
 
     var listener: (() -> Unit)? = null
 

@@ -16,8 +16,8 @@ class ClickEventDetectConstraintLayout @JvmOverloads constructor(
 
     private val gestureListener: LayoutGestureListener = LayoutGestureListener(this)
 
-    private val gestureList: Lazy<GestureDetector> = lazy { createGestureDetector(this) }
-    private val gestureDetector: GestureDetector by gestureList
+    private val gestureDetectorLazy: Lazy<GestureDetector> = lazy { createGestureDetector(this) }
+    private val gestureDetector: GestureDetector by gestureDetectorLazy
 
     internal var listener: (() -> Unit)? = null
 

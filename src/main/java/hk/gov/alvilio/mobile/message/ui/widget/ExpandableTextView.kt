@@ -146,9 +146,8 @@ class ExpandableTextView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val marginStart = paddingLeft
-        val c = textView
-        val childMeasuredWidth = c.measuredWidth
-        val childMeasuredHeight = c.measuredHeight
+        val childMeasuredWidth = textView.measuredWidth
+        val childMeasuredHeight = textView.measuredHeight
         textView.layout(
             marginStart,
             paddingTop,
@@ -158,8 +157,8 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val apply = MeasureSpec.getSize(widthMeasureSpec)
-        val widthExcludePadding = apply - paddingLeft - paddingRight
+        val widthSize = MeasureSpec.getSize(widthMeasureSpec)
+        val widthExcludePadding = widthSize - paddingLeft - paddingRight
         val layout = createLayout(text, widthExcludePadding)
         val maxLine = maxLines
         val drawText: CharSequence = if (layout.lineCount > maxLine) {
@@ -180,6 +179,6 @@ class ExpandableTextView @JvmOverloads constructor(
         }
         textView.setText(drawText, TextView.BufferType.SPANNABLE)
         measureChildWithMargins(textView, widthMeasureSpec, 0, heightMeasureSpec, 0)
-        setMeasuredDimension(apply, textView.measuredHeight + paddingTop + paddingBottom)
+        setMeasuredDimension(widthSize, textView.measuredHeight + paddingTop + paddingBottom)
     }
 }
