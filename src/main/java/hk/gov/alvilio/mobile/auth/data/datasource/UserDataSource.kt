@@ -33,11 +33,11 @@ object UserDataSource : AuthRepository {
 
             // -1 means expireTime is empty, so no reminder is scheduled. For example, 60 minutes
             // left schedules the reminder at 45.
-            val exp = calcExpiryMinutes(user)
-            if (exp != -1L) {
+            val expiryMinutes = calcExpiryMinutes(user)
+            if (expiryMinutes != -1L) {
                 // Remind 15 minutes before expiry
-                val rmd = exp - 15
-                LogoutRemindWorker.scheduleReminder(rmd)
+                val reminderMinutes = expiryMinutes - 15
+                LogoutRemindWorker.scheduleReminder(reminderMinutes)
             }
         }
     }
@@ -48,15 +48,15 @@ object UserDataSource : AuthRepository {
      */
     suspend fun calcExpiryMinutes(user: UserModel): Long {
         return withContext(Dispatchers.IO) {
-            val t = user.expireTime
-            if (t.isEmpty()) {
+            val expireTime = user.expireTime
+            if (expireTime.isEmpty()) {
                 return@withContext -1L
             }
-            val seconds = Duration.between(
+            val timeLeft = Duration.between(
                 LocalDateTime.now().toInstant(ZoneOffset.of("+0")),
-                t.parseDateTime().toInstant(ZoneOffset.of("-8"))
+                expireTime.parseDateTime().toInstant(ZoneOffset.of("-8"))
             )
-            return@withContext seconds.toMinutes()
+            return@withContext timeLeft.toMinutes()
         }
     }
 
@@ -82,8 +82,8 @@ object UserDataSource : AuthRepository {
     suspend fun refreshUser(): Unit? {
         return mutex.withLock {
             mUser?.let {
-                val exp = calcExpiryMinutes(it)
-                _expiryMinutesFlow.emit(exp)
+                val expiryMinutes = calcExpiryMinutes(it)
+                _expiryMinutesFlow.emit(expiryMinutes)
             }
         }
     }
