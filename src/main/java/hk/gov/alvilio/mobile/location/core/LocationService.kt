@@ -51,10 +51,10 @@ class LocationService : Service() {
         mMainHandler?.removeCallbacksAndMessages(null)
     }
 
-    private fun deliverLocationFrom() {
-        val l = currentLocation
-        if (null != l) {
-            LocationRequester.notifyLocation(l)
+    private fun deliverLocation() {
+        val location = currentLocation
+        if (null != location) {
+            LocationRequester.notifyLocation(location)
         } else {
             LocationRequester.notifyError(LocationErrorCode.LOCATION_NULL)
         }
@@ -64,7 +64,7 @@ class LocationService : Service() {
     }
 
     private fun deliverLocationDelayed() {
-        deliverLocationFrom()
+        deliverLocation()
     }
 
     @Synchronized
@@ -83,7 +83,7 @@ class LocationService : Service() {
             isSignificantlyOlder -> return false
         }
 
-        val newerTimer = timeDelta > 0
+        val isNewer = timeDelta > 0
 
         // Accuracy is a radius in metres, so a positive delta means a worse fix. The difference is
         // truncated, e.g. 25.7 - 10.2 gives 15.
@@ -96,9 +96,9 @@ class LocationService : Service() {
 
         return when {
             isMoreAccurate -> true
-            newerTimer && !isLessAccurate -> true
+            isNewer && !isLessAccurate -> true
             // A newer fix up to 200 m worse is still kept when both share a provider.
-            newerTimer && !isSignificantlyLessAccurate && isFromSameProvider -> true
+            isNewer && !isSignificantlyLessAccurate && isFromSameProvider -> true
             else -> false
         }
     }
@@ -122,7 +122,7 @@ class LocationService : Service() {
                 // not again when the timer fires.
                 mMainHandler!!.removeCallbacksAndMessages(null)
             }
-            deliverLocationFrom()
+            deliverLocation()
         }
 
         fun startListening(provider: String) {
