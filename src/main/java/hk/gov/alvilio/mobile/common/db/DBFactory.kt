@@ -56,22 +56,22 @@ abstract class DBFactory : RoomDatabase() {
             addAnnouncementBufferColumns(it)
         }
 
-        private fun createBookmarkTable(it: SupportSQLiteDatabase) {
-            it.execSQL("CREATE TABLE IF NOT EXISTS bookmark (service_id TEXT PRIMARY KEY NOT NULL)")
+        private fun createBookmarkTable(db: SupportSQLiteDatabase) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS bookmark (service_id TEXT PRIMARY KEY NOT NULL)")
         }
 
-        private fun createHistoryTable(it: SupportSQLiteDatabase) {
-            it.execSQL("CREATE TABLE IF NOT EXISTS history (service_id TEXT PRIMARY KEY NOT NULL)")
+        private fun createHistoryTable(db: SupportSQLiteDatabase) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS history (service_id TEXT PRIMARY KEY NOT NULL)")
         }
 
-        private fun createAnnouncementTable(it: SupportSQLiteDatabase) {
-            it.execSQL("CREATE TABLE IF NOT EXISTS announcement (message_id TEXT PRIMARY KEY NOT NULL,is_read INTEGER NOT NULL,is_delete INTEGER NOT NULL)")
+        private fun createAnnouncementTable(db: SupportSQLiteDatabase) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS announcement (message_id TEXT PRIMARY KEY NOT NULL,is_read INTEGER NOT NULL,is_delete INTEGER NOT NULL)")
         }
 
-        private fun createAnnouncementBufferTable(it: SupportSQLiteDatabase) {
+        private fun createAnnouncementBufferTable(db: SupportSQLiteDatabase) {
             // Room checks the migrated schema against the entity, so column names, types and
             // nullability here must match it exactly.
-            it.execSQL("CREATE TABLE IF NOT EXISTS announcement_buffer (message_id TEXT PRIMARY KEY NOT NULL,id TEXT NOT NULL,message_category TEXT NOT NULL,display_Date TEXT NOT NULL,is_alarm INTEGER NOT NULL,title TEXT NOT NULL,content TEXT NOT NULL,url TEXT NOT NULL,present_methods TEXT NOT NULL,iOS_link TEXT NOT NULL,android_link TEXT NOT NULL,huawei_link TEXT NOT NULL,package_name TEXT NOT NULL,custom_scheme TEXT NOT NULL,mini_app_id TEXT NOT NULL,mini_app_path TEXT NOT NULL,order_by INTEGER NOT NULL)")
+            db.execSQL("CREATE TABLE IF NOT EXISTS announcement_buffer (message_id TEXT PRIMARY KEY NOT NULL,id TEXT NOT NULL,message_category TEXT NOT NULL,display_Date TEXT NOT NULL,is_alarm INTEGER NOT NULL,title TEXT NOT NULL,content TEXT NOT NULL,url TEXT NOT NULL,present_methods TEXT NOT NULL,iOS_link TEXT NOT NULL,android_link TEXT NOT NULL,huawei_link TEXT NOT NULL,package_name TEXT NOT NULL,custom_scheme TEXT NOT NULL,mini_app_id TEXT NOT NULL,mini_app_path TEXT NOT NULL,order_by INTEGER NOT NULL)")
         }
 
         /**
@@ -79,27 +79,27 @@ abstract class DBFactory : RoomDatabase() {
          * old one is dropped, and the copy is renamed. The drop must come before the rename or the
          * names clash. Copied rows get fresh autoincrement ids.
          */
-        private fun rebuildHistoryTable(it: SupportSQLiteDatabase) {
-            it.execSQL("CREATE TABLE IF NOT EXISTS history_new (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, service_id TEXT NOT NULL)")
-            it.execSQL("INSERT INTO history_new (service_id) SELECT service_id FROM history")
-            it.execSQL("DROP TABLE history")
-            it.execSQL("ALTER TABLE history_new RENAME TO history")
+        private fun rebuildHistoryTable(db: SupportSQLiteDatabase) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS history_new (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, service_id TEXT NOT NULL)")
+            db.execSQL("INSERT INTO history_new (service_id) SELECT service_id FROM history")
+            db.execSQL("DROP TABLE history")
+            db.execSQL("ALTER TABLE history_new RENAME TO history")
         }
 
-        private fun createServicesClicksTables(it: SupportSQLiteDatabase) {
-            it.execSQL("CREATE TABLE IF NOT EXISTS services_clicks_record (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,service_id TEXT NOT NULL)")
-            it.execSQL("CREATE TABLE IF NOT EXISTS services_clicks_upload (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,service_id TEXT NOT NULL)")
+        private fun createServicesClicksTables(db: SupportSQLiteDatabase) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS services_clicks_record (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,service_id TEXT NOT NULL)")
+            db.execSQL("CREATE TABLE IF NOT EXISTS services_clicks_upload (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,service_id TEXT NOT NULL)")
         }
 
         /**
          * SQLite only accepts ADD COLUMN with NOT NULL when a default is given. Existing rows get
          * 0 for the two flags and null for the two text columns.
          */
-        private fun addAnnouncementBufferColumns(it: SupportSQLiteDatabase) {
-            it.execSQL("ALTER TABLE announcement_buffer ADD COLUMN is_direct_login INTEGER NOT NULL DEFAULT 0")
-            it.execSQL("ALTER TABLE announcement_buffer ADD COLUMN use_pkce INTEGER NOT NULL DEFAULT 0")
-            it.execSQL("ALTER TABLE announcement_buffer ADD COLUMN client_id TEXT NULL")
-            it.execSQL("ALTER TABLE announcement_buffer ADD COLUMN services_url TEXT NULL")
+        private fun addAnnouncementBufferColumns(db: SupportSQLiteDatabase) {
+            db.execSQL("ALTER TABLE announcement_buffer ADD COLUMN is_direct_login INTEGER NOT NULL DEFAULT 0")
+            db.execSQL("ALTER TABLE announcement_buffer ADD COLUMN use_pkce INTEGER NOT NULL DEFAULT 0")
+            db.execSQL("ALTER TABLE announcement_buffer ADD COLUMN client_id TEXT NULL")
+            db.execSQL("ALTER TABLE announcement_buffer ADD COLUMN services_url TEXT NULL")
         }
 
         fun getFactory(): DBFactory {
