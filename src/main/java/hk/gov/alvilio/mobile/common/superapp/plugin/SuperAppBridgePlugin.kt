@@ -195,12 +195,12 @@ class SuperAppBridgePlugin : PluginAdapter() {
             callback: PluginCallback,
             plugin: SuperAppBridgePlugin,
             authUrl: String,
-            authorizeUrl: HashMap<String, Any>?
+            response: HashMap<String, Any>?
         ) {
-            if (authorizeUrl != null) {
-                if (authorizeUrl["error"] == null) {
+            if (response != null) {
+                if (response["error"] == null) {
                     val data = JSONObject().apply {
-                        put("code", authorizeUrl["code"])
+                        put("code", response["code"])
                     }
                     callback.success(data)
                 } else {

@@ -97,7 +97,7 @@ class FloatingView @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // True on a tap-up, where the listener already called performClick.
-        val isDoubleTap = gestureDetector.onTouchEvent(event)
+        val isTap = gestureDetector.onTouchEvent(event)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Keeps the finger's grab point fixed on the view while dragging.
@@ -116,7 +116,7 @@ class FloatingView @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> {
                 snapToEdge()
                 // Returning here skips the superclass click, so a tap clicks only once.
-                if (isDoubleTap) return true
+                if (isTap) return true
             }
         }
         return super.onTouchEvent(event)
