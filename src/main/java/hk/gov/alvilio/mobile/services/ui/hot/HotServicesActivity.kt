@@ -37,8 +37,8 @@ class HotServicesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding.list
-            .also { l ->
-                l.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+            .also { list ->
+                list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             }
             .adapter = ServiceListAdapter(this).apply {
             setOnItemClickListener { view, item ->

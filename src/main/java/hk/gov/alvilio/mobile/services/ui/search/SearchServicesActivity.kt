@@ -120,7 +120,7 @@ class SearchServicesActivity : BaseActivity() {
         // Chip view ids are index + 1, so a list of three entries gets ids 1, 2, 3; the flow's
         // referenced ids are how the next call finds them to remove.
         binding.historiesFlow.setReferencedIds(
-            data.mapIndexed { index, s -> addHistoryChip(this, index + 1, s).id }
+            data.mapIndexed { index, history -> addHistoryChip(this, index + 1, history).id }
                 .toIntArray()
         )
     }
@@ -128,11 +128,11 @@ class SearchServicesActivity : BaseActivity() {
     /**
      * Adds the chip to the layout as a side effect and returns it so its id can be collected.
      */
-    fun addHistoryChip(context: Context, id: Int, s: String) = labelText {
+    fun addHistoryChip(context: Context, id: Int, history: String) = labelText {
         attachContext(context)
         viewId(id)
-        text(s)
-        onClick { this@SearchServicesActivity.binding.searchHistories.searchView.setText(s); viewModel.search(s) }
+        text(history)
+        onClick { this@SearchServicesActivity.binding.searchHistories.searchView.setText(history); viewModel.search(history) }
     }.apply {
         binding.searchHistoriesLayout.addView(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }

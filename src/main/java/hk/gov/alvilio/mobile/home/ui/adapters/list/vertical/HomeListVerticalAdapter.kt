@@ -100,12 +100,12 @@ class HomeListVerticalAdapter(
 
         init {
             with(AccessibilityUtils) { binding.viewAll.markAsButton() }
-            val layoutParams: LinearLayoutManager
+            val listLayoutManager: LinearLayoutManager
             val itemDecoration: RecyclerView.ItemDecoration
             // Wide screens get one horizontal row with fixed-width cells. Other screens get a
             // four-column vertical grid with 4dp vertical spacing.
             if (AppContext.isWideScreen()) {
-                layoutParams = ListGridLayoutManager(
+                listLayoutManager = ListGridLayoutManager(
                     1,
                     RecyclerView.HORIZONTAL,
                     itemView.context
@@ -121,7 +121,7 @@ class HomeListVerticalAdapter(
                     )
                     .build()
             } else {
-                layoutParams = ListGridLayoutManager(
+                listLayoutManager = ListGridLayoutManager(
                     4,
                     RecyclerView.VERTICAL,
                     itemView.context
@@ -139,7 +139,7 @@ class HomeListVerticalAdapter(
             }
             // Runs once per holder, so the decoration is never added twice on reuse.
             binding.list.run {
-                layoutManager = layoutParams
+                layoutManager = listLayoutManager
                 adapter = LayoutListAdapter(context, list)
                 addItemDecoration(itemDecoration)
             }
