@@ -74,8 +74,8 @@ class MiniAppActivity : BaseActivity() {
             onScanClick(scanStartForResult, it)
         }
         // A failure is only logged, and the list stays as it was.
-        SuperApp.getMiniAppList(this, { list, s ->
-            onAppListLoaded(list, s)
+        SuperApp.getMiniAppList(this, { list, anchor ->
+            onAppListLoaded(list, anchor)
         }, {
             onLoadFailed(it)
         })
@@ -109,16 +109,16 @@ class MiniAppActivity : BaseActivity() {
         launcher.launch(options)
     }
 
-    private fun onAppListLoaded(appInfoList: List<MiniAppInfo>?, s: String?) {
+    private fun onAppListLoaded(appInfoList: List<MiniAppInfo>?, anchor: String?) {
         Logger.infoObj(this, "appInfoList: ${appInfoList?.size}")
         // The adapter is the ConcatAdapter set in onCreate. MiniAppAdapter is found by its type,
         // not its position.
         val adapter = binding.miniList.adapter as ConcatAdapter
         val adapters = adapter.adapters
-        for (h in adapters) {
-            if (h is MiniAppAdapter) {
+        for (childAdapter in adapters) {
+            if (childAdapter is MiniAppAdapter) {
                 // A null list clears the displayed apps.
-                h.setData(appInfoList ?: ArrayList())
+                childAdapter.setData(appInfoList ?: ArrayList())
                 break
             }
         }

@@ -37,9 +37,9 @@ object HmsApp {
     }
 
     fun isHuaweiMobileServicesAvailable(context: Context): Boolean {
-        val isHuaweiMobileServicesAvailable: Int =
+        val resultCode: Int =
             HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context)
         // Only SUCCESS counts; every other result code returns false.
-        return isHuaweiMobileServicesAvailable == com.huawei.hms.api.ConnectionResult.SUCCESS
+        return resultCode == com.huawei.hms.api.ConnectionResult.SUCCESS
     }
 }
