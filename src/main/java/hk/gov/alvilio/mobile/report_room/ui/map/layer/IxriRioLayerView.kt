@@ -272,14 +272,14 @@ class IxriRioLayerView @JvmOverloads constructor(
             collectLayers(value)
         }
 
-        private suspend fun collectLayers(it: List<IxriRioLayoutInfo>) {
+        private suspend fun collectLayers(rooms: List<IxriRioLayoutInfo>) {
             // Registered again on every list emission; each call replaces the previous listener.
             this.view.layer.setOnInfoSelected({ room ->
                 this.selectLayerItem(
                     room
                 )
             })
-            this.view.layer.showMarkers(it)
+            this.view.layer.showMarkers(rooms)
             // Waits one second after the markers are drawn before looking up the activity's room.
             delay(1000L)
             // Show the room passed to the hosting activity, if any
@@ -295,8 +295,8 @@ class IxriRioLayerView @JvmOverloads constructor(
             }
         }
 
-        private fun selectLayerItem(it: IxriRioLayoutInfo) {
-            this.view.viewModel.showRoom(it)
+        private fun selectLayerItem(room: IxriRioLayoutInfo) {
+            this.view.viewModel.showRoom(room)
         }
     }
 
