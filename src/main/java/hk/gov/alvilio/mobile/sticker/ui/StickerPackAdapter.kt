@@ -81,7 +81,7 @@ class StickerPackAdapter(
             (payloads[0] as Bundle).let {
                 // Bundle.getBoolean returns false when the key is absent, which shows the add
                 // button.
-                holder.setWhitelisted(it.getBoolean("whitelisted"))
+                holder.setWhitelisted(it.getBoolean(StickerPack.PAYLOAD_KEY_WHITELISTED))
             }
         }
     }

@@ -46,7 +46,7 @@ class StickerPackDetailActivity : AddStickerActivity() {
 
     private val shareLauncher = registerForActivityResult(ShareContract()) { onShareResult(it) }
 
-    private fun onShareResult(it: Unit) {
+    private fun onShareResult(result: Unit) {
         // The share result is not used.
     }
 

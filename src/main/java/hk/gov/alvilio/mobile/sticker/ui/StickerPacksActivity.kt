@@ -79,7 +79,7 @@ class StickerPacksActivity : AddStickerActivity() {
         }
     }
 
-    private fun onPackClicked(view: View, i: Int, item: StickerPack) {
+    private fun onPackClicked(view: View, position: Int, item: StickerPack) {
         when (view.id) {
             // If the user selected a sticker pack, launch a detail activity.
             R.id.item_root -> StickerPackDetailActivity.start(this, item)
@@ -102,13 +102,13 @@ class StickerPacksActivity : AddStickerActivity() {
         val first = layoutManager.findFirstVisibleItemPosition()
         // With an empty list the position is NO_POSITION, no holder is found, and the spacing is
         // left unchanged.
-        val item = binding.list.findViewHolderForAdapterPosition(first)
+        val holder = binding.list.findViewHolderForAdapterPosition(first)
             .let { it as? StickerPackAdapter.StickerPackViewHolder }
 
         // If there is an item to use as a sample to measure from,
         // go ahead and make the changes.
-        if (item != null) {
-            val width = item.binding.stickerRow.measuredWidth
+        if (holder != null) {
+            val width = holder.binding.stickerRow.measuredWidth
 
             // Determine the column count and sticker item spacing.
             val cols = min(5, max(width / size, 1))
