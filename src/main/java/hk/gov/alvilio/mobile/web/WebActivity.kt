@@ -135,21 +135,21 @@ class WebActivity : BaseWebActivity() {
 
             // 使用 kotlin 的 try-catch 机制跳过块调用异常
             try {
-                val ins = assets.open(css)
+                val input = assets.open(css)
                 // The whole asset is read in one call, into a buffer sized by available().
-                val buffer = ByteArray(ins.available())
-                ins.read(buffer)
-                ins.close()
+                val buffer = ByteArray(input.available())
+                input.read(buffer)
+                input.close()
 
                 // Convert the buffer into a string.
                 val encoded: String = Base64.encodeToString(buffer, Base64.NO_WRAP)
-                val isDart = AppSettings.settings.isDarkTheme()
+                val isDark = AppSettings.settings.isDarkTheme()
                 if (webView != null) {
                     // for day night mode
                     webView.loadUrl(
                         "javascript:(function() {" +
                                 "document.documentElement.setAttribute(" +
-                                "'data-theme', '${if (isDart) "dark" else "light"}'" +
+                                "'data-theme', '${if (isDark) "dark" else "light"}'" +
                                 ");" +
                                 "var parent = document.getElementsByTagName('head').item(0);" +
                                 "var style = document.createElement('style');" +
@@ -196,10 +196,10 @@ class WebActivity : BaseWebActivity() {
 
             // 使用 kotlin 的 try-catch 机制跳过块调用异常
             try {
-                val ins = assets.open(css)
-                val buffer = ByteArray(ins.available())
-                ins.read(buffer)
-                ins.close()
+                val input = assets.open(css)
+                val buffer = ByteArray(input.available())
+                input.read(buffer)
+                input.close()
 
                 // Convert the buffer into a string.
                 val encoded: String = Base64.encodeToString(buffer, Base64.NO_WRAP)
