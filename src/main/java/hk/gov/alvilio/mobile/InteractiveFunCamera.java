@@ -231,12 +231,12 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
         	v.setPadding(12, 0, 0, 0);
         	v.setId(idx);
         	v.setOnTouchListener(new ImageView.OnTouchListener(){
-        		public boolean onTouch(View arg0, MotionEvent arg1) {
+        		public boolean onTouch(View view, MotionEvent event) {
         			// Only the first two themes (ids 0 and 1) react to a touch.
-        			if(arg0.getId() == 0){
+        			if(view.getId() == 0){
         				setWallpaper(0);
         				hideTheme();
-        			}else if(arg0.getId() == 1){
+        			}else if(view.getId() == 1){
         				setWallpaper(1);
         				hideTheme();
         			}
@@ -286,12 +286,12 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     public void initButton(){
     	
     	// back button    	
-    	ImageView v1 = (ImageView)vdd( R.id.iv_btn_back );
-    	v1.setPadding(10, 10, 10, 10);
+    	ImageView backButton = (ImageView)vdd( R.id.iv_btn_back );
+    	backButton.setPadding(10, 10, 10, 10);
     	// Returning false leaves the press unconsumed. On a non-clickable ImageView the rest of
     	// the gesture is then not delivered, so the action runs once per press.
-    	v1.setOnTouchListener(new ImageView.OnTouchListener(){
-    		public boolean onTouch(View arg0, MotionEvent arg1) {
+    	backButton.setOnTouchListener(new ImageView.OnTouchListener(){
+    		public boolean onTouch(View view, MotionEvent event) {
     			_root.setResult(RESULT_CANCELED);
                 _root.finish();
 				return false;
@@ -299,12 +299,12 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     	});
     	
     	// cam change button
-    	ImageView v2 = (ImageView)vdd( R.id.iv_btn_cam );
+    	ImageView cameraSwitchButton = (ImageView)vdd( R.id.iv_btn_cam );
     	if( _hide <= 1 ){
-    		v2.setVisibility(View.GONE);
+    		cameraSwitchButton.setVisibility(View.GONE);
     	}else{
-        	v2.setOnTouchListener(new ImageView.OnTouchListener(){
-        		public boolean onTouch(View arg0, MotionEvent arg1) {
+        	cameraSwitchButton.setOnTouchListener(new ImageView.OnTouchListener(){
+        		public boolean onTouch(View view, MotionEvent event) {
         			try{
         				// The switch toggles between indexes 0 and 1 only. The open camera is
         				// released first because only one camera may be held at a time.
@@ -329,7 +329,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     	// theme click
     	ImageView themes = (ImageView)vdd( R.id.btn_iv_theme );
     	themes.setOnTouchListener(new ImageView.OnTouchListener(){
-    		public boolean onTouch(View arg0, MotionEvent arg1) {
+    		public boolean onTouch(View view, MotionEvent event) {
     			hideTheme();
 				return false;
 			}
@@ -338,7 +338,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     	// gallery edit
     	ImageView gallery = (ImageView)vdd( R.id.btn_iv_gallery );
     	gallery.setOnTouchListener(new ImageView.OnTouchListener(){
-    		public boolean onTouch(View arg0, MotionEvent arg1) {
+    		public boolean onTouch(View view, MotionEvent event) {
     			badBehavior(true);
     			Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         		startActivityForResult(intent, req_gallery);
@@ -352,7 +352,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     		camera.setVisibility(View.GONE);
     	}else{
     		camera.setOnTouchListener(new ImageView.OnTouchListener(){
-    			public boolean onTouch(View arg0, MotionEvent arg1) {
+    			public boolean onTouch(View view, MotionEvent event) {
     				try{
     					// Buttons are hidden and pinch is disabled while a shot or gallery pick is
     					// pending. onActivityResult restores them.
