@@ -188,20 +188,20 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
 	private void downloadErrorDialog() {
    	 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(FMA.content.getWord("$.misc.downloadErr"));	
-    	 DialogInterface.OnClickListener cl1 = new DialogInterface.OnClickListener() {
-             public void onClick(DialogInterface dlg, int sumthin) {
+    	 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+             public void onClick(DialogInterface dlg, int which) {
              }
          };
-     	 DialogInterface.OnClickListener cl2 = new DialogInterface.OnClickListener() {
-             public void onClick(DialogInterface dlg, int sumthin) {
+     	 DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
+             public void onClick(DialogInterface dlg, int which) {
                  progressDialog = ProgressDialog.show(PressReleaseActivity.this, "", FMA.content.getWord("$.misc.plsWait"),true);
            		  pressReleaseList = PressReleaseList.getNewList();
            		   StringDownloadTask sd = new StringDownloadTask(new Handler(PressReleaseActivity.this),url);
            		   sd.execute(); 
              }
          };         
-         builder.setPositiveButton(FMA.content.getWord("$.misc.retry"), cl2);
-         builder.setNegativeButton(FMA.content.getWord("$.misc.cancel"), cl1);
+         builder.setPositiveButton(FMA.content.getWord("$.misc.retry"), retryListener);
+         builder.setNegativeButton(FMA.content.getWord("$.misc.cancel"), cancelListener);
          builder.show();
 	}
 	
