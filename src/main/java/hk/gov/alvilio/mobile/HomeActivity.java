@@ -67,7 +67,7 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 		FMA.setLocale(HomeActivity.this);
 
 		//request system permission
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Verifypermissions();
 		}
 
@@ -151,7 +151,7 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 		String[] permissions;
 
 		// From API 33 the two storage permissions are left out of the list.
-		if (Build.VERSION.SDK_INT >= 33){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 			permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
 					Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 		} else {

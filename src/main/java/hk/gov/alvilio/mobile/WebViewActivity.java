@@ -379,7 +379,7 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 			return;
 		}
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			if (requestCode != TAKEPHOTO_RESULTCODE || mFilePathCallback == null) {
 				super.onActivityResult(requestCode, resultCode, intent);
 			}
@@ -416,7 +416,7 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 				        }
 			         }
 	    			try {
-						if(Build.VERSION.SDK_INT <= 21) {
+						if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
 							if(requestCode == TAKEPHOTO_RESULTCODE) {
 								toggle();
 								toggle();

@@ -20,7 +20,7 @@ public class CopyToClipboardActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		CharSequence textToCopy = getIntent().getCharSequenceExtra(Intent.EXTRA_TEXT);
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			clipboard.setText(textToCopy);	// for backward compatibility
 		} else {
