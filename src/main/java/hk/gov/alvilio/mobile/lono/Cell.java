@@ -1,6 +1,7 @@
 package hk.gov.alvilio.mobile.lono;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -23,7 +24,7 @@ public class Cell {
 		mBound = bound;
 		mPaint.setTextSize(textSize);
 		mPaint.setTextAlign(Paint.Align.CENTER);
-		mPaint.setColor(0xFF000000);
+		mPaint.setColor(Color.BLACK);
 		if (bold)
 			mPaint.setTypeface(Typeface.DEFAULT_BOLD);
 	}

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class PushDetailActivity extends Activity{
         webview.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 
         // make the WebView background white
-        webview.setBackgroundColor(0xffffffff);   
+        webview.setBackgroundColor(Color.WHITE);   
         
         webview.setWebChromeClient(new WebChromeClient());
         
