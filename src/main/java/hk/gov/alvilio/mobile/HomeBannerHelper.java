@@ -155,7 +155,7 @@ public class HomeBannerHelper {
 				}
 			} catch (JSONException e) {
 				try {
-					titleStr = FMA.content.getWord((String)thisBannerJSON.getString("title"));
+					titleStr = FMA.content.getWord(thisBannerJSON.getString("title"));
 				} catch (Exception e1) {
 					try {
 						titleStr = FMA.content.getWord("$." + actionStr + ".title");
