@@ -435,8 +435,7 @@ public class InteractiveHelper extends Activity {
 
 	public Bitmap bitmapExtract(ImageView imageView) {
 		BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
-		Bitmap bitmap = drawable.getBitmap();
-		return bitmap;
+		return drawable.getBitmap();
 	}
 
 	/**

@@ -41,8 +41,7 @@ public class SlidingMenuListFragment extends ListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.list, null);
-        return view;
+        return inflater.inflate(R.layout.list, null);
     }
     
     @Override

@@ -59,8 +59,7 @@ public class ContentRetriever {
 			JSONObject json = this.getContentJSONObject(jsONPath.substring(0, lastIndex));
 			if (json == null)
 				return null;
-			JSONArray jsonArray = json.getJSONArray(jsONPath.substring(lastIndex + 1));
-			return jsonArray;
+			return json.getJSONArray(jsONPath.substring(lastIndex + 1));
 		} catch (JSONException e) {
 			Log.w(TAG, "Failed to read the JSONPath: " + jsONPath);
 			e.printStackTrace();
@@ -74,8 +73,7 @@ public class ContentRetriever {
 			JSONObject json = this.getContentJSONObject(jsONPath.substring(0, lastIndex));
 			if (json == null)
 				return null;
-			String retString = json.getString(jsONPath.substring(lastIndex + 1));
-			return retString;
+			return json.getString(jsONPath.substring(lastIndex + 1));
 		} catch (JSONException e) {
 			Log.w(TAG, "Failed to read the JSONPath: " + jsONPath);
 			e.printStackTrace();
@@ -90,8 +88,7 @@ public class ContentRetriever {
 			JSONObject json = ContentRetriever.getJSONObject(jsONPath.substring(0, lastIndex), wordsKeyValues);
 			if (json == null)
 				return null;
-			String retString = json.getString(jsONPath.substring(lastIndex + 1));
-			return retString;
+			return json.getString(jsONPath.substring(lastIndex + 1));
 		} catch (JSONException e) {
 			Log.w(TAG, "Failed to read the JSONPath: " + jsONPath);
 			e.printStackTrace();
