@@ -32,8 +32,7 @@ public class KeyPairCrypto {
         KeyPairGenerator keyGen = KeyPairGenerator
                 .getInstance(Constants.PKI_CRYPT_ALGO);
         keyGen.initialize(Constants.PKI_KEY_LEN);
-        KeyPair keyPair = keyGen.genKeyPair();
-        return keyPair;
+        return keyGen.genKeyPair();
     }
 
     public static byte[] keyToBytes(Key key) {

@@ -426,8 +426,7 @@ public class PushMainController {
 		if (keyInBase64 != null) {
 			byte[] keyConvertTrial = Base64.decode(keyInBase64, Base64.NO_WRAP);
 			try {
-				Key key = KeyPairCrypto.bytesToKey(keyType, keyConvertTrial);
-				return key;
+				return KeyPairCrypto.bytesToKey(keyType, keyConvertTrial);
 			} catch (Exception e) {
 				Log.d(TAG, "Exception in getKey: " + e.getMessage());
 			}

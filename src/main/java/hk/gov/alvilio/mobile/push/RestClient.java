@@ -514,8 +514,7 @@ public class RestClient
 		Date now = new Date();
 		// The literal "GMT" is appended after the formatter output. Header and signature depend on
 		// this exact text.
-		String dateLine = DateUtils.getRFC1123DateFormat().format(now) + "GMT";
-		return dateLine;
+		return DateUtils.getRFC1123DateFormat().format(now) + "GMT";
 	}
 	
 	public static InputStream getExternalContentAsStream(Logger logger, String urlString)
