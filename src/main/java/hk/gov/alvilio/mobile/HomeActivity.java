@@ -289,9 +289,9 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 	 * Show the push message list as a popup if it has not been shown yet
 	 */
 	private void checkShowWhatsNew() {
-		String o = IOUtil.readPreference(this, "whatsNewShown");
+		String whatsNewShown = IOUtil.readPreference(this, "whatsNewShown");
 		// The popup shows only when the stored value is exactly "no". Any other value skips it.
-		boolean showWhatsNew = o.equals("no");
+		boolean showWhatsNew = whatsNewShown.equals("no");
 		if (showWhatsNew) {
 			new PushListBuilder(this, PushListBuilder.ShowType.POPUP);
 		}

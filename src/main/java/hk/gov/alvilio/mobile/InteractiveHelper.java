@@ -256,22 +256,22 @@ public class InteractiveHelper extends Activity {
 		try {
 			ImageView img = (ImageView) vdd(context, backimg);
 			img.setDrawingCacheEnabled(true);
-			Bitmap i = Bitmap.createBitmap(img.getDrawingCache());
+			Bitmap back = Bitmap.createBitmap(img.getDrawingCache());
 
 			Bitmap bmOverlay = Bitmap.createBitmap(OVL_WIDTH, OVL_HEIGHT,
 					Bitmap.Config.RGB_565);
 			Canvas canvas = new Canvas(bmOverlay);
 			Matrix matrix = new Matrix();
 
-			canvas.drawBitmap(i, matrix, null);
-			i.recycle();
+			canvas.drawBitmap(back, matrix, null);
+			back.recycle();
 
 			img = (ImageView) vdd(context, frontimg);
 			img.setDrawingCacheEnabled(true);
-			Bitmap j = Bitmap.createBitmap(img.getDrawingCache());
+			Bitmap front = Bitmap.createBitmap(img.getDrawingCache());
 
-			canvas.drawBitmap(j, 0, 0, null);
-			j.recycle();
+			canvas.drawBitmap(front, 0, 0, null);
+			front.recycle();
 
 			// The "hkpfun_" prefix keeps the composite from overwriting the source "hkp_" file.
 			fullpath = fullpath.replace("hkp_", "hkpfun_");
