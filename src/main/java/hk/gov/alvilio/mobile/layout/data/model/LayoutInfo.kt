@@ -294,7 +294,7 @@ data class LayoutInfo(
             override fun newArray(size: Int) = arrayOfNulls<LayoutInfo?>(size)
         }
 
-        fun createBuilder() = object: DiffUtil.ItemCallback<LayoutInfo>() {
+        fun diffCallback() = object: DiffUtil.ItemCallback<LayoutInfo>() {
             // Items are matched by serviceId alone, so two entries sharing a serviceId are treated
             // as the same list row.
             override fun areItemsTheSame(oldItem: LayoutInfo, newItem: LayoutInfo): Boolean {
