@@ -25,8 +25,7 @@ class ClickRecordRepository(private val dao: ServicesClicksRecordDao)  : Removab
 
 
     override suspend fun loadAllRecords(): List<String> = withContext(Dispatchers.IO) {
-        val all = dao.getAll()
-        return@withContext all.map { it.serviceId }
+        return@withContext dao.getAll().map { it.serviceId }
     }
 
     /**

@@ -17,9 +17,7 @@ class ClickUploadRepository(private val dao: ServicesClicksUploadDao) : ListRepo
      * Stores one entity for each id, in list order.
      */
     override suspend fun saveAll(dest: List<String>) = withContext(Dispatchers.IO) {
-        val keys =  dest.map { ServicesClicksUploadEntity(serviceId = it) }
-
-        dao.insertAll(keys)
+        dao.insertAll(dest.map { ServicesClicksUploadEntity(serviceId = it) })
     }
 
     override suspend fun loadAllRecords(): List<String> = withContext(Dispatchers.IO) {

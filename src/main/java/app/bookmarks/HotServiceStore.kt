@@ -15,8 +15,7 @@ class HotServiceStore : SettingsRepository<List<HotServiceDatum>> {
             // try, so only decoding errors become null.
             val raw = AssetFiles.readAssetText(ResourcePaths.paths.hotServicesJson)
             try {
-                val json = JsonConfig.json
-                json.decodeFromString<List<HotServiceDatum>>(raw)
+                JsonConfig.json.decodeFromString<List<HotServiceDatum>>(raw)
             } catch (e: Exception) {
                 JsonConfig.errorObj(
                     "from json ",

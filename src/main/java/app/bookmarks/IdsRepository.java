@@ -19,7 +19,6 @@ public interface IdsRepository extends SyncRepository {
          * 5. For example, mask 3 gives getIdsFlow(0, 5), and mask 2 with offset 10 gives (10, 5).
          */
         public static Flow<List<String>> getIdsFlow$default(IdsRepository idsRepository, int offset, int limit, int mask, Object marker) {
-            Flow<List<String>> idsFlow;
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getIdsFlow");
             }
@@ -29,8 +28,7 @@ public interface IdsRepository extends SyncRepository {
             if ((mask & 2) != 0) {
                 limit = 5;
             }
-            idsFlow = idsRepository.getIdsFlow(offset, limit);
-            return idsFlow;
+            return idsRepository.getIdsFlow(offset, limit);
         }
     }
 }

@@ -12,17 +12,14 @@ import kotlinx.coroutines.withContext
 class KeyedServiceStore : SettingsRepository<List<HotServiceDatum>> {
     override suspend fun getSetting(input: String): List<HotServiceDatum>? =
         withContext(Dispatchers.IO) {
-            val localKey = input
-
             // The input is used as the version suffix on the hot services path.
-            var raw = ResourcePaths.paths.hotServicesDir.appendVersionSuffix(localKey)
+            var raw = ResourcePaths.paths.hotServicesDir.appendVersionSuffix(input)
             // A missing local file returns null before any decoding is tried.
             raw.readLocalJson()?.let { r ->
                 raw = r
             } ?: return@withContext null
             try {
-                val json = JsonConfig.json
-                json.decodeFromString<List<HotServiceDatum>>(raw)
+                JsonConfig.json.decodeFromString<List<HotServiceDatum>>(raw)
             } catch (e: Exception) {
                 // Null therefore means either a missing file or unparseable JSON, and only the
                 // latter is logged.

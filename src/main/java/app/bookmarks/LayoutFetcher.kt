@@ -14,16 +14,15 @@ class LayoutFetcher : ServiceListRepository {
 
 
     override suspend fun getServices(key: String): BaseResponse3<List<LayoutData<LayoutInfo>>>? = withContext(Dispatchers.IO) {
-        val jsonConfig = JsonConfig
         val layoutAsString = AssetFiles.readAssetText(ResourcePaths.paths.servicesJson)
         var layoutData: BaseResponse3<List<LayoutData<LayoutInfo>>>? = null
         // A layout that cannot be decoded is logged and returns null rather than throwing.
         try {
-            layoutData = jsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<LayoutInfo>>>>(
+            layoutData = JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<LayoutInfo>>>>(
                 layoutAsString
             )
         } catch (e: Exception) {
-            jsonConfig.errorObj("from json ", e)
+            JsonConfig.errorObj("from json ", e)
         }
         return@withContext layoutData
     }

@@ -18,8 +18,7 @@ class ServiceListFetcher : SettingsRepository<List<HotServiceDatum>>  {
         // The request uses the versioned JSON name derived from the key, not the raw key.
         val result = api.getHotServices(versionedJsonName(key))
         if (result is ApiResult.Success) {
-            val ret = result.data
-            return@withContext ret
+            return@withContext result.data
         } else {
             return@withContext null
         }

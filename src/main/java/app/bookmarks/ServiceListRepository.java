@@ -41,15 +41,13 @@ public interface ServiceListRepository {
          * unchanged.
          */
         public static Object getServices$default(ServiceListRepository serviceListRepository, String category, Continuation<? super BaseResponse3<List<LayoutData<LayoutInfo>>>> cont, int mask, Object marker) {
-            Object services;
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getServices");
             }
             if ((mask & 1) != 0) {
                 category = "";
             }
-            services = serviceListRepository.getServices(category, cont);
-            return services;
+            return serviceListRepository.getServices(category, cont);
         }
     }
 }
