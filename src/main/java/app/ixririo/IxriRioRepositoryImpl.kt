@@ -40,15 +40,11 @@ class IxriRioRepositoryImpl(
         val instance get() = instanceHolder.value
 
         private fun createInstance(): IxriRioRepositoryImpl {
-            val primaryStore = IxriRioRepository.FACTORY.createCached()
-            val secondaryStore = IxriRioRepository.FACTORY.createRemote()
-            val fallbackStore = IxriRioRepository.FACTORY.createBasic()
-            val apiClient = VersionRepository.instance
             return IxriRioRepositoryImpl(
-                primaryStore = primaryStore,
-                secondaryStore = secondaryStore,
-                fallbackStore = fallbackStore,
-                apiClient = apiClient,
+                primaryStore = IxriRioRepository.FACTORY.createCached(),
+                secondaryStore = IxriRioRepository.FACTORY.createRemote(),
+                fallbackStore = IxriRioRepository.FACTORY.createBasic(),
+                apiClient = VersionRepository.instance,
             )
         }
 
@@ -73,8 +69,7 @@ class IxriRioRepositoryImpl(
             } else {
                 val roomLon: Double = layoutInfo.longitude!!
                 val roomLat: Double = layoutInfo.latitude!!
-                val geoCalc: GeoUtils = GeoUtils
-                val distance: Double = geoCalc.distanceMeters(userLon, userLat, roomLon, roomLat)
+                val distance: Double = GeoUtils.distanceMeters(userLon, userLat, roomLon, roomLat)
                 return DistanceInfo(layoutInfo, distance)
             }
         }
@@ -86,8 +81,7 @@ class IxriRioRepositoryImpl(
         }
 
         private fun extractRoom(distanceInfo: DistanceInfo): IxriRioLayoutInfo {
-            val report: IxriRioLayoutInfo = distanceInfo.layoutInfo
-            return report
+            return distanceInfo.layoutInfo
         }
     }
 
@@ -100,19 +94,16 @@ class IxriRioRepositoryImpl(
      */
     override suspend fun loadNearestReportRooms(): List<IxriRioLayoutInfo> {
         val response: BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>?
-        val apiVersion: VersionRepository = this.apiClient
-        val fetchForceRemote = false
-        val cacheKey: String = ServiceKey.REPORT_ROOM.key
         // The secondary store acts as the remote fetcher and the primary store as the database
         // fetcher.
-        val newsFetcher: suspend (String) -> BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? =
+        val remoteFetcher: suspend (String) -> BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? =
             { keyword: String -> this.secondaryStore.getIxriRioLayout(keyword) }
         val fromDb: suspend (String) -> BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? =
             { keyword: String -> this.primaryStore.getIxriRioLayout(keyword) }
-        response = apiVersion.fetchWithFallback(
-            preferLive = fetchForceRemote,
-            api = cacheKey,
-            liveFetcher = newsFetcher,
+        response = this.apiClient.fetchWithFallback(
+            preferLive = false,
+            api = ServiceKey.REPORT_ROOM.key,
+            liveFetcher = remoteFetcher,
             cacheFetcher = fromDb
         )
         // The fallback store is consulted only when fetchWithFallback returns null.
@@ -124,20 +115,18 @@ class IxriRioRepositoryImpl(
         // NEAREST_REPORT_ROOM_LIST style is kept, and the room lists of those items are joined.
         var combined = mutableListOf<LayoutItem<IxriRioLayoutInfo>>().also { dest: MutableList<LayoutItem<IxriRioLayoutInfo>> ->
             for (data: LayoutData<IxriRioLayoutInfo> in dataList) {
-                val layoutItems: List<LayoutItem<IxriRioLayoutInfo>> = data.list
-                val layoutInfoCollection = layoutItems
-                dest.addAll(layoutInfoCollection)
+                dest.addAll(data.list)
             }
-        }.filter { ixriRioLayoutInfos: LayoutItem<IxriRioLayoutInfo> ->
-            return@filter ixriRioLayoutInfos.getStyle() == HomeLayoutType.NEAREST_REPORT_ROOM_LIST
+        }.filter { layoutItem: LayoutItem<IxriRioLayoutInfo> ->
+            return@filter layoutItem.getStyle() == HomeLayoutType.NEAREST_REPORT_ROOM_LIST
         }.toMutableList().flatMap { listInfo: LayoutItem<IxriRioLayoutInfo> ->
             return@flatMap listInfo.dataList
         }.toMutableList()
 
         // Rooms missing either coordinate are removed here, and later distance and search code
         // relies on this.
-        combined = combined.filter { ixriRioLayoutInfos: IxriRioLayoutInfo ->
-            return@filter ixriRioLayoutInfos.longitude != null && ixriRioLayoutInfos.latitude != null
+        combined = combined.filter { room: IxriRioLayoutInfo ->
+            return@filter room.longitude != null && room.latitude != null
         }.toMutableList()
 
         return combined

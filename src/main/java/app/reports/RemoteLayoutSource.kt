@@ -18,8 +18,7 @@ class RemoteLayoutSource : IxriRioRepository {
             // A non-success result and a success with no data both return null, so callers cannot
             // tell them apart.
             if (response is ApiResult.Success) {
-                val data: BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? = response.data
-                return@withContext data
+                return@withContext response.data
             } else {
                 return@withContext null
             }

@@ -15,8 +15,7 @@ class RoomListSourceImpl : LayoutLoader {
             // A failed request yields an empty list, while a success may still pass through null
             // data, so callers must handle both.
             if (response is ApiResult.Success) {
-                val data: List<MapFeatureData?>? = response.data
-                return@withContext data
+                return@withContext response.data
             } else {
                 return@withContext emptyList<MapFeatureData>()
             }
