@@ -18,8 +18,7 @@ class DelayedActionObserver: DefaultLifecycleObserver {
     private var timer: DelayedHandler? = null
 
     fun flush() {
-        val h = this.timer ?: return
-        h.flush()
+        this.timer?.flush()
     }
 
     /**
@@ -41,8 +40,7 @@ class DelayedActionObserver: DefaultLifecycleObserver {
     }
 
     fun schedule() {
-        val h = this.timer ?: return
-        h.scheduleDelayed()
+        this.timer?.scheduleDelayed()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

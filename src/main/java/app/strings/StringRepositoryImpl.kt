@@ -105,8 +105,7 @@ class StringRepositoryImpl(
      * operands per section.
      */
     private fun Map<Locale, Map<String, String>>.getLocaleStrings( locale: Locale ): Map<String, String>{
-        val filteredStrings = this[ locale ] ?: emptyMap()
-        return filteredStrings
+        return this[ locale ] ?: emptyMap()
     }
 
     /**

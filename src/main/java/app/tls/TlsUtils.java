@@ -83,8 +83,7 @@ public abstract class TlsUtils {
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 connection.connect();
-                Certificate[] certificates = connection.getServerCertificates();
-                return certificates;
+                return connection.getServerCertificates();
             } catch (UnknownHostException e) {
                 Log.w("SSLSocketFactoryUtils", "Failed to resolve host " + attempt + " attempts: " + e.getMessage());
                 if (attempt == 3) {

@@ -60,8 +60,7 @@ object KeyboardHelper {
         val width = view.width
         val height = view.height
 
-        val inside = ev.x >= x && ev.x <= x + width && ev.y > y && ev.y < y + height
-        return inside
+        return ev.x >= x && ev.x <= x + width && ev.y > y && ev.y < y + height
     }
 
 
