@@ -16,10 +16,10 @@ import app.auth.AuthRequestFactory;
 public class PkceRequestHelper {
 
     /**
-     * A non-null str adds a locale entry; when str is null the key is left out rather than mapped
-     * to null.
+     * A non-null locale adds a locale entry; when locale is null the key is left out rather than
+     * mapped to null.
      */
-    public HashMap buildAuthParams(AuthorizationRequest authorizationRequest, String str) {
+    public HashMap buildAuthParams(AuthorizationRequest authorizationRequest, String locale) {
         HashMap hashMap = new HashMap();
         hashMap.put("client_id", authorizationRequest.clientId);
         hashMap.put("response_type", authorizationRequest.responseType);
@@ -27,8 +27,8 @@ public class PkceRequestHelper {
         hashMap.put("scope", authorizationRequest.scope);
         hashMap.put("code_challenge", authorizationRequest.codeVerifierChallenge);
         hashMap.put("code_challenge_method", authorizationRequest.codeVerifierChallengeMethod);
-        if (str != null) {
-            hashMap.put("locale", str);
+        if (locale != null) {
+            hashMap.put("locale", locale);
         }
         return hashMap;
     }
@@ -37,7 +37,7 @@ public class PkceRequestHelper {
      * Same six request fields as buildAuthParams, plus auth_code, which is put even if null;
      * code_verifier is left out when null.
      */
-    public HashMap buildTokenParams(AuthorizationRequest authorizationRequest, String str, String str2) {
+    public HashMap buildTokenParams(AuthorizationRequest authorizationRequest, String authCode, String codeVerifier) {
         HashMap hashMap = new HashMap();
         hashMap.put("client_id", authorizationRequest.clientId);
         hashMap.put("response_type", authorizationRequest.responseType);
@@ -45,9 +45,9 @@ public class PkceRequestHelper {
         hashMap.put("scope", authorizationRequest.scope);
         hashMap.put("code_challenge", authorizationRequest.codeVerifierChallenge);
         hashMap.put("code_challenge_method", authorizationRequest.codeVerifierChallengeMethod);
-        hashMap.put("auth_code", str);
-        if (str2 != null) {
-            hashMap.put("code_verifier", str2);
+        hashMap.put("auth_code", authCode);
+        if (codeVerifier != null) {
+            hashMap.put("code_verifier", codeVerifier);
         }
         return hashMap;
     }
