@@ -4,9 +4,9 @@ import java.util.Timer;
 
 public abstract class TimerFactory {
     /**
-     * A null name gives an unnamed Timer; z sets whether its thread is a daemon.
+     * A null name gives an unnamed Timer; isDaemon sets whether its thread is a daemon.
      */
-    public static final Timer createTimer(String str, boolean z) {
-        return str == null ? new Timer(z) : new Timer(str, z);
+    public static final Timer createTimer(String name, boolean isDaemon) {
+        return name == null ? new Timer(isDaemon) : new Timer(name, isDaemon);
     }
 }
