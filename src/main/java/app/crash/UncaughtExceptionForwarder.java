@@ -37,7 +37,7 @@ public final class UncaughtExceptionForwarder extends AbstractCoroutineContextEl
 
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Method preHandler = findPreHandler();
             Object preHandlerResult;
             try {

@@ -60,7 +60,7 @@ class GuideFragment : Fragment() {
         count = if (arguments != null) arguments!!.getInt("count") else 0
         // The typed getParcelable overload is used only above API 33. Older releases take the
         // untyped call.
-        val data = if (Build.VERSION.SDK_INT > 33) {
+        val data = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("data", GuideItem::class.java)
         } else {
             arguments?.getParcelable<GuideItem>("data")

@@ -277,7 +277,7 @@ class HomeFragment : Fragment() {
         binding.refresh.isRefreshing = true
         // POST_NOTIFICATIONS exists only from API 33, so older devices ask for the two location
         // permissions alone.
-        val permissions = if (Build.VERSION.SDK_INT >= 33) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
