@@ -15,7 +15,7 @@ class ClickUploadRepository(
 
     override suspend fun refreshToken(token: String?) {
         withContext(Dispatchers.IO) {
-            recordLocalSource.deleteByKey(token)
+            recordLocalSource.addRecord(token)
         }
     }
 
@@ -24,7 +24,7 @@ class ClickUploadRepository(
             try {
                 // Records move into the upload store before the remote call, and the upload sends
                 // everything loaded from that store, not just this batch.
-                val records = recordLocalSource.removeAll()
+                val records = recordLocalSource.takeAll()
                 uploadLocalSource.saveAll(records)
 
                 val deferred = uploadLocalSource.loadAllRecords()
@@ -34,7 +34,7 @@ class ClickUploadRepository(
                 // not rethrown, so revokeToken does not throw for it.
                 val uploadResult = uploadRemoteSource.processTasks(deferred).getOrThrow()
                 if (uploadResult) {
-                    uploadLocalSource.countRecords()
+                    uploadLocalSource.clearRecords()
                 }
             } catch (e: Exception) {
                 warnObj("upload services clicks failed", e)

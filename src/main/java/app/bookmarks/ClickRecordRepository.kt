@@ -10,7 +10,7 @@ class ClickRecordRepository(private val dao: ServicesClicksRecordDao)  : Removab
     /**
      * Inserts a click record for the key.
      */
-    override suspend fun deleteByKey(key: String) = withContext(Dispatchers.IO) {
+    override suspend fun addRecord(key: String) = withContext(Dispatchers.IO) {
 
             dao.insert(ServicesClicksRecordEntity(serviceId = key))
     }
@@ -18,7 +18,7 @@ class ClickRecordRepository(private val dao: ServicesClicksRecordDao)  : Removab
     /**
      * Clears every click record.
      */
-    override suspend fun countRecords() = withContext(Dispatchers.IO) {
+    override suspend fun clearRecords() = withContext(Dispatchers.IO) {
         dao.clear()
     }
 
@@ -31,9 +31,9 @@ class ClickRecordRepository(private val dao: ServicesClicksRecordDao)  : Removab
     /**
      * Returns the ids as they were read before the table was cleared.
      */
-    override suspend fun removeAll(): List<String> = withContext(Dispatchers.IO) {
+    override suspend fun takeAll(): List<String> = withContext(Dispatchers.IO) {
         val keys = loadAllRecords()
-        countRecords()
+        clearRecords()
         return@withContext keys
     }
 

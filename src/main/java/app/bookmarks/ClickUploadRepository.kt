@@ -9,7 +9,7 @@ class ClickUploadRepository(private val dao: ServicesClicksUploadDao) : ListRepo
     /**
      * Clears every upload record.
      */
-    override suspend fun countRecords() = withContext(Dispatchers.IO) {
+    override suspend fun clearRecords() = withContext(Dispatchers.IO) {
         dao.clear()
     }
 

@@ -8,9 +8,9 @@ import hk.gov.alvilio.mobile.common.db.DBFactory;
 
 public interface RemovableRecordRepository extends RemovableRepository {
 
-    Object deleteByKey(String key, Continuation<? super Unit> cont);
+    Object addRecord(String key, Continuation<? super Unit> cont);
 
-    Object removeAll(Continuation<? super List<String>> cont);
+    Object takeAll(Continuation<? super List<String>> cont);
 
     RemovableRecordRepository.RemovableRecordRepositoryFactory factory = RemovableRecordRepository.RemovableRecordRepositoryFactory.INSTANCE;
 

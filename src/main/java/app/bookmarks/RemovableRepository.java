@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface RemovableRepository {
 
-    Object countRecords(Continuation<? super Unit> cont);
+    Object clearRecords(Continuation<? super Unit> cont);
 
     Object loadAllRecords(Continuation<? super List<String>> cont);
 }
