@@ -17,18 +17,18 @@ internal class AnnouncementStateRepository(
      * True only when markDeleted reports more than zero rows, so no matching ids gives
      * success(false). Exceptions from the dao are thrown, not returned as a failed Result.
      */
-    override suspend fun hasAnnouncementStates(ids: Collection<*>): Result<Boolean> = withContext(Dispatchers.IO) {
+    override suspend fun markDeleted(ids: Collection<*>): Result<Boolean> = withContext(Dispatchers.IO) {
         Result.success(dao.markDeleted(ids.map { it.toString() }) > 0)
     }
 
     /**
      * Same rule for markRead on one id.
      */
-    override suspend fun hasMatchingStates(id: String): Result<Boolean> = withContext(Dispatchers.IO) {
+    override suspend fun markRead(id: String): Result<Boolean> = withContext(Dispatchers.IO) {
         Result.success(dao.markRead(id) > 0)
     }
 
-    override suspend fun saveAllStates(ids: Collection<*>): Unit = withContext(Dispatchers.IO) {
+    override suspend fun deleteMissing(ids: Collection<*>): Unit = withContext(Dispatchers.IO) {
         dao.deleteMissing(ids.map { it.toString() })
     }
 

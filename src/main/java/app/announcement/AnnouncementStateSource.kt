@@ -11,17 +11,17 @@ interface AnnouncementStateSource {
     /**
      * Marks the announcements deleted; success(true) when any was.
      */
-    suspend fun hasAnnouncementStates(ids: Collection<*>): Result<Boolean>
+    suspend fun markDeleted(ids: Collection<*>): Result<Boolean>
 
     /**
      * Marks one announcement read; success(true) when it was.
      */
-    suspend fun hasMatchingStates(id: String): Result<Boolean>
+    suspend fun markRead(id: String): Result<Boolean>
 
     /**
      * Drops the states of announcements no longer listed, keeping deletion marks.
      */
-    suspend fun saveAllStates(ids: Collection<*>)
+    suspend fun deleteMissing(ids: Collection<*>)
 
     /**
      * Adds an unread state for each new announcement; existing states stay.

@@ -40,7 +40,7 @@ internal class AnnouncementRepository(
     /**
      * Marks the announcement read.
      */
-    override suspend fun fetchByUrl(url: String): HttpResult<Boolean> = stateSource.hasMatchingStates(url)
+    override suspend fun markRead(messageId: String): HttpResult<Boolean> = stateSource.markRead(messageId)
 
     /**
      * The first page, rebuilt from the server first when flag is set.
@@ -52,9 +52,9 @@ internal class AnnouncementRepository(
      * Deletes the announcements on this device: they are marked deleted, so a later rebuild
      * leaves them out, and leave the buffer now.
      */
-    override suspend fun sendBatch(collection: Collection<*>): HttpResult<Boolean> = runCatching {
+    override suspend fun deleteMessages(collection: Collection<*>): HttpResult<Boolean> = runCatching {
         val ids = collection.map { it.toString() }
-        stateSource.hasAnnouncementStates(ids).getOrThrow()
+        stateSource.markDeleted(ids).getOrThrow()
         buffer.deleteByIds(ids).getOrThrow()
     }
 
@@ -66,7 +66,7 @@ internal class AnnouncementRepository(
             all.addAll(page.announcement)
         } while (page.announcement.isNotEmpty() && all.size < page.total)
         stateSource.saveStates(all)
-        stateSource.saveAllStates(all.map { it.messageId })
+        stateSource.deleteMissing(all.map { it.messageId })
         val deleted = stateSource.getAllStates().filter { it.delete != 0 }.map { it.messageId }.toSet()
         buffer.clear()
         buffer.insertAll(all.filter { it.messageId !in deleted })

@@ -18,11 +18,11 @@ internal class BufferRepositoryAdapter(
     /**
      * The input is passed through unchanged, and no language is added to this query.
      */
-    override suspend fun fetchList(input: Collection<*>): HttpResult<Boolean> =
-        withContext(Dispatchers.IO) { bufferRepository.sendBatch(input) }
+    override suspend fun deleteMessages(input: Collection<*>): HttpResult<Boolean> =
+        withContext(Dispatchers.IO) { bufferRepository.deleteMessages(input) }
 
-    override suspend fun fetchByKey(key: String): HttpResult<Boolean> =
-        withContext(Dispatchers.IO) { bufferRepository.fetchByUrl(key) }
+    override suspend fun markRead(messageId: String): HttpResult<Boolean> =
+        withContext(Dispatchers.IO) { bufferRepository.markRead(messageId) }
 
     override suspend fun fetchWithFlag(enabled: Boolean): HttpResult<AncPageData?> =
         withContext(Dispatchers.IO) {

@@ -9,10 +9,10 @@ import java.util.Collection;
 public interface CachedRequestService {
     Factory factory = Factory.instance;
 
-    Object fetchByKey(String key, Continuation<? super Result<Boolean>> continuation);
+    Object markRead(String messageId, Continuation<? super Result<Boolean>> continuation);
     Object fetchWithFlag(boolean flag, Continuation<? super Result<AncPageData>> continuation);
     Object queryPaged(boolean flag, int pageIndex, int pageSize, Continuation<? super Result<AncPageData>> continuation);
-    Object fetchList(Collection collection, Continuation<? super Result<Boolean>> continuation);
+    Object deleteMessages(Collection collection, Continuation<? super Result<Boolean>> continuation);
 
     final static class Factory {
         public static final Factory instance = new Factory();

@@ -17,9 +17,9 @@ public interface RequestService {
 
     Object queryPaged(boolean userType, int pageIndex, int pageSize, String key, Continuation<? super Result<AncPageData>> continuation);
 
-    Object fetchByUrl(String url, Continuation<? super Result<Boolean>> continuation);
+    Object markRead(String messageId, Continuation<? super Result<Boolean>> continuation);
     Object fetchWithFlag(boolean flag, String key, Continuation<? super Result<AncPageData>> continuation);
-    Object sendBatch(Collection collection, Continuation<? super Result<Boolean>> continuation);
+    Object deleteMessages(Collection collection, Continuation<? super Result<Boolean>> continuation);
 
     final static class Factory {
         public static final Factory instance = new Factory();

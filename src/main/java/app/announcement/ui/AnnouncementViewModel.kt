@@ -80,7 +80,7 @@ class AnnouncementViewModel(private val repository: CachedRequestService) :
                 val ids = list.map { it.messageId }
                 // Local state changes only on a true result; a failed result throws into the error
                 // branch, which also hides the working state.
-                if (repository.fetchList(ids).getOrThrow()) {
+                if (repository.deleteMessages(ids).getOrThrow()) {
                     resetLoadingState()
                     _deletedItems.value = list.toMutableList()
                     val unreadCount =
@@ -112,11 +112,11 @@ class AnnouncementViewModel(private val repository: CachedRequestService) :
                 return false
             }
             readingMessageIds[messageId] = true
-            val re = repository.fetchByKey(messageId).getOrThrow()
+            val marked = repository.markRead(messageId).getOrThrow()
             decreaseUnread(1)
             // Cleared on success and in the catch, so a failed read can be retried.
             readingMessageIds[messageId] = false
-            return re
+            return marked
         } catch (e: Exception) {
             readingMessageIds[messageId] = false
             return false
