@@ -20,17 +20,17 @@ internal class AnnouncementRepository(
 ) : RequestService {
 
     /**
-     * Page pageIndex (from zero) of the buffered list. With userType set, or while the buffer is
+     * Page pageIndex (from zero) of the buffered list. With refresh set, or while the buffer is
      * empty, the buffer is first rebuilt from the server's whole list.
      */
     override suspend fun queryPaged(
-        userType: Boolean,
+        refresh: Boolean,
         pageIndex: Int,
         pageSize: Int,
-        key: String
+        lang: String
     ): HttpResult<AncPageData> = runCatching {
-        if (userType || buffer.count() == 0) {
-            reload(key)
+        if (refresh || buffer.count() == 0) {
+            reload(lang)
         }
         val total = buffer.count()
         val unread = stateSource.getAllStates().count { it.read == 0 && it.delete == 0 }
@@ -43,10 +43,10 @@ internal class AnnouncementRepository(
     override suspend fun markRead(messageId: String): HttpResult<Boolean> = stateSource.markRead(messageId)
 
     /**
-     * The first page, rebuilt from the server first when flag is set.
+     * The first page, rebuilt from the server first when refresh is set.
      */
-    override suspend fun fetchWithFlag(flag: Boolean, key: String): HttpResult<AncPageData?> =
-        queryPaged(flag, 0, FIRST_PAGE_SIZE, key)
+    override suspend fun fetchWithFlag(refresh: Boolean, lang: String): HttpResult<AncPageData?> =
+        queryPaged(refresh, 0, FIRST_PAGE_SIZE, lang)
 
     /**
      * Deletes the announcements on this device: they are marked deleted, so a later rebuild

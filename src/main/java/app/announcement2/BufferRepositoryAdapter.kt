@@ -24,19 +24,19 @@ internal class BufferRepositoryAdapter(
     override suspend fun markRead(messageId: String): HttpResult<Boolean> =
         withContext(Dispatchers.IO) { bufferRepository.markRead(messageId) }
 
-    override suspend fun fetchWithFlag(enabled: Boolean): HttpResult<AncPageData?> =
+    override suspend fun fetchWithFlag(refresh: Boolean): HttpResult<AncPageData?> =
         withContext(Dispatchers.IO) {
             // Language.current is read inside the IO block on each call, so a language change
             // applies from the next request onward.
-            bufferRepository.fetchWithFlag(enabled, Language.current)
+            bufferRepository.fetchWithFlag(refresh, Language.current)
         }
 
     override suspend fun queryPaged(
-        onlyClosed: Boolean,
+        refresh: Boolean,
         page: Int,
         limit: Int,
     ): HttpResult<AncPageData> =
         withContext(Dispatchers.IO) {
-            bufferRepository.queryPaged(onlyClosed, page, limit, Language.current)
+            bufferRepository.queryPaged(refresh, page, limit, Language.current)
         }
 }

@@ -10,8 +10,8 @@ public interface CachedRequestService {
     Factory factory = Factory.instance;
 
     Object markRead(String messageId, Continuation<? super Result<Boolean>> continuation);
-    Object fetchWithFlag(boolean flag, Continuation<? super Result<AncPageData>> continuation);
-    Object queryPaged(boolean flag, int pageIndex, int pageSize, Continuation<? super Result<AncPageData>> continuation);
+    Object fetchWithFlag(boolean refresh, Continuation<? super Result<AncPageData>> continuation);
+    Object queryPaged(boolean refresh, int pageIndex, int pageSize, Continuation<? super Result<AncPageData>> continuation);
     Object deleteMessages(Collection collection, Continuation<? super Result<Boolean>> continuation);
 
     final static class Factory {

@@ -15,10 +15,10 @@ import app.util2.MiniAppBinding;
 public interface RequestService {
     Factory factory = Factory.instance;
 
-    Object queryPaged(boolean userType, int pageIndex, int pageSize, String key, Continuation<? super Result<AncPageData>> continuation);
+    Object queryPaged(boolean refresh, int pageIndex, int pageSize, String lang, Continuation<? super Result<AncPageData>> continuation);
 
     Object markRead(String messageId, Continuation<? super Result<Boolean>> continuation);
-    Object fetchWithFlag(boolean flag, String key, Continuation<? super Result<AncPageData>> continuation);
+    Object fetchWithFlag(boolean refresh, String lang, Continuation<? super Result<AncPageData>> continuation);
     Object deleteMessages(Collection collection, Continuation<? super Result<Boolean>> continuation);
 
     final static class Factory {
