@@ -28,8 +28,8 @@ class ServiceBookmarkRepository(
         // Any failure from the remote search or the local load is logged and swallowed here; only
         // a missing user escapes this method as an exception.
         try {
-            val ids = remoteSource.searchRecords(user.userId, user.oldUserId, user.accessToken, getPlatformId()).getOrThrow()
-            localSource.loadByIds(ids)
+            val ids = remoteSource.loadRecords(user.userId, user.oldUserId, user.accessToken, languageCode()).getOrThrow()
+            localSource.replaceRecords(ids)
         } catch (e: Exception) {
             errorObj("refresh bookmark failed", e)
         }
@@ -57,7 +57,7 @@ class ServiceBookmarkRepository(
 
             // The user is only checked here; its fields are not needed for the local lookup.
             userDataSource.login() ?: return@withContext Result.failure(MissingUserException())
-            return@withContext localSource.loadById(id)
+            return@withContext localSource.containsRecord(id)
         }
     }
 
@@ -68,14 +68,14 @@ class ServiceBookmarkRepository(
             }
 
             val user = userDataSource.login() ?: return@withContext Result.failure(MissingUserException())
-            val platformId = getPlatformId()
+            val lang = languageCode()
 
             // The local copy is only updated once the remote side reports success.
-            val result = remoteSource.saveRecord(user.userId, user.oldUserId, user.accessToken, platformId, id)
+            val result = remoteSource.removeRecord(user.userId, user.oldUserId, user.accessToken, lang, id)
             // A successful false is treated like a failure: the remote result is returned
             // unchanged and the local side is not touched.
             if (result.isSuccess && result.getOrDefault(false))  {
-                localSource.saveRecord(user.userId, user.oldUserId, user.accessToken, platformId, id)
+                localSource.removeRecord(user.userId, user.oldUserId, user.accessToken, lang, id)
             } else {
                 result
             }
@@ -89,12 +89,12 @@ class ServiceBookmarkRepository(
             }
 
             val user = userDataSource.login() ?: return@withContext Result.failure(MissingUserException())
-            val platformId = getPlatformId()
+            val lang = languageCode()
 
             // The local copy is only updated once the remote side reports success.
-            val result = remoteSource.queryRecords(user.userId, user.oldUserId, user.accessToken, platformId, id)
+            val result = remoteSource.addRecord(user.userId, user.oldUserId, user.accessToken, lang, id)
             if (result.isSuccess && result.getOrDefault(false)) {
-                localSource.queryRecords(user.userId, user.oldUserId, user.accessToken, platformId, id)
+                localSource.addRecord(user.userId, user.oldUserId, user.accessToken, lang, id)
             } else {
                 result
             }
@@ -110,5 +110,5 @@ class ServiceBookmarkRepository(
         }
     }
 
-    private fun getPlatformId(): String = Language.instance.platformId()
+    private fun languageCode(): String = Language.instance.platformId()
 }

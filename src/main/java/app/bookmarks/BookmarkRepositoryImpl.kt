@@ -17,8 +17,8 @@ class BookmarkRepositoryImpl(
     override fun observeRecords(): Flow<List<String>> =
         (dao.observeAll() as Flow<List<BookmarkEntity>>).map { entities -> entities.map { it.serviceId } }
 
-    override suspend fun queryRecords(
-        userId: String, md: String, appl: String, tok: String?,
+    override suspend fun addRecord(
+        userId: String, oldUserId: String, accessToken: String, lang: String?,
         serviceId: String
     ): Result<Boolean> {
         return withContext(Dispatchers.IO) {
@@ -27,8 +27,8 @@ class BookmarkRepositoryImpl(
         }
     }
 
-    override suspend fun saveRecord(
-        userId: String, md: String, appl: String, tok: String?,
+    override suspend fun removeRecord(
+        userId: String, oldUserId: String, accessToken: String, lang: String?,
         serviceId: String
     ): Result<Boolean> {
         return withContext(Dispatchers.IO) {
@@ -37,7 +37,7 @@ class BookmarkRepositoryImpl(
         }
     }
 
-    override suspend fun loadByIds(serviceIds: List<String>) {
+    override suspend fun replaceRecords(serviceIds: List<String>) {
         withContext(Dispatchers.IO) {
             // Clearing first makes the table mirror the given ids exactly; an empty list leaves no
             // bookmarks at all.
@@ -48,13 +48,13 @@ class BookmarkRepositoryImpl(
         }
     }
 
-    override suspend fun searchRecords(userId: String, md: String, appl: String, tok: String?): Result<List<String>> {
+    override suspend fun loadRecords(userId: String, oldUserId: String, accessToken: String, lang: String?): Result<List<String>> {
         return withContext(Dispatchers.IO) {
             Result.success(dao.getAll().map { it.serviceId })
         }
     }
 
-    override suspend fun loadById(serviceId: String): Result<Boolean> {
+    override suspend fun containsRecord(serviceId: String): Result<Boolean> {
         return withContext(Dispatchers.IO) {
             Result.success(dao.contains(serviceId))
         }

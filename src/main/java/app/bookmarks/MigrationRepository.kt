@@ -19,16 +19,16 @@ class MigrationRepository : RecordRepository {
     /**
      * Always succeeds with false.
      */
-    override suspend fun loadById(id: String): Result<Boolean> = withContext(Dispatchers.IO) { Result.success(false) }
+    override suspend fun containsRecord(id: String): Result<Boolean> = withContext(Dispatchers.IO) { Result.success(false) }
 
-    override suspend fun loadByIds(ids: List<String>) {}
+    override suspend fun replaceRecords(ids: List<String>) {}
 
     /**
      * Emits nothing and completes.
      */
     override fun observeRecords(): Flow<List<String>> = flow { }
 
-    override suspend fun saveRecord(
+    override suspend fun removeRecord(
         userId: String,
         oldUserId: String,
         accessToken: String,
@@ -68,7 +68,7 @@ class MigrationRepository : RecordRepository {
             .unwrapQueryResponse<Boolean>()
     }
 
-    override suspend fun queryRecords(
+    override suspend fun addRecord(
         userId: String,
         oldUserId: String,
         accessToken: String,
@@ -86,7 +86,7 @@ class MigrationRepository : RecordRepository {
         }
     }
 
-    override suspend fun searchRecords(
+    override suspend fun loadRecords(
         userId: String,
         oldUserId: String,
         accessToken: String,

@@ -14,17 +14,17 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface RecordRepository {
 
-    Object saveRecord(String key, String name, String value, String type, String extra, Continuation<? super Result<Boolean>> cont);
+    Object removeRecord(String userId, String oldUserId, String accessToken, String lang, String serviceId, Continuation<? super Result<Boolean>> cont);
 
-    Object loadById(String key, Continuation<? super Result<Boolean>> cont);
+    Object containsRecord(String serviceId, Continuation<? super Result<Boolean>> cont);
 
-    Object queryRecords(String key, String name, String value, String type, String extra, Continuation<? super Result<Boolean>> cont);
+    Object addRecord(String userId, String oldUserId, String accessToken, String lang, String serviceId, Continuation<? super Result<Boolean>> cont);
 
     Flow<List<String>> observeRecords();
 
-    Object searchRecords(String key, String name, String value, String type, Continuation<? super Result<List<String>>> cont);
+    Object loadRecords(String userId, String oldUserId, String accessToken, String lang, Continuation<? super Result<List<String>>> cont);
 
-    Object loadByIds(List<String> keys, Continuation<? super Unit> cont);
+    Object replaceRecords(List<String> serviceIds, Continuation<? super Unit> cont);
 
     RecordRepository.RecordRepositoryFactory factory = RecordRepository.RecordRepositoryFactory.INSTANCE;
 
