@@ -24,16 +24,16 @@ fun Transformation<*>.getTransformedType(): Class<*>? {
 fun ImageRequest.loadInto(imageView: ImageView) {
     // An Int placeholder is a resource id, a String or Uri loads as a thumbnail, and other types
     // are ignored; error follows the same rules.
-    Glide.with(context).load(model).let { _builder ->
-        if (placeholder == null) _builder else when (placeholder) {
-            is Int -> _builder.placeholder(placeholder as Int)
-            is String, is Uri -> _builder.thumbnail(Glide.with(context).load(placeholder))
-            else -> _builder
-        }.let { _builder2 ->
-            if (error == null) _builder2 else when (error) {
-                is Int -> _builder2.error(error as Int)
-                is String, is Uri -> _builder2.error(Glide.with(context).load(error))
-                else -> _builder2
+    Glide.with(context).load(model).let { request ->
+        if (placeholder == null) request else when (placeholder) {
+            is Int -> request.placeholder(placeholder as Int)
+            is String, is Uri -> request.thumbnail(Glide.with(context).load(placeholder))
+            else -> request
+        }.let { withPlaceholder ->
+            if (error == null) withPlaceholder else when (error) {
+                is Int -> withPlaceholder.error(error as Int)
+                is String, is Uri -> withPlaceholder.error(Glide.with(context).load(error))
+                else -> withPlaceholder
             }
         }
     }
