@@ -154,9 +154,9 @@ class IxriRioLayoutAdapter(private val context: Context) :
             // The old position is kept so both the previous and the new card get restyled. Tapping
             // the selected card notifies the same position twice.
             if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-            val cp = selectedPosition
+            val previousPosition = selectedPosition
             selectedPosition = holder.bindingAdapterPosition
-            notifyItemChanged(cp, "select_changed")
+            notifyItemChanged(previousPosition, "select_changed")
             notifyItemChanged(selectedPosition, "select_changed")
             ensureVisible(selectedPosition)
             itemClickListener?.invoke(
