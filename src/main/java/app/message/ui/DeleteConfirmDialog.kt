@@ -14,7 +14,7 @@ import hk.gov.alvilio.mobile.R
 class DeleteConfirmDialog : DismissAwareDialog() {
     private var positiveListener: (() -> Unit)? = null
     private var negativeListener: (() -> Unit)? = null
-    private var dismissListener2: (() -> Unit)? = null
+    private var dismissListener: (() -> Unit)? = null
 
     fun setOnPositiveListener(listener: () -> Unit): DeleteConfirmDialog {
         positiveListener = listener
@@ -27,7 +27,7 @@ class DeleteConfirmDialog : DismissAwareDialog() {
     }
 
     fun setOnDismissListener(listener: () -> Unit): DeleteConfirmDialog {
-        dismissListener2 = listener
+        dismissListener = listener
         return this
     }
 
@@ -35,21 +35,21 @@ class DeleteConfirmDialog : DismissAwareDialog() {
         return MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.message_text_delete_confirm)
             .setPositiveButton(R.string.app_confirm) { _, _ ->
-                dismissListener2 = null
+                dismissListener = null
                 positiveListener?.invoke()
             }
             .setNegativeButton(R.string.app_cancel) { _, _ ->
-                dismissListener2 = null
+                dismissListener = null
                 negativeListener?.invoke()
             }
             .setOnDismissListener {
-                dismissListener2?.invoke()
+                dismissListener?.invoke()
             }
             .create()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissListener2?.invoke()
+        dismissListener?.invoke()
     }
 }
