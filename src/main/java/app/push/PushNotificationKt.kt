@@ -46,12 +46,12 @@ fun buildAndShowNotification(context: Context, json: JSONObject, extras: Bundle)
     }
     // The id must be numeric, or toInt() throws. As the request code, it keeps intents for
     // different ids apart. FLAG_UPDATE_CURRENT refreshes the extras when the id repeats.
-    val pi = PendingIntent.getActivity(
+    val pendingIntent = PendingIntent.getActivity(
         context, id.toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
 
     // The message id doubles as the channel id, so each distinct id gets its own channel.
-    val b = NotificationCompat.Builder(context, id).run {
+    val builder = NotificationCompat.Builder(context, id).run {
         setContentTitle(context.resources.getString(R.string.app_name))
         setContentText(json.getString("subject"))
         setDefaults(NotificationCompat.DEFAULT_ALL)
@@ -65,7 +65,7 @@ fun buildAndShowNotification(context: Context, json: JSONObject, extras: Bundle)
             )
         )
         setSmallIcon(R.drawable.ic_push_notification)
-        setContentIntent(pi)
+        setContentIntent(pendingIntent)
         setAutoCancel(true)
     }
     // Show the notification
@@ -80,6 +80,6 @@ fun buildAndShowNotification(context: Context, json: JSONObject, extras: Bundle)
         this.createNotificationChannel(channel)
         // The same integer id is reused, so a later message with this id replaces the shown
         // notification.
-        this.notify(id.toInt(), b.build())
+        this.notify(id.toInt(), builder.build())
     }
 }
