@@ -19,7 +19,7 @@ internal object GlidePreloader {
     val TAG = GlidePreloader::class.simpleName.orEmpty()
     
     @JvmStatic
-    fun pauseRequests2(context: Context?) {
+    fun pauseRequests(context: Context?) {
         // Throws IllegalStateException on null; the check also smart-casts context to non-null for
         // Glide.with.
         checkNotNull(context) { "Context is required" }
@@ -27,7 +27,7 @@ internal object GlidePreloader {
     }
     
     @JvmStatic
-    fun resumeRequests2(context: Context?) {
+    fun resumeRequests(context: Context?) {
         checkNotNull(context) { "Context is required" }
         Glide.with(context).resumeRequests()
     }

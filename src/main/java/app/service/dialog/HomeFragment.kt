@@ -111,9 +111,9 @@ class HomeFragment : Fragment() {
                     // Image loading is paused while the list is dragged or settling and resumes
                     // only once it is idle.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        GlidePreloader.resumeRequests2(requireContext())
+                        GlidePreloader.resumeRequests(requireContext())
                     } else {
-                        GlidePreloader.pauseRequests2(requireContext())
+                        GlidePreloader.pauseRequests(requireContext())
                     }
                 }
 
