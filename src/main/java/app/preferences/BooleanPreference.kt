@@ -19,6 +19,6 @@ class BooleanPreference(
 
     override fun setValue(thisRef: PreferenceOwner, property: KProperty<*>, value: Boolean) {
         val key = key ?: property.name
-        thisRef.preferences.putBoolean2(key, value)
+        thisRef.preferences.putBoolean(key, value)
     }
 }

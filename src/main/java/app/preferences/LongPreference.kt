@@ -17,6 +17,6 @@ class LongPreference(
         val key = key ?: property.name
         // Persists through apply() by default, so the in-memory value updates at once and the disk
         // write happens in the background.
-        thisRef.preferences.putLong2(key, value)
+        thisRef.preferences.putLong(key, value)
     }
 }

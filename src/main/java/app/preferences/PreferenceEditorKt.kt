@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * With commit = true the write reaches disk synchronously on the calling thread. The default
  * apply() updates memory immediately and persists later. Either way, no result is returned.
  */
-fun SharedPreferences.putInt2(key: String, value: Int, commit: Boolean = false) {
+fun SharedPreferences.putInt(key: String, value: Int, commit: Boolean = false) {
     edit().putInt(key, value).run {
         if (commit) {
             commit()
@@ -16,7 +16,7 @@ fun SharedPreferences.putInt2(key: String, value: Int, commit: Boolean = false) 
     }
 }
 
-fun SharedPreferences.putLong2(key: String, value: Long, commit: Boolean = false) {
+fun SharedPreferences.putLong(key: String, value: Long, commit: Boolean = false) {
     edit().putLong(key, value).run {
         if (commit) {
             commit()
@@ -26,7 +26,7 @@ fun SharedPreferences.putLong2(key: String, value: Long, commit: Boolean = false
     }
 }
 
-fun SharedPreferences.putString2(key: String, value: String?, commit: Boolean = false) {
+fun SharedPreferences.putString(key: String, value: String?, commit: Boolean = false) {
     edit().putString(key, value).run {
         if (commit) {
             commit()
@@ -36,7 +36,7 @@ fun SharedPreferences.putString2(key: String, value: String?, commit: Boolean = 
     }
 }
 
-fun SharedPreferences.putBoolean2(key: String, value: Boolean, commit: Boolean = false) {
+fun SharedPreferences.putBoolean(key: String, value: Boolean, commit: Boolean = false) {
     edit().putBoolean(key, value).run {
         if (commit) {
             commit()

@@ -16,6 +16,6 @@ class StringPreference(
     override fun setValue(thisRef: PreferenceOwner, property: KProperty<*>, value: String?) {
         val key = key ?: property.name
         // Storing null through putString removes the key, so a later read returns defaultValue.
-        thisRef.preferences.putString2(key, value)
+        thisRef.preferences.putString(key, value)
     }
 }

@@ -3,7 +3,7 @@ package app.prefs
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.preferences.PreferenceOwner
-import app.preferences.putInt2
+import app.preferences.putInt
 
 class SharedPrefLiveDataDelegate(
     private val defaultValue: Int,
@@ -26,7 +26,7 @@ class SharedPrefLiveDataDelegate(
                 }
 
                 override fun writeValue(key: String, value: Int) {
-                    thisRef.preferences.putInt2(key, value)
+                    thisRef.preferences.putInt(key, value)
                 }
             }
             // The instance is cached, so every read through this delegate returns the same object.
