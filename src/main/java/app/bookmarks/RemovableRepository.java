@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Read-only base shared by RemovableRecordRepository and ListRepository.
+ * Base shared by RemovableRecordRepository and ListRepository: clear the store, or read all its ids.
  */
 public interface RemovableRepository {
 
