@@ -1,5 +1,6 @@
 package auth3;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
@@ -72,7 +73,7 @@ public abstract class TokenExchange {
                 result.put("code_verifier", null);
                 // Stored "AuthRequest" preferences are cleared on every response, before the
                 // result is inspected.
-                SharedPreferences preferences = AppContext.getContext().getSharedPreferences("AuthRequest", 0);
+                SharedPreferences preferences = AppContext.getContext().getSharedPreferences("AuthRequest", Context.MODE_PRIVATE);
                 preferences.edit().clear().apply();
                 // The "location" value is read only when res.code() is 302. A "code" parameter wins
                 // over "error", and any parse failure leaves code null.
