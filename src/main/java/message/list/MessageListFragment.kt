@@ -217,7 +217,7 @@ class MessageListFragment : Fragment() {
             LinearLayoutManager.VERTICAL
         ).apply {
             isLastItemDecorated = false
-            setOrientation(1)
+            setOrientation(LinearLayoutManager.VERTICAL)
         }
         list.addItemDecoration(decoration)
     }
