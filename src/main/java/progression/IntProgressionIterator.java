@@ -20,19 +20,19 @@ public final class IntProgressionIterator extends IntIterator {
 	public IntProgressionIterator(int first, int last, int step) {
 		this.step = step;
 		this.end = last;
-		boolean z = true;
+		boolean nonEmpty = true;
 		if (step > 0) {
 
 			if (first > last) {
-				z = false;
+				nonEmpty = false;
 			}
 		} else {
 
 			if (first < last) {
-				z = false;
+				nonEmpty = false;
 			}
 		}
-		this.more = z;
+		this.more = nonEmpty;
 		this.next = this.more ? first : this.end;
 	}
 

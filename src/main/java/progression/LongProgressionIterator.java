@@ -20,19 +20,19 @@ public final class LongProgressionIterator extends LongIterator {
 	public LongProgressionIterator(long first, long last, long step) {
 		this.step = step;
 		this.end = last;
-		boolean z = true;
+		boolean nonEmpty = true;
 		if (step > 0) {
 
 			if (first > last) {
-				z = false;
+				nonEmpty = false;
 			}
 		} else {
 
 			if (first < last) {
-				z = false;
+				nonEmpty = false;
 			}
 		}
-		this.more = z;
+		this.more = nonEmpty;
 		this.next = this.more ? first : this.end;
 	}
 
@@ -44,8 +44,8 @@ public final class LongProgressionIterator extends LongIterator {
 	@Override
 	public long nextLong() {
 		// Reaching end clears more. An empty iterator starts at end with more false, so it throws.
-		long j = this.next;
-		if (j == this.end) {
+		long value = this.next;
+		if (value == this.end) {
 			if (!this.more) {
 				throw new NoSuchElementException();
 			}
@@ -53,6 +53,6 @@ public final class LongProgressionIterator extends LongIterator {
 		} else {
 			this.next += this.step;
 		}
-		return j;
+		return value;
 	}
 }
