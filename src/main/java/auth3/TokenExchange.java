@@ -34,7 +34,7 @@ public abstract class TokenExchange {
         String clientId = jsonObject.optString("clientId");
         String redirectUri = jsonObject.optString("redirectUri");
         String code = jsonObject.optString("code");
-        String code_verifier = jsonObject.optString("codeVerifier");
+        String codeVerifier = jsonObject.optString("codeVerifier");
         String nonce = jsonObject.optString("nonce");
         AuthRequestFactory auth = AuthRequestFactory.getInstance(AppContext.getContext());
         // Only exceptions raised while building or dispatching the request land here. Results and
@@ -44,7 +44,7 @@ public abstract class TokenExchange {
                     code,
                     clientId,
                     Uri.parse(redirectUri),
-                    code_verifier,
+                    codeVerifier,
                     nonce
             ), (response, ex) -> handleTokenResponse(authCallback, response, ex));
         } catch (Exception e) {

@@ -64,9 +64,9 @@ class LoginBridgeImpl : AuthRequestHandler {
      * wiped.
      */
     override fun clearSession(context: Context) {
-        val sharedPref = AuthRequestFactory.getInstance(context)
-        sharedPref.clearPending()
-        sharedPref.clear()
+        val authRequestFactory = AuthRequestFactory.getInstance(context)
+        authRequestFactory.clearPending()
+        authRequestFactory.clear()
 
         context.getSharedPreferences("AuthRequest", Context.MODE_PRIVATE).edit().apply {
             clear()
