@@ -16,14 +16,14 @@ import java.time.format.DateTimeFormatter
 fun <T : Parcelable> List<LayoutData<T>>.findCurrentLayout(): LayoutData<T>? {
     try {
         // The current instant is compared with start dates, which parseStartDate reads at +8.
-        val cal = Instant.now()
+        val now = Instant.now()
 
         return filter { layout ->
             !TextUtils.isEmpty(layout.startDate)
         }.filter { layout ->
-            cal >= parseStartDate(layout.startDate!!)
+            now >= parseStartDate(layout.startDate!!)
         }.minByOrNull { layout ->
-            cal.toEpochMilli() - parseStartDate(layout.startDate!!).toEpochMilli()
+            now.toEpochMilli() - parseStartDate(layout.startDate!!).toEpochMilli()
         } ?: firstOrNull { layout ->
             TextUtils.isEmpty(layout.startDate)
         }
