@@ -17,14 +17,14 @@ public abstract class HandlerExecutors {
         public final Handler handler;
 
         public HandlerExecutor(Handler handler) {
-            this.handler = (Handler) Preconditions.checkNotNull(handler);
+            this.handler = Preconditions.checkNotNull(handler);
         }
 
         @Override
         public void execute(Runnable runnable) {
             // Handler.post returns false when its looper is quitting. That becomes
             // RejectedExecutionException, so the task is not silently dropped.
-            if (!this.handler.post((Runnable) Preconditions.checkNotNull(runnable))) {
+            if (!this.handler.post(Preconditions.checkNotNull(runnable))) {
                 throw new RejectedExecutionException(this.handler + " is shutting down");
             }
         }
