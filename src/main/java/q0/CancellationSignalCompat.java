@@ -13,11 +13,9 @@ public final class CancellationSignalCompat {
     }
 
     public boolean isCanceled() {
-        boolean result;
         synchronized (this) {
-            result = this.canceled;
+            return this.canceled;
         }
-        return result;
     }
 
     /**
@@ -39,7 +37,6 @@ public final class CancellationSignalCompat {
     }
 
     public Object getCancellationSignal() {
-        Object obj;
         synchronized (this) {
             // Created lazily. If cancel already ran, the new signal is canceled right away, so
             // late callers still see the canceled state.
@@ -50,21 +47,20 @@ public final class CancellationSignalCompat {
                     signal.cancel();
                 }
             }
-            obj = this.cancellationSignal;
+            return this.cancellationSignal;
         }
-        return obj;
     }
 
     public void cancel() {
         OnCancelListener onCancelListener;
-        Object obj;
+        Object signal;
         synchronized (this) {
             // Only the first call has any effect; later calls return at once.
             if (!this.canceled) {
                 this.canceled = true;
                 this.inCallback = true;
                 onCancelListener = this.listener;
-                obj = this.cancellationSignal;
+                signal = this.cancellationSignal;
             } else {
                 return;
             }
@@ -74,8 +70,8 @@ public final class CancellationSignalCompat {
             if (onCancelListener != null) {
                 onCancelListener.onCancel();
             }
-            if (obj != null) {
-                ((CancellationSignal) obj).cancel();
+            if (signal != null) {
+                ((CancellationSignal) signal).cancel();
             }
         } finally {
             // inCallback is cleared even if a callback throws. notifyAll wakes the threads blocked
