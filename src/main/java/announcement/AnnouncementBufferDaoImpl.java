@@ -119,12 +119,11 @@ public final class AnnouncementBufferDaoImpl implements AnnouncementBufferDao {
         List destination;
         // The offset is computed in SQL, so pageSize is bound twice. page=2 and pageSize=10 give
         // LIMIT 10 OFFSET 20, which is rows 21 to 30 by order_by.
-        String str = "SELECT * FROM announcement_buffer ORDER BY order_by LIMIT ? OFFSET (? * ?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(str, 3);
-        long j = pageSize;
-        _statement.bindLong(1, j);
+        String _sql = "SELECT * FROM announcement_buffer ORDER BY order_by LIMIT ? OFFSET (? * ?)";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, pageSize);
         _statement.bindLong(2, page);
-        _statement.bindLong(3, j);
+        _statement.bindLong(3, pageSize);
         this.__db.assertNotSuspendingTransaction();
         // The transaction keeps the page read and the state lookup on the same snapshot.
         this.__db.beginTransaction();
@@ -189,7 +188,7 @@ public final class AnnouncementBufferDaoImpl implements AnnouncementBufferDao {
                     AnnouncementBufferEntity _tmpAnnouncementBufferEntity = new AnnouncementBufferEntity(_tmpMessageId, _tmpId, _tmpMessageCategory, _tmpDisplayDate, _tmpIsAlarm, _tmpTitle, _tmpContent, _tmpUrl, _tmpPresentMethods, _tmpIOSLink, _tmpAndroidLink, _tmpHuaweiLink, _tmpPackageName, _tmpCustomScheme, _tmpMiniAppId, _tmpMiniAppPath, _tmpIsDirectLogin, _tmpUsePkce, _tmpClientId, _tmpServicesUrl, _tmpOrderBy);
                     // The relation is null when the announcement table has no row for this
                     // message_id.
-                    AnnouncementStateEntity _tmpRelation = (AnnouncementStateEntity) map.get(_cursor.getString(_cursorIndexOfMessageId));
+                    AnnouncementStateEntity _tmpRelation = map.get(_cursor.getString(_cursorIndexOfMessageId));
                     destination.add(new AnnouncementWithState(_tmpAnnouncementBufferEntity, _tmpRelation));
                 }
                 // Success is marked only after every row is mapped; an exception while mapping
