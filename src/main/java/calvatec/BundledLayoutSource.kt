@@ -19,16 +19,14 @@ class BundledLayoutSource : DataSource2 {
     override suspend fun load(key: String): BaseResponse3<List<LayoutData<LayoutInfo>>>? {
         return withContext(Dispatchers.IO) {
             val text = AssetFiles.readAssetText(ResourcePaths.paths.moreJson)
-            var result: BaseResponse3<List<LayoutData<LayoutInfo>>>? = null
             try {
                 // Any decoding failure is logged and turned into null, so a corrupt bundled file
                 // is reported the same way as no result.
-                result = JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<LayoutInfo>>>>(text)
+                JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<LayoutInfo>>>>(text)
             } catch (e: Exception) {
                 JsonConfig.errorObj("from json ", e)
-                result = null
+                null
             }
-            result
         }
     }
 }

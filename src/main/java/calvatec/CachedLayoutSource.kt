@@ -22,13 +22,12 @@ class CachedLayoutSource : DataSource2 {
             val fileJson = json.readLocalJson()
             // With no cached file, null is returned without any parsing.
             if (fileJson != null) {
-                val result: BaseResponse3<List<LayoutData<LayoutInfo>>>? = try {
+                try {
                     JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<LayoutInfo>>>>(fileJson)
                 } catch (e: Exception) {
                     JsonConfig.errorObj("from json ", e)
                     null
                 }
-                result
             } else {
                 null
             }
