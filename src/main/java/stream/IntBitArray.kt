@@ -1,8 +1,8 @@
 package stream
 
 /**
- * Tracks up to ten int slots, each either explicitly set or unset; the getters below fall back to
- * a default for unset slots.
+ * HTTP/2 settings as OkHttp's Settings keeps them: up to ten int slots, each either explicitly set
+ * or unset; the getters below fall back to a default for unset slots.
  */
 class IntBitArray {
     // Bit i is set when values[i] holds an explicitly set value.
@@ -10,20 +10,20 @@ class IntBitArray {
     val values = IntArray(10)
 
     operator fun get(index: Int): Int = values[index]
-    val slotOne: Int
+    val headerTableSize: Int
         get() = if (mask and (1 shl 1) != 0) values[1] else -1
-    val slotSeven: Int
+    val initialWindowSize: Int
         get() {
           // 2 shl 15 is 65536, so an unset slot 7 reads as 65535.
           return   if (mask and (1 shl 7) != 0) values[7] else 2.shl(15) - 1
         }
 
-    val slotFour: Int
+    val maxConcurrentStreams: Int
         get() {
          return    if (mask and (1 shl 4) != 0) values[4] else Int.MAX_VALUE
         }
 
-    fun slotFiveOr(defaultValue : Int): Int {
+    fun maxFrameSize(defaultValue : Int): Int {
           return   if (mask and (1 shl 5) != 0) values[5] else defaultValue
         }
 
