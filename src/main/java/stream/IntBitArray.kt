@@ -1,5 +1,7 @@
 package stream
 
+import okhttp3.internal.http2.Settings
+
 /**
  * HTTP/2 settings as OkHttp's Settings keeps them: up to ten int slots, each either explicitly set
  * or unset; the getters below fall back to a default for unset slots.
@@ -7,24 +9,23 @@ package stream
 class IntBitArray {
     // Bit i is set when values[i] holds an explicitly set value.
     var mask = 0;
-    val values = IntArray(10)
+    val values = IntArray(Settings.COUNT)
 
     operator fun get(index: Int): Int = values[index]
     val headerTableSize: Int
-        get() = if (mask and (1 shl 1) != 0) values[1] else -1
+        get() = if (mask and (1 shl Settings.HEADER_TABLE_SIZE) != 0) values[Settings.HEADER_TABLE_SIZE] else -1
     val initialWindowSize: Int
         get() {
-          // 2 shl 15 is 65536, so an unset slot 7 reads as 65535.
-          return   if (mask and (1 shl 7) != 0) values[7] else 2.shl(15) - 1
+          return   if (mask and (1 shl Settings.INITIAL_WINDOW_SIZE) != 0) values[Settings.INITIAL_WINDOW_SIZE] else Settings.DEFAULT_INITIAL_WINDOW_SIZE
         }
 
     val maxConcurrentStreams: Int
         get() {
-         return    if (mask and (1 shl 4) != 0) values[4] else Int.MAX_VALUE
+         return    if (mask and (1 shl Settings.MAX_CONCURRENT_STREAMS) != 0) values[Settings.MAX_CONCURRENT_STREAMS] else Int.MAX_VALUE
         }
 
     fun maxFrameSize(defaultValue : Int): Int {
-          return   if (mask and (1 shl 5) != 0) values[5] else defaultValue
+          return   if (mask and (1 shl Settings.MAX_FRAME_SIZE) != 0) values[Settings.MAX_FRAME_SIZE] else defaultValue
         }
 
 
