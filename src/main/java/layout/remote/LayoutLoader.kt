@@ -12,7 +12,7 @@ interface LayoutLoader {
 
     companion object {
         /** The copy stored from the last download. */
-        val local: LayoutLoader = RemoteLayoutLoader()
+        val local: LayoutLoader = CachedLayoutLoader()
 
         /** The copy bundled with the app. */
         val builtIn: LayoutLoader = BundledLayoutLoader()
