@@ -6,7 +6,7 @@ public interface ApiClient {
 
     Companion factory = Companion.instance;
 
-    Object request(String urlString, String method, String body, String scope, String nonce, String code, Continuation continuation);
+    Object request(String platform, String userId, String oldUserId, String mnsDeviceId, String deviceId, String lang, Continuation continuation);
 
     final class Companion {
         public static final Companion instance = new Companion();

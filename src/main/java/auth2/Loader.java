@@ -6,7 +6,7 @@ public interface Loader {
 
     Companion factory = Companion.instance;
 
-    Object load(String code, String scope, String nonce, String about, Continuation continuation);
+    Object load(String jwtToken, String token, String deviceType, String lang, Continuation continuation);
 
     final class Companion {
         public static final Companion instance = new Companion();
