@@ -41,7 +41,7 @@ class MessageListFragment : FirstResumeFragment() {
      * This view model is shared with the parent fragment, so this fragment must be nested in one
      * or requireParentFragment throws.
      */
-    private val actionViewModel: HomeViewModel by viewModels(
+    private val homeViewModel: HomeViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -57,7 +57,7 @@ class MessageListFragment : FirstResumeFragment() {
     /**
      * This adapter is created on first access and retries by resetting paging.
      */
-    private val headerAdapter: FooterAdapter by lazy {
+    private val footerAdapter: FooterAdapter by lazy {
         FooterAdapter(requireContext())
             .apply {
                 setRetryListener {
@@ -106,16 +106,16 @@ class MessageListFragment : FirstResumeFragment() {
         // Inside this block lifecycle and lifecycleScope belong to the view lifecycle, so every
         // observer and flow collection stops when the view is destroyed.
         viewLifecycleOwner.apply {
-            actionViewModel.selectedCount.observe(this) { count ->
-                onPaddingChanged(count)
+            homeViewModel.selectedCount.observe(this) { padding ->
+                onBottomPaddingChanged(padding)
             }
             listViewModel.unreadCount.observe(this) { unreadCount ->
-                onSelectionCountChanged(unreadCount)
+                onUnreadCountChanged(unreadCount)
             }
-            listViewModel.loading.observe(this) { isLoading ->
-                onSelectionModeChanged(isLoading)
+            listViewModel.loading.observe(this) { editing ->
+                onEditModeChanged(editing)
             }
-            listViewModel.refreshing.observe(this, ::onEditModeChanged)
+            listViewModel.refreshing.observe(this, ::onAllSelectedChanged)
             listViewModel.announcements.observe(this) { messages ->
                 onMessagesChanged(messages)
             }
@@ -123,7 +123,7 @@ class MessageListFragment : FirstResumeFragment() {
                 onMessagesAppended(messages)
             }
             listViewModel.deletedItems.observe(this) { deletedItems ->
-                submitItems(deletedItems)
+                removeDeletedItems(deletedItems)
             }
             listViewModel.error.onEach { err ->
                 val hasError = err != null
@@ -135,23 +135,23 @@ class MessageListFragment : FirstResumeFragment() {
                 // Before selectedCount has a value, a bottom inset of 0 is passed.
                 binding.content.showMessageFailureLayout(
                     hasError,
-                    actionViewModel.selectedCount.value ?: 0
+                    homeViewModel.selectedCount.value ?: 0
                 )
             }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
-            listViewModel.toastMessage.onEach { it ->
+            listViewModel.toastMessage.onEach {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
-            listViewModel.working.observe(this) { isCheckingServiceAvailability ->
-                onLoadingChanged(isCheckingServiceAvailability)
+            listViewModel.working.observe(this) { working ->
+                onLoadingChanged(working)
             }
-            listViewModel.loadMoreState2.observe(this) { loadMore ->
-                onRefreshChanged(loadMore)
+            listViewModel.loadMoreState2.observe(this) { refreshing ->
+                onRefreshingChanged(refreshing)
             }
             listViewModel.result.observe(this) { state ->
-                onHeaderChanged(state)
+                onFooterStateChanged(state)
             }
             // Every emission opens the disconnect dialog; the emitted value is ignored.
-            listViewModel.events.onEach { err ->
+            listViewModel.events.onEach {
                 NetworkDisconnectDialog.newInstance(
                     R.string.message_network_disconnect_title,
                     R.string.message_network_disconnect_message
@@ -162,25 +162,25 @@ class MessageListFragment : FirstResumeFragment() {
         reload()
     }
 
-    private fun onPaddingChanged(count: Int) {
-        headerAdapter.setBottomPadding(count)
-        // The same count pads both the footer and the button container.
-        binding.buttonContainer.setPadding(0, 0, 0, count)
+    private fun onBottomPaddingChanged(padding: Int) {
+        footerAdapter.setBottomPadding(padding)
+        // The same padding is applied to both the footer and the button container.
+        binding.buttonContainer.setPadding(0, 0, 0, padding)
     }
 
-    private fun onSelectionCountChanged(unreadCount: Int) {
+    private fun onUnreadCountChanged(unreadCount: Int) {
         // -1 is not passed on to the parent view model
         if (unreadCount != -1) {
-            actionViewModel.updateUnreadCount(unreadCount)
+            homeViewModel.updateUnreadCount(unreadCount)
         }
         selectionAdapter?.setUnreadCount(unreadCount)
     }
 
-    private fun onSelectionModeChanged(isLoading: Boolean) {
-        // Pull-to-refresh is off and the delete button visible only while loading is true.
-        binding.refreshLayout.isEnabled = !isLoading
-        binding.delete.visibility = if (isLoading) View.VISIBLE else View.GONE
-        when (isLoading) {
+    private fun onEditModeChanged(editing: Boolean) {
+        // Pull-to-refresh is off and the delete button visible only while editing.
+        binding.refreshLayout.isEnabled = !editing
+        binding.delete.visibility = if (editing) View.VISIBLE else View.GONE
+        when (editing) {
             // also is called on the nullable result of the safe call, so this block runs even when
             // selectionAdapter is null.
             true -> selectionAdapter?.startEditing().also {
@@ -192,7 +192,7 @@ class MessageListFragment : FirstResumeFragment() {
                 updatePushNotificationVisibility()
             }
         }
-        listAdapter?.setEditMode(isLoading)
+        listAdapter?.setEditMode(editing)
     }
 
     fun updatePushNotificationVisibility() {
@@ -214,11 +214,11 @@ class MessageListFragment : FirstResumeFragment() {
         listViewModel.notifyReadyIfAvailable()
     }
 
-    private fun onEditModeChanged(isRefreshing: Boolean) {
-        listAdapter?.setAllSelected(isRefreshing)
+    private fun onAllSelectedChanged(allSelected: Boolean) {
+        listAdapter?.setAllSelected(allSelected)
     }
 
-    private fun submitItems(deletedItems: List<AncData>) {
+    private fun removeDeletedItems(deletedItems: List<AncData>) {
         listAdapter?.removeItems(deletedItems)
     }
 
@@ -236,27 +236,27 @@ class MessageListFragment : FirstResumeFragment() {
         selectionAdapter?.setAllSelected(allSelected)
     }
 
-    private fun onHeaderChanged(state: UiState) {
-        headerAdapter.postState(state)
+    private fun onFooterStateChanged(state: UiState) {
+        footerAdapter.postState(state)
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
         when (isLoading) {
-            true -> showContent()
-            false -> hideContent()
+            true -> showOverlay()
+            false -> hideOverlay()
         }
     }
 
-    fun showContent() {
+    fun showOverlay() {
         loader.schedule()
     }
 
-    fun hideContent() {
+    fun hideOverlay() {
         loader.flush()
     }
 
-    private fun onRefreshChanged(loadMore: Boolean) {
-        binding.refreshLayout.isRefreshing = loadMore
+    private fun onRefreshingChanged(refreshing: Boolean) {
+        binding.refreshLayout.isRefreshing = refreshing
     }
 
     private fun setupList(list: RecyclerView) {
@@ -278,13 +278,13 @@ class MessageListFragment : FirstResumeFragment() {
                     viewModel = listViewModel,
                     lifecycleOwner = viewLifecycleOwner,
                 ).also { addAdapter(it) }
-                addAdapter(headerAdapter)
+                addAdapter(footerAdapter)
             }
             // Load-more resets paging the same way the footer retry does.
-            ListHelper.attachLoadMore(list) { onListRefresh() }
+            ListHelper.attachLoadMore(list) { onLoadMore() }
         }
     }
-    private fun onListRefresh() {
+    private fun onLoadMore() {
         listViewModel.resetPaging()
     }
 
@@ -293,12 +293,12 @@ class MessageListFragment : FirstResumeFragment() {
         binding.delete.setOnClickListener(::onDeleteClick)
     }
 
-    private fun onDeleteClick(it: View) {
+    private fun onDeleteClick(view: View) {
         listViewModel.deleteSelected(::deleteConfirm)
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onManagePushClick(it: View) {
+    private fun onManagePushClick(view: View) {
         IntentUtils.openNotificationSettings(requireContext())
     }
 
