@@ -49,7 +49,7 @@ class MessageListFragment : Fragment() {
     }
 
     // Shared with the parent fragment.
-    private val messageViewModel by createViewModelLazy(
+    private val homeViewModel by createViewModelLazy(
         HomeViewModel::class,
         { parentStoreOwner.viewModelStore },
         factoryProducer = {
@@ -65,40 +65,40 @@ class MessageListFragment : Fragment() {
         createLoadingAdapter()
     }
     /**
-     * Scoped to this fragment's own store, unlike messageViewModel, so it is recreated with this
+     * Scoped to this fragment's own store, unlike homeViewModel, so it is recreated with this
      * fragment.
      */
-    val deleteViewModel by createViewModelLazy(
+    val myMessageViewModel by createViewModelLazy(
         MyMessageViewModel::class,
         { viewModelStore },
         factoryProducer = {
             createViewModelFactory()
         })
-    private val selectionBar by lazy {
-        createSelectionBar()
+    private val footerAdapter by lazy {
+        createFooterAdapter()
     }
 
     private var selectionAdapter: SelectionHeaderAdapter? = null
     private var messageAdapter: MessageAdapter? = null
-    private var loadJob: Job? = null
+    private var errorJob: Job? = null
 
     private fun createLoadingAdapter()= SingleItemAdapter()
 
-    private fun createSelectionBar()= FooterAdapter(requireContext()).apply {
-            setRetryListener(this@MessageListFragment::onSelectionDismissed)
+    private fun createFooterAdapter()= FooterAdapter(requireContext()).apply {
+            setRetryListener(this@MessageListFragment::onFooterRetry)
         }
 
     private fun createViewModelFactory(): MyMessageViewModelFactory {
         return MyMessageViewModelFactory()
     }
 
-    private fun onSelectionDismissed() {
-        deleteViewModel.loadMore()
+    private fun onFooterRetry() {
+        myMessageViewModel.loadMore()
     }
 
     private fun refreshIfConnected() {
         if (SessionManager.isReady()) {
-            deleteViewModel.resumeLoad()
+            myMessageViewModel.resumeLoad()
         }
     }
 
@@ -137,7 +137,7 @@ class MessageListFragment : Fragment() {
         }
     }
 
-    private fun onMyMessageSelectionChanged(messages: List<MyMsgData>) {
+    private fun onMyMessagesDeleted(messages: List<MyMsgData>) {
         messageAdapter?.removeItems(messages)
     }
 
@@ -169,30 +169,30 @@ class MessageListFragment : Fragment() {
         binding.refreshLayout.isRefreshing = loading
     }
 
-    private fun onRefreshNavigationChanged(navigation: UiState) {
-        selectionBar.postState(navigation)
+    private fun onFooterStateChanged(state: UiState) {
+        footerAdapter.postState(state)
     }
 
     private fun refreshWhenResume() {
         refreshIfConnected()
         // Runs after refreshIfConnected, which only resumes loading when the session is ready.
-        deleteViewModel.resumePagination(true)
+        myMessageViewModel.resumePagination(true)
     }
 
-    private fun initSelectedSize(size: Int) {
-        selectionBar.setBottomPadding(size)
-        // The bottom padding is set to the same size value passed to the selection bar.
-        binding.buttonContainer.setPadding(0, 0, 0, size)
+    private fun onBottomPaddingChanged(padding: Int) {
+        footerAdapter.setBottomPadding(padding)
+        // The bottom padding is set to the same value passed to the footer.
+        binding.buttonContainer.setPadding(0, 0, 0, padding)
     }
 
     private fun onDeleteButtonClicked(button: View) {
-        deleteViewModel.deleteMessage(this::deleteConfirm)
+        myMessageViewModel.deleteMessage(this::deleteConfirm)
     }
 
     private fun onUnreadCountUpdated(count: Int) {
         // -1 is never stored in pendingCount, but the selection header still receives it.
         if (count != -1) {
-            messageViewModel.pendingCount = count
+            homeViewModel.pendingCount = count
         }
         selectionAdapter?.setUnreadCount(count)
     }
@@ -224,26 +224,26 @@ class MessageListFragment : Fragment() {
 
     private fun setupMessageList(list: RecyclerView) {
         // The order of addAdapter calls sets the on-screen order: selection header, loading row,
-        // messages, then the selection bar as footer.
+        // messages, then the footer.
         val adapter = ConcatAdapter()
-        selectionAdapter = SelectionHeaderAdapter(requireContext(), deleteViewModel).apply {
+        selectionAdapter = SelectionHeaderAdapter(requireContext(), myMessageViewModel).apply {
             adapter.addAdapter(this)
         }
         adapter.addAdapter(loadingAdapter)
         messageAdapter = MessageAdapter(
             requireContext(),
-            deleteViewModel,
+            myMessageViewModel,
             viewLifecycleOwner,
             childFragmentManager
         ).apply {
             adapter.addAdapter(this)
         }
-        adapter.addAdapter(selectionBar)
+        adapter.addAdapter(footerAdapter)
         list.adapter = adapter
-        // Reaching the end of the list requests the next page. The selection bar's retry listener
+        // Reaching the end of the list requests the next page. The footer's retry listener
         // also calls loadMore.
         ListHelper.attachLoadMore(list) {
-            deleteViewModel.loadMore()
+            myMessageViewModel.loadMore()
         }
     }
 
@@ -273,12 +273,12 @@ class MessageListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // These observers are registered on every resume, and loadAllTypeMsg runs on every resume.
-        deleteViewModel.messages.observe(viewLifecycleOwner, this::onMyMessageLoaded)
-        deleteViewModel.getPendingMessages()
+        myMessageViewModel.messages.observe(viewLifecycleOwner, this::onMyMessageLoaded)
+        myMessageViewModel.getPendingMessages()
             .observe(viewLifecycleOwner, this::onMyMessageAppended)
-        deleteViewModel.getSelectedMessages()
-            .observe(viewLifecycleOwner, this::onMyMessageSelectionChanged)
-        deleteViewModel.loadAllTypeMsg()
+        myMessageViewModel.getSelectedMessages()
+            .observe(viewLifecycleOwner, this::onMyMessagesDeleted)
+        myMessageViewModel.loadAllTypeMsg()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -289,7 +289,7 @@ class MessageListFragment : Fragment() {
         // set before the adapters.
         setupMessageList(binding.list.also(this::setupMessageDecoration))
         binding.refreshLayout.setOnRefreshListener(this::refreshWhenResume)
-        messageViewModel.selectedCount.observe(viewLifecycleOwner, this::initSelectedSize)
+        homeViewModel.selectedCount.observe(viewLifecycleOwner, this::onBottomPaddingChanged)
         binding.delete.setOnClickListener(this::onDeleteButtonClicked)
         SessionManager
             .stateFlow()
@@ -297,47 +297,47 @@ class MessageListFragment : Fragment() {
                 // The login layout is shown and the list hidden only while the state is Active.
                 binding.content.showLoginLayout(
                     it is CounterState.Active,
-                    messageViewModel.selectedCount.value ?: 0
+                    homeViewModel.selectedCount.value ?: 0
                 )
                 binding.list.isInvisible = it is CounterState.Active
                 // Each state change cancels the error collector started for the previous state. A
                 // new one is started only in Idle, so at most one collector exists at a time.
-                loadJob?.takeIf { job -> !job.isCancelled }?.cancel()
+                errorJob?.takeIf { job -> !job.isCancelled }?.cancel()
                 if (it is CounterState.Idle) {
-                    deleteViewModel.resumePagination(true)
+                    myMessageViewModel.resumePagination(true)
                     // In Idle, the list is visible only while error is null. A non-null error
                     // shows the failure layout instead.
-                    loadJob = deleteViewModel.error
+                    errorJob = myMessageViewModel.error
                         .collectWithLifecycle(viewLifecycleOwner.lifecycle) { e ->
                             binding.list.isVisible = e == null
                             binding.content.showMessageFailureLayout(
                                 e != null,
-                                messageViewModel.selectedCount.value ?: 0
+                                homeViewModel.selectedCount.value ?: 0
                             )
                         }
                 }
             }
-        deleteViewModel.unreadCount.observe(
+        myMessageViewModel.unreadCount.observe(
             viewLifecycleOwner,
             this::onUnreadCountUpdated
         )
         // Observer wiring as given: loading drives onEditModeChanged, refreshing drives
         // onSelectAllChanged, and working drives the overlay.
-        deleteViewModel.loading.observe(viewLifecycleOwner, this::onEditModeChanged)
-        deleteViewModel.refreshing.observe(viewLifecycleOwner, this::onSelectAllChanged)
-        deleteViewModel.toastMessages
+        myMessageViewModel.loading.observe(viewLifecycleOwner, this::onEditModeChanged)
+        myMessageViewModel.refreshing.observe(viewLifecycleOwner, this::onSelectAllChanged)
+        myMessageViewModel.toastMessages
             .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }
-        deleteViewModel.working.observe(viewLifecycleOwner, this::onLoadingChanged)
-        deleteViewModel.getLoadingState().observe(viewLifecycleOwner, this::onRefreshLoadingChanged)
-        deleteViewModel.getNavigationState().observe(viewLifecycleOwner, this::onRefreshNavigationChanged)
-        deleteViewModel.getCanReadFlow()
+        myMessageViewModel.working.observe(viewLifecycleOwner, this::onLoadingChanged)
+        myMessageViewModel.getLoadingState().observe(viewLifecycleOwner, this::onRefreshLoadingChanged)
+        myMessageViewModel.getNavigationState().observe(viewLifecycleOwner, this::onFooterStateChanged)
+        myMessageViewModel.getCanReadFlow()
             .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
                 onRefreshConnectionChanged(it)
             }
         // Every event on this flow opens the disconnect dialog. The event's value is ignored.
-        deleteViewModel.events
+        myMessageViewModel.events
             .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
                 onNetworkDisabled()
             }
