@@ -45,13 +45,13 @@ class MessageAdapter(
         if (viewType == R.layout.item_message_removed) {
             val binding = RemovedMessageBinding.inflate(LayoutInflater.from(context), parent, false)
             val viewHolder = RemovedMessageViewHolder(binding)
-            binding.select.setOnCheckedChangeListener { checkBox, isChecked ->
+            binding.select.setOnCheckedChangeListener { _, isChecked ->
                 if (!binding.select.isPressed) return@setOnCheckedChangeListener
                 val item = differ.currentList[viewHolder.bindingAdapterPosition]
                 item.selected = isChecked
-                // The item is changed in place, and the same list is handed to the view model
-                // through the private submitList, not to the differ.
-                submitList(differ.currentList)
+                // The item is changed in place, and the same list is handed to the view model,
+                // not to the differ.
+                updateViewModel(differ.currentList)
             }
             return viewHolder
         } else {
@@ -69,7 +69,7 @@ class MessageAdapter(
                     // "1" marks the message read; bind shows the unread mark only for "0".
                     if (result) item.unread = "1"
                     item.expanded = !item.expanded
-                    submitList(differ.currentList)
+                    updateViewModel(differ.currentList)
                 }
             }
             binding.open.setThrottledClickListener(groupKey = "my_message") {
@@ -95,11 +95,11 @@ class MessageAdapter(
                     }
                 )
             }
-            binding.select.setOnCheckedChangeListener { compoundButton, isChecked ->
+            binding.select.setOnCheckedChangeListener { _, isChecked ->
                 if (!binding.select.isPressed) return@setOnCheckedChangeListener
                 val item = differ.currentList[viewHolder.bindingAdapterPosition]
                 item.selected = isChecked
-                submitList(differ.currentList)
+                updateViewModel(differ.currentList)
             }
             return viewHolder
         }
@@ -302,7 +302,7 @@ class MessageAdapter(
         newList.forEach { it.selected = select }
         // The view model gets the list only after the differ has applied it.
         differ.submitList(newList) {
-            submitList(differ.currentList)
+            updateViewModel(differ.currentList)
         }
     }
 
@@ -324,9 +324,9 @@ class MessageAdapter(
         // Removes by equality, so every matching entry goes, not just the first.
         newList.removeAll(items)
         differ.submitList(newList) {
-            submitList(differ.currentList)
+            updateViewModel(differ.currentList)
         }
     }
 
-    private fun submitList(items: Collection<MyMsgData>) = viewModel.replaceMessages(items)
+    private fun updateViewModel(items: Collection<MyMsgData>) = viewModel.replaceMessages(items)
 }
