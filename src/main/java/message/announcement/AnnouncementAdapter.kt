@@ -72,9 +72,9 @@ class AnnouncementAdapter(
 
     fun appendItems(data: Collection<AncData>): Boolean {
         val isEmpty = differ.currentList.isEmpty()
-        val temp = ArrayList(differ.currentList)
-        temp.addAll(data)
-        differ.submitList(temp)
+        val updated = ArrayList(differ.currentList)
+        updated.addAll(data)
+        differ.submitList(updated)
         // Reports whether the list was empty before this append.
         return isEmpty
     }
@@ -82,9 +82,9 @@ class AnnouncementAdapter(
     fun setEditMode(editMode: Boolean) {
         // Edit mode is derived: it is on while any item has edit set.
         if (editMode == isEditMode()) return
-        val temp = ArrayList(differ.currentList)
-        temp.forEach { it.edit = editMode }
-        differ.submitList(temp)
+        val updated = ArrayList(differ.currentList)
+        updated.forEach { it.edit = editMode }
+        differ.submitList(updated)
     }
 
     fun isEditMode(): Boolean = differ.currentList.any { it.edit }
@@ -95,11 +95,11 @@ class AnnouncementAdapter(
         if (!isEditMode()) return
         val allSelected = differ.currentList.all { it.selected }
         if (selected == allSelected) return
-        val temp = ArrayList(differ.currentList)
-        temp.forEach { it.selected = selected }
+        val updated = ArrayList(differ.currentList)
+        updated.forEach { it.selected = selected }
         // The callback runs after the list is committed, so the view model receives the updated
         // currentList.
-        differ.submitList(temp) {
+        differ.submitList(updated) {
             onSelectCommitted()
         }
     }
@@ -209,10 +209,10 @@ class AnnouncementAdapter(
     }
 
     fun removeItems(data: Collection<AncData>) {
-        val temp = differ.currentList.toMutableList()
+        val updated = differ.currentList.toMutableList()
         // Items are matched by AncData equality.
-        temp.removeAll(data)
-        differ.submitList(temp) {
+        updated.removeAll(data)
+        differ.submitList(updated) {
             onRemoveCommitted()
         }
     }
@@ -257,35 +257,35 @@ class AnnouncementAdapter(
          * expanded item reads as "time, title, content, read more, button, expanded".
          */
         fun updateDescription(data: AncData) {
-            val sb = StringBuilder()
+            val description = StringBuilder()
             if (binding.time.isVisible) {
-                sb.append(binding.time.text).append(", ")
+                description.append(binding.time.text).append(", ")
             }
-            sb.append(binding.title.text)
+            description.append(binding.title.text)
             if (binding.content.isVisible) {
-                sb.append(", ").append(binding.content.text)
+                description.append(", ").append(binding.content.text)
             }
             if (binding.readMore.isVisible) {
-                sb.append(", ").append(binding.readMore.text).append(", ").append(context.getString(R.string.app_role_description_button))
+                description.append(", ").append(binding.readMore.text).append(", ").append(context.getString(R.string.app_role_description_button))
             }
             if (binding.unread.isVisible) {
-                sb.append(", ").append(binding.unread.contentDescription)
+                description.append(", ").append(binding.unread.contentDescription)
             }
             if (binding.important.isVisible) {
-                sb.append(", ").append(binding.important.contentDescription)
+                description.append(", ").append(binding.important.contentDescription)
             }
             if (data.expanded) {
-                sb.append(", ").append(context.getString(R.string.app_state_expanded))
+                description.append(", ").append(context.getString(R.string.app_state_expanded))
             } else {
-                sb.append(", ").append(context.getString(R.string.app_state_collapsed))
+                description.append(", ").append(context.getString(R.string.app_state_collapsed))
             }
-            binding.root.contentDescription = sb
+            binding.root.contentDescription = description
         }
 
-        fun setSelectionState(selected: Boolean) {
+        fun setSelectionState(editMode: Boolean) {
             // The checkbox and icon take turns showing; invisible keeps both slots sized.
-            binding.select.isInvisible = !selected
-            binding.icon.isInvisible = selected
+            binding.select.isInvisible = !editMode
+            binding.icon.isInvisible = editMode
         }
 
         fun setChecked(selected: Boolean) {
