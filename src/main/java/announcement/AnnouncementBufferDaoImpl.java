@@ -301,7 +301,7 @@ public final class AnnouncementBufferDaoImpl implements AnnouncementBufferDao {
         // 999 is SQLite's default maximum number of bound parameters. Larger maps are split into
         // batches that each re-enter through the wrapper below, so 2500 keys run as 999, 999 and
         // 502.
-        if (_map.size() > 999) {
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             RelationUtil.recursiveFetchArrayMap(_map, false, innerMap -> __fetchRelationshipannouncementAsappAnnouncementStateEntity_1(innerMap));
             return;
         }
