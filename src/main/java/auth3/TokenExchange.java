@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import app.foreground.AppContext;
@@ -77,7 +78,7 @@ public abstract class TokenExchange {
                 preferences.edit().clear().apply();
                 // The "location" value is read only when res.code() is 302. A "code" parameter wins
                 // over "error", and any parse failure leaves code null.
-                if (res.code() == 302) {
+                if (res.code() == HttpURLConnection.HTTP_MOVED_TEMP) {
                     try {
                         Uri callbackUrl = Uri.parse(res.headers().get("location"));
                         if (callbackUrl.getQueryParameter("code") != null) {
