@@ -68,8 +68,8 @@ class LayoutRowAdapter(private val context: Context) :
             adapter = LayoutInfoAdapter(list.context)
             // Forwards through this holder's listener at click time. The position is the card's
             // index within the inner list.
-            adapter.setListener { view, position, locator ->
-                listener?.invoke(view, position, locator)
+            adapter.setListener { view, position, item ->
+                listener?.invoke(view, position, item)
             }
             list.adapter = adapter
             list.addItemDecoration(SpacingDecoration.Builder().horizontal(dpToPx(16f), 0).vertical(dpToPx(16f), 0).build())
