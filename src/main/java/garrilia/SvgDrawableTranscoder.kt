@@ -18,7 +18,6 @@ class SvgDrawableTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
         // Records the drawing commands once. The PictureDrawable replays them on each draw and
         // takes its intrinsic size from the picture.
         val picture : Picture = document.renderToPicture()
-        val pictureDrawable = PictureDrawable(picture)
-        return SimpleResource(pictureDrawable)
+        return SimpleResource(PictureDrawable(picture))
     }
 }
