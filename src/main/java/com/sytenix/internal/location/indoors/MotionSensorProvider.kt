@@ -75,7 +75,7 @@ internal class MotionSensorProvider(private val context: Context): SensorEventLi
     )
   }
 
-  override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
+  override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     // do nothing
   }
 
