@@ -35,7 +35,7 @@ public sealed class UnitSystem(
          * unique, because toMap keeps only the last entry for a duplicate key.
          */
         override val decoder: Map<String, UnitSystem> get() =
-            UnitSystem::class.sealedSubclasses.mapNotNull { it.objectInstance?.let { s -> s.encoding to s } }
+            UnitSystem::class.sealedSubclasses.mapNotNull { it.objectInstance?.let { unitSystem -> unitSystem.encoding to unitSystem } }
                 .toMap()
     }
 

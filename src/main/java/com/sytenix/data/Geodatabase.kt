@@ -374,5 +374,5 @@ public class Geodatabase internal constructor(
      * A Factory to create instances of [Geodatabase] class.
      **/
     public object Factory :
-        WrapperCachingFactory<CoreGeodatabase, Geodatabase>({ g, addToCache -> Geodatabase(g, addToCache) })
+        WrapperCachingFactory<CoreGeodatabase, Geodatabase>({ coreGeodatabase, addToCache -> Geodatabase(coreGeodatabase, addToCache) })
 }

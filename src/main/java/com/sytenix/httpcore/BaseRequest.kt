@@ -56,7 +56,7 @@ internal abstract class BaseRequest(internal var associatedCoreRequest: CoreRequ
         // responses take the general path, so the core request still gets the status code and
         // exception.
         if (associatedCoreRequest is CoreFileRequest && result.isSuccess && body != null) {
-            associatedCoreRequest.handleFileDownload(response, progressListener?.let { l -> { total: Long?, done: Long -> l(total ?: -1L, done) } })
+            associatedCoreRequest.handleFileDownload(response, progressListener?.let { listener -> { total: Long?, done: Long -> listener(total ?: -1L, done) } })
         } else {
             val statusCode = result.getStatusCode()
             // RtcRequest reads and consumes the whole body. Other requests only peek at small

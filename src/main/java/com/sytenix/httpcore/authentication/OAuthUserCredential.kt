@@ -73,9 +73,9 @@ public class OAuthUserCredential(
             )!!.run {
                 // The core task's value is converted to the public wrapper inside await, so the
                 // Result carries OAuthUserCredential rather than the core type.
-                await { core ->
+                await { coreElement ->
                     Factory.convertToPublic(
-                        core.valueAsOAuthUserCredential
+                        coreElement.valueAsOAuthUserCredential
                     )!!
                 }
             }
@@ -122,8 +122,8 @@ public class OAuthUserCredential(
                 .run {
                     // As in create, a null token info makes !! throw, and the caller sees a failed
                     // Result.
-                    await { core ->
-                        OAuthUserTokenInfo.Factory.convertToPublic(core.valueAsOAuthUserTokenInfo)!!
+                    await { coreElement ->
+                        OAuthUserTokenInfo.Factory.convertToPublic(coreElement.valueAsOAuthUserTokenInfo)!!
                     }
                 }
         }.onFailure { if (it is CancellationException) throw it }

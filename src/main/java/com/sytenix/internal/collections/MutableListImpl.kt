@@ -126,13 +126,13 @@ internal class MutableListImpl<E : Any>(
     // Reading through get() resolves the previous item even when its slot is still null.
     val previousItem = this[index]
     backingList[index] = element
-    toInternalLambda(element).use { close ->
-      val type = close as CoreElement
+    toInternalLambda(element).use { closeable ->
+      val coreElement = closeable as CoreElement
       // Remove and insert run under suppression. Otherwise the callbacks would remove and insert
       // into backingList a second time.
       eventSuppressor.withEventSuppression {
         coreVector.remove(index.toLong())
-        coreVector.insert(index.toLong(), type)
+        coreVector.insert(index.toLong(), coreElement)
       }
     }
     return previousItem
@@ -140,10 +140,10 @@ internal class MutableListImpl<E : Any>(
 
   override fun add(element: E): Boolean {
     val success = backingList.add(element)
-    toInternalLambda(element).use { close ->
-      val type = close as CoreElement
+    toInternalLambda(element).use { closeable ->
+      val coreElement = closeable as CoreElement
       eventSuppressor.withEventSuppression {
-        coreVector.add(type)
+        coreVector.add(coreElement)
       }
     }
     return success
@@ -151,15 +151,15 @@ internal class MutableListImpl<E : Any>(
 
   override fun add(index: Int, element: E) {
     backingList.add(index, element)
-    toInternalLambda(element).use { close ->
-      val type = close as CoreElement
+    toInternalLambda(element).use { closeable ->
+      val coreElement = closeable as CoreElement
       eventSuppressor.withEventSuppression {
         // size reads the coreVector, which has not grown yet, so index == size means append. For
         // example, with 3 core elements, add(3, e) calls coreVector.add.
         if (index == size) {
-          coreVector.add(type)
+          coreVector.add(coreElement)
         } else {
-          coreVector.insert(index.toLong(), type)
+          coreVector.insert(index.toLong(), coreElement)
         }
       }
     }

@@ -141,8 +141,8 @@ public class ServiceAreaTask(
             // still propagates.
             CoreTaskWrapper.Factory.convertToPublic(
                 coreServiceAreaTask.solveServiceAreaAsync(serviceAreaParameters.coreServiceAreaParameters)
-            )!!.await { safeCore ->
-                ServiceAreaResult.Factory.convertToPublic(safeCore.valueAsServiceAreaResult)!!
+            )!!.await { coreElement ->
+                ServiceAreaResult.Factory.convertToPublic(coreElement.valueAsServiceAreaResult)!!
             }
         }.onFailure { if (it is CancellationException) throw it }
 

@@ -23,7 +23,7 @@ internal class RelatedPortalItemsRequest(
         // A single relationship, or an empty list, uses the singular parameter name. Only more
         // than one relationship switches to the plural name.
         val name = if (relationships.count() > 1) "relationshipTypes" else "relationshipType"
-        it += Parameter(name, relationships.joinToString(",") { str -> str.encoding })
+        it += Parameter(name, relationships.joinToString(",") { relationship -> relationship.encoding })
         it += Parameter("direction", direction.encoding)
     }
 }
