@@ -241,8 +241,7 @@ public class Geodatabase internal constructor(
      * The list of feature tables in the Geodatabase.
      */
     public fun getFeatureTables(): List<GeodatabaseFeatureTable> {
-        val tables = coreGeodatabase.getGeodatabaseFeatureTables()
-        return tables.convertToPublic()
+        return coreGeodatabase.getGeodatabaseFeatureTables().convertToPublic()
     }
 
     /**
@@ -297,8 +296,7 @@ public class Geodatabase internal constructor(
      */
     public fun getUtilityNetworks(): List<UtilityNetwork> {
         // As with the table lists, a new list is built on every call.
-        val networks = coreGeodatabase.getUtilityNetworks()
-        return networks.convertToPublic()
+        return coreGeodatabase.getUtilityNetworks().convertToPublic()
     }
 
     /**

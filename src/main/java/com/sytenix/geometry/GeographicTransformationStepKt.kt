@@ -10,6 +10,5 @@ import com.sytenix.internal.jni.CoreElement
 internal val GeographicTransformationStep.coreElementForGeographicTransformationStep: CoreElement
     get() {
         // Each read asks the core for a new element. The result is not cached on the step.
-        val element = CoreElement.fromGeographicTransformationStep(this.coreGeographicTransformationStep)
-        return element
+        return CoreElement.fromGeographicTransformationStep(this.coreGeographicTransformationStep)
     }

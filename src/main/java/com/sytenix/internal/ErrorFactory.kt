@@ -15,8 +15,7 @@ internal object ErrorFactory {
     @JvmStatic
     fun createThrowableFromCoreError(coreErrorHandle: Long): Throwable {
         // !! makes a handle that yields no CoreError fail here with a NullPointerException.
-        val e = CoreError.createCoreErrorFromHandle(coreErrorHandle)!!
-        val th = e.convertToPublic()
-        return th
+        val coreError = CoreError.createCoreErrorFromHandle(coreErrorHandle)!!
+        return coreError.convertToPublic()
     }
 }

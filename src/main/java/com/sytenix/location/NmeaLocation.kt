@@ -19,8 +19,7 @@ public class NmeaLocation internal constructor(
         get() {
             // Converted on every read and never stored, so two reads can return separate wrapper
             // calls into the core.
-            val accuracyType = coreNmeaLocation.accuracyType
-            return NmeaAccuracyType.Factory.convertToPublic(accuracyType)
+            return NmeaAccuracyType.Factory.convertToPublic(coreNmeaLocation.accuracyType)
         }
 
     /**
@@ -35,8 +34,7 @@ public class NmeaLocation internal constructor(
     public val fixType: NmeaFixType
         get() {
             // Like accuracyType, converted on every read with no caching.
-            val fixType = coreNmeaLocation.fixType
-            return NmeaFixType.Factory.convertToPublic(fixType)
+            return NmeaFixType.Factory.convertToPublic(coreNmeaLocation.fixType)
         }
 
     /**
@@ -97,8 +95,7 @@ public class NmeaLocation internal constructor(
         get() {
             // Builds a new public list on every read. Unlike receivedPosition, this result is not
             // cached.
-            val coreNmeaSatelliteInfoList = coreNmeaLocation.satellites
-            return coreNmeaSatelliteInfoList.convertToPublic()
+            return coreNmeaLocation.satellites.convertToPublic()
         }
 
     /**

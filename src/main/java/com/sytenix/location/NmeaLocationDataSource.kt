@@ -78,10 +78,8 @@ public class NmeaLocationDataSource internal constructor(
     fun getOutputSpatialReference(): SpatialReference? {
         return _outputSpatialReference ?: run {
             val coreSpatialReference = coreNmeaLocationDataSource.outputSpatialReference
-            val spatialReference =
-                SpatialReference.Factory.convertToPublic(coreSpatialReference)
-                    .apply { _outputSpatialReference = this }
-            spatialReference
+            SpatialReference.Factory.convertToPublic(coreSpatialReference)
+                .apply { _outputSpatialReference = this }
         }
     }
 
@@ -96,10 +94,8 @@ public class NmeaLocationDataSource internal constructor(
     fun getOutputDatumTransformation(): DatumTransformation? {
         return _outputDatumTransformation ?: run {
             val coreDatumTransformation = coreNmeaLocationDataSource.outputDatumTransformation
-            val datumTransformation =
-                DatumTransformation.Factory.convertToPublic(coreDatumTransformation)
-                    .apply { _outputDatumTransformation = this }
-            datumTransformation
+            DatumTransformation.Factory.convertToPublic(coreDatumTransformation)
+                .apply { _outputDatumTransformation = this }
         }
     }
 

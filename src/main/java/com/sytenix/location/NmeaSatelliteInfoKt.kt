@@ -9,6 +9,5 @@ import com.sytenix.internal.jni.CoreElement
  */
 internal val NmeaSatelliteInfo.coreElementForNmeaSatelliteInfo: CoreElement
 	get() {
-		val coreElement = CoreElement.fromNMEASatelliteInfo(coreNmeaSatelliteInfo)
-		return coreElement
+		return CoreElement.fromNMEASatelliteInfo(coreNmeaSatelliteInfo)
 	}

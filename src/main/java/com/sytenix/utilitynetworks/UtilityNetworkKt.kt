@@ -7,6 +7,5 @@ import com.sytenix.internal.jni.CoreElement
 internal val UtilityNetwork.coreElementForUtilityNetwork: CoreElement
     get() {
         // Each read calls CoreElement.fromUtilityNetwork again; nothing is cached here.
-        val element = CoreElement.fromUtilityNetwork(coreUtilityNetwork)
-        return element
+        return CoreElement.fromUtilityNetwork(coreUtilityNetwork)
     }

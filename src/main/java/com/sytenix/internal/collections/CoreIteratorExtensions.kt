@@ -17,8 +17,7 @@ public fun <T> CoreIterator?.convertToPublic(): Iterator<T> {
         override fun next(): T {
             // Checked first so an exhausted native iterator is never advanced.
             if (!hasNext()) throw IndexOutOfBoundsException("Iterator.next() called when hasNext() == false")
-            val coreElement = outer.next()
-            return coreElement.convertToPublic()
+            return outer.next().convertToPublic()
 
         }
 

@@ -79,8 +79,7 @@ internal class MutableListImpl<E : Any>(
 
   override val size: Int
     get() {
-      val size = coreVector.size
-      return size.toInt()
+      return coreVector.size.toInt()
     }
 
   override fun get(index: Int): E {
