@@ -5,7 +5,6 @@ import com.sytenix.geometry.Distance
 import com.sytenix.geometry.Point
 import com.sytenix.internal.jni.CoreLocationDistanceMeasurement
 import com.sytenix.internal.jni.CoreMeasurementChangedCallbackListener
-import com.sytenix.internal.jni.CorePoint
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -59,10 +58,9 @@ public class LocationDistanceMeasurement internal constructor(
     /** Sets/Gets the end point of the measurement. */
     public var endLocation: Point
         get() {
-            // Throws ClassCastException if the core returns another geometry type, and
-            // NullPointerException if conversion yields null. The converted point is kept for
-            // later reads.
-            val point = _endLocation ?: Point.Factory.convertToPublic(coreLocationDistanceMeasurement.getEndLocation() as CorePoint)!!
+            // Throws NullPointerException if conversion yields null. The converted point is kept
+            // for later reads.
+            val point = _endLocation ?: Point.Factory.convertToPublic(coreLocationDistanceMeasurement.getEndLocation())!!
             _endLocation = point
             return point
         }
@@ -85,7 +83,7 @@ public class LocationDistanceMeasurement internal constructor(
     /** Sets/Gets the start point of the measurement. */
     public var startLocation: Point
         get() {
-            val point = _startLocation ?: Point.Factory.convertToPublic(coreLocationDistanceMeasurement.getStartLocation() as CorePoint)!!
+            val point = _startLocation ?: Point.Factory.convertToPublic(coreLocationDistanceMeasurement.getStartLocation())!!
             _startLocation = point
             return point
         }

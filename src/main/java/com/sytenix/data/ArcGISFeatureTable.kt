@@ -63,10 +63,9 @@ public sealed class ArcGISFeatureTable(
                 featureSubtype.coreFeatureSubtype,
                 geometry?.coreGeometry
             )
-        // The `!!` throws NullPointerException if the conversion yields null, and the cast throws
-        // ClassCastException if the converted feature is not an ArcGISFeature; neither is caught
+        // The `!!` throws NullPointerException if the conversion yields null, which is not caught
         // here.
-        return ArcGISFeature.Factory.convertToPublic(coreFeature)!! as ArcGISFeature
+        return ArcGISFeature.Factory.convertToPublic(coreFeature)!!
     }
 
     /**
@@ -85,9 +84,8 @@ public sealed class ArcGISFeatureTable(
                 featureTemplate.coreFeatureTemplate,
                 geometry?.coreGeometry
             )
-        // Same rule as the subtype overload: a null conversion or a non-ArcGISFeature result
-        // throws instead of returning.
-        return ArcGISFeature.Factory.convertToPublic(coreFeature)!! as ArcGISFeature
+        // Same rule as the subtype overload: a null conversion throws instead of returning.
+        return ArcGISFeature.Factory.convertToPublic(coreFeature)!!
     }
 
     /**
@@ -105,9 +103,8 @@ public sealed class ArcGISFeatureTable(
                 featureType.coreFeatureType,
                 geometry?.coreGeometry
             )
-        // Same rule as the other createFeature overloads: a null or wrongly typed conversion
-        // throws here.
-        return ArcGISFeature.Factory.convertToPublic(coreFeature)!! as ArcGISFeature
+        // Same rule as the other createFeature overloads: a null conversion throws here.
+        return ArcGISFeature.Factory.convertToPublic(coreFeature)!!
     }
 
     /**

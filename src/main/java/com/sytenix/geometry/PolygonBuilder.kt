@@ -1,6 +1,5 @@
 package com.sytenix.geometry
 
-import com.sytenix.internal.jni.CorePolygon
 import com.sytenix.internal.jni.CorePolygonBuilder
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -12,11 +11,10 @@ public class PolygonBuilder internal constructor(internal val corePolygonBuilder
     }
 
     /**
-     * The core result is cast to CorePolygon, and the `!!` throws if the wrapping factory returns
-     * null.
+     * The `!!` throws if the wrapping factory returns null for the core geometry.
      */
     override fun toGeometry(): Polygon =
-        Polygon.Factory.convertToPublic(corePolygonBuilder.toGeometry() as CorePolygon)!!
+        Polygon.Factory.convertToPublic(corePolygonBuilder.toGeometry())!!
 
     /**
      * Creates a [Polyline] from the polygon being built.

@@ -1,6 +1,5 @@
 package com.sytenix.geometry
 
-import com.sytenix.internal.jni.CorePolyline
 import com.sytenix.internal.jni.CorePolylineBuilder
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -15,7 +14,7 @@ public class PolylineBuilder internal constructor(internal val corePolylineBuild
      * The `!!` throws if the wrapping factory returns null for the core geometry.
      */
     override fun toGeometry(): Polyline =
-        Polyline.Factory.convertToPublic(corePolylineBuilder.toGeometry() as CorePolyline)!!
+        Polyline.Factory.convertToPublic(corePolylineBuilder.toGeometry())!!
 
     /**
      * Creates an instance of the [PolylineBuilder] class.

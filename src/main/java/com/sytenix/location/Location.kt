@@ -72,10 +72,9 @@ public sealed class Location(
     public val position: Point
         get() {
             if (!::_position.isInitialized) {
-                // The `!!` throws NullPointerException if the conversion yields null. The cast
-                // throws ClassCastException if the result is not a Point. The converted Point is
-                // cached, so later reads skip the conversion.
-                _position = Point.Factory.convertToPublic(coreLocation.position)!! as Point
+                // The `!!` throws NullPointerException if the conversion yields null. The converted
+                // Point is cached, so later reads skip the conversion.
+                _position = Point.Factory.convertToPublic(coreLocation.position)!!
             }
             return _position
         }

@@ -382,7 +382,7 @@ public class ArcGISCredentialStore internal constructor(
                 persistent.getCredentials()?.forEach { entry ->
                     when (entry.key) {
                         is Key.ServerContext -> store.add(entry.credential)
-                        is Key.Url -> store.add(entry.credential, (entry.key as Key.Url).url)
+                        is Key.Url -> store.add(entry.credential, entry.key.url)
                     }
                 }
             }
