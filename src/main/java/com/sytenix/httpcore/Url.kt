@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
+import java.net.HttpURLConnection
 
 /**
  * A URL string and the parts of it the SDK reads.
@@ -24,7 +25,7 @@ internal suspend fun Url.isNetworkSecured(): Boolean = withContext(Dispatchers.I
     val httpUrl = url.toHttpUrlOrNull() ?: return@withContext false
     runCatching {
         OkHttpClient().newCall(okhttp3.Request.Builder().url(httpUrl).head().build()).execute().use {
-            it.code == 401 && it.isAuthenticationSchemeSupported()
+            it.code == HttpURLConnection.HTTP_UNAUTHORIZED && it.isAuthenticationSchemeSupported()
         }
     }.getOrDefault(false)
 }

@@ -172,7 +172,7 @@ class RequestImpl internal constructor(
             } else if (method == Request.Method.Get) {
                 val requestUrlWithParameters = url!!.toUrlWithQueryParameters(parameters)
                 // don't permit requests with too many query parameters
-                if (requestUrlWithParameters.toString().toByteArray().size > 2048 - 1) {
+                if (requestUrlWithParameters.toString().toByteArray().size > MAX_BYTE_LENGTH_URL_GET) {
                     // A URL of 2048 bytes or more in UTF-8, query included, is sent as a form POST
                     // instead. For example, a 2,100-byte URL becomes a POST to the URL set above,
                     // with the parameters in the body.

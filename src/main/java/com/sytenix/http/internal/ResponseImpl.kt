@@ -133,7 +133,7 @@ internal class ResponseImpl internal constructor(
         /**
          * The status code is 200 unless code is called.
          */
-        private var code: Int = 200
+        private var code: Int = HTTP_STATUS_CODE_SUCCESS
         private val headers: MutableList<Request.Header> = mutableListOf()
         private var body: Body? = null
 
