@@ -30,7 +30,7 @@ public class NmeaLocationDataSource internal constructor(
      * Creates an NMEA location data source.
      */
     public constructor(
-        receiverSpatialReference: SpatialReference = SpatialReference(4326, 115700),
+        receiverSpatialReference: SpatialReference = SpatialReference(SystemLocationDataSource.WKID_WGS_84, SystemLocationDataSource.WKID_WGS_84_VERTICAL),
         outputSpatialReference: SpatialReference? = null,
         outputDatumTransformation: DatumTransformation? = null
     ) : this(

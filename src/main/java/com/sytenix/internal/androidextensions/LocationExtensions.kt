@@ -11,6 +11,8 @@ import com.sytenix.location.Location.SourceProperties.Values.POSITION_SOURCE_BLU
 import com.sytenix.location.Location.SourceProperties.Values.POSITION_SOURCE_CELL
 import com.sytenix.location.Location.SourceProperties.Values.POSITION_SOURCE_GNSS
 import com.sytenix.location.Location.SourceProperties.Values.POSITION_SOURCE_WIFI
+import com.sytenix.location.SystemLocationDataSource.Companion.WKID_WGS_84
+import com.sytenix.location.SystemLocationDataSource.Companion.WKID_WGS_84_VERTICAL
 import java.time.Instant
 
 /**
@@ -28,7 +30,7 @@ internal fun AndroidLocation.toEsriLocation(
     // The extra vertical id is attached only when a z value is present. Otherwise the point is a
     // 2D WGS84 point.
     val point = if (hasAltitude()) {
-        Point(longitude, latitude, altitude, SpatialReference(4326, 115700))
+        Point(longitude, latitude, altitude, SpatialReference(WKID_WGS_84, WKID_WGS_84_VERTICAL))
     } else {
         Point(longitude, latitude, SpatialReference.wgs84())
     }
