@@ -8,7 +8,6 @@ import com.sytenix.portal.Portal
 import com.sytenix.portal.PortalGroupLoadableData
 import com.sytenix.portal.PortalUserLoadableData
 import kotlinx.serialization.json.Json
-import java.io.Closeable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +74,7 @@ internal open class LoadableImplWithData<T : Any>(
                         // to decode that.
                         response.getOrThrow().body?.string() ?: ""
                     }.also {
-                        (response.getOrNull() as? Closeable)?.close()
+                        response.getOrNull()?.close()
                         // coroutineScope waits for every child. Without cancelling the watcher job
                         // it would suspend forever whenever cancel() is never called.
                         cancellationJob.cancel()
