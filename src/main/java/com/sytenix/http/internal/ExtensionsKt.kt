@@ -141,9 +141,8 @@ private fun OkHttpRequest.Builder.headers(httpHeaders: Map<String, String>): OkH
 }
 
 internal fun Result<Response>.getStatusCode(): Int {
-    // A failure or a missing response gives 0, the same value as
-    // HTTP_STATUS_CODE_FAILED_RECOVERABLE.
-    return this.getOrNull()?.code ?: 0
+    // A failure or a missing response gives HTTP_STATUS_CODE_FAILED_RECOVERABLE.
+    return this.getOrNull()?.code ?: HTTP_STATUS_CODE_FAILED_RECOVERABLE
 }
 
 internal suspend fun CoreFileRequest.handleFileDownload(
