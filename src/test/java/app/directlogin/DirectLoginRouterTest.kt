@@ -28,7 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** N11 opening a service (route per type, click statistics) and N29 deep links into a service. */
+/** Opening a service (route per type, click statistics) and deep links into a service. */
 @RunWith(RobolectricTestRunner::class)
 class DirectLoginRouterTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Opening mini apps (issue 8, N17): update check, download and unpack, the container, the error codes. */
+/** Opening mini apps: update check, download and unpack, the container, the error codes. */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppLauncherTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The mini-app list and QR-code preview screen (issue 8, N18). */
+/** The mini-app list and QR-code preview screen. */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppActivityTest : AppTest() {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** The JS-bridge plugins the app registers (issue 8, N19-N22), called from a mini-app page. */
+/** The JS-bridge plugins the app registers, called from a mini-app page. */
 @RunWith(RobolectricTestRunner::class)
 class PluginsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** N8 bookmarks (and the signed-out state they share with N9 history). */
+/** Bookmarks (and the signed-out state they share with the browsing history). */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkActivityTest : AppTest() {
 

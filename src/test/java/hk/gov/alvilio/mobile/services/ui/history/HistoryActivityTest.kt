@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** N9: the signed-in user's browsing history, kept on the server. */
+/** The signed-in user's browsing history, kept on the server. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest : AppTest() {
 
