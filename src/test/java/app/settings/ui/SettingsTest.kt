@@ -136,10 +136,10 @@ class SettingsTest : AppTest() {
 
         assertEquals("Privacy policy", web.findViewById<VPRToolbar>(R.id.toolbar).getTitle())
         val view = web.mWebView
-        assertTrue(String(Base64.decode(shadowOf(view).lastLoadData.data, 0)).startsWith("<h1>Privacy policy</h1>"))
+        assertTrue(String(Base64.decode(shadowOf(view).lastLoadData.data, Base64.DEFAULT)).startsWith("<h1>Privacy policy</h1>"))
         shadowOf(view).webViewClient.onPageFinished(view, "about:blank")
         val css = String(web.assets.open("html/css/setting.css").readBytes())
-        val injected = (shadowOf(view) as RecordingWebView).urls.map { String(Base64.decode(it.substringAfter("atob('").substringBefore("')"), 0)) }
+        val injected = (shadowOf(view) as RecordingWebView).urls.map { String(Base64.decode(it.substringAfter("atob('").substringBefore("')"), Base64.DEFAULT)) }
         assertTrue(css in injected)
     }
 
