@@ -4,6 +4,7 @@
 // sender, kept in the app's preferences.
 package com.google.firebase.iid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.FirebaseApp;
@@ -22,7 +23,7 @@ public class FirebaseInstanceId {
     }
 
     public String getToken(String senderId, String scope) {
-        SharedPreferences prefs = app.getApplicationContext().getSharedPreferences("firebase_instance_id", 0);
+        SharedPreferences prefs = app.getApplicationContext().getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE);
         String key = app.getOptions().getApplicationId() + ":" + senderId + ":" + scope;
         String token = prefs.getString(key, null);
         if (token == null) {
