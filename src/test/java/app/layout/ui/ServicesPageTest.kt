@@ -55,8 +55,8 @@ class ServicesPageTest : AppTest() {
     }
 
     private fun label(popup: View, text: String): View = await {
-        (popup.findViewById<android.view.ViewGroup>(R.id.content)).let { c ->
-            (0 until c.childCount).map { c.getChildAt(it) }.firstOrNull { text in shown(it) }
+        popup.findViewById<android.view.ViewGroup>(R.id.content).let { content ->
+            (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { text in shown(it) }
         }
     }
 }

@@ -46,7 +46,7 @@ class LonoTest : LegacyTest() {
         dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cell.bound.exactCenterX(), cell.bound.exactCenterY(), 0))
     }
 
-    private fun LonoCalendarActivity.notices() = findViewById<ListView>(R.id.listView).adapter.let { a -> (0 until a.count).map { a.getItem(it) } }
+    private fun LonoCalendarActivity.notices() = findViewById<ListView>(R.id.listView).adapter.let { adapter -> (0 until adapter.count).map { adapter.getItem(it) } }
 
     @Test
     fun aNoticeOfTheCalendarOpensWithItsPdfs() {

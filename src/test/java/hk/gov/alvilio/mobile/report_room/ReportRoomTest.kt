@@ -71,7 +71,7 @@ class ReportRoomTest : AppTest() {
         card(main).findViewById<View>(R.id.map_view).performClick()
         val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val mapView = map.findViewById<MapView>(R.id.map_view).arcgisMapView
-        val rooms = await { mapView.graphicsOverlays.firstOrNull { o -> o.graphics.any { "titleEN" in it.attributes } } }
+        val rooms = await { mapView.graphicsOverlays.firstOrNull { overlay -> overlay.graphics.any { "titleEN" in it.attributes } } }
         await { rooms.graphics.size.takeIf { it == 5 } }
 
         // the map then opens the callout of the room the card showed (on its own, after a delay)
@@ -96,7 +96,7 @@ class ReportRoomTest : AppTest() {
         val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(main).nextStartedActivity).setup().recreate().get()
         val mapView = map.findViewById<MapView>(R.id.map_view).arcgisMapView
         await { mapView.map }
-        await { mapView.graphicsOverlays.firstOrNull { o -> o.graphics.count { "titleEN" in it.attributes } == 5 } }
+        await { mapView.graphicsOverlays.firstOrNull { overlay -> overlay.graphics.count { "titleEN" in it.attributes } == 5 } }
     }
 
     @Test
@@ -111,7 +111,7 @@ class ReportRoomTest : AppTest() {
         }
         // a title part matches two rooms: both are suggested
         val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-            .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
+            .let { global -> global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*> }
         val shown = windows.size
         search("Sha")
         val popup = await { windows.takeIf { it.size > shown }?.last() as View? }
@@ -130,9 +130,9 @@ class ReportRoomTest : AppTest() {
     }
 
     private fun tap(view: View, x: Float, y: Float) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** The Home tab's map card once it shows a room. */
