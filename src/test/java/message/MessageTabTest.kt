@@ -112,7 +112,7 @@ class MessageTabTest : AppTest() {
     /** The shown row whose title is [title]. */
     private fun row(list: RecyclerView, title: String): View? =
         (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { (it.findViewById<TextView>(R.id.title))?.text?.toString() == title }
+            .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -63,7 +63,7 @@ class LoginActivityTest : AppTest() {
         assertFalse(runBlocking { ApiRepository.instance.hasUser() })
         assertEquals(401, sessionStatus(accessToken)) // OIDC logout
         val again = runBlocking { AppApiClient.getService(VprApi::class.java).logout(EncryptedJsonBody.encryptToBody(JSONObject().put("token", appToken))) }
-        assertEquals("000101", ((again as ApiResult.Success).data).statusCode) // /vpr_api/logout ended the app session
+        assertEquals("000101", (again as ApiResult.Success).data.statusCode) // /vpr_api/logout ended the app session
     }
 
     /** The app backend refuses to refresh an expired sign-in: the user is signed out and told so. */
