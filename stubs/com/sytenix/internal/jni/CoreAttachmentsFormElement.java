@@ -41,8 +41,8 @@ public class CoreAttachmentsFormElement extends CoreFormElement {
 
   private Object _isEditableChangedCallback;
 
-  public void setIsEditableChangedCallback(Object a0) {
-    _isEditableChangedCallback = a0;
+  public void setIsEditableChangedCallback(Object listener) {
+    _isEditableChangedCallback = listener;
   }
 
 }

@@ -43,8 +43,8 @@ public class CoreBingMapsLayer extends CoreServiceImageTiledLayer {
 
   private Object _keyPortalCreatedCallback;
 
-  public void setKeyPortalCreatedCallback(Object a0) {
-    _keyPortalCreatedCallback = a0;
+  public void setKeyPortalCreatedCallback(Object listener) {
+    _keyPortalCreatedCallback = listener;
   }
 
 }

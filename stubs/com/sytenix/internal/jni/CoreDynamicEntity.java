@@ -33,8 +33,8 @@ public class CoreDynamicEntity extends CoreObject {
 
   private Object _dynamicEntityChangedEventCallback;
 
-  public void setDynamicEntityChangedEventCallback(Object a0) {
-    _dynamicEntityChangedEventCallback = a0;
+  public void setDynamicEntityChangedEventCallback(Object listener) {
+    _dynamicEntityChangedEventCallback = listener;
   }
 
 }

@@ -72,8 +72,8 @@ public class CoreDynamicEntityDataSource extends CoreLoadableObject {
 
   private Object _connectionRequestedEventCallback;
 
-  public void setConnectionRequestedEventCallback(Object a0) {
-    _connectionRequestedEventCallback = a0;
+  public void setConnectionRequestedEventCallback(Object listener) {
+    _connectionRequestedEventCallback = listener;
   }
 
   public Object setConnectionStatusAndError(Object a0, Object a1, Object a2) {
@@ -86,38 +86,38 @@ public class CoreDynamicEntityDataSource extends CoreLoadableObject {
 
   private Object _connectionStatusChangedEventCallback;
 
-  public void setConnectionStatusChangedEventCallback(Object a0) {
-    _connectionStatusChangedEventCallback = a0;
+  public void setConnectionStatusChangedEventCallback(Object listener) {
+    _connectionStatusChangedEventCallback = listener;
   }
 
   private Object _disconnectionRequestedEventCallback;
 
-  public void setDisconnectionRequestedEventCallback(Object a0) {
-    _disconnectionRequestedEventCallback = a0;
+  public void setDisconnectionRequestedEventCallback(Object listener) {
+    _disconnectionRequestedEventCallback = listener;
   }
 
   private Object _dynamicEntityObservationPurgedEventCallback;
 
-  public void setDynamicEntityObservationPurgedEventCallback(Object a0) {
-    _dynamicEntityObservationPurgedEventCallback = a0;
+  public void setDynamicEntityObservationPurgedEventCallback(Object listener) {
+    _dynamicEntityObservationPurgedEventCallback = listener;
   }
 
   private Object _dynamicEntityObservationReceivedEventCallback;
 
-  public void setDynamicEntityObservationReceivedEventCallback(Object a0) {
-    _dynamicEntityObservationReceivedEventCallback = a0;
+  public void setDynamicEntityObservationReceivedEventCallback(Object listener) {
+    _dynamicEntityObservationReceivedEventCallback = listener;
   }
 
   private Object _dynamicEntityPurgedEventCallback;
 
-  public void setDynamicEntityPurgedEventCallback(Object a0) {
-    _dynamicEntityPurgedEventCallback = a0;
+  public void setDynamicEntityPurgedEventCallback(Object listener) {
+    _dynamicEntityPurgedEventCallback = listener;
   }
 
   private Object _dynamicEntityReceivedEventCallback;
 
-  public void setDynamicEntityReceivedEventCallback(Object a0) {
-    _dynamicEntityReceivedEventCallback = a0;
+  public void setDynamicEntityReceivedEventCallback(Object listener) {
+    _dynamicEntityReceivedEventCallback = listener;
   }
 
   public Object setLoadInfoAndError(Object a0, Object a1) {
@@ -126,8 +126,8 @@ public class CoreDynamicEntityDataSource extends CoreLoadableObject {
 
   private Object _loadRequestedEventCallback;
 
-  public void setLoadRequestedEventCallback(Object a0) {
-    _loadRequestedEventCallback = a0;
+  public void setLoadRequestedEventCallback(Object listener) {
+    _loadRequestedEventCallback = listener;
   }
 
 }

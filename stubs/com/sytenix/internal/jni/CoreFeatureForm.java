@@ -71,14 +71,14 @@ public class CoreFeatureForm extends CoreObject {
 
   private Object _titleChangedCallback;
 
-  public void setTitleChangedCallback(Object a0) {
-    _titleChangedCallback = a0;
+  public void setTitleChangedCallback(Object listener) {
+    _titleChangedCallback = listener;
   }
 
   private Object _validationErrorsChangedCallback;
 
-  public void setValidationErrorsChangedCallback(Object a0) {
-    _validationErrorsChangedCallback = a0;
+  public void setValidationErrorsChangedCallback(Object listener) {
+    _validationErrorsChangedCallback = listener;
   }
 
 }

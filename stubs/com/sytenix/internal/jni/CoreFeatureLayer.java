@@ -264,8 +264,8 @@ public class CoreFeatureLayer extends CoreLayer implements CoreFloorAware, CoreS
 
   private CoreFullTimeExtentChangedCallbackListener _fullTimeExtentChangedCallback;
 
-  public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener a0) {
-    _fullTimeExtentChangedCallback = a0;
+  public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
+    _fullTimeExtentChangedCallback = listener;
   }
 
 }

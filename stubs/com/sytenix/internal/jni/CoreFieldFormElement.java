@@ -71,26 +71,26 @@ public class CoreFieldFormElement extends CoreFormElement {
 
   private Object _isEditableChangedCallback;
 
-  public void setIsEditableChangedCallback(Object a0) {
-    _isEditableChangedCallback = a0;
+  public void setIsEditableChangedCallback(Object listener) {
+    _isEditableChangedCallback = listener;
   }
 
   private Object _isRequiredChangedCallback;
 
-  public void setIsRequiredChangedCallback(Object a0) {
-    _isRequiredChangedCallback = a0;
+  public void setIsRequiredChangedCallback(Object listener) {
+    _isRequiredChangedCallback = listener;
   }
 
   private Object _validationErrorsChangedCallback;
 
-  public void setValidationErrorsChangedCallback(Object a0) {
-    _validationErrorsChangedCallback = a0;
+  public void setValidationErrorsChangedCallback(Object listener) {
+    _validationErrorsChangedCallback = listener;
   }
 
   private Object _valueChangedCallback;
 
-  public void setValueChangedCallback(Object a0) {
-    _valueChangedCallback = a0;
+  public void setValueChangedCallback(Object listener) {
+    _valueChangedCallback = listener;
   }
 
   public Object updateValue(Object a0) {

@@ -45,8 +45,8 @@ public class CoreFormElement extends CoreObject {
 
   private Object _isVisibleChangedCallback;
 
-  public void setIsVisibleChangedCallback(Object a0) {
-    _isVisibleChangedCallback = a0;
+  public void setIsVisibleChangedCallback(Object listener) {
+    _isVisibleChangedCallback = listener;
   }
 
 }

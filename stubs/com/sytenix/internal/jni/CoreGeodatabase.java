@@ -150,8 +150,8 @@ public class CoreGeodatabase extends CoreLoadableObject {
 
   private Object _transactionStatusChangedCallback;
 
-  public void setTransactionStatusChangedCallback(Object a0) {
-    _transactionStatusChangedCallback = a0;
+  public void setTransactionStatusChangedCallback(Object listener) {
+    _transactionStatusChangedCallback = listener;
   }
 
 }

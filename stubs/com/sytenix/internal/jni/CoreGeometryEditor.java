@@ -124,32 +124,32 @@ public class CoreGeometryEditor extends CoreObject {
 
   private Object _canRedoChangedCallback;
 
-  public void setCanRedoChangedCallback(Object a0) {
-    _canRedoChangedCallback = a0;
+  public void setCanRedoChangedCallback(Object listener) {
+    _canRedoChangedCallback = listener;
   }
 
   private Object _canUndoChangedCallback;
 
-  public void setCanUndoChangedCallback(Object a0) {
-    _canUndoChangedCallback = a0;
+  public void setCanUndoChangedCallback(Object listener) {
+    _canUndoChangedCallback = listener;
   }
 
   private Object _geometryChangedCallback;
 
-  public void setGeometryChangedCallback(Object a0) {
-    _geometryChangedCallback = a0;
+  public void setGeometryChangedCallback(Object listener) {
+    _geometryChangedCallback = listener;
   }
 
   private Object _isStartedChangedCallback;
 
-  public void setIsStartedChangedCallback(Object a0) {
-    _isStartedChangedCallback = a0;
+  public void setIsStartedChangedCallback(Object listener) {
+    _isStartedChangedCallback = listener;
   }
 
   private Object _selectedElementChangedCallback;
 
-  public void setSelectedElementChangedCallback(Object a0) {
-    _selectedElementChangedCallback = a0;
+  public void setSelectedElementChangedCallback(Object listener) {
+    _selectedElementChangedCallback = listener;
   }
 
   public Object startWithGeometry(Object a0) {

@@ -47,8 +47,8 @@ public class CoreGeoprocessingDataFile extends CoreGeoprocessingParameter {
 
   private String _uRL;
 
-  public void setURL(String a0) {
-    _uRL = a0;
+  public void setURL(String value) {
+    _uRL = value;
   }
 
 }

@@ -29,20 +29,20 @@ public class CoreGeotriggerMonitor extends CoreObject {
 
   private Object _geotriggerNotificationEventCallback;
 
-  public void setGeotriggerNotificationEventCallback(Object a0) {
-    _geotriggerNotificationEventCallback = a0;
+  public void setGeotriggerNotificationEventCallback(Object listener) {
+    _geotriggerNotificationEventCallback = listener;
   }
 
   private Object _statusChangedCallback;
 
-  public void setStatusChangedCallback(Object a0) {
-    _statusChangedCallback = a0;
+  public void setStatusChangedCallback(Object listener) {
+    _statusChangedCallback = listener;
   }
 
   private Object _warningChangedCallback;
 
-  public void setWarningChangedCallback(Object a0) {
-    _warningChangedCallback = a0;
+  public void setWarningChangedCallback(Object listener) {
+    _warningChangedCallback = listener;
   }
 
   public CoreTask startAsync() {

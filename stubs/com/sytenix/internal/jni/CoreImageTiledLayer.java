@@ -37,8 +37,8 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
 
   private Object _cancelTileRequestCallback;
 
-  public void setCancelTileRequestCallback(Object a0) {
-    _cancelTileRequestCallback = a0;
+  public void setCancelTileRequestCallback(Object listener) {
+    _cancelTileRequestCallback = listener;
   }
 
   public Object setTile(Object a0, Object a1) {
@@ -47,8 +47,8 @@ public class CoreImageTiledLayer extends CoreImageAdjustmentLayer {
 
   private Object _tileRequestCallback;
 
-  public void setTileRequestCallback(Object a0) {
-    _tileRequestCallback = a0;
+  public void setTileRequestCallback(Object listener) {
+    _tileRequestCallback = listener;
   }
 
   public Object setTileWithResponse(Object a0, Object a1) {

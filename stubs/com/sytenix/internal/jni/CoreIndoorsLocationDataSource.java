@@ -80,26 +80,26 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
 
   private Object _messageReceivedCallback;
 
-  public void setMessageReceivedCallback(Object a0) {
-    _messageReceivedCallback = a0;
+  public void setMessageReceivedCallback(Object listener) {
+    _messageReceivedCallback = listener;
   }
 
   private Object _requestDisableSensorCallback;
 
-  public void setRequestDisableSensorCallback(Object a0) {
-    _requestDisableSensorCallback = a0;
+  public void setRequestDisableSensorCallback(Object listener) {
+    _requestDisableSensorCallback = listener;
   }
 
   private Object _requestEnableSensorCallback;
 
-  public void setRequestEnableSensorCallback(Object a0) {
-    _requestEnableSensorCallback = a0;
+  public void setRequestEnableSensorCallback(Object listener) {
+    _requestEnableSensorCallback = listener;
   }
 
   private Object _warningChangedCallback;
 
-  public void setWarningChangedCallback(Object a0) {
-    _warningChangedCallback = a0;
+  public void setWarningChangedCallback(Object listener) {
+    _warningChangedCallback = listener;
   }
 
 }

@@ -51,26 +51,26 @@ public class CoreJob extends CoreObject implements CoreJSONSerializable {
 
   private Object _jobDoneCallback;
 
-  public void setJobDoneCallback(Object a0) {
-    _jobDoneCallback = a0;
+  public void setJobDoneCallback(Object listener) {
+    _jobDoneCallback = listener;
   }
 
   private Object _messageAddedCallback;
 
-  public void setMessageAddedCallback(Object a0) {
-    _messageAddedCallback = a0;
+  public void setMessageAddedCallback(Object listener) {
+    _messageAddedCallback = listener;
   }
 
   private Object _progressChangedCallback;
 
-  public void setProgressChangedCallback(Object a0) {
-    _progressChangedCallback = a0;
+  public void setProgressChangedCallback(Object listener) {
+    _progressChangedCallback = listener;
   }
 
   private Object _statusChangedCallback;
 
-  public void setStatusChangedCallback(Object a0) {
-    _statusChangedCallback = a0;
+  public void setStatusChangedCallback(Object listener) {
+    _statusChangedCallback = listener;
   }
 
   public boolean start() {

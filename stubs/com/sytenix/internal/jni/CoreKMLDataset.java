@@ -23,20 +23,20 @@ public class CoreKMLDataset extends CoreLoadableObject {
 
   private Object _kMLNetworkLinkMessageReceivedCallback;
 
-  public void setKMLNetworkLinkMessageReceivedCallback(Object a0) {
-    _kMLNetworkLinkMessageReceivedCallback = a0;
+  public void setKMLNetworkLinkMessageReceivedCallback(Object listener) {
+    _kMLNetworkLinkMessageReceivedCallback = listener;
   }
 
   private Object _kMLNodeBalloonVisibilityChangedCallback;
 
-  public void setKMLNodeBalloonVisibilityChangedCallback(Object a0) {
-    _kMLNodeBalloonVisibilityChangedCallback = a0;
+  public void setKMLNodeBalloonVisibilityChangedCallback(Object listener) {
+    _kMLNodeBalloonVisibilityChangedCallback = listener;
   }
 
   private Object _kMLNodeRefreshStatusChangedCallback;
 
-  public void setKMLNodeRefreshStatusChangedCallback(Object a0) {
-    _kMLNodeRefreshStatusChangedCallback = a0;
+  public void setKMLNodeRefreshStatusChangedCallback(Object listener) {
+    _kMLNodeRefreshStatusChangedCallback = listener;
   }
 
 }

@@ -55,8 +55,8 @@ public class CoreKMLLayer extends CoreLayer implements CoreTimeAware {
 
   private CoreFullTimeExtentChangedCallbackListener _fullTimeExtentChangedCallback;
 
-  public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener a0) {
-    _fullTimeExtentChangedCallback = a0;
+  public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
+    _fullTimeExtentChangedCallback = listener;
   }
 
 }

@@ -201,14 +201,14 @@ public class CoreKMLNode extends CoreObject {
 
   private Object _iconUpdateCallback;
 
-  public void setIconUpdateCallback(Object a0) {
-    _iconUpdateCallback = a0;
+  public void setIconUpdateCallback(Object listener) {
+    _iconUpdateCallback = listener;
   }
 
   private Object _refreshStatusChangedEventCallback;
 
-  public void setRefreshStatusChangedEventCallback(Object a0) {
-    _refreshStatusChangedEventCallback = a0;
+  public void setRefreshStatusChangedEventCallback(Object listener) {
+    _refreshStatusChangedEventCallback = listener;
   }
 
 }

@@ -11,8 +11,8 @@ public class CoreKMLTour extends CoreKMLNode {
 
   private CoreKMLTourStatusChangedCallbackListener _tourStatusChangedCallback;
 
-  public void setTourStatusChangedCallback(CoreKMLTourStatusChangedCallbackListener a0) {
-    _tourStatusChangedCallback = a0;
+  public void setTourStatusChangedCallback(CoreKMLTourStatusChangedCallbackListener listener) {
+    _tourStatusChangedCallback = listener;
   }
 
 }

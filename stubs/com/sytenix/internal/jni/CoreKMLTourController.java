@@ -45,20 +45,20 @@ public class CoreKMLTourController extends CoreObject {
 
   private Object _createAudioPlayerCallback;
 
-  public void setCreateAudioPlayerCallback(Object a0) {
-    _createAudioPlayerCallback = a0;
+  public void setCreateAudioPlayerCallback(Object listener) {
+    _createAudioPlayerCallback = listener;
   }
 
   private Object _currentPositionChangedCallback;
 
-  public void setCurrentPositionChangedCallback(Object a0) {
-    _currentPositionChangedCallback = a0;
+  public void setCurrentPositionChangedCallback(Object listener) {
+    _currentPositionChangedCallback = listener;
   }
 
   private Object _totalDurationChangedCallback;
 
-  public void setTotalDurationChangedCallback(Object a0) {
-    _totalDurationChangedCallback = a0;
+  public void setTotalDurationChangedCallback(Object listener) {
+    _totalDurationChangedCallback = listener;
   }
 
 }

@@ -38,8 +38,8 @@ public class CoreLineOfSight extends CoreAnalysis {
 
   private CoreTargetVisibilityChangedCallbackListener _targetVisibilityChangedCallback;
 
-  public void setTargetVisibilityChangedCallback(CoreTargetVisibilityChangedCallbackListener a0) {
-    _targetVisibilityChangedCallback = a0;
+  public void setTargetVisibilityChangedCallback(CoreTargetVisibilityChangedCallbackListener listener) {
+    _targetVisibilityChangedCallback = listener;
   }
 
 }

@@ -59,8 +59,8 @@ public class CoreLocationDistanceMeasurement extends CoreAnalysis {
 
   private CoreMeasurementChangedCallbackListener _measurementChangedCallback;
 
-  public void setMeasurementChangedCallback(CoreMeasurementChangedCallbackListener a0) {
-    _measurementChangedCallback = a0;
+  public void setMeasurementChangedCallback(CoreMeasurementChangedCallbackListener listener) {
+    _measurementChangedCallback = listener;
   }
 
 }

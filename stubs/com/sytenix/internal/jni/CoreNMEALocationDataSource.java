@@ -33,8 +33,8 @@ public class CoreNMEALocationDataSource extends CoreLocationDataSource {
 
   private Object _satellitesChangedCallback;
 
-  public void setSatellitesChangedCallback(Object a0) {
-    _satellitesChangedCallback = a0;
+  public void setSatellitesChangedCallback(Object listener) {
+    _satellitesChangedCallback = listener;
   }
 
 }

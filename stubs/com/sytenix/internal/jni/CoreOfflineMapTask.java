@@ -57,8 +57,8 @@ public class CoreOfflineMapTask extends CoreLoadableObject {
 
   private Object _ensureOnlineMapHasRequestHandlerCallback;
 
-  public void setEnsureOnlineMapHasRequestHandlerCallback(Object a0) {
-    _ensureOnlineMapHasRequestHandlerCallback = a0;
+  public void setEnsureOnlineMapHasRequestHandlerCallback(Object listener) {
+    _ensureOnlineMapHasRequestHandlerCallback = listener;
   }
 
 }

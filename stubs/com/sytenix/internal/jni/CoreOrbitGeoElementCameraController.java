@@ -211,20 +211,20 @@ public class CoreOrbitGeoElementCameraController extends CoreCameraController {
 
   private Object _cameraDistanceChangedCallback;
 
-  public void setCameraDistanceChangedCallback(Object a0) {
-    _cameraDistanceChangedCallback = a0;
+  public void setCameraDistanceChangedCallback(Object listener) {
+    _cameraDistanceChangedCallback = listener;
   }
 
   private Object _cameraHeadingOffsetChangedCallback;
 
-  public void setCameraHeadingOffsetChangedCallback(Object a0) {
-    _cameraHeadingOffsetChangedCallback = a0;
+  public void setCameraHeadingOffsetChangedCallback(Object listener) {
+    _cameraHeadingOffsetChangedCallback = listener;
   }
 
   private Object _cameraPitchOffsetChangedCallback;
 
-  public void setCameraPitchOffsetChangedCallback(Object a0) {
-    _cameraPitchOffsetChangedCallback = a0;
+  public void setCameraPitchOffsetChangedCallback(Object listener) {
+    _cameraPitchOffsetChangedCallback = listener;
   }
 
   public CoreTask setTargetOffsetsAsync(Object a0, Object a1, Object a2, Object a3) {

@@ -141,20 +141,20 @@ public class CoreOrbitLocationCameraController extends CoreCameraController {
 
   private CoreDistanceChangedCallbackListener _cameraDistanceChangedCallback;
 
-  public void setCameraDistanceChangedCallback(CoreDistanceChangedCallbackListener a0) {
-    _cameraDistanceChangedCallback = a0;
+  public void setCameraDistanceChangedCallback(CoreDistanceChangedCallbackListener listener) {
+    _cameraDistanceChangedCallback = listener;
   }
 
   private CoreCameraControllerHeadingChangedCallbackListener _cameraHeadingOffsetChangedCallback;
 
-  public void setCameraHeadingOffsetChangedCallback(CoreCameraControllerHeadingChangedCallbackListener a0) {
-    _cameraHeadingOffsetChangedCallback = a0;
+  public void setCameraHeadingOffsetChangedCallback(CoreCameraControllerHeadingChangedCallbackListener listener) {
+    _cameraHeadingOffsetChangedCallback = listener;
   }
 
   private CorePitchChangedCallbackListener _cameraPitchOffsetChangedCallback;
 
-  public void setCameraPitchOffsetChangedCallback(CorePitchChangedCallbackListener a0) {
-    _cameraPitchOffsetChangedCallback = a0;
+  public void setCameraPitchOffsetChangedCallback(CorePitchChangedCallbackListener listener) {
+    _cameraPitchOffsetChangedCallback = listener;
   }
 
 }

@@ -8,20 +8,20 @@ public class CorePlatformHelpersProvider extends CoreObject {
 
   private Object _applicationLocaleCallback;
 
-  public void setApplicationLocaleCallback(Object a0) {
-    _applicationLocaleCallback = a0;
+  public void setApplicationLocaleCallback(Object listener) {
+    _applicationLocaleCallback = listener;
   }
 
   private Object _convertDateTimeCallback;
 
-  public void setConvertDateTimeCallback(Object a0) {
-    _convertDateTimeCallback = a0;
+  public void setConvertDateTimeCallback(Object listener) {
+    _convertDateTimeCallback = listener;
   }
 
   private Object _convertNumberCallback;
 
-  public void setConvertNumberCallback(Object a0) {
-    _convertNumberCallback = a0;
+  public void setConvertNumberCallback(Object listener) {
+    _convertNumberCallback = listener;
   }
 
 }

@@ -8,8 +8,8 @@ public class CoreResourceProvider extends CoreObject {
 
   private Object _getResourceStringCallback;
 
-  public void setGetResourceStringCallback(Object a0) {
-    _getResourceStringCallback = a0;
+  public void setGetResourceStringCallback(Object listener) {
+    _getResourceStringCallback = listener;
   }
 
 }

@@ -63,32 +63,32 @@ public class CoreRouteTracker extends CoreObject implements CoreResourceable {
 
   private Object _newVoiceGuidanceCallback;
 
-  public void setNewVoiceGuidanceCallback(Object a0) {
-    _newVoiceGuidanceCallback = a0;
+  public void setNewVoiceGuidanceCallback(Object listener) {
+    _newVoiceGuidanceCallback = listener;
   }
 
   private Object _rerouteCompletedCallback;
 
-  public void setRerouteCompletedCallback(Object a0) {
-    _rerouteCompletedCallback = a0;
+  public void setRerouteCompletedCallback(Object listener) {
+    _rerouteCompletedCallback = listener;
   }
 
   private Object _rerouteStartedCallback;
 
-  public void setRerouteStartedCallback(Object a0) {
-    _rerouteStartedCallback = a0;
+  public void setRerouteStartedCallback(Object listener) {
+    _rerouteStartedCallback = listener;
   }
 
   private Object _speechEngineReadyCallback;
 
-  public void setSpeechEngineReadyCallback(Object a0) {
-    _speechEngineReadyCallback = a0;
+  public void setSpeechEngineReadyCallback(Object listener) {
+    _speechEngineReadyCallback = listener;
   }
 
   private Object _trackingStatusChangedCallback;
 
-  public void setTrackingStatusChangedCallback(Object a0) {
-    _trackingStatusChangedCallback = a0;
+  public void setTrackingStatusChangedCallback(Object listener) {
+    _trackingStatusChangedCallback = listener;
   }
 
   public CoreTask switchToNextDestinationAsync() {

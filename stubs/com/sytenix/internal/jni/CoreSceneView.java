@@ -185,8 +185,8 @@ public class CoreSceneView extends CoreGeoView {
 
   private Object _totalMemoryCallback;
 
-  public void setTotalMemoryCallback(Object a0) {
-    _totalMemoryCallback = a0;
+  public void setTotalMemoryCallback(Object listener) {
+    _totalMemoryCallback = listener;
   }
 
   public CoreTask setViewpointCameraAsync(CoreCamera a0) {

@@ -51,14 +51,14 @@ public class CoreTransformationMatrixCameraController extends CoreCameraControll
 
   private Object _originCameraChangedCallback;
 
-  public void setOriginCameraChangedCallback(Object a0) {
-    _originCameraChangedCallback = a0;
+  public void setOriginCameraChangedCallback(Object listener) {
+    _originCameraChangedCallback = listener;
   }
 
   private Object _translationFactorChangedCallback;
 
-  public void setTranslationFactorChangedCallback(Object a0) {
-    _translationFactorChangedCallback = a0;
+  public void setTranslationFactorChangedCallback(Object listener) {
+    _translationFactorChangedCallback = listener;
   }
 
 }

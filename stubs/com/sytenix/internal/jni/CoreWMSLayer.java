@@ -111,8 +111,8 @@ public class CoreWMSLayer extends CoreImageAdjustmentLayer implements CoreRefres
 
   private CoreFullTimeExtentChangedCallbackListener _fullTimeExtentChangedCallback;
 
-  public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener a0) {
-    _fullTimeExtentChangedCallback = a0;
+  public void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener) {
+    _fullTimeExtentChangedCallback = listener;
   }
 
 }

@@ -37,8 +37,8 @@ public class CoreWebSocketConnection extends CoreObject {
 
   private Object _cancelConnectCallback;
 
-  public void setCancelConnectCallback(Object a0) {
-    _cancelConnectCallback = a0;
+  public void setCancelConnectCallback(Object listener) {
+    _cancelConnectCallback = listener;
   }
 
   public Object setConnectCompleted(Object a0, Object a1) {
@@ -47,8 +47,8 @@ public class CoreWebSocketConnection extends CoreObject {
 
   private Object _disconnectCallback;
 
-  public void setDisconnectCallback(Object a0) {
-    _disconnectCallback = a0;
+  public void setDisconnectCallback(Object listener) {
+    _disconnectCallback = listener;
   }
 
 }
