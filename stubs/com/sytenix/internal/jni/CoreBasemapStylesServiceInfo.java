@@ -9,10 +9,10 @@ public class CoreBasemapStylesServiceInfo extends CoreObject {
     return _stylesInfo;
   }
 
-  private String _uRL;
+  private String _url;
 
   public String getURL() {
-    return _uRL;
+    return _url;
   }
 
   private String _version;

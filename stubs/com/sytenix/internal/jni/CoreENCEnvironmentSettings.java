@@ -19,14 +19,14 @@ public class CoreENCEnvironmentSettings extends CoreObject {
     _resourcePath = value;
   }
 
-  private String _sENCDataPath;
+  private String _sencDataPath;
 
   public String getSENCDataPath() {
-    return _sENCDataPath;
+    return _sencDataPath;
   }
 
   public void setSENCDataPath(String value) {
-    _sENCDataPath = value;
+    _sencDataPath = value;
   }
 
 }

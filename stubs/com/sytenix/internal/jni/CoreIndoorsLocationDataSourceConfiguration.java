@@ -26,24 +26,24 @@ public class CoreIndoorsLocationDataSourceConfiguration extends CoreObject {
     _pathSnappingDistance = value;
   }
 
-  private boolean _gNSSEnabled;
+  private boolean _gnssEnabled;
 
   public boolean isGNSSEnabled() {
-    return _gNSSEnabled;
+    return _gnssEnabled;
   }
 
   public void setGNSSEnabled(boolean value) {
-    _gNSSEnabled = value;
+    _gnssEnabled = value;
   }
 
-  private boolean _iPSAreaSnappingEnabled;
+  private boolean _ipsAreaSnappingEnabled;
 
   public boolean isIPSAreaSnappingEnabled() {
-    return _iPSAreaSnappingEnabled;
+    return _ipsAreaSnappingEnabled;
   }
 
   public void setIPSAreaSnappingEnabled(boolean value) {
-    _iPSAreaSnappingEnabled = value;
+    _ipsAreaSnappingEnabled = value;
   }
 
   private boolean _motionSmoothingEnabled;

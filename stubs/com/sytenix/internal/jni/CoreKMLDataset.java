@@ -21,22 +21,22 @@ public class CoreKMLDataset extends CoreLoadableObject {
     return _uri;
   }
 
-  private Object _kMLNetworkLinkMessageReceivedCallback;
+  private Object _kmlNetworkLinkMessageReceivedCallback;
 
   public void setKMLNetworkLinkMessageReceivedCallback(Object listener) {
-    _kMLNetworkLinkMessageReceivedCallback = listener;
+    _kmlNetworkLinkMessageReceivedCallback = listener;
   }
 
-  private Object _kMLNodeBalloonVisibilityChangedCallback;
+  private Object _kmlNodeBalloonVisibilityChangedCallback;
 
   public void setKMLNodeBalloonVisibilityChangedCallback(Object listener) {
-    _kMLNodeBalloonVisibilityChangedCallback = listener;
+    _kmlNodeBalloonVisibilityChangedCallback = listener;
   }
 
-  private Object _kMLNodeRefreshStatusChangedCallback;
+  private Object _kmlNodeRefreshStatusChangedCallback;
 
   public void setKMLNodeRefreshStatusChangedCallback(Object listener) {
-    _kMLNodeRefreshStatusChangedCallback = listener;
+    _kmlNodeRefreshStatusChangedCallback = listener;
   }
 
 }

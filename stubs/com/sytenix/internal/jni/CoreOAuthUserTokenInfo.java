@@ -33,10 +33,10 @@ public class CoreOAuthUserTokenInfo extends CoreObject {
     return _refreshTokenExpirationDate;
   }
 
-  private boolean _sSLRequired;
+  private boolean _sslRequired;
 
   public boolean isSSLRequired() {
-    return _sSLRequired;
+    return _sslRequired;
   }
 
   public long hash() {

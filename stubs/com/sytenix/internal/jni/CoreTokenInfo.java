@@ -27,10 +27,10 @@ public class CoreTokenInfo extends CoreObject {
     return _expired;
   }
 
-  private boolean _sSLRequired;
+  private boolean _sslRequired;
 
   public boolean isSSLRequired() {
-    return _sSLRequired;
+    return _sslRequired;
   }
 
   public long hash() {

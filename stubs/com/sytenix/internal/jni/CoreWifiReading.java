@@ -9,16 +9,16 @@ public class CoreWifiReading extends CoreObject {
   protected CoreWifiReading() {
   }
 
-  private long _bSSID;
+  private long _bssid;
 
   public long getBSSID() {
-    return _bSSID;
+    return _bssid;
   }
 
-  private int _rSSI;
+  private int _rssi;
 
   public int getRSSI() {
-    return _rSSI;
+    return _rssi;
   }
 
 }
