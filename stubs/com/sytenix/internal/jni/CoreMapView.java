@@ -326,8 +326,7 @@ public class CoreMapView extends CoreGeoView {
     if (!hasViewpoint()) {
       return;
     }
-    CorePoint c = screenToLocation(new double[] {getWidth() / 2.0 - offsetX, getHeight() / 2.0 - offsetY});
-    center = c;
+    center = screenToLocation(new double[] {getWidth() / 2.0 - offsetX, getHeight() / 2.0 - offsetY});
     fireViewpointChanged();
   }
 
