@@ -64,12 +64,12 @@ public class CoreBasemap extends CoreLoadableObject implements CoreAPIKeyResourc
 
   public CoreBasemap clone() {
     CoreVector base = new CoreVector(CoreElementType.LAYER);
-    for (Object l : baseLayers.values()) {
-      base.add(CoreElement.fromLayer(((CoreLayer) l).clone()));
+    for (Object layer : baseLayers.values()) {
+      base.add(CoreElement.fromLayer(((CoreLayer) layer).clone()));
     }
     CoreVector reference = new CoreVector(CoreElementType.LAYER);
-    for (Object l : referenceLayers.values()) {
-      reference.add(CoreElement.fromLayer(((CoreLayer) l).clone()));
+    for (Object layer : referenceLayers.values()) {
+      reference.add(CoreElement.fromLayer(((CoreLayer) layer).clone()));
     }
     CoreBasemap copy = new CoreBasemap(base, reference, uri, item, style);
     copy.name = name;

@@ -60,8 +60,8 @@ public class CoreMap extends CoreGeoModel implements CoreJSONSerializable {
     CoreMap copy = new CoreMap(uri, remote);
     copy.setSpatialReference(getSpatialReference());
     copy.setBasemap(getBasemap() == null ? null : getBasemap().clone());
-    for (Object l : getOperationalLayers().values()) {
-      copy.getOperationalLayers().add(CoreElement.fromLayer(((CoreLayer) l).clone()));
+    for (Object layer : getOperationalLayers().values()) {
+      copy.getOperationalLayers().add(CoreElement.fromLayer(((CoreLayer) layer).clone()));
     }
     copy.setInitialViewpoint(getInitialViewpoint());
     copy.setItem(getItem());

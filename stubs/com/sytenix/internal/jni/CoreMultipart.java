@@ -42,29 +42,29 @@ public abstract class CoreMultipart extends CoreGeometry {
   }
 
   static JSONArray writePart(List<double[]> part) throws JSONException {
-    JSONArray a = new JSONArray();
+    JSONArray array = new JSONArray();
     for (double[] p : part) {
-      a.put(new JSONArray().put(p[0]).put(p[1]));
+      array.put(new JSONArray().put(p[0]).put(p[1]));
     }
-    return a;
+    return array;
   }
 
   JSONArray writeParts() throws JSONException {
-    JSONArray a = new JSONArray();
+    JSONArray array = new JSONArray();
     for (List<double[]> part : parts) {
-      a.put(writePart(part));
+      array.put(writePart(part));
     }
-    return a;
+    return array;
   }
 
   List<List<double[]>> mappedParts(CoreGeometryEngine.XY map) {
     List<List<double[]>> out = new ArrayList<>();
     for (List<double[]> part : parts) {
-      List<double[]> q = new ArrayList<>();
+      List<double[]> points = new ArrayList<>();
       for (double[] p : part) {
-        q.add(map.apply(p[0], p[1]));
+        points.add(map.apply(p[0], p[1]));
       }
-      out.add(q);
+      out.add(points);
     }
     return out;
   }
@@ -100,11 +100,11 @@ public abstract class CoreMultipart extends CoreGeometry {
   Object coordinates() {
     List<List<List<Double>>> out = new ArrayList<>();
     for (List<double[]> part : parts) {
-      List<List<Double>> q = new ArrayList<>();
+      List<List<Double>> points = new ArrayList<>();
       for (double[] p : part) {
-        q.add(java.util.Arrays.asList(p[0], p[1]));
+        points.add(java.util.Arrays.asList(p[0], p[1]));
       }
-      out.add(q);
+      out.add(points);
     }
     return out;
   }
