@@ -46,7 +46,7 @@ public class PrivacyManager {
     }
 
     public final SharedPreferences getPrivacyPreferences(Context context) {
-        return context.getSharedPreferences("emas-core", 0);
+        return context.getSharedPreferences("emas-core", Context.MODE_PRIVATE);
     }
 
     public static PrivacyManager getInstance() {

@@ -14,7 +14,7 @@ public class SharedPrefsHelper {
      */
     public static Object getValue(Context context, String key, Object defaultValue) {
         String simpleName = defaultValue.getClass().getSimpleName();
-        SharedPreferences sp = context.getSharedPreferences("share_data", 0);
+        SharedPreferences sp = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         if ("String".equals(simpleName)) {
             return sp.getString(key, (String)defaultValue);
         } else if ("Integer".equals(simpleName)) {
@@ -34,7 +34,7 @@ public class SharedPrefsHelper {
      */
     public static void putValue(Context context, String key, Object object) {
         String type = object.getClass().getSimpleName();
-        SharedPreferences sp = context.getSharedPreferences("share_data", 0);
+        SharedPreferences sp = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         if ("String".equals(type)) {
             editor.putString(key, (String)object);

@@ -966,7 +966,7 @@ public class RequestManager {
      */
     public static void cacheMiniAppInfo(Context context, String appId, String version) {
         if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(version)) {
-            SharedPreferences spf = context.getSharedPreferences("emas_mini_app_info", 0);
+            SharedPreferences spf = context.getSharedPreferences("emas_mini_app_info", Context.MODE_PRIVATE);
             JSONObject jsonObject = null;
             String jsonString = spf.getString(appId, null);
             if (!TextUtils.isEmpty(jsonString)) {
@@ -994,7 +994,7 @@ public class RequestManager {
      */
     public static void cacheMiniAppUniAppId(Context context, String appId, String uniAppId) {
         if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(uniAppId)) {
-            SharedPreferences spf = context.getSharedPreferences("emas_mini_app_info", 0);
+            SharedPreferences spf = context.getSharedPreferences("emas_mini_app_info", Context.MODE_PRIVATE);
             JSONObject jsonObject = null;
             String jsonString = spf.getString(appId, null);
             if (!TextUtils.isEmpty(jsonString)) {
@@ -1022,7 +1022,7 @@ public class RequestManager {
      * has no uniAppId.
      */
     public static String getCachedMiniAppUniAppId(Context context, String appId) {
-        SharedPreferences spf = context.getSharedPreferences("emas_mini_app_info", 0);
+        SharedPreferences spf = context.getSharedPreferences("emas_mini_app_info", Context.MODE_PRIVATE);
         String jsonString = spf.getString(appId, null);
         if (!TextUtils.isEmpty(jsonString)) {
             try {
@@ -1039,7 +1039,7 @@ public class RequestManager {
      * has no version.
      */
     public static String getCachedMiniAppVersion(Context context, String appId) {
-        SharedPreferences spf = context.getSharedPreferences("emas_mini_app_info", 0);
+        SharedPreferences spf = context.getSharedPreferences("emas_mini_app_info", Context.MODE_PRIVATE);
         String jsonString = spf.getString(appId, null);
         if (!TextUtils.isEmpty(jsonString)) {
             try {
