@@ -255,7 +255,7 @@ public class WVVideo extends WVApiPlugin {
             if (CHOOSE_VIDEO.equals(action)) {
                 //android 12及以下需要：存储读取权限 + 摄像头 + 录音权限
                 //android 13：READ_MEDIA_VIDEO + 摄像头
-                if (mContext.getApplicationInfo().targetSdkVersion >= 33 && Build.VERSION.SDK_INT >= 33) {
+                if (mContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionProposer.buildPermissionTask(mContext,
                             new String[] {
                                     Manifest.permission.READ_MEDIA_VIDEO,

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -61,7 +62,7 @@ public class NotificationPermissionUtil {
      * Asks AppOpsManager through reflection for the OP_POST_NOTIFICATION mode. Only MODE_ALLOWED
      * counts as enabled, and any reflection failure returns true.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean isEnabledV19(Context context) {
         AppOpsManager mAppOps = (AppOpsManager)
                 context.getSystemService(Context.APP_OPS_SERVICE);
