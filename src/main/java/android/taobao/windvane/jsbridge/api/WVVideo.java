@@ -237,8 +237,8 @@ public class WVVideo extends WVApiPlugin {
      */
     private boolean isHasCameraPermission() {
         try {
-            Camera mCamera = Camera.open();
-            mCamera.release();
+            Camera camera = Camera.open();
+            camera.release();
             return true;
         } catch (Throwable ignore) {
             return false;
@@ -387,17 +387,17 @@ public class WVVideo extends WVApiPlugin {
         // <currentTimeMillis>_windvane.mp4, so repeated saves of the same URL do not overwrite
         // each other.
         String filePath = mContext.getCacheDir() + "/windvane";
-        List<Item> alsoDownload = new ArrayList<>(1);
+        List<Item> downloadList = new ArrayList<>(1);
 
         Item item = new Item();
         item.url = videoUrl;
         item.name = System.currentTimeMillis() + "_windvane.mp4";
-        alsoDownload.add(item);
+        downloadList.add(item);
 
         Param downloadParam = new Param();
 
         DownloadRequest request = new DownloadRequest();
-        request.downloadList = alsoDownload;
+        request.downloadList = downloadList;
         request.downloadParam = downloadParam;
         downloadParam.network = 7;
         downloadParam.fileStorePath = filePath;
@@ -427,8 +427,8 @@ public class WVVideo extends WVApiPlugin {
             }
 
             @Override
-            public void onDownloadProgress(int cacheloaded) {
-                TaoLog.d(TAG,"on process " + cacheloaded);
+            public void onDownloadProgress(int percent) {
+                TaoLog.d(TAG,"on process " + percent);
             }
 
             @Override
@@ -459,16 +459,16 @@ public class WVVideo extends WVApiPlugin {
             }
 
             @Override
-            public void onFinishFileMd5(boolean b) {
+            public void onFinishFileMd5(boolean success) {
 
             }
 
             @Override
-            public void onStartFileMd5Valid(String s, String s1) {
+            public void onStartFileMd5Valid(String url, String md5) {
             }
 
             @Override
-            public void onNetworkLimit(int i, Param param, NetworkLimitCallback networkLimitCallback) {
+            public void onNetworkLimit(int type, Param param, NetworkLimitCallback networkLimitCallback) {
 
             }
 

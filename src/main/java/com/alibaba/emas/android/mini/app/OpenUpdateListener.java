@@ -53,12 +53,12 @@ class OpenUpdateListener implements OnUpdateListener {
         // The cache fallback applies only to a tokenless open where no newer version exists and
         // the code is not 11. A preview with a token always reports the failure.
         if (errorCode != 11 && !hasUpdate && TextUtils.isEmpty(this.url)) {
-            IWindVaneMiniAppService windVaneMiniAppService2 = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+            IWindVaneMiniAppService windVaneMiniAppService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
             boolean openResult = false;
-            if (windVaneMiniAppService2 != null) {
+            if (windVaneMiniAppService != null) {
                 // WindVane's cache is tried before UniApp's, the same order as the cache-first
                 // open.
-                openResult = windVaneMiniAppService2.openCacheMiniApp(this.context, appId, this.url, this.configuration, this.listener);
+                openResult = windVaneMiniAppService.openCacheMiniApp(this.context, appId, this.url, this.configuration, this.listener);
             }
             if (openResult) {
                 return;

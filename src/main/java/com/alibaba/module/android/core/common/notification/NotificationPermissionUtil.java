@@ -64,7 +64,7 @@ public class NotificationPermissionUtil {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean isEnabledV19(Context context) {
-        AppOpsManager mAppOps = (AppOpsManager)
+        AppOpsManager appOps = (AppOpsManager)
                 context.getSystemService(Context.APP_OPS_SERVICE);
         ApplicationInfo appInfo = context.getApplicationInfo();
         String pkg = context.getApplicationContext().getPackageName();
@@ -81,7 +81,7 @@ public class NotificationPermissionUtil {
 
             // The field is static, so the argument passed to get is ignored.
             int value = (Integer) opPostNotificationValue.get(Integer.class);
-            return ((Integer) checkOpNoThrowMethod.invoke(mAppOps,
+            return ((Integer) checkOpNoThrowMethod.invoke(appOps,
                     value,
                     uid,
                     pkg) == AppOpsManager.MODE_ALLOWED);

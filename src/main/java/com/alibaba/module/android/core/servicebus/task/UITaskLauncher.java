@@ -40,16 +40,16 @@ public class UITaskLauncher {
         JSONObject launch = AppConfig.getConfig("core-launch");
         if (launch != null) {
             JSONArray tasks = launch.optJSONArray("UITasks");
-            List<String> ts = new ArrayList<String>();
+            List<String> taskNames = new ArrayList<String>();
             if (tasks != null) {
                 for (int i = 0; i != tasks.length(); ++i) {
-                    ts.add(tasks.optString(i));
+                    taskNames.add(tasks.optString(i));
                 }
             } else {
                 Log.d("EMAS-UITask", "load ui task failed, as UITasks config in core-launch is not set.");
             }
             // The names are replaced even when UITasks is missing, which clears any earlier list.
-            UITaskManager.getInstance().setTaskNames(ts);
+            UITaskManager.getInstance().setTaskNames(taskNames);
 
             IUITaskService service = (IUITaskService) ServiceManager.getInstance().getService(
                     IUITaskService.class.getName());

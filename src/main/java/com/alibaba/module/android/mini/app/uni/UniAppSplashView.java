@@ -20,7 +20,7 @@ public class UniAppSplashView implements IDCUniMPAppSplashView {
     FrameLayout splashLayout;
 
     @Override
-    public View getSplashView(Context context, String s, String s1, String s2) {
+    public View getSplashView(Context context, String appId, String appName, String appIcon) {
             try {
                 if (null == splashLayout) {
                     splashLayout = new FrameLayout(context);
@@ -28,8 +28,8 @@ public class UniAppSplashView implements IDCUniMPAppSplashView {
 
                 // The background color comes from the "uni_webview_color" preference and defaults
                 // to white when it is unset.
-                String uni_webview_color = (String) SharedPrefsHelper.getValue(context, "uni_webview_color", "#FFFFFF");
-                int value = parseColor(uni_webview_color);
+                String webviewColor = (String) SharedPrefsHelper.getValue(context, "uni_webview_color", "#FFFFFF");
+                int value = parseColor(webviewColor);
                 splashLayout.setBackgroundColor(value);
                 return splashLayout;
             } catch (Exception e) {
@@ -43,16 +43,16 @@ public class UniAppSplashView implements IDCUniMPAppSplashView {
      * Falls back to white for null, empty, no leading '#', or anything Color.parseColor rejects.
      * For example, "#FF0000" gives red, while "FF0000" gives white.
      */
-    public static int parseColor(String mColorStringValue){
-        if (TextUtils.isEmpty(mColorStringValue)){
+    public static int parseColor(String colorString){
+        if (TextUtils.isEmpty(colorString)){
             return Color.WHITE;
         }
 
-        if (mColorStringValue.startsWith("#") == false)
+        if (colorString.startsWith("#") == false)
             return Color.WHITE;
 
         try {
-            return Color.parseColor(mColorStringValue);
+            return Color.parseColor(colorString);
         } catch (Exception e) {
             MiniAppLog.d("TAG", "Invalid color code");
             MiniAppLog.d("TAG", "Invalid color code");

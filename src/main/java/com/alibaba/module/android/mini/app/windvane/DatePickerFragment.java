@@ -64,12 +64,12 @@ public class DatePickerFragment extends DialogFragment {
                 // The buttons only exist after super.onCreate, so getButton must come after it.
                 TextView btnPositive = getButton(Dialog.BUTTON_POSITIVE);
                 //接口描述：日期选择器完成按钮的文字色设置成渐变色
-                Shader mColorShader = new LinearGradient(0, 0,
+                Shader colorShader = new LinearGradient(0, 0,
                         btnPositive.getPaint().getTextSize() * btnPositive.getText().length(), 0,
                         Color.parseColor("#EBC03F"), Color.parseColor("#F7E173"), Shader.TileMode.CLAMP);
                 // The gradient spans about textSize × character count, e.g. 42px × 2 characters =
                 // 84px; CLAMP keeps the end colour beyond that width.
-                btnPositive.getPaint().setShader(mColorShader);
+                btnPositive.getPaint().setShader(colorShader);
                 //接口描述：日期选择器取消按钮的文字色设置成#595959
                 getButton(Dialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#595959"));
             }

@@ -140,28 +140,28 @@ public class EmasMiniApp {
         return this;
     }
 
-    public EmasMiniApp setDaily(boolean b){
-        MiniAppConfig.getInstance().setDaily(b);
+    public EmasMiniApp setDaily(boolean daily){
+        MiniAppConfig.getInstance().setDaily(daily);
         return this;
     }
 
-    public EmasMiniApp setEnableDynamic(boolean b){
-        MiniAppConfig.getInstance().setEnableDynamic(b);
+    public EmasMiniApp setEnableDynamic(boolean enableDynamic){
+        MiniAppConfig.getInstance().setEnableDynamic(enableDynamic);
         return this;
     }
 
-    public EmasMiniApp setMonitorSample(MonitorSample t){
-        MiniAppConfig.getInstance().setMonitorSample(t);
+    public EmasMiniApp setMonitorSample(MonitorSample monitorSample){
+        MiniAppConfig.getInstance().setMonitorSample(monitorSample);
         return this;
     }
 
-    public EmasMiniApp setOpenLog(boolean b){
-        MiniAppConfig.getInstance().setOpenLog(b);
+    public EmasMiniApp setOpenLog(boolean openLog){
+        MiniAppConfig.getInstance().setOpenLog(openLog);
         return this;
     }
 
-    public EmasMiniApp setOpenMonitor(boolean b){
-        MiniAppConfig.getInstance().setOpenMonitor(b);
+    public EmasMiniApp setOpenMonitor(boolean openMonitor){
+        MiniAppConfig.getInstance().setOpenMonitor(openMonitor);
         return this;
     }
 
@@ -177,13 +177,13 @@ public class EmasMiniApp {
     }
 
     @Deprecated
-    public EmasMiniApp setUseUc(boolean b){
-        MiniAppConfig.getInstance().setUseUc(b);
+    public EmasMiniApp setUseUc(boolean useUc){
+        MiniAppConfig.getInstance().setUseUc(useUc);
         return this;
     }
 
-    public EmasMiniApp setZcacheEnable(boolean b){
-        MiniAppConfig.getInstance().setZcacheEnable(b);
+    public EmasMiniApp setZcacheEnable(boolean zcacheEnable){
+        MiniAppConfig.getInstance().setZcacheEnable(zcacheEnable);
         return this;
     }
 

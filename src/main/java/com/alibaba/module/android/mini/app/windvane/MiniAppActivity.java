@@ -91,8 +91,8 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
     }
 
     private void goBack() {
-        WVWebViewFragment vWebViewFragment = (WVWebViewFragment) webFragment;
-        WebView webView = vWebViewFragment.getWebView();
+        WVWebViewFragment webViewFragment = (WVWebViewFragment) webFragment;
+        WebView webView = webViewFragment.getWebView();
         if (webView != null) {
             if (webView.canGoBack()) {
                 webView.goBack();
@@ -127,8 +127,8 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
         readIntentExtras();
         registerBackPressCallback();
 
-        WebFragmentFactory vWebViewFactory = WebFragmentFactory.getInstance();
-        webFragment = vWebViewFactory.createWebFragment(this, Uri.parse(url), R.id.fl_mini_app, resolveMiniAppId(),
+        WebFragmentFactory webFragmentFactory = WebFragmentFactory.getInstance();
+        webFragment = webFragmentFactory.createWebFragment(this, Uri.parse(url), R.id.fl_mini_app, resolveMiniAppId(),
                 new WVWebViewClient(this) {
                     @Override
                     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
@@ -229,8 +229,8 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
                     }
                 },
                 new WindVaneChromeClient(MiniAppActivity.this));
-        WVWebViewFragment vWebViewFragment = (WVWebViewFragment) webFragment;
-        WebView webView = vWebViewFragment.getWebView();
+        WVWebViewFragment webViewFragment = (WVWebViewFragment) webFragment;
+        WebView webView = webViewFragment.getWebView();
 
         webView.setBackgroundColor(Utils.getColorStringToInt((String) SharedPreferencesUtils.getParam(this, "webview_color", "#FFFFFF")));
         WebSettings webSettings = webView.getSettings();

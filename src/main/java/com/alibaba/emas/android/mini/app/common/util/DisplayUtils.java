@@ -22,13 +22,13 @@ public class DisplayUtils {
             if (identifier > 0 && displayHeight != 0) {
 
                 int heightNav = resources.getDimensionPixelSize(identifier);
-                BigDecimal a = new BigDecimal(heightNav);
-                BigDecimal b = new BigDecimal(displayHeight);
-                double divideskip = a.divide(b, 2, RoundingMode.HALF_UP).doubleValue();
+                BigDecimal navHeight = new BigDecimal(heightNav);
+                BigDecimal screenHeight = new BigDecimal(displayHeight);
+                double ratio = navHeight.divide(screenHeight, 2, RoundingMode.HALF_UP).doubleValue();
 
                 // The ratio is rounded to two places. For example, 126/2340 gives 0.05 (true), and
                 // 48/2340 gives 0.02 (false).
-                if (divideskip > 0.03) {
+                if (ratio > 0.03) {
                     return true;
                 }
             }

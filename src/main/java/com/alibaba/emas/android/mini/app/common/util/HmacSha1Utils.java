@@ -29,8 +29,8 @@ public class HmacSha1Utils {
         char[] hex = null;
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
-            SecretKeySpec key0 = new SecretKeySpec((key).getBytes("utf-8"), "HmacSHA1");
-            mac.init(key0);
+            SecretKeySpec secretKey = new SecretKeySpec((key).getBytes("utf-8"), "HmacSHA1");
+            mac.init(secretKey);
             byte[] result = mac.doFinal(data);
             hex = toHexChars(result);
             if (null == hex) {

@@ -29,8 +29,8 @@ class PreloadDownloadListener implements OnMiniAppDownloadListener {
     }
 
     @Override
-    public void onDownloadFailed(String url, int i, String s) {
-        MiniAppLog.d("UniAppMiniAppService", "download url: " + url + ", fail: " + s);
+    public void onDownloadFailed(String url, int errorCode, String errorMsg) {
+        MiniAppLog.d("UniAppMiniAppService", "download url: " + url + ", fail: " + errorMsg);
         new Handler(Looper.getMainLooper()).post(new PreloadDownloadFailureTask(this));
     }
 

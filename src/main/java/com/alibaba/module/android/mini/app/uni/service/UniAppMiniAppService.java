@@ -98,7 +98,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
 
         instance.initialize(context, wgtConfig, new IDCUniMPPreInitCallback() {
             @Override
-            public void onInitFinished(boolean b) {
+            public void onInitFinished(boolean success) {
             }
         });
 
@@ -151,9 +151,9 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
                         MiniAppLog.d("UniAppMiniAppService", "跳转 :" + appId + "==" + type + "==" + data);
                         String uniAppId = RequestManager.getCachedMiniAppUniAppId(context,navAppId);
                         String defaultUniAppId = "__UNI__" + navAppId;
-                        boolean exitsApp = DCUniMPSDK.getInstance().isExistsApp(
+                        boolean appExists = DCUniMPSDK.getInstance().isExistsApp(
                                 TextUtils.isEmpty(uniAppId)? defaultUniAppId: uniAppId);
-                        if(exitsApp){
+                        if(appExists){
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -203,9 +203,9 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
             }
 
             @Override
-            public void onFailed(String s, boolean b, int i, UpdateData updateData) {
+            public void onFailed(String appId, boolean hasUpdate, int errorCode, UpdateData updateData) {
                 if (listener != null) {
-                    listener.onPreloadFailed(s, i);
+                    listener.onPreloadFailed(appId, errorCode);
                 }
             }
         });
@@ -243,8 +243,8 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
     public boolean openCacheMiniApp(Context context, String appId, String appConfig, MiniAppOpenConfiguration openConfiguration, OnOpenMiniAppListener listener) {
         String uniAppId = RequestManager.getCachedMiniAppUniAppId(context, appId);
         String defaultUniAppId = "__UNI__" + appId;
-        boolean exitsApp = DCUniMPSDK.getInstance().isExistsApp(TextUtils.isEmpty(uniAppId)? defaultUniAppId:uniAppId);
-        if (exitsApp) {
+        boolean appExists = DCUniMPSDK.getInstance().isExistsApp(TextUtils.isEmpty(uniAppId)? defaultUniAppId:uniAppId);
+        if (appExists) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -256,21 +256,21 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
         return false;
     }
 
-    private void notifyMiniAppStart(Context context, String appId, String appConfig,String miniAppId) {
+    private void notifyMiniAppStart(Context context, String appId, String version,String miniAppId) {
         miniAppTag = "supperApp" + miniAppId;
         Map map = new HashMap();
         map.put("miniAppTag", miniAppTag);
-        Map miniAppParams = buildMiniAppParams(miniAppId, appConfig);
+        Map miniAppParams = buildMiniAppParams(miniAppId, version);
         map.putAll(miniAppParams);
         LifeCycleService.getInstance().callMiniAppStart(map);
     }
 
-    private Map<String, Object> buildMiniAppParams(String appId, String appConfig) {
+    private Map<String, Object> buildMiniAppParams(String appId, String version) {
         Map map = new HashMap();
         map.put("app_code", initConfig.getAppCode());
         map.put("mini_app_id", appId);
         map.put("mini_app_type", "uniapp");
-        map.put("mini_app_version", appConfig);
+        map.put("mini_app_version", version);
         map.put("user_id", getUserId2());
         return map;
     }
@@ -406,11 +406,11 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
 
     private String readFileToString(File file) {
         try (FileInputStream inputStream = new FileInputStream(file)) {
-            byte[] tmp = new byte[1024];
-            int ins;
+            byte[] buffer = new byte[1024];
+            int length;
             StringBuilder builder = new StringBuilder();
-            while ((ins = inputStream.read(tmp)) != -1) {
-                String str = new String(tmp, 0, ins);
+            while ((length = inputStream.read(buffer)) != -1) {
+                String str = new String(buffer, 0, length);
                 builder.append(str);
             }
             return builder.toString();

@@ -33,7 +33,7 @@ class UpdateDownloadListener implements OnMiniAppDownloadListener {
     }
 
     @Override
-    public void onDownloadFailed(String url, int i, String s) {
+    public void onDownloadFailed(String url, int errorCode, String errorMsg) {
         MiniAppLog.d("UniAppMiniAppService", "download url: " + url);
         new Handler(Looper.getMainLooper()).post(new UpdateDownloadFailureTask(this));
     }

@@ -40,11 +40,11 @@ public class WVMiniPageEvent extends WVApiPlugin {
         // All four dispatchers follow the same steps: log, build the page data and, if it was
         // built, notify LifeCycleService, then report success.
         MiniAppLog.d("WVMiniPageEvent", "onPageStart event "+params);
-        Map<String, Object> stringObjectMap = buildPageData(params,callback);
-        if (stringObjectMap == null) {
+        Map<String, Object> pageData = buildPageData(params,callback);
+        if (pageData == null) {
             return;
         }
-        LifeCycleService.getInstance().callPageStart(stringObjectMap);
+        LifeCycleService.getInstance().callPageStart(pageData);
         callback.success();
     }
 
@@ -119,11 +119,11 @@ public class WVMiniPageEvent extends WVApiPlugin {
      */
     private void dispatchPageEnd(String params, WVCallBackContext callback) {
         MiniAppLog.d("WVMiniPageEvent", "onPageEnd event "+params);
-        Map<String, Object> stringObjectMap = buildPageData(params,callback);
-        if (stringObjectMap == null) {
+        Map<String, Object> pageData = buildPageData(params,callback);
+        if (pageData == null) {
             return;
         }
-        LifeCycleService.getInstance().callPageEnd(stringObjectMap);
+        LifeCycleService.getInstance().callPageEnd(pageData);
         callback.success();
     }
 
@@ -155,11 +155,11 @@ public class WVMiniPageEvent extends WVApiPlugin {
      */
     private void dispatchPageHide(String params, WVCallBackContext callback) {
         MiniAppLog.d("WVMiniPageEvent", "onPageHide event "+params);
-        Map<String, Object> stringObjectMap = buildPageData(params,callback);
-        if (stringObjectMap == null) {
+        Map<String, Object> pageData = buildPageData(params,callback);
+        if (pageData == null) {
             return;
         }
-        LifeCycleService.getInstance().callPageHide(stringObjectMap);
+        LifeCycleService.getInstance().callPageHide(pageData);
         callback.success();
     }
 
@@ -168,11 +168,11 @@ public class WVMiniPageEvent extends WVApiPlugin {
      */
     private void dispatchPageShow(String params, WVCallBackContext callback) {
         MiniAppLog.d("WVMiniPageEvent", "onPageShow event "+params);
-        Map<String, Object> stringObjectMap = buildPageData(params,callback);
-        if (stringObjectMap == null) {
+        Map<String, Object> pageData = buildPageData(params,callback);
+        if (pageData == null) {
             return;
         }
-        LifeCycleService.getInstance().callPageShow(stringObjectMap);
+        LifeCycleService.getInstance().callPageShow(pageData);
         callback.success();
     }
 }

@@ -137,15 +137,15 @@ public class WVUIActionSheet extends WVApiPlugin implements View.OnClickListener
                 if (i == 0) {
                     tv.setBackgroundResource(R.drawable.mini_app_dialog_action_sheet_top);
                 } else if (i == buttons.size() - 1) {
-                    View view1 = new View(this.dialog.getContext());
-                    view1.setBackgroundColor(Color.parseColor("#33000000"));
-                    viewGroup.addView(view1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                    View divider = new View(this.dialog.getContext());
+                    divider.setBackgroundColor(Color.parseColor("#33000000"));
+                    viewGroup.addView(divider, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
                     tv.setBackgroundResource(R.drawable.mini_app_dialog_action_sheet_bottom);
                 } else {
-                    View view = new View(this.dialog.getContext());
-                    view.setBackgroundColor(Color.parseColor("#33000000"));
-                    viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                    View divider = new View(this.dialog.getContext());
+                    divider.setBackgroundColor(Color.parseColor("#33000000"));
+                    viewGroup.addView(divider, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
                     tv.setBackgroundColor(Color.WHITE);
 

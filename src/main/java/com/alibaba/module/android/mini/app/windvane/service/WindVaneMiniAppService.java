@@ -451,9 +451,9 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
         String appId = info.getAppId();
         String version = info.getVersion();
         // config must be non-null here, so initialize has to have run.
-        String app_code = config.getAppCode();
+        String appCode = config.getAppCode();
         Intent intent = new Intent(mContext, MiniAppActivity.class);
-        intent.putExtra("app_code", app_code);
+        intent.putExtra("app_code", appCode);
         intent.putExtra("mini_app_id", appId);
         intent.putExtra("mini_app_version", version);
         intent.putExtra("url", url);

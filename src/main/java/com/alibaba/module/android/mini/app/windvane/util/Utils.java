@@ -707,12 +707,12 @@ public class Utils {
             background.setColor(drawableColor);
         }
         if (!TextUtils.isEmpty(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getIconTintColor())) {
-            ImageView ivAboutFavorites = dialog.findViewById(R.id.iv_favorites);
-            ImageView iv_about_favorites = dialog.findViewById(R.id.iv_about_favorites);
-            ImageView iv_gen_qrcode = dialog.findViewById(R.id.iv_gen_qrcode);
+            ImageView ivFavorites = dialog.findViewById(R.id.iv_favorites);
+            ImageView ivAboutFavorites = dialog.findViewById(R.id.iv_about_favorites);
+            ImageView ivGenQrcode = dialog.findViewById(R.id.iv_gen_qrcode);
+            ivFavorites.setColorFilter(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getIconTintColor()), PorterDuff.Mode.SRC_IN);
+            ivGenQrcode.setColorFilter(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getIconTintColor()), PorterDuff.Mode.SRC_IN);
             ivAboutFavorites.setColorFilter(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getIconTintColor()), PorterDuff.Mode.SRC_IN);
-            iv_gen_qrcode.setColorFilter(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getIconTintColor()), PorterDuff.Mode.SRC_IN);
-            iv_about_favorites.setColorFilter(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getIconTintColor()), PorterDuff.Mode.SRC_IN);
         }
         if (!TextUtils.isEmpty(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getIconTintBgColor())) {
             GradientDrawable background = Utils.toGradientDrawable((FrameLayout) dialog.findViewById(R.id.fl_bg_favorites));
@@ -725,16 +725,16 @@ public class Utils {
             int drawableColor_about_favorites = Color.parseColor(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getIconTintBgColor());
             background_about_favorites.setColor(drawableColor_about_favorites);
         }
-        final TextView favortite = (TextView) dialog.findViewById(R.id.btn_favorite);
+        final TextView favorite = (TextView) dialog.findViewById(R.id.btn_favorite);
         final TextView qrCode = (TextView) dialog.findViewById(R.id.btn_gen_qrcode);
         final TextView about = (TextView) dialog.findViewById(R.id.btn_about);
         if (!TextUtils.isEmpty(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontColor())) {
-            favortite.setTextColor(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontColor()));
+            favorite.setTextColor(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontColor()));
             qrCode.setTextColor(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontColor()));
             about.setTextColor(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontColor()));
         }
         if (AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontSize() != null) {
-            favortite.setTextSize(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontSize());
+            favorite.setTextSize(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontSize());
             qrCode.setTextSize(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontSize());
             about.setTextSize(AuthDialogStyleCache.getInstance().getMiniAppFavoriteStyle().getDesFontSize());
         }
@@ -808,8 +808,8 @@ public class Utils {
                 }
 
                 if (result != null) {
-                    IToastService service2 = (IToastService) ServiceManager.getInstance().getService(IToastService.class.getName());
-                    if (service2 != null) {
+                    IToastService toastService = (IToastService) ServiceManager.getInstance().getService(IToastService.class.getName());
+                    if (toastService != null) {
                         Activity activity = (Activity) context;
                         // A finishing Activity gets no toast, and the dialog is left as it is.
                         if (activity.isFinishing()) {
@@ -820,7 +820,7 @@ public class Utils {
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        service2.show((Activity) context,
+                                        toastService.show((Activity) context,
                                                 result.success? ToastType.SUCCESS : ToastType.ERROR ,
                                                 result.msg);
 
