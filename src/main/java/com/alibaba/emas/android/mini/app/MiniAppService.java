@@ -280,11 +280,11 @@ public class MiniAppService implements IMiniAppService {
      * it fall back to a network update. After a cache hit, a refresh runs on a new thread. Its
      * result is only logged and never reaches the caller's listener.
      */
-    private void openMiniAppInternal(final Context ctx, final String appId, final String token, final MiniAppOpenConfiguration seed, final OnOpenMiniAppListener listener) {
+    private void openMiniAppInternal(final Context ctx, final String appId, final String token, final MiniAppOpenConfiguration configuration, final OnOpenMiniAppListener listener) {
         IWindVaneMiniAppService windVaneService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
         boolean openResult = false;
         if (windVaneService != null) {
-            openResult = windVaneService.openCacheMiniApp(ctx, appId, token, seed, listener);
+            openResult = windVaneService.openCacheMiniApp(ctx, appId, token, configuration, listener);
             MiniAppLog.d("MiniAppService", "open cache " + openResult);
         }
         if (openResult) {
@@ -312,7 +312,7 @@ public class MiniAppService implements IMiniAppService {
         // Only reached when WindVane is not registered or its cache open returned false.
         IUniAppMiniAppService uniAppService = (IUniAppMiniAppService) ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
         if (uniAppService != null) {
-            openResult = uniAppService.openCacheMiniApp(ctx, appId, token, seed, listener);
+            openResult = uniAppService.openCacheMiniApp(ctx, appId, token, configuration, listener);
         }
         if (openResult) {
             new Thread(new Runnable() {
@@ -337,12 +337,12 @@ public class MiniAppService implements IMiniAppService {
         if (!openResult) {
             MiniAppLog.d("MiniAppService", "no local cache");
             // Both caches missed, so the mini app is fetched before it is opened.
-            updateAndOpenMiniApp(ctx, appId, token, seed, listener);
+            updateAndOpenMiniApp(ctx, appId, token, configuration, listener);
         }
 
     }
 
-    private void updateAndOpenMiniApp(final Context ctx, final String appId, final String token, final MiniAppOpenConfiguration seed, final OnOpenMiniAppListener listener) {
+    private void updateAndOpenMiniApp(final Context ctx, final String appId, final String token, final MiniAppOpenConfiguration configuration, final OnOpenMiniAppListener listener) {
         // The listener hears onOpenMiniApp before the update request starts, so this callback does
         // not mean the open succeeded.
         if (listener != null) {
@@ -356,14 +356,14 @@ public class MiniAppService implements IMiniAppService {
 
         String miniAppVersion = RequestManager.getCachedMiniAppVersion(ctx, appId);
         // The token travels on into OpenUpdateListener, where it is stored as url.
-        RequestManager.updateMiniApp(ctx, appId, token, miniAppVersion, new OpenUpdateListener(this, ctx, token, seed, listener, appId));
+        RequestManager.updateMiniApp(ctx, appId, token, miniAppVersion, new OpenUpdateListener(this, ctx, token, configuration, listener, appId));
     }
 
     @Override
-    public void openMiniApp(Context ctx, String appId, MiniAppOpenConfiguration seed, OnOpenMiniAppListener listener) {
+    public void openMiniApp(Context ctx, String appId, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener) {
         // Opening is a preview with no token. A null token allows the cache fallback in
         // OpenUpdateListener when the update fails.
-        previewMiniApp(ctx, appId, null, seed, listener);
+        previewMiniApp(ctx, appId, null, configuration, listener);
     }
 
     @Override
@@ -372,10 +372,10 @@ public class MiniAppService implements IMiniAppService {
     }
 
     @Override
-    public void registerPlugin(String nameSpace, Plugin clazz) {
+    public void registerPlugin(String nameSpace, Plugin plugin) {
         // An empty namespace or a null plugin is ignored without any error.
-        if (!TextUtils.isEmpty(nameSpace) && clazz != null) {
-            PluginService.getInstance().registerPlugin(nameSpace, clazz);
+        if (!TextUtils.isEmpty(nameSpace) && plugin != null) {
+            PluginService.getInstance().registerPlugin(nameSpace, plugin);
         }
     }
 
@@ -411,7 +411,7 @@ public class MiniAppService implements IMiniAppService {
     }
 
     @Override
-    public void previewMiniApp(Context ctx, String appId, String token, MiniAppOpenConfiguration seed, OnOpenMiniAppListener listener) {
+    public void previewMiniApp(Context ctx, String appId, String token, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener) {
         // These guards only log. The listener is never called, so a caller waiting on it gets no
         // result.
         if (ctx == null) {
@@ -430,16 +430,16 @@ public class MiniAppService implements IMiniAppService {
             return;
         }
 
-        // With a null seed, or a seed whose source is set, the cache is skipped and an update is
-        // always fetched first. Otherwise the cache is tried first.
-        if (seed != null) {
-            if (seed.source) {
-                updateAndOpenMiniApp(ctx, appId, token, seed, listener);
+        // With a null configuration, or a configuration whose source is set, the cache is skipped
+        // and an update is always fetched first. Otherwise the cache is tried first.
+        if (configuration != null) {
+            if (configuration.source) {
+                updateAndOpenMiniApp(ctx, appId, token, configuration, listener);
             } else {
-                openMiniAppInternal(ctx, appId, token, seed, listener);
+                openMiniAppInternal(ctx, appId, token, configuration, listener);
             }
         } else {
-            updateAndOpenMiniApp(ctx, appId, token, seed, listener);
+            updateAndOpenMiniApp(ctx, appId, token, configuration, listener);
         }
     }
 

@@ -316,12 +316,12 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
             unpackDir.mkdirs();
 
         }
-        boolean flag = FileManager.unzip(fileStr, unpackDir.getAbsolutePath());
-        MiniAppLog.d(TAG, "write data " + flag);
-        if (flag) {
-            boolean flagWrite = MiniAppCache.getInstance().saveCacheResource(context, info.getAppId(), unpackDir);
-            MiniAppLog.d(TAG, "save MiniAppCache data " + flagWrite);
-            if (flagWrite) {
+        boolean unzipped = FileManager.unzip(fileStr, unpackDir.getAbsolutePath());
+        MiniAppLog.d(TAG, "write data " + unzipped);
+        if (unzipped) {
+            boolean saved = MiniAppCache.getInstance().saveCacheResource(context, info.getAppId(), unpackDir);
+            MiniAppLog.d(TAG, "save MiniAppCache data " + saved);
+            if (saved) {
                 MiniAppCache.getInstance().updateMiniAppInfo(context, info.getAppId(), info);
                 clearCookiesIfUserChanged(context, info.getAppId());
                 // Preload never launches an activity; on success it only notifies and records the
@@ -397,10 +397,10 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
         if (jsapiPermissions != null) {
             JSONObject permissions = jsapiPermissions.get(appId);
             if (permissions != null) {
-                IUserInfoService minaAppUserInfoServer =
+                IUserInfoService userInfoService =
                         (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
-                if (minaAppUserInfoServer != null && minaAppUserInfoServer.getUserInfo() != null) {
-                    UserInfo userInfo = minaAppUserInfoServer.getUserInfo();
+                if (userInfoService != null && userInfoService.getUserInfo() != null) {
+                    UserInfo userInfo = userInfoService.getUserInfo();
                     String userId = userInfo.getUserId();
                     try {
                         // A JSONException ends the loop; flags saved before it stay saved.
@@ -418,7 +418,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
         }
     }
 
-    private void launchActivity(Context mContext, String url, boolean isPrivilege, MiniAppOpenConfiguration configuration, MiniAppCacheInfo info) {
+    private void launchActivity(Context context, String url, boolean isPrivilege, MiniAppOpenConfiguration configuration, MiniAppCacheInfo info) {
 
         if (configuration != null) {
             if (!TextUtils.isEmpty(configuration.path)) {
@@ -430,17 +430,17 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
                 url = url + "#" + path;
             }
             if (configuration.extraData != null && configuration.extraData.length() > 0) {
-                Iterator<String> sIterator = configuration.extraData.keys();
+                Iterator<String> keys = configuration.extraData.keys();
                 StringBuilder sb = new StringBuilder();
-                while (sIterator.hasNext()) {
-                    String name = sIterator.next();
-                    String v = configuration.extraData.optString(name);
+                while (keys.hasNext()) {
+                    String name = keys.next();
+                    String value = configuration.extraData.optString(name);
                     if (sb.length() > 0) {
                         sb.append("&");
                     }
                     sb.append(URLEncoder.encode(name));
                     sb.append("=");
-                    sb.append(URLEncoder.encode(v));
+                    sb.append(URLEncoder.encode(value));
                 }
                 // Skipped when there are no keys, so the url gets no bare "?".
                 if (sb.length() > 0) {
@@ -452,7 +452,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
         String version = info.getVersion();
         // config must be non-null here, so initialize has to have run.
         String appCode = config.getAppCode();
-        Intent intent = new Intent(mContext, MiniAppActivity.class);
+        Intent intent = new Intent(context, MiniAppActivity.class);
         intent.putExtra("app_code", appCode);
         intent.putExtra("mini_app_id", appId);
         intent.putExtra("mini_app_version", version);
@@ -476,10 +476,10 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
             intent.putExtra("navigationBarWithKitkatEnable", false);
         }
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-        if (!(mContext instanceof Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -492,10 +492,10 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
         SharedPreferences sp = context.getSharedPreferences("emas_mini_app_domain", Context.MODE_PRIVATE);
         String lastOpenUserId = sp.getString("lastOpen", null);
         String userId = null;
-        IUserInfoService minaAppUserInfoServer =
+        IUserInfoService userInfoService =
                 (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
-        if (minaAppUserInfoServer != null) {
-            UserInfo userInfo = minaAppUserInfoServer.getUserInfo();
+        if (userInfoService != null) {
+            UserInfo userInfo = userInfoService.getUserInfo();
             if (userInfo != null) {
                 userId = userInfo.getUserId();
             }
