@@ -528,7 +528,7 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
         }
     }
 
-    public int getNavigationBar() {
+    public int getNavigationBarHeight() {
         return findViewById(R.id.rl_mini_app_navigation_bar).getHeight();
     }
 
@@ -629,7 +629,7 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
         loadingAnimator.start();
     }
 
-    public void hidLocating() {
+    public void hideLocating() {
         ImageView iv_action_more = findViewById(R.id.iv_mini_app_navigation_bar_action_more);
         Object tag = iv_action_more.getTag();
         if (tag != null && TextUtils.equals("light", tag.toString())) {

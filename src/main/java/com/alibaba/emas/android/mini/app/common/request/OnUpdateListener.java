@@ -15,5 +15,5 @@ public interface OnUpdateListener {
     /**
      * 请求更新信息失败时回调该接口
      */
-    public void onFailed(String msg, boolean isServer, int errorCode, UpdateData data);
+    public void onFailed(String appId, boolean hasUpdate, int errorCode, UpdateData data);
 }

@@ -230,7 +230,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
         return map;
     }
 
-    private String getUserId2() {
+    private String getUserId() {
         IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         if (userInfoService != null && userInfoService.getUserInfo() != null) {
             String userId = userInfoService.getUserInfo().getUserId();
@@ -271,7 +271,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
         map.put("mini_app_id", appId);
         map.put("mini_app_type", "uniapp");
         map.put("mini_app_version", version);
-        map.put("user_id", getUserId2());
+        map.put("user_id", getUserId());
         return map;
     }
 
@@ -309,7 +309,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
         final String mKey = appId;
         final UniMPInstanceHolder holder = miniAppCache.get(mKey);
         if (holder != null
-                && !TextUtils.equals(version, holder.appId)) {
+                && !TextUtils.equals(version, holder.version)) {
             if (holder.instanceRef != null) {
                 IUniMP existsMiniApp = holder.instanceRef.get();
                 if (existsMiniApp != null) {
@@ -327,7 +327,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
             RequestManager.cacheMiniAppUniAppId(context,appId,uniAppId == null ? "" :uniAppId);
             RequestManager.cacheMiniAppInfo(context,appId,version);
             UniMPInstanceHolder miniAppHolder = new UniMPInstanceHolder();
-            miniAppHolder.appId = version;
+            miniAppHolder.version = version;
             miniAppHolder.instanceRef = new WeakReference<>(uniMP);
             miniAppCache.put(mKey, miniAppHolder);
             if (listener != null) {

@@ -5,11 +5,11 @@ import io.dcloud.feature.sdk.Interface.IUniMP;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds an appId with a weak reference to its IUniMP, so the holder never keeps the instance
- * alive; instanceRef.get() can return null once it is collected.
+ * Holds the version an app was opened with and a weak reference to its IUniMP, so the holder
+ * never keeps the instance alive; instanceRef.get() can return null once it is collected.
  */
 class UniMPInstanceHolder {
-    public String appId;
+    public String version;
 
     public WeakReference<IUniMP> instanceRef;
 

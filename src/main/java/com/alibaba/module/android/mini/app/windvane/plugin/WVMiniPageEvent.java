@@ -80,7 +80,7 @@ public class WVMiniPageEvent extends WVApiPlugin {
 
             // user_id may be null when user info is unavailable. The url is stored under both
             // "currentUrl" and "url".
-            sendData.put("user_id", getUserId3());
+            sendData.put("user_id", getUserId());
             sendData.put("currentUrl", url);
             sendData.put("mini_app_id", getMiniAppId());
             sendData.put("url", url);
@@ -105,7 +105,7 @@ public class WVMiniPageEvent extends WVApiPlugin {
     /**
      * 当前用户的 id，无法获取时返回 null
      */
-    private String getUserId3() {
+    private String getUserId() {
         IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         if (userInfoService!=null){
             if (userInfoService.getUserInfo() != null)

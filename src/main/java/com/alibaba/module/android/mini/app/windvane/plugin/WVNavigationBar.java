@@ -71,7 +71,7 @@ public class WVNavigationBar extends WVApiPlugin {
             // screen size comes from DisplayMetrics in pixels.
             if (mContext instanceof MiniAppActivity){
                 result.setSuccess();
-                result.addData("height",((MiniAppActivity) mContext).getNavigationBar());
+                result.addData("height",((MiniAppActivity) mContext).getNavigationBarHeight());
 
                 DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
                 int screenWidth = dm.widthPixels;
