@@ -588,12 +588,10 @@ public class WVVideo extends WVApiPlugin {
                 }
             }
         } else if (requestCode == REQUEST_TAKE_VIDEO) {
-            Uri mTmpUri = null;
             // A URI returned by the capture app takes priority. Otherwise the file prepared in
             // useCamera is used.
             if (data != null && data.getData() != null) {
-                mTmpUri = data.getData();
-                handleSingleVideoAsync(mTmpUri);
+                handleSingleVideoAsync(data.getData());
             } else if (!TextUtils.isEmpty(takeVideoTmpPath) && Uri.fromFile(new File(takeVideoTmpPath)) != null) {
                 handleSingleVideoAsync(Uri.fromFile(new File(takeVideoTmpPath)));
             } else {

@@ -192,10 +192,9 @@ public class MiniAppService implements IMiniAppService {
         containerContext.setLifeCycleService(LifeCycleService.getInstance());
         containerContext.setPluginService(PluginService.getInstance());
 
-        ContainerContext context = containerContext;
-        PluginContext pluginContext = new PluginContext(context);
+        PluginContext pluginContext = new PluginContext(containerContext);
         PluginEnv.getInstance().setPluginContext(pluginContext);
-        PluginEnv.getInstance().setContainerContext(context);
+        PluginEnv.getInstance().setContainerContext(containerContext);
     }
 
     private void preloadWithUpdate(final Context ctx, String appId, final OnPreloadMiniAppListener listener) {

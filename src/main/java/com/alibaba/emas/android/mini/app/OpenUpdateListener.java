@@ -109,8 +109,7 @@ class OpenUpdateListener implements OnUpdateListener {
             }
         } else {
             // Any other app type gets code 14.
-            OnOpenMiniAppListener onOpenMiniAppListener = this.listener;
-            if (onOpenMiniAppListener != null) {
+            if (this.listener != null) {
                 new Handler(Looper.getMainLooper()).post(new OpenUnknownTypeFailedRunnable(this));
             }
         }

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.taobao.windvane.fragment.WVWebViewFragment;
 import android.taobao.windvane.standardmodal.WVStandardEventCenter;
 import android.taobao.windvane.webview.WVUIModel;
-import android.taobao.windvane.webview.WVWebView;
 import android.taobao.windvane.webview.WVWebViewClient;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -483,7 +482,7 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         if (webFragment instanceof WVWebViewFragment) {
-            WVStandardEventCenter.postNotificationToJS((WVWebView) ((WVWebViewFragment) webFragment).getWebView(), "closeApp", null);
+            WVStandardEventCenter.postNotificationToJS(((WVWebViewFragment) webFragment).getWebView(), "closeApp", null);
         }
         super.onDestroy();
         MiniAppLog.d(TAG, "onDestroy");

@@ -32,11 +32,7 @@ public class PluginService implements IPluginService {
     @Override
     public Plugin getPlugin(String name) {
         // Yields null for an unknown key and also for a null key, since HashMap accepts null keys.
-        Plugin plugin = mPlugins.get(name);
-        if (plugin != null) {
-            return plugin;
-        }
-        return null;
+        return mPlugins.get(name);
     }
 
     @Override

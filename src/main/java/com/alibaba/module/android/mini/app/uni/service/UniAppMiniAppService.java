@@ -72,7 +72,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
                 .setNJS(initConfig.isNJS())
                 ;
 
-        UniAppMiniAppService.this.initConfig = initConfig;
+        this.initConfig = initConfig;
 
         this.context = context;
 
@@ -217,8 +217,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
         Map map = new HashMap();
         try {
             object = new JSONObject(dataString);
-            String url = object.optString("url");
-            currentUrl = url;
+            currentUrl = object.optString("url");
             map.put("currentUrl", currentUrl);
             map.put("miniAppTag", miniAppTag);
             Map miniAppParams = buildMiniAppParams(appId, miniAppVersion);
@@ -233,8 +232,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
     private String getUserId() {
         IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         if (userInfoService != null && userInfoService.getUserInfo() != null) {
-            String userId = userInfoService.getUserInfo().getUserId();
-            return userId;
+            return userInfoService.getUserInfo().getUserId();
         }
         return null;
     }
@@ -306,8 +304,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
             configuration.extraData = openData.extraData;
         }
         // close and forget a cached instance that was opened with another version
-        final String mKey = appId;
-        final UniMPInstanceHolder holder = miniAppCache.get(mKey);
+        final UniMPInstanceHolder holder = miniAppCache.get(appId);
         if (holder != null
                 && !TextUtils.equals(version, holder.version)) {
             if (holder.instanceRef != null) {
@@ -316,7 +313,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
                     existsMiniApp.closeUniMP();
                 }
             }
-            miniAppCache.remove(mKey);
+            miniAppCache.remove(appId);
         }
         try {
             String defaultUniAppId = "__UNI__" + appId;
@@ -329,7 +326,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
             UniMPInstanceHolder miniAppHolder = new UniMPInstanceHolder();
             miniAppHolder.version = version;
             miniAppHolder.instanceRef = new WeakReference<>(uniMP);
-            miniAppCache.put(mKey, miniAppHolder);
+            miniAppCache.put(appId, miniAppHolder);
             if (listener != null) {
                 listener.onOpenSuccess(appId);
             }
@@ -410,8 +407,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
             int length;
             StringBuilder builder = new StringBuilder();
             while ((length = inputStream.read(buffer)) != -1) {
-                String str = new String(buffer, 0, length);
-                builder.append(str);
+                builder.append(new String(buffer, 0, length));
             }
             return builder.toString();
         } catch (IOException e) {
