@@ -280,7 +280,7 @@ public class MiniAppService implements IMiniAppService {
      * result is only logged and never reaches the caller's listener.
      */
     private void openMiniAppInternal(final Context ctx, final String appId, final String token, final MiniAppOpenConfiguration configuration, final OnOpenMiniAppListener listener) {
-        IWindVaneMiniAppService windVaneService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+        IWindVaneMiniAppService windVaneService = ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
         boolean openResult = false;
         if (windVaneService != null) {
             openResult = windVaneService.openCacheMiniApp(ctx, appId, token, configuration, listener);
@@ -309,7 +309,7 @@ public class MiniAppService implements IMiniAppService {
         }
 
         // Only reached when WindVane is not registered or its cache open returned false.
-        IUniAppMiniAppService uniAppService = (IUniAppMiniAppService) ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
+        IUniAppMiniAppService uniAppService = ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
         if (uniAppService != null) {
             openResult = uniAppService.openCacheMiniApp(ctx, appId, token, configuration, listener);
         }

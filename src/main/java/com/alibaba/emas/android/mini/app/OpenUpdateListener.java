@@ -45,7 +45,7 @@ class OpenUpdateListener implements OnUpdateListener {
         // For codes 11, 7 and 6, the permission info in updateData is still saved when WindVane is
         // registered.
         if (errorCode == 11 || errorCode == 7 || errorCode == 6) {
-            IWindVaneMiniAppService windVaneMiniAppService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+            IWindVaneMiniAppService windVaneMiniAppService = ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
             if (windVaneMiniAppService != null) {
                 windVaneMiniAppService.saveJsapiPlatformPermissionInfo(this.context, updateData);
             }
@@ -53,7 +53,7 @@ class OpenUpdateListener implements OnUpdateListener {
         // The cache fallback applies only to a tokenless open where no newer version exists and
         // the code is not 11. A preview with a token always reports the failure.
         if (errorCode != 11 && !hasUpdate && TextUtils.isEmpty(this.url)) {
-            IWindVaneMiniAppService windVaneMiniAppService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+            IWindVaneMiniAppService windVaneMiniAppService = ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
             boolean openResult = false;
             if (windVaneMiniAppService != null) {
                 // WindVane's cache is tried before UniApp's, the same order as the cache-first
@@ -63,7 +63,7 @@ class OpenUpdateListener implements OnUpdateListener {
             if (openResult) {
                 return;
             }
-            IUniAppMiniAppService uniAppMiniAppService = (IUniAppMiniAppService) ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
+            IUniAppMiniAppService uniAppMiniAppService = ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
             if (uniAppMiniAppService != null) {
                 openResult = uniAppMiniAppService.openCacheMiniApp(this.context, appId, this.url, this.configuration, this.listener);
             }
@@ -83,7 +83,7 @@ class OpenUpdateListener implements OnUpdateListener {
     public void onSuccess(UpdateData updateData) {
         // Assumes updateData and its miniAppInfo are non-null on success.
         if (updateData.miniAppInfo.getAppType() == MiniAppType.UniApp) {
-            IUniAppMiniAppService uniAppMiniAppService = (IUniAppMiniAppService) ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
+            IUniAppMiniAppService uniAppMiniAppService = ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
             if (uniAppMiniAppService != null) {
                 // The UniApp service gets the listener and is left to report the open result.
                 uniAppMiniAppService.dealUpdate(this.context, this.url, updateData, this.configuration, this.listener);
@@ -95,7 +95,7 @@ class OpenUpdateListener implements OnUpdateListener {
                 new Handler(Looper.getMainLooper()).post(new OpenUniAppFailedRunnable(this));
             }
         } else if (updateData.miniAppInfo.getAppType() == MiniAppType.WindVane) {
-            IWindVaneMiniAppService windVaneMiniAppService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+            IWindVaneMiniAppService windVaneMiniAppService = ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
             if (windVaneMiniAppService != null) {
                 // The update is applied before the permission info is saved.
                 windVaneMiniAppService.dealUpdate(this.context, this.url, updateData, this.configuration, this.listener);

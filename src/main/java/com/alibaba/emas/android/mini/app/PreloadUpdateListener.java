@@ -36,7 +36,7 @@ class PreloadUpdateListener implements OnUpdateListener {
         // For codes 11, 7 and 6, the permission info in updateData is still saved, but only when
         // WindVane is registered.
         if (errorCode == 11 || errorCode == 7 || errorCode == 6) {
-            IWindVaneMiniAppService windVaneMiniAppService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+            IWindVaneMiniAppService windVaneMiniAppService = ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
             if (windVaneMiniAppService != null) {
                 windVaneMiniAppService.saveJsapiPlatformPermissionInfo(this.context, updateData);
             }
@@ -50,7 +50,7 @@ class PreloadUpdateListener implements OnUpdateListener {
     public void onSuccess(UpdateData updateData) {
         // Assumes updateData and its miniAppInfo are non-null on success.
         if (updateData.miniAppInfo.getAppType() == MiniAppType.WindVane) {
-            IWindVaneMiniAppService windVaneMiniAppService = (IWindVaneMiniAppService) ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
+            IWindVaneMiniAppService windVaneMiniAppService = ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
             if (windVaneMiniAppService != null) {
                 // On success the WindVane service gets the listener and is left to report the
                 // preload result. Permission info is saved afterwards.
@@ -64,7 +64,7 @@ class PreloadUpdateListener implements OnUpdateListener {
                 new Handler(Looper.getMainLooper()).post(new PreloadWindVaneFailedRunnable(this));
             }
         } else if (updateData.miniAppInfo.getAppType() == MiniAppType.UniApp) {
-            final IUniAppMiniAppService uniAppMiniAppService = (IUniAppMiniAppService) ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
+            final IUniAppMiniAppService uniAppMiniAppService = ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
             if (uniAppMiniAppService != null) {
                 // The UniApp preload is given this listener's stored appId, not an id from
                 // updateData.

@@ -51,7 +51,7 @@ public class UITaskLauncher {
             // The names are replaced even when UITasks is missing, which clears any earlier list.
             UITaskManager.getInstance().setTaskNames(taskNames);
 
-            IUITaskService service = (IUITaskService) ServiceManager.getInstance().getService(
+            IUITaskService service = ServiceManager.getInstance().getService(
                     IUITaskService.class.getName());
             if (service != null) {
                 // Only the default service has its index reset, so reloading starts again from the

@@ -82,7 +82,7 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
     private ObjectAnimator loadingAnimator;
 
     private String getCurrentUserId() {
-        IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+        IUserInfoService userInfoService = ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         if (userInfoService == null || userInfoService.getUserInfo() == null) {
             return null;
         }
@@ -339,12 +339,12 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
             finish();
             return;
         }
-        final IMiniAppFavoriteService miniAppFavoriteService = (IMiniAppFavoriteService) ServiceManager.getInstance().getService(IMiniAppFavoriteService.class.getName());
+        final IMiniAppFavoriteService miniAppFavoriteService = ServiceManager.getInstance().getService(IMiniAppFavoriteService.class.getName());
         if (miniAppFavoriteService != null && !miniAppFavoriteService.isFavorite(resolvedId)) {
             Utils.showAddFavoriteDialog(MiniAppActivity.this, resolvedId, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final ILoadingService loadingService = (ILoadingService) ServiceManager.getInstance().getService(ILoadingService.class.getName());
+                    final ILoadingService loadingService = ServiceManager.getInstance().getService(ILoadingService.class.getName());
                     if (loadingService != null) {
                         loadingService.showLoading(MiniAppActivity.this);
                     }
@@ -360,7 +360,7 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
                                 }
                             });
                             if (result != null) {
-                                IToastService toastService = (IToastService) ServiceManager.getInstance().getService(IToastService.class.getName());
+                                IToastService toastService = ServiceManager.getInstance().getService(IToastService.class.getName());
                                 if (toastService != null) {
                                     if (isFinishing()) {
                                         return;
@@ -503,7 +503,7 @@ public class MiniAppActivity extends FragmentActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 4001 && resultCode == RESULT_OK
                 || requestCode == 4001 && resultCode == RESULT_CANCELED) {
-            IWindVaneWebChromeClientService windVaneWebChromeClientService = (IWindVaneWebChromeClientService) ServiceManager.getInstance().getService(IWindVaneWebChromeClientService.class.getName());
+            IWindVaneWebChromeClientService windVaneWebChromeClientService = ServiceManager.getInstance().getService(IWindVaneWebChromeClientService.class.getName());
             if (windVaneWebChromeClientService != null) {
                 windVaneWebChromeClientService.getFileData(data);
             }

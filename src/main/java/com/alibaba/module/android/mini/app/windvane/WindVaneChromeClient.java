@@ -44,7 +44,7 @@ class WindVaneChromeClient extends WVWebChromeClient {
     }
 
     private IWindVaneWebChromeClientService getChromeClientService() {
-        return (IWindVaneWebChromeClientService) ServiceManager.getInstance().getService(IWindVaneWebChromeClientService.class.getName());
+        return ServiceManager.getInstance().getService(IWindVaneWebChromeClientService.class.getName());
     }
 
     public WindVaneChromeClient(Activity activity) {

@@ -22,7 +22,7 @@ public class WindVaneMiniAppModuleService implements IModuleService {
     @Override
     public void loadModule(Application application) {
         // Without an IAppService the ttid stays null and is passed on as null.
-        IAppService appService = (IAppService) ServiceManager.getInstance().getService(IAppService.class.getName());
+        IAppService appService = ServiceManager.getInstance().getService(IAppService.class.getName());
         String ttid = null;
         if (appService != null){
             ttid = appService.getAppChannel(application);
@@ -70,7 +70,7 @@ public class WindVaneMiniAppModuleService implements IModuleService {
                             }
                         }
                         if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(publishId)) {
-                            IMiniAppService miniAppService = (IMiniAppService) ServiceManager.getInstance().getService(IMiniAppService.class.getName());
+                            IMiniAppService miniAppService = ServiceManager.getInstance().getService(IMiniAppService.class.getName());
                             return true;
                         }
                     }

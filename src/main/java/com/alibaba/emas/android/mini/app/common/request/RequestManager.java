@@ -832,7 +832,7 @@ public class RequestManager {
         String uid = "";
         // The user id comes from the service bus. It stays "" when the service or its user info is
         // absent.
-        IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+        IUserInfoService userInfoService = ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         if (userInfoService != null) {
             UserInfo userInfo = userInfoService.getUserInfo();
             if (userInfo != null) {

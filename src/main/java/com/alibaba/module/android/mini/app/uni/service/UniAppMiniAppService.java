@@ -230,7 +230,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
     }
 
     private String getUserId() {
-        IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+        IUserInfoService userInfoService = ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         if (userInfoService != null && userInfoService.getUserInfo() != null) {
             return userInfoService.getUserInfo().getUserId();
         }

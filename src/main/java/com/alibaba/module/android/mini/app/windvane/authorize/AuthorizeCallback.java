@@ -46,7 +46,7 @@ public class AuthorizeCallback implements PermissionProvider {
 
     @Override
     public String getUserId() {
-        IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+        IUserInfoService userInfoService = ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         if (userInfoService == null) {
             return null;
         }

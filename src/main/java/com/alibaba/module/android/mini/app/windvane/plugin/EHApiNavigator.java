@@ -80,7 +80,7 @@ public class EHApiNavigator extends WVApiPlugin {
                         String appId = miniAppCache.getMiniAppId(requestUrl);
                         File miniAppCacheRecourse = miniAppCache.getCacheResource(mContext, requestUrl);
                         if (miniAppCacheRecourse == null) {
-                            IMiniAppService dynamicContainerService = (IMiniAppService) ServiceManager.getInstance().getService(IMiniAppService.class.getName());
+                            IMiniAppService dynamicContainerService = ServiceManager.getInstance().getService(IMiniAppService.class.getName());
                             if(dynamicContainerService == null){
                                 WVResult dynamicContainerResult = new WVResult();
                                 dynamicContainerResult.addData("msg", "error mini app container missed");

@@ -157,7 +157,7 @@ public class WVAuthorize extends WVApiPlugin {
                 return true;
             }
 
-            IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+            IUserInfoService userInfoService = ServiceManager.getInstance().getService(IUserInfoService.class.getName());
             if (userInfoService == null) {
                 WVResult result = new WVResult();
                 result.setResult("HY_FAILED");

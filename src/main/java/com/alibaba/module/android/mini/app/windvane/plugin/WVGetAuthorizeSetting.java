@@ -48,7 +48,7 @@ public class WVGetAuthorizeSetting extends WVApiPlugin {
                 wvCallBackContext.error(result);
                 return true;
             }
-            IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+            IUserInfoService userInfoService = ServiceManager.getInstance().getService(IUserInfoService.class.getName());
             if (userInfoService == null) {
                 WVResult result = new WVResult();
                 result.setResult("HY_FAILED");

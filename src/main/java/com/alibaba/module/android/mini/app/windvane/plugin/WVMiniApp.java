@@ -74,7 +74,7 @@ public class WVMiniApp extends WVApiPlugin {
             //extraData
             configuration.extraData = extraData;
 
-            IMiniAppService miniAppService = (IMiniAppService) ServiceManager.getInstance().getService(IMiniAppService.class.getName());
+            IMiniAppService miniAppService = ServiceManager.getInstance().getService(IMiniAppService.class.getName());
             if (miniAppService == null) {
                 WVResult result = new WVResult();
                 result.setResult("HY_FAILED");

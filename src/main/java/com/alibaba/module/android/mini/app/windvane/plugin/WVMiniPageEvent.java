@@ -106,7 +106,7 @@ public class WVMiniPageEvent extends WVApiPlugin {
      * 当前用户的 id，无法获取时返回 null
      */
     private String getUserId() {
-        IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+        IUserInfoService userInfoService = ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         if (userInfoService!=null){
             if (userInfoService.getUserInfo() != null)
                 return userInfoService.getUserInfo().getUserId();

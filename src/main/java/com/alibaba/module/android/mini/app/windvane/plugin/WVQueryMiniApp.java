@@ -73,7 +73,7 @@ public class WVQueryMiniApp extends WVApiPlugin {
                 return true;
             }
 
-            IMiniAppService miniAppService = (IMiniAppService) ServiceManager.getInstance().getService(IMiniAppService.class.getName());
+            IMiniAppService miniAppService = ServiceManager.getInstance().getService(IMiniAppService.class.getName());
             if (miniAppService == null) {
                 WVResult result = new WVResult();
                 result.setResult("HY_FAILED");
@@ -124,7 +124,7 @@ public class WVQueryMiniApp extends WVApiPlugin {
                 return true;
             }
 
-            IMiniAppService miniAppService = (IMiniAppService) ServiceManager.getInstance().getService(IMiniAppService.class.getName());
+            IMiniAppService miniAppService = ServiceManager.getInstance().getService(IMiniAppService.class.getName());
             if (miniAppService == null) {
                 WVResult result = new WVResult();
                 result.setResult("HY_FAILED");
@@ -188,7 +188,7 @@ public class WVQueryMiniApp extends WVApiPlugin {
                 return true;
             }
 
-            IMiniAppService miniAppService = (IMiniAppService) ServiceManager.getInstance().getService(IMiniAppService.class.getName());
+            IMiniAppService miniAppService = ServiceManager.getInstance().getService(IMiniAppService.class.getName());
             if (miniAppService == null) {
                 WVResult result = new WVResult();
                 result.setResult("HY_FAILED");

@@ -18,7 +18,7 @@ public class WVUser extends WVApiPlugin {
         if (!"getUserInfo".equals(action)) {
             return false;
         }
-        IUserInfoService userInfoService = (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+        IUserInfoService userInfoService = ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         UserInfo userInfo = userInfoService == null ? null : userInfoService.getUserInfo();
         WVResult result = new WVResult();
         if (userInfo == null) {

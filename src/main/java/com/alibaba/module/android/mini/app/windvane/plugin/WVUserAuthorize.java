@@ -26,7 +26,7 @@ public class WVUserAuthorize extends WVApiPlugin {
         if (!"getAuthCode".equals(action)) {
             return false;
         }
-        IMiniAppUserAuthService authService = (IMiniAppUserAuthService) ServiceManager.getInstance().getService(IMiniAppUserAuthService.class.getName());
+        IMiniAppUserAuthService authService = ServiceManager.getInstance().getService(IMiniAppUserAuthService.class.getName());
         if (authService == null) {
             WVResult result = new WVResult();
             result.setResult("HY_FAILED");

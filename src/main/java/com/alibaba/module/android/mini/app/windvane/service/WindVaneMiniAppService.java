@@ -93,7 +93,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
      */
     @Override
     public void initialize(Application application, MiniAppInitConfig config) {
-        IAppService appService = (IAppService) ServiceManager.getInstance().getService(IAppService.class.getName());
+        IAppService appService = ServiceManager.getInstance().getService(IAppService.class.getName());
         String ttid = null;
         if (appService != null) {
             ttid = appService.getAppChannel(application);
@@ -398,7 +398,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
             JSONObject permissions = jsapiPermissions.get(appId);
             if (permissions != null) {
                 IUserInfoService userInfoService =
-                        (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+                        ServiceManager.getInstance().getService(IUserInfoService.class.getName());
                 if (userInfoService != null && userInfoService.getUserInfo() != null) {
                     UserInfo userInfo = userInfoService.getUserInfo();
                     String userId = userInfo.getUserId();
@@ -493,7 +493,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
         String lastOpenUserId = sp.getString("lastOpen", null);
         String userId = null;
         IUserInfoService userInfoService =
-                (IUserInfoService) ServiceManager.getInstance().getService(IUserInfoService.class.getName());
+                ServiceManager.getInstance().getService(IUserInfoService.class.getName());
         if (userInfoService != null) {
             UserInfo userInfo = userInfoService.getUserInfo();
             if (userInfo != null) {

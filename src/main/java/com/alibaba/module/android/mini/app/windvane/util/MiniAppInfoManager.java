@@ -36,7 +36,7 @@ public class MiniAppInfoManager {
             callback.onInfoLoaded(cached);
             return;
         }
-        IMiniAppService service = (IMiniAppService) ServiceManager.getInstance().getService(IMiniAppService.class.getName());
+        IMiniAppService service = ServiceManager.getInstance().getService(IMiniAppService.class.getName());
         if (service == null) {
             return;
         }

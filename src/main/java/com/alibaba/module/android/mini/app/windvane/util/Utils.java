@@ -330,7 +330,7 @@ public class Utils {
                             if (AuthDialogStyleCache.getInstance().getPopStyle().getNameFontSize() != null) {
                                 name.setTextSize(AuthDialogStyleCache.getInstance().getPopStyle().getNameFontSize());
                             }
-                            IMiniAppFavoriteService service = (IMiniAppFavoriteService) ServiceManager.getInstance().getService(IMiniAppFavoriteService.class.getName());
+                            IMiniAppFavoriteService service = ServiceManager.getInstance().getService(IMiniAppFavoriteService.class.getName());
                             // The app icon is loaded only when IMiniAppFavoriteService is
                             // registered and the icon URL is non-empty. Otherwise the icon view
                             // keeps the drawable from the layout. The default icon is the
@@ -661,7 +661,7 @@ public class Utils {
                             if (AuthDialogStyleCache.getInstance().getPopStyle().getNameFontSize() != null) {
                                 name.setTextSize(AuthDialogStyleCache.getInstance().getPopStyle().getNameFontSize());
                             }
-                            IMiniAppFavoriteService service = (IMiniAppFavoriteService) ServiceManager.getInstance().getService(IMiniAppFavoriteService.class.getName());
+                            IMiniAppFavoriteService service = ServiceManager.getInstance().getService(IMiniAppFavoriteService.class.getName());
                             if (service != null) {
                                 String logoUrl = info.getAppIcon();
                                 if (!TextUtils.isEmpty(logoUrl)) {
@@ -754,7 +754,7 @@ public class Utils {
             dialog.findViewById(R.id.lineTwo).setBackgroundColor(Utils.getColorStringToInt(AuthDialogStyleCache.getInstance().getPopStyle().getMoreLineColor()));
         }
         final IMiniAppFavoriteService favoriteService =
-                (IMiniAppFavoriteService) ServiceManager.getInstance().getService(IMiniAppFavoriteService.class.getName());
+                ServiceManager.getInstance().getService(IMiniAppFavoriteService.class.getName());
 
         // isFavorite(url) sets the label, icon and accessibility text once, when the dialog is
         // built. The favorite row is hidden when no favorite service is registered.
@@ -777,13 +777,13 @@ public class Utils {
                     if (favoriteService.isFavorite(url)) {
                         // The loading indicator needs an Activity context. It is skipped when no
                         // loading service is registered.
-                        ILoadingService service = (ILoadingService) ServiceManager.getInstance().getService(ILoadingService.class.getName());
+                        ILoadingService service = ServiceManager.getInstance().getService(ILoadingService.class.getName());
                         if(service != null) {
                             service.showLoading((Activity) context);
                         }
                         favoriteService.removeFromFavorites(url, callback);
                     } else {
-                        ILoadingService service = (ILoadingService) ServiceManager.getInstance().getService(ILoadingService.class.getName());
+                        ILoadingService service = ServiceManager.getInstance().getService(ILoadingService.class.getName());
                         if(service != null) {
                             service.showLoading((Activity) context);
                         }
@@ -798,7 +798,7 @@ public class Utils {
             // the dialog open.
             private void handleFavoriteResult(final Context context, final Dialog dialog,
                                               final Result result) {
-                final ILoadingService service = (ILoadingService) ServiceManager.getInstance().getService(ILoadingService.class.getName());
+                final ILoadingService service = ServiceManager.getInstance().getService(ILoadingService.class.getName());
                 if(service != null) {
                     ((Activity) context).runOnUiThread((new Runnable() {
                         public void run() {
@@ -808,7 +808,7 @@ public class Utils {
                 }
 
                 if (result != null) {
-                    IToastService toastService = (IToastService) ServiceManager.getInstance().getService(IToastService.class.getName());
+                    IToastService toastService = ServiceManager.getInstance().getService(IToastService.class.getName());
                     if (toastService != null) {
                         Activity activity = (Activity) context;
                         // A finishing Activity gets no toast, and the dialog is left as it is.
@@ -943,7 +943,7 @@ public class Utils {
         });
         // The QR code row is shown only when an IGenerateQRCode service is registered. The dialog
         // closes right after the url is handed to that service.
-        final IGenerateQRCode service = (IGenerateQRCode) ServiceManager.getInstance().getService(IGenerateQRCode.class.getName());
+        final IGenerateQRCode service = ServiceManager.getInstance().getService(IGenerateQRCode.class.getName());
         if (service != null) {
             final View qrCodeLayout = dialog.findViewById(R.id.ll_gen_qrcode);
             qrCodeLayout.setVisibility(View.VISIBLE);
