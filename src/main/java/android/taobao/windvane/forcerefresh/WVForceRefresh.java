@@ -50,14 +50,14 @@ public class WVForceRefresh {
     /**
      * 设置强制刷新间隔，单位毫秒，小于一分钟时忽略
      *
-     * @param mForceRefreshInterval 强制刷新间隔
+     * @param forceRefreshInterval 强制刷新间隔
      */
-    public void setForceRefreshInterval(long mForceRefreshInterval) {
+    public void setForceRefreshInterval(long forceRefreshInterval) {
         // A value under 60,000 ms (one minute) leaves the current interval unchanged.
-        if (mForceRefreshInterval < 60 * 1000) {
+        if (forceRefreshInterval < 60 * 1000) {
             return;
         }
-        this.mForceRefreshInterval = mForceRefreshInterval;
+        this.mForceRefreshInterval = forceRefreshInterval;
     }
 
     public void addForceRefreshUrl(String forceRefreshUrl) {
@@ -93,22 +93,22 @@ public class WVForceRefresh {
     /**
      * 设置强制刷新百分比，负数时忽略
      *
-     * @param mForceRefreshPercent 强制刷新百分比
+     * @param forceRefreshPercent 强制刷新百分比
      */
-    public void setForceRefreshPercent(int mForceRefreshPercent) {
+    public void setForceRefreshPercent(int forceRefreshPercent) {
         // Zero is accepted, only negative values are ignored, and there is no upper bound.
-        if (mForceRefreshPercent < 0) {
+        if (forceRefreshPercent < 0) {
             return;
         }
-        this.mForceRefreshPercent = mForceRefreshPercent;
+        this.mForceRefreshPercent = forceRefreshPercent;
     }
 
     public boolean isAllUrlForceRefresh() {
         return mAllUrlForceRefresh;
     }
 
-    public void setAllUrlForceRefresh(boolean mAllUrlForceRefresh) {
-        this.mAllUrlForceRefresh = mAllUrlForceRefresh;
+    public void setAllUrlForceRefresh(boolean allUrlForceRefresh) {
+        this.mAllUrlForceRefresh = allUrlForceRefresh;
     }
 
     /**

@@ -172,9 +172,9 @@ public abstract class BaseConfigManager {
 
                         @Override
                         public void updateError(String errorCode, String errorMsg) {
-                            ZCacheConfigMonitorInterface configMoniter = ZCacheMonitor.getConfigMonitor();
-                            if (null != configMoniter) {
-                                configMoniter.didOccurUpdateConfigError(key, 7, errorCode + ":" + errorMsg);
+                            ZCacheConfigMonitorInterface configMonitor = ZCacheMonitor.getConfigMonitor();
+                            if (null != configMonitor) {
+                                configMonitor.didOccurUpdateConfigError(key, 7, errorCode + ":" + errorMsg);
                             }
                         }
 
@@ -195,23 +195,23 @@ public abstract class BaseConfigManager {
                             }
                             // monitor
                             boolean isUpdateSuccess = CONFIG_UPDATE_STATUS.SUCCESS.equals(status);
-                            ZCacheConfigMonitorInterface configMoniter = ZCacheMonitor.getConfigMonitor();
+                            ZCacheConfigMonitorInterface configMonitor = ZCacheMonitor.getConfigMonitor();
                             if (isUpdateSuccess) {
                                 // 把新的snapshot保存进去
                                 ConfigStorage.putStringVal(SPNAME_CONFIG, key, snapshotOnline);
-                                if (null != configMoniter) {
-                                    configMoniter.didOccurUpdateConfigSuccess(key);
+                                if (null != configMonitor) {
+                                    configMonitor.didOccurUpdateConfigSuccess(key);
                                 }
                             } else {
                                 // UNKNOWN_ERROR is not reported as an error, but it is still
                                 // counted below as a failed update.
-                                if (null != configMoniter && !status.equals(CONFIG_UPDATE_STATUS.UNKNOWN_ERROR)) {
-                                    configMoniter.didOccurUpdateConfigError(key, status.ordinal(), key + ":" + snapshotOnline + ":" + status);
+                                if (null != configMonitor && !status.equals(CONFIG_UPDATE_STATUS.UNKNOWN_ERROR)) {
+                                    configMonitor.didOccurUpdateConfigError(key, status.ordinal(), key + ":" + snapshotOnline + ":" + status);
                                 }
                             }
-                            if (null != configMoniter) {
+                            if (null != configMonitor) {
                                 long cost = System.currentTimeMillis() - updateStart;
-                                configMoniter.didUpdateConfig(key, fromType.ordinal(), cost, isUpdateSuccess ? 1 : 0, updateType);
+                                configMonitor.didUpdateConfig(key, fromType.ordinal(), cost, isUpdateSuccess ? 1 : 0, updateType);
                             }
                             ZLog.d(TAG, "isUpdateSuccess " + key + " : " + status);
                         }

@@ -12,7 +12,7 @@ public class ZCacheConfigMonitorImpl implements ZCacheConfigMonitorInterface
     private static final String LOG_TAG = "ZCacheMonitor";
 
     @Override
-    public void didOccurUpdateConfigError(String offLineVersion,int errorCode,String info)
+    public void didOccurUpdateConfigError(String key,int errorCode,String info)
     {
         if(!isContextAvailable())
         {
@@ -22,21 +22,21 @@ public class ZCacheConfigMonitorImpl implements ZCacheConfigMonitorInterface
         {
             return;
         }
-        AppMonitorUtil.commitConifgUpdateError(offLineVersion, errorCode, info);        
+        AppMonitorUtil.commitConifgUpdateError(key, errorCode, info);        
     }
 
     @Override
-    public void didOccurUpdateConfigSuccess(String info)
+    public void didOccurUpdateConfigSuccess(String key)
     {
         if(!isContextAvailable())
         {
             return ;
         }
-        if(null == info)
+        if(null == key)
         {
             return ;
         }
-        AppMonitorUtil.commitConifgUpdateSuccess(info);
+        AppMonitorUtil.commitConifgUpdateSuccess(key);
     }
 
     /**
@@ -49,18 +49,18 @@ public class ZCacheConfigMonitorImpl implements ZCacheConfigMonitorInterface
     }
 
     @Override
-    public void didUpdateConfig(String offLineVersion, int cacheSize, long appSize, int pkgNum, int packageSize) {
+    public void didUpdateConfig(String key, int fromType, long cost, int success, int count) {
         if(!isContextAvailable())
         {
             return ;
         }
-        if(null == offLineVersion)
+        if(null == key)
         {
             return ;
         }
-        AppMonitorUtil.commitConifgUpdateInfo(offLineVersion, cacheSize, appSize, pkgNum, packageSize);
-        // isSuccess prints true only when pkgNum is exactly 1.
-        ZLog.i(LOG_TAG, "updateConfig " + offLineVersion + " isSuccess : " + (pkgNum == 1 ) + " count : " + packageSize);
+        AppMonitorUtil.commitConifgUpdateInfo(key, fromType, cost, success, count);
+        // isSuccess prints true only when success is exactly 1.
+        ZLog.i(LOG_TAG, "updateConfig " + key + " isSuccess : " + (success == 1 ) + " count : " + count);
     }
 
 }

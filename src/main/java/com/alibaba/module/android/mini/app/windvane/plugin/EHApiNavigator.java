@@ -78,8 +78,8 @@ public class EHApiNavigator extends WVApiPlugin {
                     MiniAppCache miniAppCache = MiniAppCache.getInstance();
                     if (miniAppCache.isMiniApp(requestUrl)) {
                         String appId = miniAppCache.getMiniAppId(requestUrl);
-                        File miniAppCacheRecourse = miniAppCache.getCacheResource(mContext, requestUrl);
-                        if (miniAppCacheRecourse == null) {
+                        File miniAppCacheResource = miniAppCache.getCacheResource(mContext, requestUrl);
+                        if (miniAppCacheResource == null) {
                             IMiniAppService dynamicContainerService = ServiceManager.getInstance().getService(IMiniAppService.class.getName());
                             if(dynamicContainerService == null){
                                 WVResult dynamicContainerResult = new WVResult();
@@ -101,7 +101,7 @@ public class EHApiNavigator extends WVApiPlugin {
                                 }
 
                                 @Override
-                                public void onOpenFailed(String msg, int detailErrorCode) {
+                                public void onOpenFailed(String appId, int detailErrorCode) {
                                     MiniAppLog.d("EHApiNavigator","open failed : "+detailErrorCode);
                                     if(mWebView != null){
                                         mWebView.hideLoadingView();
