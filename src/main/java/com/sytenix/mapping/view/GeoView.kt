@@ -980,7 +980,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         // The same pattern is used by every suspend method below.
         return runCatching {
             CoreTaskWrapper.Factory.convertToPublic(coreGeoView.exportImageAsync())!!
-                .await(ExportImageMapper) as BitmapDrawable
+                .await(ExportImageMapper)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1157,7 +1157,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     returnPopupsOnly,
                     maximumResults
                 )
-            )!!.await(IdentifyGraphicsOverlayMapper4) as IdentifyGraphicsOverlayResult
+            )!!.await(IdentifyGraphicsOverlayMapper4)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1180,7 +1180,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     tolerance,
                     returnPopupsOnly
                 )
-            )!!.await(IdentifyGraphicsOverlayMapper2) as IdentifyGraphicsOverlayResult
+            )!!.await(IdentifyGraphicsOverlayMapper2)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1202,7 +1202,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     tolerance,
                     returnPopupsOnly
                 )
-            )!!.await(IdentifyGraphicsOverlaysMapper2) as List<IdentifyGraphicsOverlayResult>
+            )!!.await(IdentifyGraphicsOverlaysMapper2)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1226,7 +1226,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     returnPopupsOnly,
                     maximumResults
                 )
-            )!!.await(IdentifyGraphicsOverlaysMapper4) as List<IdentifyGraphicsOverlayResult>
+            )!!.await(IdentifyGraphicsOverlaysMapper4)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1251,7 +1251,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     returnPopupsOnly,
                     maximumResults
                 )
-            )!!.await(IdentifyLayerMapper4) as IdentifyLayerResult
+            )!!.await(IdentifyLayerMapper4)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1274,7 +1274,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     tolerance,
                     returnPopupsOnly
                 )
-            )!!.await(IdentifyLayerMapper2) as IdentifyLayerResult
+            )!!.await(IdentifyLayerMapper2)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1297,7 +1297,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     tolerance,
                     returnPopupsOnly
                 )
-            )!!.await(IdentifyLayersMapper2) as List<IdentifyLayerResult>
+            )!!.await(IdentifyLayersMapper2)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1322,7 +1322,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     returnPopupsOnly,
                     maximumResults
                 )
-            )!!.await(IdentifyLayersMapper4) as List<IdentifyLayerResult>
+            )!!.await(IdentifyLayersMapper4)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1335,7 +1335,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
     public suspend fun setBookmark(bookmark: Bookmark): Result<Boolean> {
         return runCatching {
             CoreTaskWrapper.Factory.convertToPublic(coreGeoView.setBookmarkAsync(bookmark.coreBookmark))!!
-                .await(SetBookmarkMapper) as Boolean
+                .await(SetBookmarkMapper)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1361,7 +1361,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         return runCatching {
             CoreTaskWrapper.Factory.convertToPublic(
                 coreGeoView.setViewpointWithDurationAsync(viewpoint.coreViewpoint, durationSeconds)
-            )!!.await(SetViewpointAnimatedMapper4) as Boolean
+            )!!.await(SetViewpointAnimatedMapper4)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
@@ -1374,7 +1374,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
     public suspend fun setViewpointAnimated(viewpoint: Viewpoint): Result<Boolean> {
         return runCatching {
             CoreTaskWrapper.Factory.convertToPublic(coreGeoView.setViewpointAsync(viewpoint.coreViewpoint))!!
-                .await(SetViewpointAnimatedMapper2) as Boolean
+                .await(SetViewpointAnimatedMapper2)
         }.onFailure { if (it is CancellationException) throw it }
     }
 

@@ -286,7 +286,7 @@ public class MapView : GeoView {
      * The area of the map that is currently visible in the map view.
      */
     public val visibleArea: Polygon?
-        get() = Polygon.Factory.convertToPublic(coreMapView.visibleArea) as Polygon?
+        get() = Polygon.Factory.convertToPublic(coreMapView.visibleArea)
 
     /**
      * The cached view insets of the map view.

@@ -252,7 +252,7 @@ public class SceneView : GeoView {
    * if the camera controller is orbiting a geometry that is being animated, the camera position changes continuously.
    */
   public val currentViewpointCamera: Camera
-    get() = Camera.Factory.convertToPublic(coreSceneView.getCurrentViewpointCamera())!! as Camera
+    get() = Camera.Factory.convertToPublic(coreSceneView.getCurrentViewpointCamera())!!
 
   /**
    * The horizontal field of view (FOV) of the display camera. Specified in degrees.
@@ -515,10 +515,10 @@ public class SceneView : GeoView {
       // get the screenToLocation task wrapper from the CoreSceneView
       val coreScreenToLocationTask = CoreTaskWrapper.Factory.convertToPublic(
         coreSceneView.screenToLocationAsync(screenCoordinate.toDoubleArray())
-      )!! as CoreTaskWrapper
+      )!!
       // wait for the task and convert its result
       coreScreenToLocationTask.await { coreElement ->
-        Point.Factory.convertToPublic(coreElement.valueAsGeometry as CorePoint)!! as Point
+        Point.Factory.convertToPublic(coreElement.valueAsGeometry as CorePoint)!!
       }
     }
     // cancellation is not reported as a failed result
@@ -598,7 +598,7 @@ public class SceneView : GeoView {
           camera.coreCamera,
           duration
         )
-      )!! as CoreTaskWrapper
+      )!!
       // wait for the task and convert its result
       coreSetViewpointCameraWithDurationTask.await { coreElement ->
         coreElement.valueAsBool
@@ -619,7 +619,7 @@ public class SceneView : GeoView {
       // get the set viewpoint task wrapper from the CoreSceneView
       val coreSetViewpointTask = CoreTaskWrapper.Factory.convertToPublic(
         coreSceneView.setViewpointCameraAsync(camera.coreCamera)
-      )!! as CoreTaskWrapper
+      )!!
       // wait for the task and convert its result
       coreSetViewpointTask.await { coreElement ->
         coreElement.valueAsBool
