@@ -302,8 +302,8 @@ public class Callout(private val geoview: GeoView) {
         res = displayMetrics.heightPixels
 
       // Insets are in dp and are only subtracted while the MapView reports them as valid.
-      if ((geoview is MapView) && (geoview as MapView).isViewInsetsValid)
-        res -= dpToPixels((geoview as MapView).viewInsetTop + (geoview as MapView).viewInsetBottom, displayMetrics)
+      if ((geoview is MapView) && geoview.isViewInsetsValid)
+        res -= dpToPixels(geoview.viewInsetTop + geoview.viewInsetBottom, displayMetrics)
       return res
     }
 
@@ -312,8 +312,8 @@ public class Callout(private val geoview: GeoView) {
       if (res == 0)
         res = displayMetrics.widthPixels
 
-      if ((geoview is MapView) && (geoview as MapView).isViewInsetsValid)
-        res -= dpToPixels((geoview as MapView).viewInsetLeft + (geoview as MapView).viewInsetRight, displayMetrics)
+      if ((geoview is MapView) && geoview.isViewInsetsValid)
+        res -= dpToPixels(geoview.viewInsetLeft + geoview.viewInsetRight, displayMetrics)
 
       return res
     }
@@ -338,9 +338,9 @@ public class Callout(private val geoview: GeoView) {
       path.moveTo(firstPoint!!.x, firstPoint.y)
 
       // Half the leader width, the distance from the middle to each side of the triangle's base.
-      val leaderSizeX = dpToPixels(Style.DEFAULT_LEADER_WIDTH, displayMetrics).toInt() / 2
-      val leaderSizeY = dpToPixels(Style.DEFAULT_LEADER_LENGTH, displayMetrics).toInt()
-      val borderSize = dpToPixels(Style.DEFAULT_BORDER_WIDTH, displayMetrics).toInt()
+      val leaderSizeX = dpToPixels(Style.DEFAULT_LEADER_WIDTH, displayMetrics) / 2
+      val leaderSizeY = dpToPixels(Style.DEFAULT_LEADER_LENGTH, displayMetrics)
+      val borderSize = dpToPixels(Style.DEFAULT_BORDER_WIDTH, displayMetrics)
 
       val middleWidth = rectangleWidth / 2f
 
