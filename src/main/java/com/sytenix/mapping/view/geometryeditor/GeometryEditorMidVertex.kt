@@ -10,8 +10,8 @@ public class GeometryEditorMidVertex internal constructor(internal val coreGeome
         return coreGeometryEditorMidVertex.partIndex.toInt()
     }
     public val point: Point get() {
-        // Converted once, cast to Point and cached, so repeated reads return the same object.
-        return _point ?: (Point.Factory.convertToPublic(coreGeometryEditorMidVertex.point)!! as Point).also {
+        // Converted once and cached, so repeated reads return the same object.
+        return _point ?: Point.Factory.convertToPublic(coreGeometryEditorMidVertex.point)!!.also {
             _point = it
         }
     }

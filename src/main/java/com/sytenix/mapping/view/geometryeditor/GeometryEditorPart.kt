@@ -8,9 +8,9 @@ public class GeometryEditorPart internal constructor(internal val coreGeometryEd
     private var _part: Part? = null
     public val part: Part
         get() {
-            // Converted once, cast to Part and cached; later reads skip the core and return the
+            // Converted once and cached; later reads skip the core and return the
             // same instance.
-            return _part ?: (Part.Factory.convertToPublic(coreGeometryEditorPart.part)!! as Part).also {
+            return _part ?: Part.Factory.convertToPublic(coreGeometryEditorPart.part)!!.also {
                 _part = it
             }
         }
