@@ -65,7 +65,7 @@ internal class DefaultMapViewOnTouchListener(
     }
 
     fun onRotationStartEvent() {
-      currentRotation = mapView.mapRotation.value.toDouble()
+      currentRotation = mapView.mapRotation.value
     }
   }
 
@@ -269,7 +269,7 @@ internal class DefaultMapViewOnTouchListener(
       val viewRect = Rect()
       mapView.getLocalVisibleRect(viewRect)
 
-      val mapScale = mapView.mapScale.value.toDouble()
+      val mapScale = mapView.mapScale.value
       // The scale is multiplied, so a factor above 1 zooms out: if MathUtils.clamp returns 0.1, the factor
       // is 1.3 and a scale of 10000 becomes 13000.
       val zoomFactor = 1 + (3 * (MathUtils.clamp(-1 * doubleTapDragEvent.dragDeltaPercent.y, -0.25, 0.25)))
@@ -367,7 +367,7 @@ internal class DefaultMapViewOnTouchListener(
       // The End status only reports the gesture; no zoom is applied for it.
       if (scaleChangeEvent.status != ScaleChangeEvent.ScaleStatus.End) {
         // Retrieve the current map scale
-        val mapScale = mapView.mapScale.value.toDouble()
+        val mapScale = mapView.mapScale.value
         // Ensure that the scale is a valid number
         if (!mapScale.isNaN()) {
           // Dividing by the factor means spreading the fingers zooms in: factor 2 takes a scale of
