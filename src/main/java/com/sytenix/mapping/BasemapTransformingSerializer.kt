@@ -13,8 +13,7 @@ internal object BasemapTransformingSerializer : JsonTransformingSerializer<Basem
     override fun transformDeserialize(element: JsonElement): JsonElement {
         // BasemapSerializer gets the whole object as text, so {"a":1} arrives as the string
         // "{\"a\":1}".
-        val element = JsonPrimitive(element.toString())
-        return element
+        return JsonPrimitive(element.toString())
     }
 
 }

@@ -793,7 +793,6 @@ public class MapView : GeoView {
      * Sets the size and position for all of the MapView's children
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        val childCount = childCount
         for (i in 0 until childCount) {
             val child = getChildAt(i)
 
@@ -811,7 +810,6 @@ public class MapView : GeoView {
      * Measures the MapView's children.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val childCount = childCount
         var childWidth = 0
         var childHeight = 0
         for (i in 0 until childCount) {

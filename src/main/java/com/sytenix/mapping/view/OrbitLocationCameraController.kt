@@ -171,10 +171,9 @@ public class OrbitLocationCameraController internal constructor(
     public fun getTargetLocation(): Point {
         // The first call converts the core point and caches it. Later calls return that same Point
         // instance without reading the core again.
-        val point = _targetLocation ?: Point.Factory.convertToPublic(coreOrbitLocationCameraController.targetLocation)!!.also {
+        return _targetLocation ?: Point.Factory.convertToPublic(coreOrbitLocationCameraController.targetLocation)!!.also {
             _targetLocation = it
         }
-        return point
     }
 
     /**
