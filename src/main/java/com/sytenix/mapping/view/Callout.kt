@@ -352,8 +352,8 @@ public class Callout(private val geoview: GeoView) {
           path.lineTo(middleWidth + leaderSizeX, rectangleHeight.toFloat())
           path.lineTo(middleWidth, rectangleHeight + leaderSizeY.toFloat())
           path.lineTo(middleWidth - leaderSizeX, rectangleHeight.toFloat())
-          val point5 = pointsList[6]
-          path.lineTo(point5!!.x, point5.y)
+          val point6 = pointsList[6]
+          path.lineTo(point6!!.x, point6.y)
 
           // The leader only points down, so only its length is reserved below the inner frame.
           this.leaderSizeX = 0
@@ -370,16 +370,16 @@ public class Callout(private val geoview: GeoView) {
           insideFrame.translationY = 0f
 
         } else if (i < 7) {
-          val i1 = i + 1
+          val nextIndex = i + 1
           if (i % 2 != 0) {
-            val point = pointsList[i1]
+            val point = pointsList[nextIndex]
             path.lineTo(point!!.x, point.y)
           } else {
-            var top = pointsList[i]!!.y.coerceAtMost(pointsList[i1]!!.y)
-            var bottom = pointsList[i]!!.y.coerceAtLeast(pointsList[i1]!!.y)
+            var top = pointsList[i]!!.y.coerceAtMost(pointsList[nextIndex]!!.y)
+            var bottom = pointsList[i]!!.y.coerceAtLeast(pointsList[nextIndex]!!.y)
 
-            var left = pointsList[i]!!.x.coerceAtMost(pointsList[i1]!!.x)
-            var right = pointsList[i]!!.x.coerceAtLeast(pointsList[i1]!!.x)
+            var left = pointsList[i]!!.x.coerceAtMost(pointsList[nextIndex]!!.x)
+            var right = pointsList[i]!!.x.coerceAtLeast(pointsList[nextIndex]!!.x)
 
             // grow the corner's box into the full square enclosing the rounded corner's circle
             val startAngle: Float = when (i) {

@@ -821,13 +821,13 @@ public class MapView : GeoView {
             }
         }
 
-        val wpadding = paddingLeft + paddingRight + childWidth
-        val hpadding = paddingTop + paddingBottom + childHeight
+        val paddedWidth = paddingLeft + paddingRight + childWidth
+        val paddedHeight = paddingTop + paddingBottom + childHeight
 
         // The size requested is the largest visible child plus the padding. With an exact spec
         // the view takes the given size. With wrap_content it takes that size, limited by the spec.
-        val w = resolveSize(wpadding, widthMeasureSpec)
-        val h = resolveSize(hpadding, heightMeasureSpec)
+        val w = resolveSize(paddedWidth, widthMeasureSpec)
+        val h = resolveSize(paddedHeight, heightMeasureSpec)
 
         setMeasuredDimension(w, h)
     }
