@@ -21,7 +21,7 @@ internal class PinchGestureRecognizer(
   private val useLocationDisplayAnchor: () -> Boolean = { false },
 ) : GestureRecognizer {
   // Flags for gesture exclusion
-  private var hasDisabledRotatationAndFling = false
+  private var hasDisabledRotationAndFling = false
   private var hasDisabledTilt = false
 
   // Flags for gesture in progress
@@ -69,7 +69,7 @@ internal class PinchGestureRecognizer(
   private fun reset() {
     initialSpan = 1.0
     currentSpan = 1.0
-    hasDisabledRotatationAndFling = false
+    hasDisabledRotationAndFling = false
     hasDisabledTilt = false
     pinchStarted = false
   }
@@ -133,7 +133,7 @@ internal class PinchGestureRecognizer(
             compareToThreshold(thresholdsAndTimeouts.pinchRotateLockThreshold.toDouble())
           }
 
-          if (!hasDisabledRotatationAndFling && isPastRotateLockThreshold) {
+          if (!hasDisabledRotationAndFling && isPastRotateLockThreshold) {
             // The flag is set even with zoom disabled, so this check passes at most once per
             // gesture.
             if (interactionOptions.isZoomEnabled) {
@@ -141,7 +141,7 @@ internal class PinchGestureRecognizer(
               currentGestureState.shouldNotFling = true
               currentGestureState.shouldNotGeometryEditorDrag = true
             }
-            hasDisabledRotatationAndFling = true
+            hasDisabledRotationAndFling = true
           }
 
           // Check if tilt should be disabled

@@ -61,10 +61,10 @@ internal class RotateGestureRecognizer(
   //
 
   private fun computeAngleBetweenFirstTwoPointers(event: MotionEvent): Double {
-    val v0 = event.posFromId(firstPointerId)
-    val v1 = event.posFromId(secondPointerId)
+    val firstPosition = event.posFromId(firstPointerId)
+    val secondPosition = event.posFromId(secondPointerId)
 
-    return v0.angleTo(v1)
+    return firstPosition.angleTo(secondPosition)
   }
 
   private fun computeRotation(currentPointerAngle: Double, initialPointerAngle: Double): Double {
