@@ -710,7 +710,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                         EGL14.EGL_ALPHA_SIZE, 8,
                         EGL14.EGL_DEPTH_SIZE, 24,
                         EGL14.EGL_STENCIL_SIZE, 8,
-                        EGL14.EGL_RENDERABLE_TYPE, 4,
+                        EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
                         EGL14.EGL_NONE
                     )
                     val numberOfConfigs = IntArray(1)
