@@ -26,8 +26,8 @@ internal class RotateGestureRecognizer(
   private var isRotating = false
 
   // Pointer IDs of the primary and secondary pointers
-  private var firstPointerId = -1
-  private var secondPointerId = -1
+  private var firstPointerId = MotionEvent.INVALID_POINTER_ID
+  private var secondPointerId = MotionEvent.INVALID_POINTER_ID
 
   // Information about the pointers
   private var midpoint = DoubleXY.zero
