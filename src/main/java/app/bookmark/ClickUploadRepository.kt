@@ -13,13 +13,13 @@ class ClickUploadRepository(
     private val uploadRemoteSource: TaskRepository
 ) : TokenService {
 
-    override suspend fun refreshToken(token: String?) {
+    override suspend fun recordClick(serviceId: String?) {
         withContext(Dispatchers.IO) {
-            recordLocalSource.addRecord(token)
+            recordLocalSource.addRecord(serviceId)
         }
     }
 
-    override suspend fun revokeToken() {
+    override suspend fun uploadClicks() {
         withContext(Dispatchers.IO) {
             try {
                 // Records move into the upload store before the remote call, and the upload sends
@@ -31,7 +31,7 @@ class ClickUploadRepository(
                 if (deferred.isEmpty()) return@withContext
 
                 // getOrThrow turns a failed Result into an exception, which is logged below and
-                // not rethrown, so revokeToken does not throw for it.
+                // not rethrown, so uploadClicks does not throw for it.
                 val uploadResult = uploadRemoteSource.processTasks(deferred).getOrThrow()
                 if (uploadResult) {
                     uploadLocalSource.clearRecords()

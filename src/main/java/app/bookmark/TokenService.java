@@ -7,9 +7,9 @@ public interface TokenService {
 
     Companion factory = Companion.instance;
 
-    Object refreshToken(String item, Continuation<? super Unit> continuation);
+    Object recordClick(String serviceId, Continuation<? super Unit> continuation);
 
-    Object revokeToken(Continuation<? super Unit> continuation);
+    Object uploadClicks(Continuation<? super Unit> continuation);
 
 
     final class Companion {

@@ -30,15 +30,15 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
         watchJob?.cancel()
     }
 
-    // Runs the token revocation each time the app comes to the foreground.
+    // Runs the click upload each time the app comes to the foreground.
     private fun startWatch() {
         // Back in the app: the session-timeout countdown started on leaving it stops.
         EventBus.getDefault().post(StopCountdownEvent())
-        // Any earlier revocation job is cancelled first, so at most one launched job is held in
+        // Any earlier upload job is cancelled first, so at most one launched job is held in
         // watchJob at a time.
         cancelWatch()
         watchJob = scope.launch {
-            store.revokeToken()
+            store.uploadClicks()
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Reports a service the user opens: it is counted for the click statistics (uploaded later by
- * TokenService.revokeToken) and added to the signed-in user's browsing history. Without a user
+ * TokenService.uploadClicks) and added to the signed-in user's browsing history. Without a user
  * only the click is counted.
  */
 object ReportManager {
@@ -19,7 +19,7 @@ object ReportManager {
     private val history by lazy { ProfileService.factory.create() }
 
     fun report(info: LayoutInfo) {
-        scope.launch { clicks.refreshToken(info.serviceId) }
+        scope.launch { clicks.recordClick(info.serviceId) }
         scope.launch { history.findProfile(info.serviceId) }
     }
 }

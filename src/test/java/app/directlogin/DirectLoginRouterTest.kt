@@ -101,6 +101,6 @@ class DirectLoginRouterTest : AppTest() {
         // The upload that the upload work (ServicesClicksUploadWorker) and each return to the
         // foreground run; the tap's record is written in the background, so it is tried until sent.
         val upload = TokenService.factory.create()
-        await { runBlocking { upload.revokeToken() }; ServicesRoutes.clicks["1002"]?.takeIf { it > before } }
+        await { runBlocking { upload.uploadClicks() }; ServicesRoutes.clicks["1002"]?.takeIf { it > before } }
     }
 }

@@ -17,7 +17,7 @@ class ServicesClicksUploadWorker(context: Context, workerParams: WorkerParameter
      * cancelled.
      */
     override suspend fun doWork(): Result {
-        repository.revokeToken()
+        repository.uploadClicks()
         //schedule for next upload
         enqueueUpload()
         return Result.success()
