@@ -10,24 +10,24 @@ import kotlinx.coroutines.flow.asSharedFlow
 class SearchResultRepository(private val source: ConfigRepository) :
     SessionService {
     /**
-     * Replay of one gives late collectors the latest config; dropping the oldest lets tryEmit in
-     * logout always succeed.
+     * Replay of one gives late collectors the latest history; dropping the oldest lets tryEmit in
+     * refreshSearchHistory always succeed.
      */
     private val searchFlow = MutableSharedFlow<List<String>>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     private val searchFlowShared = searchFlow.asSharedFlow()
-    override fun sessionFlow(): Flow<List<String>> = searchFlowShared
+    override fun searchHistoryFlow(): Flow<List<String>> = searchFlowShared
 
-    override suspend fun login(key: String?) {
+    override suspend fun saveSearchKey(key: String?) {
         // A null or empty key fetches and emits nothing.
         if (TextUtils.isEmpty(key)) return
         source.getConfig(key)
-        logout()
+        refreshSearchHistory()
     }
 
-    override suspend fun logout() {
+    override suspend fun refreshSearchHistory() {
         val defaultConfig = source.loadDefaults()
         searchFlow.tryEmit(defaultConfig)
     }

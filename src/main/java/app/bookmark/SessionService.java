@@ -10,11 +10,11 @@ public interface SessionService {
 
     Companion factory = Companion.instance;
 
-    Object login(String item, Continuation<? super Unit> continuation);
+    Object saveSearchKey(String key, Continuation<? super Unit> continuation);
 
-    Object logout(Continuation<? super Unit> continuation);
+    Object refreshSearchHistory(Continuation<? super Unit> continuation);
 
-    Flow<List<String>> sessionFlow();
+    Flow<List<String>> searchHistoryFlow();
 
 
     final class Companion {

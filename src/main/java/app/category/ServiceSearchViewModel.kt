@@ -24,7 +24,7 @@ class ServiceSearchViewModel(
   /**
    * Lazily starts on the first subscriber and then keeps collecting until viewModelScope ends.
    */
-  val history = historyRepository.sessionFlow().stateIn(
+  val history = historyRepository.searchHistoryFlow().stateIn(
       scope = viewModelScope,
       started = SharingStarted.Lazily,
       initialValue = emptyList()
@@ -35,7 +35,7 @@ class ServiceSearchViewModel(
     // after it would not run.
     launchSafely(block = {
       repository.lookupService(null)
-      historyRepository.logout()
+      historyRepository.refreshSearchHistory()
       repository.registryFlow().collect(results)
     })
   }
@@ -45,7 +45,7 @@ class ServiceSearchViewModel(
    */
   fun saveSearchHistory(servicesName: String?) {
     launchSafely(block = {
-      servicesName?.let { historyRepository.login(it) }
+      servicesName?.let { historyRepository.saveSearchKey(it) }
     })
   }
 

@@ -46,9 +46,9 @@ class SearchServicesActivityTest : AppTest() {
     @Test
     fun searchHistoryKeepsTheLatest15OldestFirst() = runBlocking {
         val history = SessionService.factory.create()
-        (1..16).forEach { history.login("q$it") }
-        history.login("q5")
-        history.login("")
-        assertEquals((2..16).map { "q$it" } - "q5" + "q5", history.sessionFlow().first())
+        (1..16).forEach { history.saveSearchKey("q$it") }
+        history.saveSearchKey("q5")
+        history.saveSearchKey("")
+        assertEquals((2..16).map { "q$it" } - "q5" + "q5", history.searchHistoryFlow().first())
     }
 }
