@@ -13,15 +13,15 @@ public interface ConfigService {
 
     Companion factory = Companion.instance;
 
-    Object loadConfig(Continuation<? super Unit> continuation);
+    Object refreshBookmarks(Continuation<? super Unit> continuation);
 
-    Flow<Result<List<LayoutInfo>>> configFlow();
+    Flow<Result<List<LayoutInfo>>> bookmarksFlow();
 
-    Object findConfig(String item, Continuation<? super Result<Boolean>> continuation);
+    Object isBookmarked(String serviceId, Continuation<? super Result<Boolean>> continuation);
 
-    Object removeConfig(String item, Continuation<? super Result<Boolean>> continuation);
+    Object removeBookmark(String serviceId, Continuation<? super Result<Boolean>> continuation);
 
-    Object saveConfig(String item, Continuation<? super Result<Boolean>> continuation);
+    Object addBookmark(String serviceId, Continuation<? super Result<Boolean>> continuation);
 
 
     final class Companion {

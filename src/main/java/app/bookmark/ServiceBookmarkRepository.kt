@@ -19,7 +19,7 @@ class ServiceBookmarkRepository(
     private val servicesRepository: ServiceRegistry
 ) : ConfigService {
 
-    override suspend fun loadConfig() {
+    override suspend fun refreshBookmarks() {
         val user: UserModel? = userDataSource.login()
         if (user == null) {
             throw MissingUserException()
@@ -35,7 +35,7 @@ class ServiceBookmarkRepository(
         }
     }
 
-    override fun configFlow(): Flow<Result<List<LayoutInfo>>> {
+    override fun bookmarksFlow(): Flow<Result<List<LayoutInfo>>> {
         return localSource.observeRecords().map { serviceIds ->
             val user = userDataSource.login()
             // The user is checked on every emission, so later emissions become failures if login()
@@ -48,7 +48,7 @@ class ServiceBookmarkRepository(
         }
     }
 
-    override suspend fun findConfig(id: String?): Result<Boolean> {
+    override suspend fun isBookmarked(id: String?): Result<Boolean> {
         return withContext(Dispatchers.Default) {
             // An empty id is rejected like null, before login() or any source is called.
             if (id.isNullOrEmpty()) {
@@ -61,7 +61,7 @@ class ServiceBookmarkRepository(
         }
     }
 
-    override suspend fun removeConfig(id: String?): Result<Boolean> {
+    override suspend fun removeBookmark(id: String?): Result<Boolean> {
         return withContext(Dispatchers.Default) {
             if (id.isNullOrEmpty()) {
                 return@withContext Result.failure(IllegalArgumentException("service id is null or empty"))
@@ -82,7 +82,7 @@ class ServiceBookmarkRepository(
         }
     }
 
-    override suspend fun saveConfig(id: String?): Result<Boolean> {
+    override suspend fun addBookmark(id: String?): Result<Boolean> {
         return withContext(Dispatchers.Default) {
             if (id.isNullOrEmpty()) {
                 return@withContext Result.failure(IllegalArgumentException("service id is null or empty"))

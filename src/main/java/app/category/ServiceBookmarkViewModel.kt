@@ -15,7 +15,7 @@ class ServiceBookmarkViewModel(
     private val repository: ConfigService,
 ) : ErrorHandlingViewModel() {
 
-  val bookmarks = repository.configFlow()
+  val bookmarks = repository.bookmarksFlow()
 
   private val mutableBookmarked = MutableLiveData(false)
   val bookmarked: LiveData<Boolean> = mutableBookmarked
@@ -27,7 +27,7 @@ class ServiceBookmarkViewModel(
   fun loadBookmarkStatus(serviceId: String) {
     // Any failure shows the service as not bookmarked.
     launchSafely(block = {
-      mutableBookmarked.value = repository.findConfig(serviceId).getOrThrow()
+      mutableBookmarked.value = repository.isBookmarked(serviceId).getOrThrow()
     }, onError = {
       mutableBookmarked.value = false
     })
@@ -44,12 +44,12 @@ class ServiceBookmarkViewModel(
     launchSafely(block = {
       mutableLoading.value = true
 
-      if (!repository.findConfig(info.serviceId).getOrThrow()) {
+      if (!repository.isBookmarked(info.serviceId).getOrThrow()) {
         // The state flips only when the repository reports success; a false result leaves it
         // unchanged.
-        if (repository.saveConfig(info.serviceId).getOrThrow()) mutableBookmarked.value = true
+        if (repository.addBookmark(info.serviceId).getOrThrow()) mutableBookmarked.value = true
       } else {
-        if (repository.removeConfig(info.serviceId).getOrThrow()) mutableBookmarked.value = false
+        if (repository.removeBookmark(info.serviceId).getOrThrow()) mutableBookmarked.value = false
       }
 
       mutableLoading.value = false

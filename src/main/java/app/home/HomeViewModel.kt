@@ -222,7 +222,7 @@ class HomeViewModel(
 
     fun loadBookmarks() {
         launchSafely {
-            bookmarkRepository.loadConfig()
+            bookmarkRepository.refreshBookmarks()
         }
     }
 

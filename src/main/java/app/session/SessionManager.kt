@@ -116,7 +116,7 @@ class SessionManager(
                 historyRepository.loadProfile()
             }
             launch(Dispatchers.IO) {
-                bookmarkRepository.loadConfig()
+                bookmarkRepository.refreshBookmarks()
             }
         }
 
