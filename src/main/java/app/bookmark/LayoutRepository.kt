@@ -25,12 +25,12 @@ class LayoutRepository(
      * Emits again whenever the stored ids or the user change; while there is no user it emits a
      * failure instead of throwing.
      */
-    override fun profileFlow(): Flow<Result<List<LayoutInfo>>> = localSource.getIdsFlow(0, 5).combine(userDataSource.observeUser()) { ids, user ->
+    override fun historyFlow(): Flow<Result<List<LayoutInfo>>> = localSource.getIdsFlow(0, 5).combine(userDataSource.observeUser()) { ids, user ->
         user ?: return@combine Result.failure(MissingUserException())
         Result.success(ids.filterLayouts())
     }
 
-    override suspend fun loadProfile() {
+    override suspend fun refreshHistory() {
         // A missing user throws from here, because it is outside the try below.
         val user = userDataSource.login() ?: throw MissingUserException()
 
@@ -52,7 +52,7 @@ class LayoutRepository(
         }
     }
 
-    override suspend fun findProfile(id: String?): Result<Boolean> {
+    override suspend fun addToHistory(id: String?): Result<Boolean> {
         if (id.isNullOrEmpty()) return Result.failure(IllegalArgumentException("service id is null or empty"))
         val user = userDataSource.login() ?: return Result.failure(MissingUserException())
         val version = currentLanguage()

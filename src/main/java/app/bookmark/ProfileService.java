@@ -13,11 +13,11 @@ public interface ProfileService {
 
     Companion factory = Companion.instance;
 
-    Object loadProfile(Continuation<? super Unit> continuation);
+    Object refreshHistory(Continuation<? super Unit> continuation);
 
-    Flow<Result<List<LayoutInfo>>> profileFlow();
+    Flow<Result<List<LayoutInfo>>> historyFlow();
 
-    Object findProfile(String item, Continuation<? super Result<Boolean>> continuation);
+    Object addToHistory(String serviceId, Continuation<? super Result<Boolean>> continuation);
 
 
     final class Companion {

@@ -13,6 +13,6 @@ class ServiceDetailViewModel(
   /**
    * Passes the repository's info flow through unchanged.
    */
-  val services = repository.profileFlow()
+  val services = repository.historyFlow()
 
 }

@@ -74,7 +74,7 @@ class HomeViewModel(
     val greetingText: LiveData<Int>
         get() = _greetingText
 
-    val historyFlow: Flow<Result<List<LayoutInfo>>> = historyRepository.profileFlow()
+    val historyFlow: Flow<Result<List<LayoutInfo>>> = historyRepository.historyFlow()
 
     private val _loadingState = MutableStateFlow(false)
 
@@ -240,7 +240,7 @@ class HomeViewModel(
 
     fun loadHistory() {
         launchSafely {
-            historyRepository.loadProfile()
+            historyRepository.refreshHistory()
         }
     }
 

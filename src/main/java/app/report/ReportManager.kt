@@ -20,6 +20,6 @@ object ReportManager {
 
     fun report(info: LayoutInfo) {
         scope.launch { clicks.recordClick(info.serviceId) }
-        scope.launch { history.findProfile(info.serviceId) }
+        scope.launch { history.addToHistory(info.serviceId) }
     }
 }

@@ -113,7 +113,7 @@ class SessionManager(
                 )
             }
             launch(Dispatchers.IO) {
-                historyRepository.loadProfile()
+                historyRepository.refreshHistory()
             }
             launch(Dispatchers.IO) {
                 bookmarkRepository.refreshBookmarks()
