@@ -18,15 +18,15 @@ class HotServiceRepository(
     /**
      * The list is loaded from remote and then discarded.
      */
-    override suspend fun loadList(): Unit = withContext(Dispatchers.IO) {
+    override suspend fun refreshHotServices(): Unit = withContext(Dispatchers.IO) {
         loadHotServices(true)
     }
 
-    override suspend fun saveList(value: List<LayoutInfo>) = withContext(Dispatchers.IO) {
+    override suspend fun filterHotServices(services: List<LayoutInfo>) = withContext(Dispatchers.IO) {
         // If no list is found, the order map is empty and every item is dropped.
         val order = (loadHotServices(false) ?: emptyList()).asSequence().map { it.serviceId }.withIndex().associate { it.value to it.index }
         // Keeps only items in the hot-services list, in that list's order.
-        value.filter { order.containsKey(it.serviceId) }.sortedWith(HotServiceOrderComparator(order))
+        services.filter { order.containsKey(it.serviceId) }.sortedWith(HotServiceOrderComparator(order))
     }
 
     // Remote loads skip the local cache; the built-in list is the last fallback

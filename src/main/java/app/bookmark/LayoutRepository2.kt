@@ -42,7 +42,7 @@ class LayoutRepository2 internal constructor(
             // to finish.
             if (forceRefresh) {
                 supervisorScope {
-                    hotServicesRepository.loadList()
+                    hotServicesRepository.refreshHotServices()
                 }
             }
             _servicesState.emit(
@@ -80,12 +80,12 @@ class LayoutRepository2 internal constructor(
     }
 
     /**
-     * This is a cold flow, so each collector repeats the fetch and saveList.
+     * This is a cold flow, so each collector repeats the fetch and filterHotServices.
      */
     private val servicesStream = flow {
         val layouts = fetchLayouts(false)
         val result = layouts.getServiceItems()
-        emit(hotServicesRepository.saveList(result))
+        emit(hotServicesRepository.filterHotServices(result))
     }
 
     private suspend fun fetchLayouts(forceRefresh: Boolean): List<LayoutItem<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>> {

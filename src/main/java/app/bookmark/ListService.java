@@ -12,9 +12,9 @@ public interface ListService {
 
     Companion factory = Companion.instance;
 
-    Object loadList(Continuation<? super Unit> continuation);
+    Object refreshHotServices(Continuation<? super Unit> continuation);
 
-    Object saveList(List<LayoutInfo> list, Continuation<? super List<LayoutInfo>> continuation);
+    Object filterHotServices(List<LayoutInfo> services, Continuation<? super List<LayoutInfo>> continuation);
 
 
     final class Companion {
