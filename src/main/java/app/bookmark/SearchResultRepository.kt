@@ -21,9 +21,9 @@ class SearchResultRepository(private val source: ConfigRepository) :
     override fun searchHistoryFlow(): Flow<List<String>> = searchFlowShared
 
     override suspend fun saveSearchKey(key: String?) {
-        // A null or empty key fetches and emits nothing.
+        // A null or empty key saves and emits nothing.
         if (TextUtils.isEmpty(key)) return
-        source.getConfig(key)
+        source.addSearchKey(key)
         refreshSearchHistory()
     }
 

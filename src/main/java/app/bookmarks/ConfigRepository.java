@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 public interface ConfigRepository {
 
-    Object getConfig(String key, Continuation<? super Unit> cont);
+    Object addSearchKey(String key, Continuation<? super Unit> cont);
 
     Object loadDefaults(Continuation<? super List<String>> cont);
 
@@ -17,7 +17,7 @@ public interface ConfigRepository {
         public static final ConfigRepositoryFactory INSTANCE = new ConfigRepositoryFactory();
 
         /**
-         * Returns a new ServiceClickRecorder on each call. Both getConfig and loadDefaults go to
+         * Returns a new ServiceClickRecorder on each call. Both addSearchKey and loadDefaults go to
          * it.
          */
         public final ConfigRepository createConfigSource() {

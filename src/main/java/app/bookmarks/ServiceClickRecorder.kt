@@ -8,7 +8,7 @@ class ServiceClickRecorder : ConfigRepository {
      * Records the key as the most recent entry. The list is capped at 15, so adding a 16th
      * distinct key drops the oldest one.
      */
-    override suspend fun getConfig(key: String) {
+    override suspend fun addSearchKey(key: String) {
         val storedIds = loadStoredIds()
         val recentKeys = RecentKeyList(storedIds)
         recentKeys.add(key)
