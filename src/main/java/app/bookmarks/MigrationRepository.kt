@@ -35,7 +35,7 @@ class MigrationRepository : RecordRepository {
         lang: String,
         servicesUuid: String,
     ): Result<Boolean> = withContext(Dispatchers.IO) {
-        migrateUserData(
+        postIsBookmarked(
             userId = userId,
             oldUserId = oldUserId,
             accessToken = accessToken,
@@ -47,7 +47,7 @@ class MigrationRepository : RecordRepository {
     /**
      * Does not switch dispatcher itself, so a direct caller runs it on its own context.
      */
-    suspend fun migrateUserData(
+    suspend fun postIsBookmarked(
         userId: String,
         oldUserId: String,
         accessToken: String,
@@ -76,7 +76,7 @@ class MigrationRepository : RecordRepository {
         servicesUuid: String,
     ): Result<Boolean> {
         return withContext(Dispatchers.IO) {
-            migrateUserData(
+            postIsBookmarked(
                 userId = userId,
                 oldUserId = oldUserId,
                 accessToken = accessToken,
