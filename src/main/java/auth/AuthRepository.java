@@ -24,7 +24,7 @@ public interface AuthRepository {
 
     Object logout(Continuation<? super Unit> continuation);
 
-    Object login(Continuation<? super UserModel> continuation);
+    Object currentUser(Continuation<? super UserModel> continuation);
 
     /**
      * Provides the default repository implementation.

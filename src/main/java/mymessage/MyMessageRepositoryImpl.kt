@@ -61,6 +61,6 @@ class MyMessageRepositoryImpl(
 
     private suspend fun fetchUserModel(): UserModel = withContext(Dispatchers.IO) {
         // login runs on every call; a null user ends the call with MissingUserException.
-        userSource.login() ?: throw MissingUserException()
+        userSource.currentUser() ?: throw MissingUserException()
     }
 }

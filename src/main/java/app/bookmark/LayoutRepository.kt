@@ -32,7 +32,7 @@ class LayoutRepository(
 
     override suspend fun refreshHistory() {
         // A missing user throws from here, because it is outside the try below.
-        val user = userDataSource.login() ?: throw MissingUserException()
+        val user = userDataSource.currentUser() ?: throw MissingUserException()
 
         // Any sync failure is only logged, so the stored ids stay as they were.
         try {
@@ -54,7 +54,7 @@ class LayoutRepository(
 
     override suspend fun addToHistory(id: String?): Result<Boolean> {
         if (id.isNullOrEmpty()) return Result.failure(IllegalArgumentException("service id is null or empty"))
-        val user = userDataSource.login() ?: return Result.failure(MissingUserException())
+        val user = userDataSource.currentUser() ?: return Result.failure(MissingUserException())
         val version = currentLanguage()
 
         val ref = remoteSource.syncRecord(

@@ -20,7 +20,7 @@ class ServiceBookmarkRepository(
 ) : ConfigService {
 
     override suspend fun refreshBookmarks() {
-        val user: UserModel? = userDataSource.login()
+        val user: UserModel? = userDataSource.currentUser()
         if (user == null) {
             throw MissingUserException()
         }
@@ -37,8 +37,8 @@ class ServiceBookmarkRepository(
 
     override fun bookmarksFlow(): Flow<Result<List<LayoutInfo>>> {
         return localSource.observeRecords().map { serviceIds ->
-            val user = userDataSource.login()
-            // The user is checked on every emission, so later emissions become failures if login()
+            val user = userDataSource.currentUser()
+            // The user is checked on every emission, so later emissions become failures if currentUser()
             // starts returning null; the flow keeps running.
             if (user == null) {
                 Result.failure(MissingUserException())
@@ -50,13 +50,13 @@ class ServiceBookmarkRepository(
 
     override suspend fun isBookmarked(id: String?): Result<Boolean> {
         return withContext(Dispatchers.Default) {
-            // An empty id is rejected like null, before login() or any source is called.
+            // An empty id is rejected like null, before currentUser() or any source is called.
             if (id.isNullOrEmpty()) {
                 return@withContext Result.failure(IllegalArgumentException("service id is null or empty"))
             }
 
             // The user is only checked here; its fields are not needed for the local lookup.
-            userDataSource.login() ?: return@withContext Result.failure(MissingUserException())
+            userDataSource.currentUser() ?: return@withContext Result.failure(MissingUserException())
             return@withContext localSource.containsRecord(id)
         }
     }
@@ -67,7 +67,7 @@ class ServiceBookmarkRepository(
                 return@withContext Result.failure(IllegalArgumentException("service id is null or empty"))
             }
 
-            val user = userDataSource.login() ?: return@withContext Result.failure(MissingUserException())
+            val user = userDataSource.currentUser() ?: return@withContext Result.failure(MissingUserException())
             val lang = languageCode()
 
             // The local copy is only updated once the remote side reports success.
@@ -88,7 +88,7 @@ class ServiceBookmarkRepository(
                 return@withContext Result.failure(IllegalArgumentException("service id is null or empty"))
             }
 
-            val user = userDataSource.login() ?: return@withContext Result.failure(MissingUserException())
+            val user = userDataSource.currentUser() ?: return@withContext Result.failure(MissingUserException())
             val lang = languageCode()
 
             // The local copy is only updated once the remote side reports success.

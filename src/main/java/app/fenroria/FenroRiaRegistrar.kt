@@ -74,8 +74,8 @@ internal class FenroRiaRegistrar(
     private suspend fun addDevice(platform:String, deviceId:String) = supervisorScope {
         CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
             // A missing user or mini-app id is sent as an empty string, not skipped.
-            val uid = userDataSource.login()?.userId?:""
-            val oldUid = userDataSource.login()?.oldUserId?:""
+            val uid = userDataSource.currentUser()?.userId?:""
+            val oldUid = userDataSource.currentUser()?.oldUserId?:""
             val miniAppId = MiniAppBinding.miniAppId()?:""
             val lang = Language.current()
 

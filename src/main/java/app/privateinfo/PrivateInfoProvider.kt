@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 
 class PrivateInfoProvider(private val userSource: AuthRepository) : PrivateInfoSource {
   /**
-   * login() and the settings read both run on the IO dispatcher.
+   * currentUser() and the settings read both run on the IO dispatcher.
    */
   override suspend fun buildInfoItems(): List<PrivateInfoItem> = withContext(Dispatchers.IO) {
-    val user: UserModel? = userSource.login()
+    val user: UserModel? = userSource.currentUser()
     // A null user, a null field and an empty string all show as the literal "null", so they cannot
     // be told apart.
     val items = arrayOf(

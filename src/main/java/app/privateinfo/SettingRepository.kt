@@ -136,7 +136,7 @@ class SettingRepository(
         items.removeIf { isBiometricItem(it) }
         items.remove(logoutItem)
 
-        if (userSource.login() != null) {
+        if (userSource.currentUser() != null) {
             if (AuthRequestHandler.getInstance().isBiometricAvailable()) {
                 // Index 5 is just after the push notification entry. If fewer items exist, the
                 // entry goes at the end. With the six defaults, 5 places it right before the app

@@ -77,7 +77,7 @@ class SessionManager(
     }
 
     override suspend fun hasUser(): Boolean {
-        return userSource.login() != null
+        return userSource.currentUser() != null
     }
 
     override fun getUserFlow() = userSource.observeState()
@@ -88,7 +88,7 @@ class SessionManager(
 
     override suspend fun logout(tick: Boolean) {
         // Read before userSource.logout() so the user's id and access token can still be sent.
-        val user = userSource.login()
+        val user = userSource.currentUser()
         userSource.logout()
         // Missing values are sent as empty strings, never null.
         val tokenId = getSessionToken() ?: ""

@@ -149,7 +149,7 @@ class MainViewModel(
     /** Reloads the signed-in user's unread-message count. */
     fun loadCounts() {
         launchSafely {
-            val user = userRepository.login() ?: return@launchSafely
+            val user = userRepository.currentUser() ?: return@launchSafely
             val body = JSONObject()
                 .put("userId", user.userId)
                 .put("oldUserId", user.oldUserId)

@@ -44,7 +44,7 @@ fun signIn(): ActivityController<MainActivity> {
     val (_, login) = openLogin()
     login.submit(EMAIL, PASSWORD)
     val next = await { shadowOf(login).nextStartedActivity }
-    await { runBlocking { UserDataSource.login() } }
+    await { runBlocking { UserDataSource.currentUser() } }
     return Robolectric.buildActivity(MainActivity::class.java, next).setup()
 }
 

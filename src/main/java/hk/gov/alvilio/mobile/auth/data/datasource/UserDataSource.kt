@@ -60,7 +60,7 @@ object UserDataSource : AuthRepository {
         }
     }
 
-    override suspend fun login(): UserModel? {
+    override suspend fun currentUser(): UserModel? {
         return mutex.withLock {
             // Reading under the mutex means this never sees a half-finished save or logout.
             return@withLock mUser

@@ -72,7 +72,7 @@ class TimeoutCountdownServiceTest : AppTest() {
 
         runBlocking { UserDataSource.refreshUser() } // what the reminder does when it runs (Robolectric runs no delayed work)
         val notice = await { (main.supportFragmentManager.findFragmentByTag(LogoutNoticeDialog.TAG) as LogoutNoticeDialog?)?.dialog as AlertDialog? }
-        val left = runBlocking { UserDataSource.calcExpiryMinutes(UserDataSource.login()!!) }
+        val left = runBlocking { UserDataSource.calcExpiryMinutes(UserDataSource.currentUser()!!) }
         val message = notice.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message in listOf(left, left + 1).map { main.getString(R.string.app_notice_for_time_to_logout, it) })
     }

@@ -54,7 +54,7 @@ class LoginActivityTest : AppTest() {
     fun logoutFromSettingsEndsBothSessions() {
         val main = signIn().get()
         val accessToken = AuthStateManager.getInstance(main).current.accessToken!!
-        val appToken = runBlocking { UserDataSource.login()!!.accessToken }
+        val appToken = runBlocking { UserDataSource.currentUser()!!.accessToken }
         settingRow(main) { it.findViewById<View>(R.id.logout) != null }.findViewById<View>(R.id.logout).performClick()
         await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -145,7 +145,7 @@ class BiometricEnrollTest : AppTest() {
         await { ShadowBiometricPrompt.getCurrentPrompt() }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         val next = await { shadowOf(login).nextStartedActivity }
-        await { runBlocking { UserDataSource.login() } }
+        await { runBlocking { UserDataSource.currentUser() } }
         assertEquals(View.GONE, login.binding.loginError.visibility)
         val again = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals("Tai Man", await { home(again).findViewById<TextView>(R.id.username).takeIf { it.isShown }?.text?.toString() })
