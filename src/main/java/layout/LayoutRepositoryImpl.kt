@@ -42,7 +42,7 @@ class LayoutRepositoryImpl(
                         launch(Dispatchers.IO) {
                             result.list.flatMap { it.dataList }.forEach {
                                 launch(Dispatchers.IO) {
-                                    GlidePreloader.preload2(
+                                    GlidePreloader.preload(
                                         AppContext.current(),
                                         it.imageUrlFinal,
                                     )

@@ -122,7 +122,7 @@ class LayoutRepository2 internal constructor(
                             MiniAppLauncher.preloadMiniApp(AppContext.get(), item.miniAppId)
                         }
                         val url = item.resolveImageUrl()
-                        GlidePreloader.preload2(AppContext.get(), url)
+                        GlidePreloader.preload(AppContext.get(), url)
                     }
                 }
             }

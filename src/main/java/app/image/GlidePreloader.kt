@@ -82,7 +82,7 @@ internal object GlidePreloader {
     }
     
     /**@return 是否新预加载成功（已在缓存中时返回 false）*/
-    suspend fun preload2(context: Context, url: String): Boolean {
+    suspend fun preload(context: Context, url: String): Boolean {
         // An empty url returns false without starting any Glide request.
         if (url.length <= 0) return false
         // A cache hit returns false and skips the network load, so true means the image was newly
