@@ -149,7 +149,7 @@ class ServiceInfoDialog : DismissAwareDialog() {
             }
         }
 
-        fun show2(fragmentManager: FragmentManager, info: LayoutInfo, sourceName: String = "") {
+        fun show(fragmentManager: FragmentManager, info: LayoutInfo, sourceName: String = "") {
             val dialog = newInstance(info, sourceName)
             dialog.show(fragmentManager, "ServiceInfoDialog")
         }

@@ -25,7 +25,7 @@ class LayoutAdapterBuilder(
     private fun onItemAction(view: View, item: LayoutInfo) {
         when (view.id) {
             R.id.info -> {
-                ServiceInfoDialog.show2(fragment.childFragmentManager, item)
+                ServiceInfoDialog.show(fragment.childFragmentManager, item)
             }
             R.id.content -> {
                 DirectLoginRouter.routeLayoutInfo(

@@ -62,7 +62,7 @@ class BookmarkActivity : BaseActivity() {
                             )
                         }
 
-                        R.id.info -> ServiceInfoDialog.show2(supportFragmentManager, info, "page_bookmarks")
+                        R.id.info -> ServiceInfoDialog.show(supportFragmentManager, info, "page_bookmarks")
                     }
                 }
             }

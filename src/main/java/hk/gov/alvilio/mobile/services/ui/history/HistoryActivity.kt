@@ -67,7 +67,7 @@ class HistoryActivity : BaseActivity() {
                         )
                     }
                     R.id.info -> {
-                        ServiceInfoDialog.show2(
+                        ServiceInfoDialog.show(
                             fragmentManager = supportFragmentManager,
                             info = item,
                             sourceName = "page_bookmarks",

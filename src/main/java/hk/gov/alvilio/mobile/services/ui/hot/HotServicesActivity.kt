@@ -53,7 +53,7 @@ class HotServicesActivity : BaseActivity() {
                     }
                     R.id.info -> {
                         // Opened without a sourceName, unlike the history screen.
-                        ServiceInfoDialog.show2(
+                        ServiceInfoDialog.show(
                             fragmentManager = supportFragmentManager,
                             info = item,
                         )

@@ -105,7 +105,7 @@ class SearchServicesActivity : BaseActivity() {
                 supportFragmentManager,
                 info
             )
-            R.id.info -> ServiceInfoDialog.show2(supportFragmentManager, info)
+            R.id.info -> ServiceInfoDialog.show(supportFragmentManager, info)
         }
     }
 
