@@ -90,7 +90,7 @@ object AppSettings {
     val serviceAvailability: Language
         get() = language.resolved()
 
-    fun getMnsDeviceId2(): String? = StoredSettings.mnsDeviceId
+    fun getMnsDeviceId(): String? = StoredSettings.mnsDeviceId
 
     /** The locale handed to the sign-in pages. */
     fun getParams(): String = getLocale()

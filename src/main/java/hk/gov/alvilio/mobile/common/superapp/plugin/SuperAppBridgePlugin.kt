@@ -61,7 +61,7 @@ class SuperAppBridgePlugin : PluginAdapter() {
     }
 
     private fun getDeviceId(callback: PluginCallback): Boolean {
-        val deviceId = DirectLoginSettings.Instance.getMnsDeviceId2()
+        val deviceId = DirectLoginSettings.Instance.getMnsDeviceId()
         if (deviceId != null) {
             val success = JSONObject()
                 .put("deviceId", deviceId.toInt())
