@@ -55,13 +55,13 @@ class MessageListFragment : FirstResumeFragment() {
     private var listAdapter: AnnouncementAdapter? = null
 
     /**
-     * This adapter is created on first access and retries by resetting paging.
+     * This adapter is created on first access and retries by loading the next page.
      */
     private val footerAdapter: FooterAdapter by lazy {
         FooterAdapter(requireContext())
             .apply {
                 setRetryListener {
-                    listViewModel.resetPaging()
+                    listViewModel.loadNextPage()
                 }
             }
     }
@@ -106,16 +106,16 @@ class MessageListFragment : FirstResumeFragment() {
         // Inside this block lifecycle and lifecycleScope belong to the view lifecycle, so every
         // observer and flow collection stops when the view is destroyed.
         viewLifecycleOwner.apply {
-            homeViewModel.selectedCount.observe(this) { padding ->
+            homeViewModel.bottomPadding.observe(this) { padding ->
                 onBottomPaddingChanged(padding)
             }
             listViewModel.unreadCount.observe(this) { unreadCount ->
                 onUnreadCountChanged(unreadCount)
             }
-            listViewModel.loading.observe(this) { editing ->
+            listViewModel.editing.observe(this) { editing ->
                 onEditModeChanged(editing)
             }
-            listViewModel.refreshing.observe(this, ::onAllSelectedChanged)
+            listViewModel.allSelected.observe(this, ::onAllSelectedChanged)
             listViewModel.announcements.observe(this) { messages ->
                 onMessagesChanged(messages)
             }
@@ -132,10 +132,10 @@ class MessageListFragment : FirstResumeFragment() {
                 }else{
                     binding.list.visibility = View.GONE
                 }
-                // Before selectedCount has a value, a bottom inset of 0 is passed.
+                // Before bottomPadding has a value, a bottom inset of 0 is passed.
                 binding.content.showMessageFailureLayout(
                     hasError,
-                    homeViewModel.selectedCount.value ?: 0
+                    homeViewModel.bottomPadding.value ?: 0
                 )
             }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
             listViewModel.toastMessage.onEach {
@@ -144,7 +144,7 @@ class MessageListFragment : FirstResumeFragment() {
             listViewModel.working.observe(this) { working ->
                 onLoadingChanged(working)
             }
-            listViewModel.loadMoreState2.observe(this) { refreshing ->
+            listViewModel.refreshInProgress.observe(this) { refreshing ->
                 onRefreshingChanged(refreshing)
             }
             listViewModel.result.observe(this) { state ->
@@ -196,9 +196,9 @@ class MessageListFragment : FirstResumeFragment() {
     }
 
     fun updatePushNotificationVisibility() {
-        // This runs only when loading is exactly false; before loading has any value it does
+        // This runs only when editing is exactly false; before editing has any value it does
         // nothing.
-        if(listViewModel.loading.value==false) {
+        if(listViewModel.editing.value==false) {
             val areNotificationsEnabled =
                 NotificationUtils.areNotificationsEnabled()
             binding.managePushNotifications.visibility =
@@ -280,12 +280,12 @@ class MessageListFragment : FirstResumeFragment() {
                 ).also { addAdapter(it) }
                 addAdapter(footerAdapter)
             }
-            // Load-more resets paging the same way the footer retry does.
+            // Load-more loads the next page the same way the footer retry does.
             ListHelper.attachLoadMore(list) { onLoadMore() }
         }
     }
     private fun onLoadMore() {
-        listViewModel.resetPaging()
+        listViewModel.loadNextPage()
     }
 
     private fun setupClickListeners() {

@@ -276,7 +276,7 @@ class MessageListFragment : Fragment() {
         myMessageViewModel.messages.observe(viewLifecycleOwner, this::onMyMessageLoaded)
         myMessageViewModel.getPendingMessages()
             .observe(viewLifecycleOwner, this::onMyMessageAppended)
-        myMessageViewModel.getSelectedMessages()
+        myMessageViewModel.getDeletedMessages()
             .observe(viewLifecycleOwner, this::onMyMessagesDeleted)
         myMessageViewModel.loadAllTypeMsg()
     }
@@ -289,7 +289,7 @@ class MessageListFragment : Fragment() {
         // set before the adapters.
         setupMessageList(binding.list.also(this::setupMessageDecoration))
         binding.refreshLayout.setOnRefreshListener(this::refreshWhenResume)
-        homeViewModel.selectedCount.observe(viewLifecycleOwner, this::onBottomPaddingChanged)
+        homeViewModel.bottomPadding.observe(viewLifecycleOwner, this::onBottomPaddingChanged)
         binding.delete.setOnClickListener(this::onDeleteButtonClicked)
         SessionManager
             .stateFlow()
@@ -297,7 +297,7 @@ class MessageListFragment : Fragment() {
                 // The login layout is shown and the list hidden only while the state is Active.
                 binding.content.showLoginLayout(
                     it is CounterState.Active,
-                    homeViewModel.selectedCount.value ?: 0
+                    homeViewModel.bottomPadding.value ?: 0
                 )
                 binding.list.isInvisible = it is CounterState.Active
                 // Each state change cancels the error collector started for the previous state. A
@@ -312,7 +312,7 @@ class MessageListFragment : Fragment() {
                             binding.list.isVisible = e == null
                             binding.content.showMessageFailureLayout(
                                 e != null,
-                                homeViewModel.selectedCount.value ?: 0
+                                homeViewModel.bottomPadding.value ?: 0
                             )
                         }
                 }
@@ -321,17 +321,17 @@ class MessageListFragment : Fragment() {
             viewLifecycleOwner,
             this::onUnreadCountUpdated
         )
-        // Observer wiring as given: loading drives onEditModeChanged, refreshing drives
+        // Observer wiring as given: editing drives onEditModeChanged, allSelected drives
         // onSelectAllChanged, and working drives the overlay.
-        myMessageViewModel.loading.observe(viewLifecycleOwner, this::onEditModeChanged)
-        myMessageViewModel.refreshing.observe(viewLifecycleOwner, this::onSelectAllChanged)
+        myMessageViewModel.editing.observe(viewLifecycleOwner, this::onEditModeChanged)
+        myMessageViewModel.allSelected.observe(viewLifecycleOwner, this::onSelectAllChanged)
         myMessageViewModel.toastMessages
             .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }
         myMessageViewModel.working.observe(viewLifecycleOwner, this::onLoadingChanged)
         myMessageViewModel.getLoadingState().observe(viewLifecycleOwner, this::onRefreshLoadingChanged)
-        myMessageViewModel.getNavigationState().observe(viewLifecycleOwner, this::onFooterStateChanged)
+        myMessageViewModel.getFooterState().observe(viewLifecycleOwner, this::onFooterStateChanged)
         myMessageViewModel.getCanReadFlow()
             .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
                 onRefreshConnectionChanged(it)

@@ -36,7 +36,7 @@ class AnnouncementViewModel(private val repository: CachedRequestService) :
     val toastMessage = _events as SharedFlow<Int>
     val result get() = pageResult
     val error = _error as StateFlow<Throwable?>
-    val loadMoreState2 get() = loadMoreState
+    val loadMoreState2 get() = refreshInProgress
     /**
      * Per-message in-flight flag, so a repeated tap while the request runs returns false.
      */
@@ -81,7 +81,7 @@ class AnnouncementViewModel(private val repository: CachedRequestService) :
                 // Local state changes only on a true result; a failed result throws into the error
                 // branch, which also hides the working state.
                 if (repository.deleteMessages(ids).getOrThrow()) {
-                    resetLoadingState()
+                    resetEditState()
                     _deletedItems.value = list.toMutableList()
                     val unreadCount =
                         list.count { it.unread == "0" }
@@ -130,7 +130,7 @@ class AnnouncementViewModel(private val repository: CachedRequestService) :
         bindRefresh(
             this,
             enable = {
-                loadingValue.value == false
+                editingValue.value == false
             },
             work = { reCache, page, pageSize ->
                 repository.queryPaged(reCache, page, pageSize)

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.SharedFlow
 
 open class BaseViewModel : ErrorHandlingViewModel() {
     private val pager = RefreshController()
-    private val _loading = MutableLiveData(false)
-    private val _refreshing = MutableLiveData(false)
+    private val _editing = MutableLiveData(false)
+    private val _allSelected = MutableLiveData(false)
     private val _working = MutableLiveData(false)
 
     /**
@@ -20,14 +20,14 @@ open class BaseViewModel : ErrorHandlingViewModel() {
      */
     private var serviceAvailability = AppSettings.serviceAvailability
 
-    val loading: LiveData<Boolean> get() = _loading
+    val editing: LiveData<Boolean> get() = _editing
     val working: LiveData<Boolean> get() = _working
 
-    val refreshing: LiveData<Boolean> get() = _refreshing
-    val loadingValue get() = _loading
+    val allSelected: LiveData<Boolean> get() = _allSelected
+    val editingValue get() = _editing
     open val pageCount get() = pager.getPage()
     open val pageResult get() = pager.getStateLive()
-    open val loadMoreState get() = pager.getLoadingState()
+    open val refreshInProgress get() = pager.getLoadingState()
     /**
      * No replay or buffer: an emit with no active collector is dropped.
      */
@@ -41,21 +41,21 @@ open class BaseViewModel : ErrorHandlingViewModel() {
         _working.value = false
     }
 
-    fun hideRefreshing() {
-        _refreshing.value = false
+    fun unselectAll() {
+        _allSelected.value = false
     }
 
-    fun showRefreshing() {
-        _refreshing.value = true
+    fun selectAll() {
+        _allSelected.value = true
     }
 
-    fun showLoading() {
-        _loading.value = true
+    fun startEditing() {
+        _editing.value = true
     }
 
-    fun resetLoadingState() {
-        _refreshing.value = false
-        _loading.value = false
+    fun resetEditState() {
+        _allSelected.value = false
+        _editing.value = false
     }
     open fun setPosition(position : Int){
         pager.setPage(position)
@@ -70,7 +70,7 @@ open class BaseViewModel : ErrorHandlingViewModel() {
     }
 
 
-    open fun resetPaging() {
+    open fun loadNextPage() {
         pager.loadMore()
     }
 
@@ -80,12 +80,12 @@ open class BaseViewModel : ErrorHandlingViewModel() {
 
     fun refreshServiceAvailability() {
         val current = AppSettings.serviceAvailability
-        // Same instance means nothing changed, so loading flags and paging are left as they are.
+        // Same instance means nothing changed, so edit flags and paging are left as they are.
         if (serviceAvailability === current)
             return
         serviceAvailability = current
-        // On a change, both spinners are cleared before paging is re-enabled.
-        resetLoadingState()
+        // On a change, edit mode and select-all are cleared before paging is re-enabled.
+        resetEditState()
         setPagingEnabled(true)
     }
 

@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModel
  * the main screen's tab bar, and each list's unread count.
  */
 class HomeViewModel : ViewModel() {
-    private val _selectedCount = MutableLiveData<Int>()
+    private val _bottomPadding = MutableLiveData<Int>()
     private val _unreadCount = MutableLiveData(0)
     private val _pendingCount = MutableLiveData(0)
 
     /**
      * Bottom padding, in pixels.
      */
-    val selectedCount: LiveData<Int> get() = _selectedCount
+    val bottomPadding: LiveData<Int> get() = _bottomPadding
 
     /**
      * Unread announcements.
@@ -34,8 +34,8 @@ class HomeViewModel : ViewModel() {
             _pendingCount.value = value
         }
 
-    fun setSelectedCount(padding: Int) {
-        _selectedCount.value = padding
+    fun setBottomPadding(padding: Int) {
+        _bottomPadding.value = padding
     }
 
     fun updateUnreadCount(unreadCount: Int) {

@@ -15,7 +15,7 @@ import mymessage.MyMessageRepository
 
 /**
  * The signed-in user's messages, loaded page by page from the server: read, select and delete.
- * Edit mode, select-all and the working overlay are the base view model's loading, refreshing and
+ * Edit mode, select-all and the working overlay are the base view model's editing, allSelected and
  * working states.
  */
 class MyMessageViewModel(private val repository: MyMessageRepository) : BaseViewModel() {
@@ -55,11 +55,11 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
     /**
      * The messages of each delete.
      */
-    fun getSelectedMessages(): LiveData<List<MyMsgData>> = deletedMessages
+    fun getDeletedMessages(): LiveData<List<MyMsgData>> = deletedMessages
 
     fun getLoadingState(): LiveData<Boolean> = refreshLoading
 
-    fun getNavigationState(): LiveData<UiState> = footerState
+    fun getFooterState(): LiveData<UiState> = footerState
 
     fun getCanReadFlow(): Flow<Boolean> = canRead
 
@@ -90,7 +90,7 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
     }
 
     fun loadMore() {
-        if (!pagingEnabled || loading.value == true || job?.isActive == true || end) return
+        if (!pagingEnabled || editing.value == true || job?.isActive == true || end) return
         footerState.value = UiState.Loading
         job = launchSafely({
             val page = repository.loadMessagePage(offset, PAGE_SIZE).getOrThrow()
@@ -106,7 +106,7 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
     }
 
     private fun reload() {
-        if (loading.value == true) {
+        if (editing.value == true) {
             refreshLoading.value = false
             return
         }
@@ -169,7 +169,7 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
             if (confirm?.invoke() == false) return@launchSafely
             showWorking()
             repository.syncMessages(selected.map { it.messageId }).getOrThrow()
-            resetLoadingState()
+            resetEditState()
             deletedMessages.value = selected
             offset -= selected.size
             decreaseUnread(selected.count { it.unread == "0" })

@@ -65,19 +65,19 @@ class SelectionHeaderAdapter(
             // The header redraws from those flags, not from view model state.
             binding.edit.setOnClickListener {
                 startEditing()
-                viewModel.showLoading()
+                viewModel.startEditing()
             }
             binding.selectAll.setOnClickListener {
                 setAllSelected(true)
-                viewModel.showRefreshing()
+                viewModel.selectAll()
             }
             binding.unselectAll.setOnClickListener {
                 setAllSelected(false)
-                viewModel.hideRefreshing()
+                viewModel.unselectAll()
             }
             binding.cancel.setOnClickListener {
                 stopEditing()
-                viewModel.resetLoadingState()
+                viewModel.resetEditState()
             }
         }
     }
