@@ -9,12 +9,12 @@ interface MyMessageRepository {
     /**
      * Deletes the messages.
      */
-    suspend fun syncMessages(messageIdList: Collection<String>): Result<Any?>
+    suspend fun deleteMessages(messageIdList: Collection<String>): Result<Any?>
 
     /**
      * Marks the message read.
      */
-    suspend fun loadMessages(messageId: String): Result<Any?>
+    suspend fun markRead(messageId: String): Result<Any?>
 
     /**
      * size messages from offset on; end is set on the last page.

@@ -15,7 +15,7 @@ class MyMessageRepositoryImpl(
     private val myMsgSource: MessageRemoteSource,
     private val versionRepository: VersionRepository,
 ):MyMessageRepository {
-    override suspend fun syncMessages(messageIdList: Collection<String>): Result<Any?> {
+    override suspend fun deleteMessages(messageIdList: Collection<String>): Result<Any?> {
 
        return withContext(Dispatchers.IO) {
             // The open check runs before login, so a closed feature throws IllegalStateException
@@ -23,16 +23,16 @@ class MyMessageRepositoryImpl(
             checkMyMsgOpen()
             val user = fetchUserModel()
              // Failures from the check or login are thrown, not returned as a failed Result.
-             myMsgSource.syncMessages(user.userId, user.oldUserId, user.accessToken, messageIdList, Language.languageCode())
+             myMsgSource.deleteMessages(user.userId, user.oldUserId, user.accessToken, messageIdList, Language.languageCode())
        }
 
     }
 
-    override suspend fun loadMessages(messageId: String): Result<Any?> {
+    override suspend fun markRead(messageId: String): Result<Any?> {
             return withContext(Dispatchers.IO) {
                 checkMyMsgOpen()
                 val user = fetchUserModel()
-                myMsgSource.loadMessages(user.userId, user.oldUserId, user.accessToken, messageId, Language.languageCode())
+                myMsgSource.markRead(user.userId, user.oldUserId, user.accessToken, messageId, Language.languageCode())
             }
 
     }

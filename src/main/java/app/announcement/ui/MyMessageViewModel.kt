@@ -142,7 +142,7 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
         if (data.edit || data.unread == "1") return false
         if (!readingMessageIds.add(data.messageId)) return false
         try {
-            repository.loadMessages(data.messageId).getOrThrow()
+            repository.markRead(data.messageId).getOrThrow()
             decreaseUnread(1)
             return true
         } catch (e: Exception) {
@@ -168,7 +168,7 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
             }
             if (confirm?.invoke() == false) return@launchSafely
             showWorking()
-            repository.syncMessages(selected.map { it.messageId }).getOrThrow()
+            repository.deleteMessages(selected.map { it.messageId }).getOrThrow()
             resetEditState()
             deletedMessages.value = selected
             offset -= selected.size

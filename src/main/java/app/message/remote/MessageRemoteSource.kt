@@ -23,7 +23,7 @@ class MessageRemoteSource {
     /**
      * Deletes the messages.
      */
-    suspend fun syncMessages(
+    suspend fun deleteMessages(
         userId: String,
         oldUserId: String,
         accessToken: String,
@@ -38,7 +38,7 @@ class MessageRemoteSource {
     /**
      * Marks the message read.
      */
-    suspend fun loadMessages(
+    suspend fun markRead(
         userId: String,
         oldUserId: String,
         accessToken: String,
