@@ -41,7 +41,7 @@ class MessageFragment : Fragment(R.layout.fragment_message) {
             tab.setText(if (position == 0) R.string.message_tab_anc else R.string.message_tab_mine)
         }.attach()
 
-        mainViewModel.currentTab.observe(viewLifecycleOwner) { homeViewModel.setBottomPadding(it) }
+        mainViewModel.bottomPadding.observe(viewLifecycleOwner) { homeViewModel.setBottomPadding(it) }
         mainViewModel.messagePage.observe(viewLifecycleOwner) { pager.setCurrentItem(it, false) }
         homeViewModel.unreadCount.observe(viewLifecycleOwner) { showUnread(tabLayout, 0, it) }
         homeViewModel.pendingCountLive.observe(viewLifecycleOwner) { showUnread(tabLayout, 1, it) }

@@ -109,12 +109,12 @@ class HotServicesFragment : Fragment() {
      * Observe layout data mapping to appropriate type
      */
     private fun observeLists(mainViewModel: MainViewModel, list: List<SectionItem>) {
-        mainViewModel.flags.removeObservers(viewLifecycleOwner)
+        mainViewModel.statusBarHeight.removeObservers(viewLifecycleOwner)
         adapter.buildAdapters(list) {
             bindItemEvents(mainViewModel, this@HotServicesFragment, it)
         }
-        mainViewModel.currentTab.removeObservers(viewLifecycleOwner)
-        mainViewModel.currentTab.observe(viewLifecycleOwner, ::adjustListPadding)
+        mainViewModel.bottomPadding.removeObservers(viewLifecycleOwner)
+        mainViewModel.bottomPadding.observe(viewLifecycleOwner, ::adjustListPadding)
     }
 
     private fun adjustListPadding(count: Int) {
@@ -130,7 +130,7 @@ class HotServicesFragment : Fragment() {
         // Only header adapters need extra binding. Other adapter types are left as built.
         when (item) {
             is HeaderAdapter -> {
-                mainViewModel.flags.observe(fragment.viewLifecycleOwner) {
+                mainViewModel.statusBarHeight.observe(fragment.viewLifecycleOwner) {
                     item.paddingTop = it
                 }
             }

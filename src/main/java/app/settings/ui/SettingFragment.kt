@@ -85,7 +85,7 @@ class SettingFragment : Fragment() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        mainViewModel.currentTab.observe(viewLifecycleOwner) {
+        mainViewModel.bottomPadding.observe(viewLifecycleOwner) {
             positionEmitter.setSpacing(it)
         }
     }
