@@ -12,14 +12,14 @@ interface LayoutRepository {
     suspend fun loadLayout(forceLoad: Boolean): LayoutData<LayoutInfo>?
 
     companion object {
-        // The factory's names differ from what each source is: createRemote reads the stored
-        // files, createCached asks the server and createLocal reads the bundled asset.
+        // createCached reads the stored files, createRemote asks the server and createLocal reads
+        // the bundled asset.
         // getInstance() is the accessor; the delegate gets another JVM name.
         @get:JvmName("lazyInstance")
         private val instance: LayoutRepository by lazy {
             LayoutRepositoryImpl(
-                localSource = Repository.factory.createRemote(),
-                remoteSource = Repository.factory.createCached(),
+                localSource = Repository.factory.createCached(),
+                remoteSource = Repository.factory.createRemote(),
                 builtInSource = Repository.factory.createLocal(),
                 versionRepository = VersionRepository
             )

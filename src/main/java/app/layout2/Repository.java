@@ -21,11 +21,11 @@ public interface Repository {
         public final Repository createLocal() {
             return new LatestLayoutSource();
         }
-        public final Repository createRemote() {
+        public final Repository createCached() {
             return new LayoutByKeySource();
         }
 
-        public final Repository createCached() {
+        public final Repository createRemote() {
             return new ApiLayoutSource();
         }
     }
