@@ -29,7 +29,7 @@ object LocationRequester {
      */
     private val locationFlow = MutableStateFlow(GeoPoint.empty())
 
-    val scope: StateFlow<GeoPoint> = locationFlow.asStateFlow()
+    val lastLocation: StateFlow<GeoPoint> = locationFlow.asStateFlow()
 
     class LocationCallbacks {
         var onLocation: ((Location) -> Unit)? = null

@@ -12,9 +12,9 @@ import navigation.GeoPoint
 class DefaultMiniAppRepository : LocationSource {
 
     /**
-     * Read once at construction. Later changes to LocationRequester.scope are not seen here.
+     * Read once at construction. Later changes to LocationRequester.lastLocation are not seen here.
      */
-    override val cache: StateFlow<GeoPoint>? = LocationRequester.scope
+    override val cache: StateFlow<GeoPoint>? = LocationRequester.lastLocation
 
     /**
      * Awaits [LocationRequester] on the IO dispatcher and returns its result.
