@@ -7,4 +7,4 @@ import hk.gov.alvilio.mobile.base.BaseActivity
  * Edge-to-edge with transparent system bars, for a screen whose pages pad themselves by the
  * status-bar height (the main screen hands that height to its pages).
  */
-fun BaseActivity.showDialog() = edgeAdaption(Color.TRANSPARENT)
+fun BaseActivity.transparentEdgeAdaption() = edgeAdaption(Color.TRANSPARENT)
