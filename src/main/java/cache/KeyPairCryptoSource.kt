@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
 
 /**
  * The RSA key pair of this device for the mobile notification server, made on first use and kept
- * in AppSettings as Base64. getPublicKey gives the key the update requests are signed with (the
+ * in AppSettings as Base64. getPrivateKey gives the key the update requests are signed with (the
  * PKCS#8 private half); getEncodedPublicKey gives the X.509 public half sent at registration.
  */
 class KeyPairCryptoSource {
-    suspend fun getPublicKey(): String = withContext(Dispatchers.IO) {
+    suspend fun getPrivateKey(): String = withContext(Dispatchers.IO) {
         ensureKeyPair()
         AppSettings.mnsPrivateKey ?: ""
     }

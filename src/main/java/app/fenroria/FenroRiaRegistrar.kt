@@ -31,8 +31,8 @@ internal class FenroRiaRegistrar(
         pushClient.getToken(AppContext.get())?.let { token ->
             val platform = pushClient.getPlatform()
             val deviceId = getPushToken()
-            val publicKey = keyPairCryptoSource.getPublicKey()
-            mnUpdateService.update(platform, token, deviceId, publicKey, json)
+            val privateKey = keyPairCryptoSource.getPrivateKey()
+            mnUpdateService.update(platform, token, deviceId, privateKey, json)
         }
     }
 
