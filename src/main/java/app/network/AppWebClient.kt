@@ -12,7 +12,7 @@ object AppWebClient : NetworkApi {
 
     /**
      * ResourcePaths.paths is read once, when this object is first used, so the layout and sticker
-     * directories are taken from that moment. The pass list names JSON endpoint paths handed to
+     * directories are taken from that moment. The allowedPaths list names JSON endpoint paths handed to
      * WhitelistInterceptor alongside them.
      */
     private val api = NetworkApiBuilder()
@@ -23,9 +23,9 @@ object AppWebClient : NetworkApi {
         .setInterceptors(listOf(
             DefaultInterceptor(),
             WhitelistInterceptor(
-                paths = ResourcePaths.paths.layoutDir,
-                dir = ResourcePaths.paths.stickerDir,
-                pass = listOf(
+                layoutDir = ResourcePaths.paths.layoutDir,
+                stickerDir = ResourcePaths.paths.stickerDir,
+                allowedPaths = listOf(
                     "/json/stringFile",
                     "/json/special_mode",
                     "/json/home",
