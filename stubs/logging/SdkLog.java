@@ -1,5 +1,5 @@
-// Stand-in for the MTOP gateway client SDK (mtopsdk, not served). No MTOP gateway can be reached from
-// this build, so requests answer a failed response; the names describe what the callers do with them.
+// Stand-in for the log helper of the MTOP gateway client SDK (mtopsdk, not served): error() writes
+// the message and throwable to Logcat under the given tag through android.util.Log.e.
 package logging;
 
 import android.util.Log;
