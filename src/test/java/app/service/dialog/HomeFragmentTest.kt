@@ -63,17 +63,13 @@ class HomeFragmentTest : AppTest() {
 
     @Test
     fun weatherBannerShowsTheServedTemperatureOfTheNearestStation() {
-        val t0 = System.currentTimeMillis()
         val home = openHome()
-        println("T open " + (System.currentTimeMillis() - t0))
         // The device answers the location request with a fix in Sha Tin.
         val request = await { shadowOf(home.application).nextStartedService }
-        println("T svc " + (System.currentTimeMillis() - t0))
         val service = Robolectric.buildService(LocationService::class.java, request).create().get()
         shadowOf(service.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.4; longitude = 114.21; time = System.currentTimeMillis() })
         val temperature = await { home.findViewById<TextView>(R.id.temperature) }
-        println("T temp " + (System.currentTimeMillis() - t0))
         assertEquals("28°C", temperature.text.toString())
         assertEquals("78%", home.findViewById<TextView>(R.id.humidity).text.toString())
     }
