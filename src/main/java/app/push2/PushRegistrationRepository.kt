@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
 
 class PushRegistrationRepository : MnRegistrationService {
 
-    override suspend fun register(type: String?, token: String?, language: String?): MNRegistrationModel? {
+    override suspend fun register(type: String?, token: String?, publicKey: String?): MNRegistrationModel? {
         // Runs on Dispatchers.IO, so callers need not switch threads themselves.
         return withContext(Dispatchers.IO) {
             val apiService = MnotApiClient.getService(
                 MobileNotificationService::class.java
             )
 
-            val body = MNRegistrationBody.create(token ?: "", language ?: "")
+            val body = MNRegistrationBody.create(token ?: "", publicKey ?: "")
 
             Logger.infoObj(body, "registration body: $body")
 
