@@ -26,13 +26,13 @@ internal class FenroRiaRegistrar(
     private val addDeviceService: ApiClient
 ) : PushRegistrar {
 
-    override suspend fun register(json: String?){
+    override suspend fun register(language: String?){
         // With no push token, nothing is sent.
         pushClient.getToken(AppContext.get())?.let { token ->
             val platform = pushClient.getPlatform()
             val deviceId = getPushToken()
             val privateKey = keyPairCryptoSource.getPrivateKey()
-            mnUpdateService.update(platform, token, deviceId, privateKey, json)
+            mnUpdateService.update(platform, token, deviceId, privateKey, language)
         }
     }
 

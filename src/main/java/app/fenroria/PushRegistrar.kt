@@ -16,7 +16,7 @@ interface PushRegistrar {
     /**
      * Sends the device's settings (the language) to the notification server.
      */
-    suspend fun register(json: String?)
+    suspend fun register(language: String?)
 
     /**
      * The notification server's id of this device, registering first when there is none yet.
