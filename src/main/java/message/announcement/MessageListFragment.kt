@@ -96,10 +96,10 @@ class MessageListFragment : FirstResumeFragment() {
         setupList(list)
 
         with(binding.refreshLayout) {
-            // A manual refresh also turns paging back on.
+            // A manual refresh also loads the first page again, cache renewed.
             setOnRefreshListener {
                 reload()
-                listViewModel.setPagingEnabled(true)
+                listViewModel.refresh(true)
             }
         }
 

@@ -43,9 +43,9 @@ class AnnouncementViewModel(private val repository: CachedRequestService) :
     private val readingMessageIds = HashMap<String, Boolean>()
 
     init {
-        // The pager is bound before setPagingEnabled, whose call goes to the pager bound here.
+        // The pager is bound before refresh, whose call goes to the pager bound here.
         setupPaging()
-        setPagingEnabled(false)
+        refresh(false)
     }
 
     fun decreaseUnread(value: Int) {
@@ -88,7 +88,7 @@ class AnnouncementViewModel(private val repository: CachedRequestService) :
                     decreaseUnread(unreadCount)
 
                     delay(100)
-                    setPagingEnabled(false)
+                    refresh(false)
                 }
                 hideWorking()
             },

@@ -74,19 +74,19 @@ open class BaseViewModel : ErrorHandlingViewModel() {
         pager.loadMore()
     }
 
-    open fun setPagingEnabled(enabled: Boolean) {
-        pager.refresh(enabled)
+    open fun refresh(reCache: Boolean) {
+        pager.refresh(reCache)
     }
 
     fun refreshServiceAvailability() {
         val current = AppSettings.serviceAvailability
-        // Same instance means nothing changed, so edit flags and paging are left as they are.
+        // Same instance means nothing changed, so edit flags and the list are left as they are.
         if (serviceAvailability === current)
             return
         serviceAvailability = current
-        // On a change, edit mode and select-all are cleared before paging is re-enabled.
+        // On a change, edit mode and select-all are cleared before the first page loads again, cache renewed.
         resetEditState()
-        setPagingEnabled(true)
+        refresh(true)
     }
 
     open fun bindRefresh(
