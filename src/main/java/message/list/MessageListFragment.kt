@@ -274,7 +274,7 @@ class MessageListFragment : Fragment() {
         super.onResume()
         // These observers are registered on every resume, and loadAllTypeMsg runs on every resume.
         myMessageViewModel.messages.observe(viewLifecycleOwner, this::onMyMessageLoaded)
-        myMessageViewModel.getPendingMessages()
+        myMessageViewModel.getAppendedMessages()
             .observe(viewLifecycleOwner, this::onMyMessageAppended)
         myMessageViewModel.getDeletedMessages()
             .observe(viewLifecycleOwner, this::onMyMessagesDeleted)
@@ -330,7 +330,7 @@ class MessageListFragment : Fragment() {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }
         myMessageViewModel.working.observe(viewLifecycleOwner, this::onLoadingChanged)
-        myMessageViewModel.getLoadingState().observe(viewLifecycleOwner, this::onRefreshLoadingChanged)
+        myMessageViewModel.getRefreshLoading().observe(viewLifecycleOwner, this::onRefreshLoadingChanged)
         myMessageViewModel.getFooterState().observe(viewLifecycleOwner, this::onFooterStateChanged)
         myMessageViewModel.getCanReadFlow()
             .collectWithLifecycle(viewLifecycleOwner.lifecycle) {

@@ -27,7 +27,7 @@ open class BaseViewModel : ErrorHandlingViewModel() {
     val editingValue get() = _editing
     open val pageCount get() = pager.getPage()
     open val pageResult get() = pager.getStateLive()
-    open val refreshInProgress get() = pager.getLoadingState()
+    open val refreshInProgress get() = pager.getRefreshLoading()
     /**
      * No replay or buffer: an emit with no active collector is dropped.
      */

@@ -50,14 +50,14 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
     /**
      * Each page added after the first.
      */
-    fun getPendingMessages(): LiveData<List<MyMsgData>> = appendedMessages
+    fun getAppendedMessages(): LiveData<List<MyMsgData>> = appendedMessages
 
     /**
      * The messages of each delete.
      */
     fun getDeletedMessages(): LiveData<List<MyMsgData>> = deletedMessages
 
-    fun getLoadingState(): LiveData<Boolean> = refreshLoading
+    fun getRefreshLoading(): LiveData<Boolean> = refreshLoading
 
     fun getFooterState(): LiveData<UiState> = footerState
 

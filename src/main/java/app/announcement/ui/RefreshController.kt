@@ -43,7 +43,7 @@ class RefreshController {
     /**
      * True while a refresh runs.
      */
-    fun getLoadingState(): LiveData<Boolean> = loading
+    fun getRefreshLoading(): LiveData<Boolean> = loading
 
     fun bind(
         viewModel: ErrorHandlingViewModel,
