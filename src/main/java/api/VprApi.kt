@@ -51,7 +51,7 @@ interface VprApi {
     suspend fun deleteMessage(@Body body: RequestBody): ApiResult<BaseResponse2<Boolean>>
 
     @POST("/vpr_api/myMessage/unRead")
-    suspend fun markMessagesUnread(@Body body: RequestBody): ApiResult<BaseResponse2<Boolean>>
+    suspend fun markMessageRead(@Body body: RequestBody): ApiResult<BaseResponse2<Boolean>>
 
     // History
     @POST("/vpr_api/services/getHistoryList")

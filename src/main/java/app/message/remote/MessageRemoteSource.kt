@@ -47,7 +47,7 @@ class MessageRemoteSource {
     ): Result<Boolean?> = withContext(Dispatchers.IO) {
         val body = userJson(userId, oldUserId, accessToken, lang)
             .put("messageId", messageId)
-        api.markMessagesUnread(body.encryptToBody()).toResult()
+        api.markMessageRead(body.encryptToBody()).toResult()
     }
 
     suspend fun loadMessagePage(
