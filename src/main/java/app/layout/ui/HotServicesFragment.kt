@@ -117,9 +117,9 @@ class HotServicesFragment : Fragment() {
         mainViewModel.bottomPadding.observe(viewLifecycleOwner, ::adjustListPadding)
     }
 
-    private fun adjustListPadding(count: Int) {
+    private fun adjustListPadding(padding: Int) {
         val additionalPadding = DimensionUtils.dpToPx(6F)
-        adapter.updateCount(count + additionalPadding)
+        adapter.updateSpacing(padding + additionalPadding)
     }
 
     private fun bindItemEvents(

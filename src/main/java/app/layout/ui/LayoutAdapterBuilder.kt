@@ -132,11 +132,11 @@ class LayoutAdapterBuilder(
         }
     }
 
-    fun updateCount(count: Int) {
+    fun updateSpacing(spacing: Int) {
         concatAdapter.adapters.forEach {
             // Same early exit: only the first HomeSpacingAdapter is updated.
             if (it is HomeSpacingAdapter) {
-                it.setSpacing(count)
+                it.setSpacing(spacing)
                 return
             }
         }
