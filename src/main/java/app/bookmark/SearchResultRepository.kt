@@ -28,7 +28,7 @@ class SearchResultRepository(private val source: ConfigRepository) :
     }
 
     override suspend fun refreshSearchHistory() {
-        val defaultConfig = source.loadDefaults()
-        searchFlow.tryEmit(defaultConfig)
+        val searchKeys = source.loadSearchKeys()
+        searchFlow.tryEmit(searchKeys)
     }
 }

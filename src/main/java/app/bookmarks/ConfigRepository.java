@@ -8,7 +8,7 @@ public interface ConfigRepository {
 
     Object addSearchKey(String key, Continuation<? super Unit> cont);
 
-    Object loadDefaults(Continuation<? super List<String>> cont);
+    Object loadSearchKeys(Continuation<? super List<String>> cont);
 
     ConfigRepository.ConfigRepositoryFactory factory = ConfigRepository.ConfigRepositoryFactory.INSTANCE;
 
@@ -17,7 +17,7 @@ public interface ConfigRepository {
         public static final ConfigRepositoryFactory INSTANCE = new ConfigRepositoryFactory();
 
         /**
-         * Returns a new ServiceClickRecorder on each call. Both addSearchKey and loadDefaults go to
+         * Returns a new ServiceClickRecorder on each call. Both addSearchKey and loadSearchKeys go to
          * it.
          */
         public final ConfigRepository createConfigSource() {

@@ -20,7 +20,7 @@ class ServiceClickRecorder : ConfigRepository {
 
 
 
-    override suspend fun loadDefaults(): List<String> {
+    override suspend fun loadSearchKeys(): List<String> {
         val storedIds = loadStoredIds()
         return storedIds.toList()
     }
