@@ -11,8 +11,8 @@ class ServiceDetailViewModel(
 ) : ErrorHandlingViewModel() {
 
   /**
-   * Passes the repository's info flow through unchanged.
+   * Passes the repository's history flow through unchanged.
    */
-  val services = repository.historyFlow()
+  val historyFlow = repository.historyFlow()
 
 }

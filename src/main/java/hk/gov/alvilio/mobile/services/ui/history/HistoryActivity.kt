@@ -80,7 +80,7 @@ class HistoryActivity : BaseActivity() {
         lifecycleScope.launch {
             // collectLatest drops handling of an older result when a newer one arrives. This runs
             // until the activity is destroyed.
-            viewModel.services.collectLatest { result ->
+            viewModel.historyFlow.collectLatest { result ->
                 try {
                     // Hidden before every result, so a later successful load clears a login prompt
                     // left by an earlier MissingUserException.
