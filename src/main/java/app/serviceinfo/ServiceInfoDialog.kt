@@ -149,8 +149,8 @@ class ServiceInfoDialog : DismissAwareDialog() {
             }
         }
 
-        fun show(fragmentManager: FragmentManager, info: LayoutInfo, sourceName: String = "") {
-            val dialog = newInstance(info, sourceName)
+        fun show(fragmentManager: FragmentManager, info: LayoutInfo, page: String = "") {
+            val dialog = newInstance(info, page)
             dialog.show(fragmentManager, "ServiceInfoDialog")
         }
 

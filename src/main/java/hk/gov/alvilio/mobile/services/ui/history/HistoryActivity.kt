@@ -70,7 +70,7 @@ class HistoryActivity : BaseActivity() {
                         ServiceInfoDialog.show(
                             fragmentManager = supportFragmentManager,
                             info = item,
-                            sourceName = "page_bookmarks",
+                            page = "page_bookmarks",
                         )
                     }
                 }

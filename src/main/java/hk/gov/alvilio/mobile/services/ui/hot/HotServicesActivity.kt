@@ -52,7 +52,7 @@ class HotServicesActivity : BaseActivity() {
                         )
                     }
                     R.id.info -> {
-                        // Opened without a sourceName, unlike the history screen.
+                        // Opened without a page, unlike the history screen.
                         ServiceInfoDialog.show(
                             fragmentManager = supportFragmentManager,
                             info = item,
