@@ -23,7 +23,7 @@ class PrivateInfoProvider(private val userSource: AuthRepository) : PrivateInfoS
       PrivateInfoItem("authLevel", user?.authLevel.takeUnless { it.isNullOrEmpty() } ?: "null"),
       PrivateInfoItem("maxAuthLevel", user?.maxAuthLevel.takeUnless { it.isNullOrEmpty() } ?: "null"),
       PrivateInfoItem("dalleTroTokenisedId", user?.dalleTroTokenisedId.takeUnless { it.isNullOrEmpty() } ?: "null"),
-      PrivateInfoItem("MNOT device id", AppSettings.instance.deviceId2.toString()),
+      PrivateInfoItem("MNOT device id", AppSettings.instance.mnsDeviceId.toString()),
     )
     items.asList()
   }

@@ -161,7 +161,7 @@ class HomeFragment : Fragment() {
         // 观察ViewModel中的底部填充
         mainViewModel.bottomPadding.observe(viewLifecycleOwner, ::bindBottomPadding)
         // 观察特殊模式配置变化
-        AppSettings.getSpecialMode2().observe(viewLifecycleOwner, ::applyTopMargin)
+        AppSettings.specialMode.observe(viewLifecycleOwner, ::applyTopMargin)
         loginViewModel.refreshRequestsFlow.collectWithLifecycle(viewLifecycleOwner.lifecycle) { result ->
             if (result is ServiceAvailability.MobileServicesNotAvailable && loginViewModel.isNewEvent(result)) {
                 // If the host is not a BaseActivity, the dialog is skipped without error.
