@@ -35,7 +35,7 @@ import org.json.JSONObject
  */
 object DirectLoginRouter {
     private val repository = ServiceRegistry.factory.create()
-    private var helper = DialogController()
+    private var loadingDialog = DialogController()
 
     fun routeLayoutInfo(
         context: Context,
@@ -128,9 +128,9 @@ object DirectLoginRouter {
     private fun fetchDeepLinkInfo(context: Context, uri: Uri) = context.getLifecycleScope().launch {
         // Without an id this returns before the dialog is shown, so no dismiss is needed.
         val serviceId = uri.getQueryParameter("id") ?: return@launch
-        initializeHelperAsync(context)
+        showLoadingDialog(context)
         val info = repository.findService(serviceId)
-        clearCacheAfterDelay()
+        dismissLoadingDialog()
         // An unknown service id opens nothing.
         info?.let { openLayoutInfo(context, it) }
     }
@@ -209,19 +209,19 @@ object DirectLoginRouter {
     }
 
     private suspend fun fetchAuthCode(context: Context, clientId: String?, redirectUri: String?, isPkce: Boolean): DirectLoginAuthCode? {
-        initializeHelperAsync(context)
+        showLoadingDialog(context)
         val authCode = DirectLoginAuthCodeRequest.Factory.fetch(clientId, redirectUri, isPkce)
-        clearCacheAfterDelay()
+        dismissLoadingDialog()
         return authCode
     }
 
-    private suspend fun initializeHelperAsync(context: Context) {
-        withContext(Dispatchers.Main) { helper.showDialog(context) }
+    private suspend fun showLoadingDialog(context: Context) {
+        withContext(Dispatchers.Main) { loadingDialog.showDialog(context) }
     }
 
-    private suspend fun clearCacheAfterDelay() {
+    private suspend fun dismissLoadingDialog() {
         // Once the dialog is dismissed, the caller is held a further 150 ms before routing goes
         // on.
-        withContext(Dispatchers.Main) { helper.dismissDialog(); delay(150L) }
+        withContext(Dispatchers.Main) { loadingDialog.dismissDialog(); delay(150L) }
     }
 }
