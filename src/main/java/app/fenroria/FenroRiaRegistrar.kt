@@ -30,13 +30,13 @@ internal class FenroRiaRegistrar(
         // With no push token, nothing is sent.
         pushClient.getToken(AppContext.get())?.let { token ->
             val platform = pushClient.getPlatform()
-            val deviceId = getPushToken()
+            val deviceId = getDeviceId()
             val privateKey = keyPairCryptoSource.getPrivateKey()
             mnUpdateService.update(platform, token, deviceId, privateKey, language)
         }
     }
 
-    override suspend fun getPushToken(): String {
+    override suspend fun getDeviceId(): String {
         var deviceId = mnsDeviceIdSource.loadCachedValue().orEmpty()
         // An empty stored id means this device has not been registered yet. Registering can fail
         // or find no token, so the result may still be empty.

@@ -21,7 +21,7 @@ interface PushRegistrar {
     /**
      * The notification server's id of this device, registering first when there is none yet.
      */
-    suspend fun getPushToken(): String
+    suspend fun getDeviceId(): String
 
     suspend fun updateRegistration(token: String)
 

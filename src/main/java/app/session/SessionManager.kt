@@ -107,7 +107,7 @@ class SessionManager(
                     platform,
                     user.userId,
                     user.oldUserId,
-                    mnRepository.getPushToken(),
+                    mnRepository.getDeviceId(),
                     MiniAppBinding.deviceId() ?: "",
                     language
                 )
