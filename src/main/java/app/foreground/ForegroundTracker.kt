@@ -22,33 +22,33 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
     var createdCount = 0
 
     private val scope = CoroutineScope(Dispatchers.Main)
-    private var watchJob: Job? = null
+    private var uploadJob: Job? = null
 
     private val store = TokenService.factory.create()
 
-    private fun cancelWatch() {
-        watchJob?.cancel()
+    private fun cancelUpload() {
+        uploadJob?.cancel()
     }
 
     // Runs the click upload each time the app comes to the foreground.
-    private fun startWatch() {
+    private fun enterForeground() {
         // Back in the app: the session-timeout countdown started on leaving it stops.
         EventBus.getDefault().post(StopCountdownEvent())
         // Any earlier upload job is cancelled first, so at most one launched job is held in
-        // watchJob at a time.
-        cancelWatch()
-        watchJob = scope.launch {
+        // uploadJob at a time.
+        cancelUpload()
+        uploadJob = scope.launch {
             store.uploadClicks()
         }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        // The first created activity can start the watch here, before onActivityStarted runs for
+        // The first created activity can start the upload here, before onActivityStarted runs for
         // it. The foregrounded check then stops a second start from that same launch.
         if (createdCount++ == 0) {
             if(!foregrounded) {
                 Logger.d(this, "FOREGROUND!!!")
-                startWatch()
+                enterForeground()
             }
         }
         foregrounded = true
@@ -59,7 +59,7 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
         // that case.
         if (--createdCount == 0 && !activity.isChangingConfigurations) {
             Logger.d(this, "EXIT!!!")
-            cancelWatch()
+            cancelUpload()
             foregrounded = false
         }
     }
@@ -77,7 +77,7 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
         if (startedCount++ == 0) {
             if (!foregrounded) {
                 Logger.d(this, "FOREGROUND!!!")
-                startWatch()
+                enterForeground()
             }
         }
         foregrounded = true
@@ -90,7 +90,7 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
             Logger.d(this, "HOME EXIT!!!")
             // A signed-in session ends unless the app comes back before the countdown runs out.
             if (AuthStateManager.getInstance(activity).current.isAuthorized) activity.startService(Intent(activity, TimeoutCountdownService::class.java))
-            cancelWatch()
+            cancelUpload()
             foregrounded = false
         }
     }
