@@ -76,9 +76,9 @@ class HomeViewModel(
 
     val historyFlow: Flow<Result<List<LayoutInfo>>> = historyRepository.historyFlow()
 
-    private val _loadingState = MutableStateFlow(false)
+    private val _chatBotVisible = MutableStateFlow(false)
 
-    val loadingState: StateFlow<Boolean> = _loadingState.asStateFlow()
+    val chatBotVisible: StateFlow<Boolean> = _chatBotVisible.asStateFlow()
 
     private val dispatcher = EventDeduplicator()
 
@@ -114,9 +114,9 @@ class HomeViewModel(
         }
 
         launchSafely {
-            // The fetched Boolean is published as loadingState unchanged.
-            val isLayoutNewer = layoutVersionRepository.isFeatureVisible("chatbot")
-            _loadingState.emit(isLayoutNewer)
+            // The fetched Boolean is published as chatBotVisible unchanged.
+            val isChatBotVisible = layoutVersionRepository.isFeatureVisible("chatbot")
+            _chatBotVisible.emit(isChatBotVisible)
         }
     }
     fun checkPermission(context: Context) {

@@ -154,7 +154,7 @@ class HomeFragment : Fragment() {
         loginViewModel.layoutState.observe(viewLifecycleOwner, ::onLayoutStateChanged)
         loginViewModel.userGreeting.observe(viewLifecycleOwner, ::bindLoginState)
         loginViewModel.greetingText.observe(viewLifecycleOwner, ::bindTitle)
-        loginViewModel.loadingState.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
+        loginViewModel.chatBotVisible.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
             // INVISIBLE rather than GONE keeps the chat button's space in the layout.
             binding.chatBot.visibility = if (it) View.VISIBLE else View.INVISIBLE
         }
@@ -272,7 +272,7 @@ class HomeFragment : Fragment() {
 
     /** Request location permissions, plus notifications on API 33+. */
     private fun requestLocationPermission(force: Boolean = false) {
-        // The spinner is shown at once and is cleared only by a later loadingState change that is
+        // The spinner is shown at once and is cleared only by a later layoutState change that is
         // not Loading.
         binding.refresh.isRefreshing = true
         // POST_NOTIFICATIONS exists only from API 33, so older devices ask for the two location
