@@ -86,13 +86,13 @@ class HomeViewModel(
      * Replay of 1 hands the latest event to collectors that subscribe after it was emitted, so one
      * event can be delivered more than once.
      */
-    private val _refreshRequests = MutableSharedFlow<ServiceAvailability>(
+    private val _serviceAvailabilityEvents = MutableSharedFlow<ServiceAvailability>(
         replay = 1,
         extraBufferCapacity = 10
     )
 
-    val refreshRequestsFlow: SharedFlow<ServiceAvailability> =
-        _refreshRequests.asSharedFlow()
+    val serviceAvailabilityEvents: SharedFlow<ServiceAvailability> =
+        _serviceAvailabilityEvents.asSharedFlow()
 
     init {
         launchSafely {
@@ -119,12 +119,12 @@ class HomeViewModel(
             _chatBotVisible.emit(isChatBotVisible)
         }
     }
-    fun checkPermission(context: Context) {
+    fun checkMobileServices(context: Context) {
         launchSafely {
             val isMobileServicesAvailable = PushService.checkMobileServices(context)
             // Only a false result queues the not-available event; otherwise nothing is emitted.
             if (isMobileServicesAvailable == false) {
-                _refreshRequests.emit(ServiceAvailability.MobileServicesNotAvailable)
+                _serviceAvailabilityEvents.emit(ServiceAvailability.MobileServicesNotAvailable)
             }
         }
     }

@@ -162,7 +162,7 @@ class HomeFragment : Fragment() {
         mainViewModel.bottomPadding.observe(viewLifecycleOwner, ::bindBottomPadding)
         // 观察特殊模式配置变化
         AppSettings.specialMode.observe(viewLifecycleOwner, ::applyTopMargin)
-        loginViewModel.refreshRequestsFlow.collectWithLifecycle(viewLifecycleOwner.lifecycle) { result ->
+        loginViewModel.serviceAvailabilityEvents.collectWithLifecycle(viewLifecycleOwner.lifecycle) { result ->
             if (result is ServiceAvailability.MobileServicesNotAvailable && loginViewModel.isNewEvent(result)) {
                 // If the host is not a BaseActivity, the dialog is skipped without error.
                 val baseActivity = requireContext() as? BaseActivity
@@ -306,7 +306,7 @@ class HomeFragment : Fragment() {
         val locationGranted = grantedList.containsAll(listOf(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION))
         loginViewModel.refresh(force, locationGranted)
         notifyDeniedLocation(deniedList)
-        loginViewModel.checkPermission(requireContext())
+        loginViewModel.checkMobileServices(requireContext())
     }
 
     private fun notifyDeniedLocation(deniedList: List<String>) {
