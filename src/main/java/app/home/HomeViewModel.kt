@@ -156,14 +156,14 @@ class HomeViewModel(
     }
 
     fun refreshLocation(
-        forceLocation: Boolean,
+        locationGranted: Boolean,
         loadWeather: Boolean,
         loadNearbyReportRooms: Boolean
     ) {
         launchSafely {
             // One location fetch serves both loads, so weather and report rooms use the same
             // coordinates; if it throws, neither load starts.
-            val (lat, lng) = locationRepository.execute(forceLocation).let { it.latitude to it.longitude }
+            val (lat, lng) = locationRepository.execute(locationGranted).let { it.latitude to it.longitude }
             if (loadWeather) {
                 loadWeather(lat, lng)
             }
@@ -207,11 +207,11 @@ class HomeViewModel(
 
     fun refresh(
         forceLayout: Boolean,
-        forceLocation: Boolean
+        locationGranted: Boolean
     ) {
         // Each call below starts its own coroutine, so they run in no fixed order relative to each
         // other.
-        loadLayout(forceLayout, forceLocation)
+        loadLayout(forceLayout, locationGranted)
         loadBookmarks()
         loadHistory()
         launchSafely {
@@ -246,7 +246,7 @@ class HomeViewModel(
 
     fun loadLayout(
         forceLayout: Boolean,
-        forceLocation: Boolean
+        locationGranted: Boolean
     ) {
         launchSafely {
             // Loading is published before the fetch so observers can tell a pending request from
@@ -275,7 +275,7 @@ class HomeViewModel(
                     // This starts its own coroutine; Succeed is published without waiting, so
                     // weather and rooms may arrive before or after the layout.
                     refreshLocation(
-                        forceLocation,
+                        locationGranted,
                         hasWeather,
                         loadNearbyReportRooms = map.containsKey(HomeLayoutType.HOME_MAP)
                     )

@@ -9,7 +9,7 @@ import navigation.GeoPoint;
 
 public interface BackendApi {
     Flow<GeoPoint> createClient();
-    Object execute(boolean param, Continuation<? super GeoPoint> cont);
+    Object execute(boolean locationGranted, Continuation<? super GeoPoint> cont);
 
     ApiFactory FACTORY = ApiFactory.INSTANCE;
 

@@ -14,13 +14,13 @@ class SourceLocationProvider(
     override fun createClient() = flow
 
     /**
-     * A non-Chinese language and any exception from locate() both yield GeoPoint.empty(), so
+     * Location not granted and any exception from locate() both yield GeoPoint.empty(), so
      * callers must treat an empty point as no location.
      */
-    override suspend fun execute(isChineseLang: Boolean): GeoPoint {
+    override suspend fun execute(locationGranted: Boolean): GeoPoint {
         return withContext(Dispatchers.Default) {
             try {
-                if (!isChineseLang) {
+                if (!locationGranted) {
                     return@withContext GeoPoint.empty()
                 }
                 locationSource.locate()
