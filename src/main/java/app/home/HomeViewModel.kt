@@ -80,7 +80,7 @@ class HomeViewModel(
 
     val chatBotVisible: StateFlow<Boolean> = _chatBotVisible.asStateFlow()
 
-    private val dispatcher = EventDeduplicator()
+    private val eventDeduplicator = EventDeduplicator()
 
     /**
      * Replay of 1 hands the latest event to collectors that subscribe after it was emitted, so one
@@ -99,11 +99,11 @@ class HomeViewModel(
             // Every session change overwrites the greeting, so a state picked by
             // toggleUserGreeting is reset; a logged-in user's first name goes into Failed, any
             // other state gives Loading.
-            SessionManager.sessionFlow().collect { collect ->
+            SessionManager.sessionFlow().collect { state ->
 
-                when(collect) {
+                when(state) {
                     is SessionState.LoggedIn -> {
-                        _userGreeting.value = Result2.Failed(collect.user.firstName)
+                        _userGreeting.value = Result2.Failed(state.user.firstName)
                     }
                     else -> {
                         _userGreeting.value = Result2.Loading
@@ -130,7 +130,7 @@ class HomeViewModel(
     }
 
     fun isNewEvent(event: ServiceAvailability): Boolean {
-        return dispatcher.recordEvent(event)
+        return eventDeduplicator.recordEvent(event)
     }
 
     // Switches the greeting between its two states that carry the user's first name
@@ -262,12 +262,12 @@ class HomeViewModel(
                     val list: List<LayoutItem<LayoutInfo>> = data.list
                     // associateBy keeps the last item per style, so with duplicate styles only the
                     // last banner's data is checked.
-                    val map = list
+                    val itemsByStyle = list
                         .associateBy {
                             it.getStyle()
                         }
                     // A missing banner or null dataList counts as no weather banner.
-                    val hasWeather = map[HomeLayoutType.HOME_BANNER]?.dataList?.any {
+                    val hasWeather = itemsByStyle[HomeLayoutType.HOME_BANNER]?.dataList?.any {
                             layoutInfo ->
                         layoutInfo.bannerType == "weather"
                     } ?: false
@@ -277,7 +277,7 @@ class HomeViewModel(
                     refreshLocation(
                         locationGranted,
                         hasWeather,
-                        loadNearbyReportRooms = map.containsKey(HomeLayoutType.HOME_MAP)
+                        loadNearbyReportRooms = itemsByStyle.containsKey(HomeLayoutType.HOME_MAP)
                     )
 
                     HomeLayoutState.Succeed(
