@@ -61,7 +61,7 @@ class HomeFragment : Fragment() {
     private var historyJob: Job? = null
 
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val loginViewModel: HomeViewModel by viewModels { createViewModelFactory() }
+    private val homeViewModel: HomeViewModel by viewModels { createViewModelFactory() }
     /**
      * Inflate the view binding.
      */
@@ -87,7 +87,7 @@ class HomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The greeting is refreshed on every resume, not only when the view is created.
-        loginViewModel.updateGreeting()
+        homeViewModel.updateGreeting()
     }
     /**
      * 初始化视图和事件监听
@@ -101,7 +101,7 @@ class HomeFragment : Fragment() {
         }
         // home page top tool bar username & login button click event
         binding.toolbar.username.markAsButton()
-        binding.toolbar.login.setOnClickListener(::onLogoutClick)
+        binding.toolbar.login.setOnClickListener(::onLoginClick)
         binding.refresh.setOnRefreshListener(::onRefresh)
         binding.list.apply {
             setHasFixedSize(true)
@@ -128,7 +128,7 @@ class HomeFragment : Fragment() {
         }
         // home page top tool bar username click event
         binding.toolbar.username.setOnClickListener(::onRetryClick)
-        binding.chatBot.setOnClickListener(::onHotlineClick)
+        binding.chatBot.setOnClickListener(::onChatBotClick)
 
     }
 
@@ -137,7 +137,7 @@ class HomeFragment : Fragment() {
      * onCreateView.
      */
     private fun createListAdapter(fragment: HomeFragment): HomeSectionManager {
-        return HomeSectionManager(fragment, mainViewModel, loginViewModel).apply {
+        return HomeSectionManager(fragment, mainViewModel, homeViewModel).apply {
             // 将RecyclerView与SectionManager绑定
             attachTo(binding.list)
         }
@@ -151,19 +151,19 @@ class HomeFragment : Fragment() {
      * 观察ViewModel中的数据变化
      */
     private fun observeViewModels() {
-        loginViewModel.layoutState.observe(viewLifecycleOwner, ::onLayoutStateChanged)
-        loginViewModel.userGreeting.observe(viewLifecycleOwner, ::bindLoginState)
-        loginViewModel.greetingText.observe(viewLifecycleOwner, ::bindTitle)
-        loginViewModel.chatBotVisible.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
+        homeViewModel.layoutState.observe(viewLifecycleOwner, ::onLayoutStateChanged)
+        homeViewModel.userGreeting.observe(viewLifecycleOwner, ::bindLoginState)
+        homeViewModel.greetingText.observe(viewLifecycleOwner, ::bindTitle)
+        homeViewModel.chatBotVisible.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
             // INVISIBLE rather than GONE keeps the chat button's space in the layout.
             binding.chatBot.visibility = if (it) View.VISIBLE else View.INVISIBLE
         }
         // 观察ViewModel中的底部填充
         mainViewModel.bottomPadding.observe(viewLifecycleOwner, ::bindBottomPadding)
         // 观察特殊模式配置变化
-        AppSettings.specialMode.observe(viewLifecycleOwner, ::applyTopMargin)
-        loginViewModel.serviceAvailabilityEvents.collectWithLifecycle(viewLifecycleOwner.lifecycle) { result ->
-            if (result is ServiceAvailability.MobileServicesNotAvailable && loginViewModel.isNewEvent(result)) {
+        AppSettings.specialMode.observe(viewLifecycleOwner, ::applySpecialMode)
+        homeViewModel.serviceAvailabilityEvents.collectWithLifecycle(viewLifecycleOwner.lifecycle) { result ->
+            if (result is ServiceAvailability.MobileServicesNotAvailable && homeViewModel.isNewEvent(result)) {
                 // If the host is not a BaseActivity, the dialog is skipped without error.
                 val baseActivity = requireContext() as? BaseActivity
                 baseActivity?.enqueueDialog(MobileServicesNotAvailableDialog(), MobileServicesNotAvailableDialog.getTag())
@@ -221,10 +221,10 @@ class HomeFragment : Fragment() {
         binding.chatBot.boundPaddingBottom = padding
     }
 
-    private fun applyTopMargin(margin: Int) {
+    private fun applySpecialMode(mode: Int) {
         // The special-mode value is applied as grayscale to the whole fragment view, and a null
         // view skips it.
-        view?.setGrayscale(margin)
+        view?.setGrayscale(mode)
     }
 
     /**
@@ -247,14 +247,14 @@ class HomeFragment : Fragment() {
                 }
             }
             is BannerAdapter2 -> {
-                loginViewModel.weatherDisplay.observe(viewLifecycleOwner) { weatherDisplay ->
+                homeViewModel.weatherDisplay.observe(viewLifecycleOwner) { weatherDisplay ->
                     adapter.updateWeather(weatherDisplay ?: return@observe)
                 }
             }
             is LayoutRowAdapter -> {
                 historyJob?.cancel()
                 historyJob = viewLifecycleOwner.lifecycleScope.launch {
-                    loginViewModel.historyFlow.collect { result ->
+                    homeViewModel.historyFlow.collect { result ->
                         val historyList = result.getOrNull() ?: emptyList()
                         // A failed history result gives an empty list, so the row is cleared
                         // instead of keeping its old items.
@@ -263,7 +263,7 @@ class HomeFragment : Fragment() {
                 }
             }
             is IxriRioAdapter -> {
-                loginViewModel.nearbyReportRooms.observe(viewLifecycleOwner) { items ->
+                homeViewModel.nearbyReportRooms.observe(viewLifecycleOwner) { items ->
                     adapter.setItems(items)
                 }
             }
@@ -304,9 +304,9 @@ class HomeFragment : Fragment() {
         // Location counts as granted only when both coarse and fine are granted, so coarse alone
         // passes false.
         val locationGranted = grantedList.containsAll(listOf(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION))
-        loginViewModel.refresh(force, locationGranted)
+        homeViewModel.refresh(force, locationGranted)
         notifyDeniedLocation(deniedList)
-        loginViewModel.checkMobileServices(requireContext())
+        homeViewModel.checkMobileServices(requireContext())
     }
 
     private fun notifyDeniedLocation(deniedList: List<String>) {
@@ -318,7 +318,7 @@ class HomeFragment : Fragment() {
         }
     }
 
-    private fun onLogoutClick(view: View) {
+    private fun onLoginClick(view: View) {
         // Both preference files are cleared entirely before the session is reset.
         requireContext().getSharedPreferences("AuthRequest", Context.MODE_PRIVATE)
             .edit()
@@ -339,10 +339,10 @@ class HomeFragment : Fragment() {
     }
 
     private fun onRetryClick(view: View) {
-        loginViewModel.loadBookmarks()
+        homeViewModel.loadBookmarks()
     }
 
-    private fun onHotlineClick(view: View) {
+    private fun onChatBotClick(view: View) {
         MiniAppLauncher.openMiniApp(requireContext(), "1511849695770875154432")
     }
 }
