@@ -30,10 +30,10 @@ class HomeSectionManager(
 ) : HomeAdapterBase() {
 
     /**
-     * Holds the height passed to setSelectedIndex; -1 means none was set, so new spacing adapters
+     * Holds the height passed to setBottomSpacing; -1 means none was set, so new spacing adapters
      * keep their default.
      */
-    private var selectedIndex = -1
+    private var bottomSpacing = -1
 
     /**
      * requireActivity throws IllegalStateException if the fragment is detached when the callback
@@ -51,7 +51,7 @@ class HomeSectionManager(
     /**
      * Same route as openLayoutDetail, plus ReportManager::report.
      */
-    private fun showInfoDialog(
+    private fun openLayoutDetailAndReport(
         view: View,
         position: Int,
         item: LayoutInfo
@@ -173,7 +173,7 @@ class HomeSectionManager(
                             fragment.requireActivity()
                         ).apply {
                             setListener { view, position, item ->
-                                showInfoDialog(view, position, item)
+                                openLayoutDetailAndReport(view, position, item)
                             }
                         }.also {
                             concatAdapter.addAdapter(index, it)
@@ -304,7 +304,7 @@ class HomeSectionManager(
             HomeSpacingAdapter().apply {
                 // The previous spacing adapter is not in usedAdapters, so the subtract above has
                 // already passed it to removeAdapter before this one is added.
-                if (selectedIndex != -1) setSpacing(selectedIndex)
+                if (bottomSpacing != -1) setSpacing(bottomSpacing)
             }
         )
     }
@@ -314,14 +314,14 @@ class HomeSectionManager(
      * Stores the height for spacing adapters added later, then updates the first
      * HomeSpacingAdapter found.
      */
-    fun setSelectedIndex(height: Int) {
-        selectedIndex = height
+    fun setBottomSpacing(height: Int) {
+        bottomSpacing = height
 
         concatAdapter.adapters.forEach { adapter ->
             when (adapter) {
                 is HomeSpacingAdapter -> {
                     adapter.setSpacing(height)
-                    // Non-local return: exits setSelectedIndex after the first match, not just
+                    // Non-local return: exits setBottomSpacing after the first match, not just
                     // this lambda call.
                     return
                 }

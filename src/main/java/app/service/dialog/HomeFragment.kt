@@ -217,7 +217,7 @@ class HomeFragment : Fragment() {
      * @param padding 底部填充高度，用于调整列表底部间距
      */
     private fun bindBottomPadding(padding: Int) {
-        listAdapter.setSelectedIndex(padding)
+        listAdapter.setBottomSpacing(padding)
         binding.chatBot.boundPaddingBottom = padding
     }
 
