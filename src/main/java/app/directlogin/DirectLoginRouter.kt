@@ -81,7 +81,7 @@ object DirectLoginRouter {
     }
 
     fun resetSession(context: Context) {
-        AuthRequestHandler.getInstance().reset(context)
+        AuthRequestHandler.getInstance().startLogin(context)
     }
 
     fun launchRouting(
