@@ -45,7 +45,7 @@ class LayoutRepositoryImpl(
                     val images = item.list.flatMap { it.dataList }
                     images.forEach {
                         launch(Dispatchers.IO) {
-                            GlidePreloader.preload(AppContext.context(), resolveImageUrl(it as LayoutInfo))
+                            GlidePreloader.preload(AppContext.context(), resolveImageUrl(it))
                         }
                     }
                 }
