@@ -26,7 +26,7 @@ class IxriRioRepositoryImpl(
     private val primaryStore: IxriRioRepository,    // Primary data source
     private val secondaryStore: IxriRioRepository,    // Secondary data source
     private val fallbackStore: IxriRioRepository,   // Fallback data source
-    private val apiClient: VersionRepository,  // API client for remote fetching
+    private val versionRepository: VersionRepository,  // Picks the source by the data version
 ) : IxriRioDataSource {  // Implements data source interface
 
     companion object {
@@ -44,7 +44,7 @@ class IxriRioRepositoryImpl(
                 primaryStore = IxriRioRepository.FACTORY.createCached(),
                 secondaryStore = IxriRioRepository.FACTORY.createRemote(),
                 fallbackStore = IxriRioRepository.FACTORY.createBasic(),
-                apiClient = VersionRepository.instance,
+                versionRepository = VersionRepository.instance,
             )
         }
 
@@ -100,7 +100,7 @@ class IxriRioRepositoryImpl(
             { keyword: String -> this.secondaryStore.getIxriRioLayout(keyword) }
         val fromDb: suspend (String) -> BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? =
             { keyword: String -> this.primaryStore.getIxriRioLayout(keyword) }
-        response = this.apiClient.fetchWithFallback(
+        response = this.versionRepository.fetchWithFallback(
             preferLive = false,
             api = ServiceKey.REPORT_ROOM.key,
             liveFetcher = remoteFetcher,
