@@ -31,18 +31,18 @@ class ServiceListAdapter(
      * The differ takes this adapter as its update target, so it is built lazily on first access
      * rather than while the adapter is still being constructed.
      */
-    private val adapterLazy = lazy(::createAdapter)
-    private val adapter by adapterLazy
+    private val differLazy = lazy(::createDiffer)
+    private val differ by differLazy
     private var itemClickListener : ((View, LayoutInfo) -> Unit)? = null
     private var listListener : ((List<ServiceListEntry>) -> Unit)? = null
 
-    private fun createAdapter() : AsyncListDiffer<ServiceListEntry> = AsyncListDiffer(
+    private fun createDiffer() : AsyncListDiffer<ServiceListEntry> = AsyncListDiffer(
         this,
         ServiceListDiffCallback()
     )
 
     override fun getItemCount() : Int {
-        return adapter.currentList.size
+        return differ.currentList.size
     }
 
     /**
@@ -52,7 +52,7 @@ class ServiceListAdapter(
     override fun getItemViewType(
         pos : Int
     ) : Int {
-        val item = adapter.currentList[pos]
+        val item = differ.currentList[pos]
         return when(item) {
             is ServiceGroupItem -> R.layout.item_service_group
             else -> R.layout.item_service_list
@@ -127,14 +127,14 @@ class ServiceListAdapter(
     ) {
         // The wrapper is a new object on every call, so the differ never skips a resubmitted list
         // as the one it already holds.
-        adapter.submitList(Collections.unmodifiableList(list))
+        differ.submitList(Collections.unmodifiableList(list))
     }
 
     private fun bindGroup(
         holder : GroupViewHolder,
         position : Int
     ) {
-        val item = adapter.currentList[position] as ServiceGroupItem
+        val item = differ.currentList[position] as ServiceGroupItem
         holder.bind(item)
     }
 
@@ -142,7 +142,7 @@ class ServiceListAdapter(
         holder : ItemViewHolder,
         position : Int
     ) {
-        val item = adapter.currentList[position] as ServiceItem
+        val item = differ.currentList[position] as ServiceItem
         holder.bind(item)
     }
 
@@ -152,7 +152,7 @@ class ServiceListAdapter(
     ) {
         val position = holder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return
-        val item = adapter.currentList[position] as ServiceGroupItem
+        val item = differ.currentList[position] as ServiceGroupItem
         // expandGroup and collapseGroup flip item.collapsed, so the icon update must come after
         // them to show the new state.
         if (item.collapsed) {
@@ -171,7 +171,7 @@ class ServiceListAdapter(
         group.collapsed = false
         // currentList cannot be changed in place, so the edit is made on a copy that is then
         // submitted as a new list.
-        val newList = adapter.currentList.toList()
+        val newList = differ.currentList.toList()
         val list = newList.toMutableList()
         // If the group is not in the list, indexOf returns -1 and the children are inserted at the
         // top.
@@ -182,8 +182,8 @@ class ServiceListAdapter(
             groupPosition + 1,
             group.content
         )
-        adapter.submitList(list)
-        // The differ computes the change in the background, so the adapter's currentList may still
+        differ.submitList(list)
+        // The differ computes the change in the background, so the differ's currentList may still
         // be the old list when the listener runs.
         listListener?.invoke(list)
     }
@@ -192,12 +192,12 @@ class ServiceListAdapter(
         group : ServiceGroupItem
     ) {
         group.collapsed = true
-        val newList = adapter.currentList.toList()
+        val newList = differ.currentList.toList()
         val list = newList.toMutableList()
         // This removes every entry equal to any child of this group, wherever it appears in the
         // list.
         list.removeAll(group.content.toSet())
-        adapter.submitList(list)
+        differ.submitList(list)
         listListener?.invoke(list)
     }
 
@@ -208,7 +208,7 @@ class ServiceListAdapter(
         if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         itemClickListener?.invoke(
             view,
-            (adapter.currentList[holder.bindingAdapterPosition] as ServiceItem).info
+            (differ.currentList[holder.bindingAdapterPosition] as ServiceItem).info
         )
     }
 
@@ -219,7 +219,7 @@ class ServiceListAdapter(
         if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         itemClickListener?.invoke(
             view,
-            (adapter.currentList[holder.bindingAdapterPosition] as ServiceItem).info
+            (differ.currentList[holder.bindingAdapterPosition] as ServiceItem).info
         )
     }
 
