@@ -171,8 +171,7 @@ class ServiceListAdapter(
         group.collapsed = false
         // currentList cannot be changed in place, so the edit is made on a copy that is then
         // submitted as a new list.
-        val newList = differ.currentList.toList()
-        val list = newList.toMutableList()
+        val list = differ.currentList.toList().toMutableList()
         // If the group is not in the list, indexOf returns -1 and the children are inserted at the
         // top.
         val groupPosition = list.indexOf(group)
@@ -192,8 +191,7 @@ class ServiceListAdapter(
         group : ServiceGroupItem
     ) {
         group.collapsed = true
-        val newList = differ.currentList.toList()
-        val list = newList.toMutableList()
+        val list = differ.currentList.toList().toMutableList()
         // This removes every entry equal to any child of this group, wherever it appears in the
         // list.
         list.removeAll(group.content.toSet())
@@ -295,10 +293,9 @@ class ServiceListAdapter(
 
         companion object {
             private fun loadIcon(item : ServiceItem, imageRequest : ImageRequest) {
-                val conf = AnnouncementIcons
                 imageRequest.model = item.info.resolveImageUrl()
                 // The default icon shows until the resolved image URL loads.
-                imageRequest.placeholder = conf.defaultIcon()
+                imageRequest.placeholder = AnnouncementIcons.defaultIcon()
             }
         }
     }
