@@ -10,7 +10,7 @@ public interface Repository {
 
     Companion factory = Companion.instance;
 
-    Object fetch(String profile, Continuation<? super BaseResponse3<List<LayoutData<LayoutInfo>>>> continuation);
+    Object fetch(String key, Continuation<? super BaseResponse3<List<LayoutData<LayoutInfo>>>> continuation);
     /**
      * Each creator builds a new instance per call; local, remote and cached map to different
      * classes.
@@ -33,14 +33,14 @@ public interface Repository {
     abstract class DefaultImpls {
 
         /**
-         * Bit value 1 of n means nonce was omitted and an empty string is passed. Any non-null
+         * Bit value 1 of n means key was omitted and an empty string is passed. Any non-null
          * object throws.
          */
-        public static Object fetch(Repository repository, String nonce, Continuation continuation, int n, Object object) {
+        public static Object fetch(Repository repository, String key, Continuation continuation, int n, Object object) {
             if (object != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: " + "getHomeLayout");
             } else {
-                return repository.fetch((n & 1) != 0 ? "" : nonce, continuation);
+                return repository.fetch((n & 1) != 0 ? "" : key, continuation);
             }
         }
     }
