@@ -58,7 +58,7 @@ class AppContext : Application(), androidx.work.Configuration.Provider {
         // The server's texts of the string resources: the screens read them through ContextWrapping.
         CoroutineScope(Dispatchers.Default).launch {
             with(LookupSource.factory) {
-                StringRepositoryImpl(createCacheSource(), createLocalSource(), createRemoteSource(), VersionRepository).loadStrings()
+                StringRepositoryImpl(createCacheSource(), createRemoteSource(), createBuiltInSource(), VersionRepository).loadStrings()
             }
         }
         ServicesClicksUploadWorker.enqueue(this)

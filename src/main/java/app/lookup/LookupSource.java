@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 
 public interface LookupSource {
 
-    Object lookup(String id, Continuation<? super StringLists> cont);
+    Object lookup(String version, Continuation<? super StringLists> cont);
 
     LookupSource.LookupSourceFactory factory = LookupSource.LookupSourceFactory.INSTANCE;
 
@@ -14,10 +14,9 @@ public interface LookupSource {
         public static final LookupSourceFactory INSTANCE = new LookupSourceFactory();
 
         /**
-         * Go by the returned class, not the method name. createRemoteSource returns
-         * DefaultStringsFetcher and createLocalSource returns RemoteStringsFetcher.
+         * The bundled default strings asset.
          */
-        public final LookupSource createRemoteSource() {
+        public final LookupSource createBuiltInSource() {
             return new DefaultStringsFetcher();
         }
 
@@ -25,7 +24,7 @@ public interface LookupSource {
             return new LocalStringsFetcher();
         }
 
-        public final LookupSource createLocalSource() {
+        public final LookupSource createRemoteSource() {
             return new RemoteStringsFetcher();
         }
     }
