@@ -27,14 +27,14 @@ class IxriRioLayoutAdapter(private val context: Context) :
 
         init {
             // Custom dynamic RecyclerView item dimension
-            val param = binding.root.layoutParams
+            val layoutParams = binding.root.layoutParams
             // Tablets use a fixed 350dp width. Phones use 85% of the screen width, for example
             // 1080 px gives 918 px.
             if (AppContext.isTablet())
-                param.width = DimensionUtils.dpToPx(350f)
+                layoutParams.width = DimensionUtils.dpToPx(350f)
             else
-                param.width = (ScreenSize.screenWidth * 0.85).toInt()
-            binding.root.layoutParams = param
+                layoutParams.width = (ScreenSize.screenWidth * 0.85).toInt()
+            binding.root.layoutParams = layoutParams
 
             // Set click accessibility
             AccessibilityUtils.markAsButton(binding.content)
@@ -82,13 +82,13 @@ class IxriRioLayoutAdapter(private val context: Context) :
 
     var selectedPosition = 0
 
-    private var longestStr = ""
+    private var longestTitle = ""
 
     private var recyclerView: RecyclerView? = null
     private var itemClickListener: ((View, Int, IxriRioLayoutInfo) -> Unit)? = null
 
     override fun onBindViewHolder(holder: LayoutViewHolder, position: Int) {
-        holder.bind(items[position], position, selectedPosition, longestStr)
+        holder.bind(items[position], position, selectedPosition, longestTitle)
     }
 
     override fun onBindViewHolder(holder: LayoutViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -108,10 +108,10 @@ class IxriRioLayoutAdapter(private val context: Context) :
     private fun updateLongestLabel(layouts: List<IxriRioLayoutInfo>) {
         // Reset first so a longer title from the previous list does not carry over. Ties keep the
         // first title, and an empty list leaves "".
-        longestStr = ""
+        longestTitle = ""
         layouts.forEach {
-            if (it.titleLocalised.length > longestStr.length)
-                longestStr = it.titleLocalised
+            if (it.titleLocalised.length > longestTitle.length)
+                longestTitle = it.titleLocalised
         }
     }
 

@@ -54,8 +54,8 @@ class IxriRioMapOverlay(
         }
     }
 
-    fun setOnPointSelectedListener(l: (MapPointData) -> Unit) {
-        pointSelectedListener = l
+    fun setOnPointSelectedListener(listener: (MapPointData) -> Unit) {
+        pointSelectedListener = listener
     }
 
     suspend fun zoomToPoint(pointData: MapPointData) {
@@ -164,9 +164,9 @@ class IxriRioMapOverlay(
     }
 
     /** Convert PointData to attributes map */
-    private fun pointDataToMap(jsonSerializable: MapPointData): Map<String, Any?> {
+    private fun pointDataToMap(pointData: MapPointData): Map<String, Any?> {
         val value = try {
-            JsonConfig.json.encodeToString(jsonSerializable)
+            JsonConfig.json.encodeToString(pointData)
         } catch (e: Exception) {
             JsonConfig.errorObj("to json ", e)
             null

@@ -88,34 +88,34 @@ class IxriRioMapView(context: Context) :
         )
     }
 
-    fun setOnInfoSelected(l: (IxriRioLayoutInfo) -> Unit) {
-        this.onInfoSelected = l
+    fun setOnInfoSelected(listener: (IxriRioLayoutInfo) -> Unit) {
+        this.onInfoSelected = listener
     }
 
     suspend fun showMarkers(list: List<IxriRioLayoutInfo>) {
         // Points and attributes both index into the same list, so marker i carries list[i]'s
         // fields.
         setMarks(R.drawable.ic_pin,
-            list.map { l ->
-                createPoint(l.getLongitude()!!, l.getLatitude()!!)
+            list.map { room ->
+                createPoint(room.getLongitude()!!, room.getLatitude()!!)
             }
         ) { index ->
-            val l = list[index]
-            attributes["titleCH"] = l.titleCH
-            attributes["titleHK"] = l.titleHK
-            attributes["titleEN"] = l.titleEN
-            attributes["addressCH"] = l.addressCH
-            attributes["addressHK"] = l.addressHK
-            attributes["addressEN"] = l.addressEN
-            attributes["tel"] = l.tel
-            attributes["fax"] = l.fax
-            attributes["remarksCH"] = l.remarksCH
-            attributes["remarksHK"] = l.remarksHK
-            attributes["remarksEN"] = l.remarksEN
-            attributes["lat"] = l.lat
-            attributes["lon"] = l.lon
-            attributes["imgUrl"] = l.imgUrl
-            attributes["landMap"] = l.landMap
+            val room = list[index]
+            attributes["titleCH"] = room.titleCH
+            attributes["titleHK"] = room.titleHK
+            attributes["titleEN"] = room.titleEN
+            attributes["addressCH"] = room.addressCH
+            attributes["addressHK"] = room.addressHK
+            attributes["addressEN"] = room.addressEN
+            attributes["tel"] = room.tel
+            attributes["fax"] = room.fax
+            attributes["remarksCH"] = room.remarksCH
+            attributes["remarksHK"] = room.remarksHK
+            attributes["remarksEN"] = room.remarksEN
+            attributes["lat"] = room.lat
+            attributes["lon"] = room.lon
+            attributes["imgUrl"] = room.imgUrl
+            attributes["landMap"] = room.landMap
         }
     }
 
