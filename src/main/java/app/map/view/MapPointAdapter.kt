@@ -25,12 +25,12 @@ class MapPointAdapter : RecyclerView.Adapter<MapPointAdapter.MapPointViewHolder>
     private var clickListener: ((View, Int, MapPointData) -> Unit)? = null
     private var selectedPoint: MapPointData? = null
 
-    private val innerAdapter by lazy { createInnerAdapter(this) }
+    private val differ by lazy { createDiffer(this) }
 
     private var longestLocation: String = ""
     private var longestAddress: String = ""
 
-    private fun createInnerAdapter(owner: MapPointAdapter): AsyncListDiffer<MapPointData> {
+    private fun createDiffer(owner: MapPointAdapter): AsyncListDiffer<MapPointData> {
         return AsyncListDiffer(owner, MapPointData.DiffCallback)
     }
 
@@ -57,7 +57,7 @@ class MapPointAdapter : RecyclerView.Adapter<MapPointAdapter.MapPointViewHolder>
         val position = holder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return
         scrollToItemIfHidden(position)
-        clickListener?.invoke(holder.itemView, position, innerAdapter.currentList[position])
+        clickListener?.invoke(holder.itemView, position, differ.currentList[position])
     }
 
     private fun scrollToItemIfHidden(position: Int) {
@@ -78,7 +78,7 @@ class MapPointAdapter : RecyclerView.Adapter<MapPointAdapter.MapPointViewHolder>
     }
 
     private fun bindItem(holder: MapPointViewHolder, position: Int) {
-        val item = innerAdapter.currentList[position]
+        val item = differ.currentList[position]
         val isSelected = selectedPoint == item
         holder.bind(item, isSelected, longestLocation, longestAddress)
     }
@@ -90,7 +90,7 @@ class MapPointAdapter : RecyclerView.Adapter<MapPointAdapter.MapPointViewHolder>
 
         setDefaultSelection(data)
 
-        innerAdapter.submitList(data, completion?.let { callback ->
+        differ.submitList(data, completion?.let { callback ->
             return@let Runnable { invokeCallback(callback) }
         })
     }
@@ -107,7 +107,7 @@ class MapPointAdapter : RecyclerView.Adapter<MapPointAdapter.MapPointViewHolder>
         }
     }
 
-    override fun getItemCount(): Int = innerAdapter.currentList.size
+    override fun getItemCount(): Int = differ.currentList.size
 
     /**
      * The first longest string wins ties. For example, locations "A", "Abc" and "Xyz" give "Abc".
