@@ -104,10 +104,10 @@ abstract class MapMarkerHandler(val context: Context) : DefaultLifecycleObserver
     /**
      * Sets the callback invoked with the graphic hit by a confirmed single tap.
      *
-     * @param l Graphic tap callback.
+     * @param listener Graphic tap callback.
      */
-    fun setOnGraphicClickListener(l: (Graphic) -> Unit?) {
-        graphicClickListener = l
+    fun setOnGraphicClickListener(listener: (Graphic) -> Unit?) {
+        graphicClickListener = listener
     }
 
     /**

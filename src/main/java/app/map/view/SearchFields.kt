@@ -8,10 +8,10 @@ import app.util2.KeyboardHelper
  */
 fun EditText.submitSearch(search: (String) -> Unit) =
     run {
-        text?.let { e ->
+        text?.let { typed ->
             KeyboardHelper.hideKeyboard(context, this)
-            if (e.isNotEmpty()) {
-                search(e.toString())
+            if (typed.isNotEmpty()) {
+                search(typed.toString())
                 true
             } else
                 false

@@ -38,8 +38,8 @@ class SearchSuggestPopup {
         recyclerView.adapter = adapter
 
         adapter.setOnItemClickListener(
-            { origin ->
-                selectSuggestion(origin, onSuggestionSelected)
+            { item ->
+                selectSuggestion(item, onSuggestionSelected)
             }
         )
 
@@ -86,12 +86,12 @@ class SearchSuggestPopup {
         popup = popupWindow
     }
 
-    private fun <T> selectSuggestion(origin: SearchResultItem, onSuggestionSelected: (T) -> Unit) {
+    private fun <T> selectSuggestion(item: SearchResultItem, onSuggestionSelected: (T) -> Unit) {
         // The popup closes before the callback runs, and the callback gets the item's `origin`,
         // not the item itself.
         dismissPopup()
         @Suppress("UNCHECKED_CAST")
-        onSuggestionSelected.invoke(origin.origin as T)
+        onSuggestionSelected.invoke(item.origin as T)
     }
 
     private fun showPopupIfAlive(context: Context, popup: PopupWindow, anchorView: View) {
