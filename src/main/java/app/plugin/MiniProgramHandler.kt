@@ -9,7 +9,7 @@ import io.dcloud.feature.sdk.DCUniMPSDK
 import org.json.JSONObject
 
 class MiniProgramHandler(val appID: String?) : PluginListener {
-    override fun register(callback: PluginCallback) {
+    override fun stop(callback: PluginCallback) {
         LoadingDismissRegistry.notifyDismissed()
         callback.success(JSONObject())
     }
@@ -18,7 +18,7 @@ class MiniProgramHandler(val appID: String?) : PluginListener {
      * Launches the mini program with this app's loading activity attached, then reports success as
      * soon as the launch call returns.
      */
-    override fun unregister(callback: PluginCallback) {
+    override fun start(callback: PluginCallback) {
         val intent = Intent().setClassName(
             AppContext.get().packageName,
             LoadingPluginActivity::class.java.name

@@ -18,7 +18,7 @@ class PluginController {
         if (viewHandler == null) {
             viewHandler = ViewPluginHandler(context, view)
         }
-        viewHandler!!.unregister(callback)
+        viewHandler!!.start(callback)
     }
 
     fun startMiniProgram(appID: String?, callback: PluginCallback) {
@@ -26,13 +26,13 @@ class PluginController {
             miniProgramHandler = MiniProgramHandler(appID)
             miniProgramAppID = appID
         }
-        miniProgramHandler!!.unregister(callback)
+        miniProgramHandler!!.start(callback)
     }
 
     fun stopView(callback: PluginCallback) {
         // Stopping before any start reports an error with an empty JSON object.
         if (viewHandler != null) {
-            viewHandler!!.register(callback)
+            viewHandler!!.stop(callback)
         } else {
             callback.error(JSONObject())
         }
@@ -40,7 +40,7 @@ class PluginController {
 
     fun stopMiniProgram(callback: PluginCallback) {
         if (miniProgramHandler != null) {
-            miniProgramHandler!!.register(callback)
+            miniProgramHandler!!.stop(callback)
         } else {
             callback.error(JSONObject())
         }

@@ -3,7 +3,7 @@ package app.plugin;
 import hk.gov.alvilio.mobile.superapp.plugin.PluginCallback;
 
 public interface PluginListener {
-    void register(PluginCallback pluginCallback);
+    void stop(PluginCallback pluginCallback);
 
-    void unregister(PluginCallback pluginCallback);
+    void start(PluginCallback pluginCallback);
 }

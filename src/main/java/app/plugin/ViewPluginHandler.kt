@@ -9,7 +9,7 @@ import org.json.JSONObject
 class ViewPluginHandler(context: Context, view: View?) : PluginListener {
     private val pluginView = PluginViewHelper(context, view, null)
 
-    override fun register(callback: PluginCallback) {
+    override fun stop(callback: PluginCallback) {
         if (pluginView.isVisible()) {
             pluginView.hide()
         }
@@ -17,7 +17,7 @@ class ViewPluginHandler(context: Context, view: View?) : PluginListener {
         callback.success(JSONObject())
     }
 
-    override fun unregister(callback: PluginCallback) {
+    override fun start(callback: PluginCallback) {
         // A visible view is hidden before show(), so show() always starts from a hidden state.
         if (pluginView.isVisible()) {
             pluginView.hide()
