@@ -13,8 +13,8 @@ abstract class PrefLiveData<T>(
      * Held in a field because SharedPreferences keeps its listeners weakly; an inline lambda could
      * be collected and stop firing.
      */
-    private val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, s ->
-        onPreferenceChanged(prefs, s)
+    private val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, changedKey ->
+        onPreferenceChanged(prefs, changedKey)
     }
 
     override fun getValue(): T {
@@ -45,8 +45,8 @@ abstract class PrefLiveData<T>(
 
     protected abstract fun writeValue(key: String, value: T)
 
-    private fun onPreferenceChanged(prefs: SharedPreferences, s: String?) {
-        if (s == key) {
+    private fun onPreferenceChanged(prefs: SharedPreferences, changedKey: String?) {
+        if (changedKey == key) {
             super.setValue(readValue(key, defaultValue))
         }
     }
