@@ -7,7 +7,7 @@ package app.push2
 interface MnUpdateService {
     suspend fun update(
         type: String?,
-        clientId: String?,
+        token: String?,
         deviceId: String?,
         privateKey: String?,
         language: String?

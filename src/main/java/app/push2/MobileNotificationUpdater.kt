@@ -19,7 +19,7 @@ class MobileNotificationUpdater : MnUpdateService {
 
     override suspend fun update(
         type: String?,
-        clientId: String?,
+        token: String?,
         deviceId: String?,
         privateKey: String?,
         language: String?
