@@ -35,12 +35,12 @@ object PushService {
      */
     private fun createProvider(): PushProvider? {
         return try {
-            val clazzName = if (isHuaweiBuild()) {
+            val className = if (isHuaweiBuild()) {
                 "hk.gov.alvilio.mobile.push.huawei.HuaweiPushProvider"
             } else {
                 "hk.gov.alvilio.mobile.push.fcm.FcmPushProvider"
             }
-            Class.forName(clazzName)
+            Class.forName(className)
                 .kotlin
                 .primaryConstructor
                 ?.call() as? PushProvider
