@@ -26,12 +26,10 @@ class CachedLayoutSource : IxriRioRepository {
             )
             val data = LocalJsonFiles.readLocalJson(path)
             if (data != null) {
-                val jsonConfig = JsonConfig
                 try {
-                    val json = jsonConfig.json
-                    report = json.decodeFromString<BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>>(data)
+                    report = JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>>(data)
                 } catch (ex: Exception) {
-                    jsonConfig.errorObj("from json ", ex)
+                    JsonConfig.errorObj("from json ", ex)
                 }
             }
             return@withContext report

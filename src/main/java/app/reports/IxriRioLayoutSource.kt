@@ -17,16 +17,14 @@ class IxriRioLayoutSource : IxriRioRepository {
      */
     override suspend fun getIxriRioLayout(dataType: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
         return withContext(Dispatchers.IO) {
-            val jsonConfig = JsonConfig
             // The asset is read outside the try, so a read failure reaches the caller instead of
             // becoming null.
             val data =
                 AssetFiles.readAssetText(ResourcePaths.paths.nearestIxriRioJson)
             try {
-                val json = jsonConfig.json
-                return@withContext json.decodeFromString<BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>>(data)
+                return@withContext JsonConfig.json.decodeFromString<BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>>(data)
             } catch (ex: Exception) {
-                jsonConfig.errorObj("from json ", ex)
+                JsonConfig.errorObj("from json ", ex)
                 return@withContext null
             }
         }
