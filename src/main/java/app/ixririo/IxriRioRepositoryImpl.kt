@@ -97,9 +97,9 @@ class IxriRioRepositoryImpl(
         // The secondary store acts as the remote fetcher and the primary store as the database
         // fetcher.
         val remoteFetcher: suspend (String) -> BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? =
-            { keyword: String -> this.secondaryStore.getIxriRioLayout(keyword) }
+            { version: String -> this.secondaryStore.getIxriRioLayout(version) }
         val fromDb: suspend (String) -> BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? =
-            { keyword: String -> this.primaryStore.getIxriRioLayout(keyword) }
+            { version: String -> this.primaryStore.getIxriRioLayout(version) }
         response = this.versionRepository.fetchWithFallback(
             preferLive = false,
             api = ServiceKey.REPORT_ROOM.key,

@@ -16,13 +16,13 @@ class CachedLayoutSource : IxriRioRepository {
      * Returns null both when no cached file is found and when it fails to parse; parse errors are
      * only logged.
      */
-    override suspend fun getIxriRioLayout(dataType: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
+    override suspend fun getIxriRioLayout(version: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
         return withContext(Dispatchers.IO) {
             var report: BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? = null
-            // The path is built from the layout directory and dataType.
+            // The path is built from the layout directory and version.
             val path = LocalJsonFiles.appendVersionSuffix(
                 ResourcePaths.paths.nearestIxriRioDir,
-                dataType.orEmpty()
+                version.orEmpty()
             )
             val data = LocalJsonFiles.readLocalJson(path)
             if (data != null) {

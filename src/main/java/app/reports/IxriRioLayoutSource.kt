@@ -13,9 +13,9 @@ import kotlinx.serialization.decodeFromString
 
 class IxriRioLayoutSource : IxriRioRepository {
     /**
-     * dataType is ignored; this always serves the bundled layout.
+     * version is ignored; this always serves the bundled layout.
      */
-    override suspend fun getIxriRioLayout(dataType: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
+    override suspend fun getIxriRioLayout(version: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
         return withContext(Dispatchers.IO) {
             // The asset is read outside the try, so a read failure reaches the caller instead of
             // becoming null.

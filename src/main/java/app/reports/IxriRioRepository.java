@@ -7,20 +7,20 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 public interface IxriRioRepository {
-    Object getIxriRioLayout(String layoutId, Continuation<? super BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>> cont);
+    Object getIxriRioLayout(String version, Continuation<? super BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>> cont);
 
     IxriRioFactory FACTORY = IxriRioFactory.INSTANCE;
 
     abstract class ReportLayoutDefaults {
-        public static Object getIxriRioLayout(IxriRioRepository receiver, String layoutId, Continuation continuation, int flags, Object ignoredAlert) {
+        public static Object getIxriRioLayout(IxriRioRepository receiver, String version, Continuation continuation, int flags, Object ignoredAlert) {
             if (ignoredAlert != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getIxriRioLayout");
             } else {
                 if ((flags & 1) != 0) {
-                    layoutId = "";
+                    version = "";
                 }
 
-                return receiver.getIxriRioLayout(layoutId, continuation);
+                return receiver.getIxriRioLayout(version, continuation);
             }
         }
     }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RemoteLayoutSource : IxriRioRepository {
-    override suspend fun getIxriRioLayout(dataType: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
+    override suspend fun getIxriRioLayout(version: String?): BaseResponse3<List<LayoutData<IxriRioLayoutInfo>>>? {
         return withContext(Dispatchers.IO) {
             val response = NetworkClient.getService(JsonApi::class.java)
-                .getNearestIxriRio(LocalJsonFiles.versionedJsonName(dataType.orEmpty()))
+                .getNearestIxriRio(LocalJsonFiles.versionedJsonName(version.orEmpty()))
             // A non-success result and a success with no data both return null, so callers cannot
             // tell them apart.
             if (response is ApiResult.Success) {
