@@ -34,11 +34,11 @@ class ServiceListAdapter(private val context: Context) : RecyclerView.Adapter<Se
 
     override fun getItemCount(): Int = differ.currentList.size
 
-    override fun onBindViewHolder(holder: ViewHolder, i: Int) {
-        holder.bind(differ.currentList[i])
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bind(differ.currentList[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemServiceListBinding.inflate(LayoutInflater.from(context), parent, false)
         val holder = ViewHolder(binding)
         holder.binding.root.setThrottledClickListener(groupKey = "service_list") {

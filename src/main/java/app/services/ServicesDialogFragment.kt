@@ -52,7 +52,7 @@ class ServicesDialogFragment : BaseBottomSheetDialog() {
         }
     }
 
-    private fun expandBottomSheet(di: DialogInterface) {
+    private fun expandBottomSheet(dialogInterface: DialogInterface) {
         val layout = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         // If the sheet view is not found, the dialog keeps its default state.
         layout?.also {

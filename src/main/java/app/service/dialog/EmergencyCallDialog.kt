@@ -16,14 +16,14 @@ class EmergencyCallDialog : DismissAwareDialog() {
          * The dialog interface and button index are unused; they only match the shape of the
          * call-button click lambda.
          */
-        private fun onCallClicked(f:EmergencyCallDialog, di: DialogInterface, i: Int){
-            IntentFactory.dialNumber(f.requireContext(), "999")
+        private fun onCallClicked(dialog:EmergencyCallDialog, dialogInterface: DialogInterface, which: Int){
+            IntentFactory.dialNumber(dialog.requireContext(), "999")
         }
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog  =
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.home_emergency_service_message)
-            .setPositiveButton(R.string.app_call) {di, i -> onCallClicked(this, di, i) }
+            .setPositiveButton(R.string.app_call) {dialogInterface, which -> onCallClicked(this, dialogInterface, which) }
             .setNegativeButton(R.string.app_cancel, null)
             .create()
 }
