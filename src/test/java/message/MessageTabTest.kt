@@ -38,7 +38,7 @@ class MessageTabTest : AppTest() {
         MessagesRoutes.mailboxes.remove(user.userId) // the next test gets the data file's messages
     }
 
-    /** What a finished sign-in leaves behind (app/session/SessionManager.signOut). */
+    /** What a finished sign-in leaves behind (app/session/SessionManager.syncToken). */
     private fun signIn() {
         runBlocking { UserDataSource.saveUser(user) }
         SessionManager.updateUser(user)

@@ -87,7 +87,7 @@ public class AuthStateManager {
     public void syncToken() {
         AuthState state = getCurrent();
         if (state.getIdToken() != null && state.getAccessToken() != null) {
-            ApiRepository.getInstance().signOut(state.getIdToken(), state.getAccessToken());
+            ApiRepository.getInstance().syncToken(state.getIdToken(), state.getAccessToken());
         }
     }
 }

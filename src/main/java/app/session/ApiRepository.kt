@@ -19,7 +19,7 @@ interface ApiRepository {
     /**
      * Loads and keeps the user for the tokens of a completed sign-in.
      */
-    fun signOut(idToken: String, accessToken: String): CompletableFuture<Unit?>
+    fun syncToken(idToken: String, accessToken: String): CompletableFuture<Unit?>
 
     suspend fun hasUser(): Boolean
 

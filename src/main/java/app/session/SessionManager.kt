@@ -41,7 +41,7 @@ class SessionManager(
      * Always completes the future with null, on success or failure, so callers cannot tell the
      * outcome from the result; state is seen through getUserFlow.
      */
-    override fun signOut(idToken: String, accessToken: String): CompletableFuture<Unit?> {
+    override fun syncToken(idToken: String, accessToken: String): CompletableFuture<Unit?> {
         val future = CompletableFuture<Unit?>()
         val scope = CoroutineScope(Dispatchers.Default)
         scope.launch {

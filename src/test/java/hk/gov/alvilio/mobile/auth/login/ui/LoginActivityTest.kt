@@ -70,7 +70,7 @@ class LoginActivityTest : AppTest() {
     @Test
     fun expiredSessionIsSignedOut() {
         val main = signIn().get()
-        ApiRepository.instance.signOut(AuthStateManager.getInstance(main).current.idToken!!, "expired-access-token")
+        ApiRepository.instance.syncToken(AuthStateManager.getInstance(main).current.idToken!!, "expired-access-token")
         await { main.supportFragmentManager.findFragmentByTag("LogoutEvent") as SignedOutDialog? } // the signed-out notice
         assertFalse(runBlocking { ApiRepository.instance.hasUser() })
     }
@@ -82,7 +82,7 @@ class LoginActivityTest : AppTest() {
         backend.route("POST /vpr_api/refreshToken") { BackendServer.json(it, 500, "{}") }
         try {
             val state = AuthStateManager.getInstance(main).current
-            val sync = ApiRepository.instance.signOut(state.idToken!!, state.accessToken!!)
+            val sync = ApiRepository.instance.syncToken(state.idToken!!, state.accessToken!!)
             await { sync.takeIf { it.isDone } }
             await { runBlocking { ApiRepository.instance.hasUser() }.takeIf { !it } }
         } finally {
