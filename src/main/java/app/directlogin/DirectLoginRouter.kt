@@ -80,7 +80,7 @@ object DirectLoginRouter {
         }
     }
 
-    fun resetSession(context: Context) {
+    fun startLogin(context: Context) {
         AuthRequestHandler.getInstance().startLogin(context)
     }
 

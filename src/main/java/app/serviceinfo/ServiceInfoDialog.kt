@@ -109,7 +109,7 @@ class ServiceInfoDialog : DismissAwareDialog() {
             setOnClickListener {
                 bookmarkClicked = true
                 viewModel.toggleBookmark(info) {
-                    DirectLoginRouter.resetSession(context)
+                    DirectLoginRouter.startLogin(context)
                 }
             }
             viewModel.bookmarked.observe(owner) {

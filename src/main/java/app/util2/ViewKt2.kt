@@ -135,7 +135,7 @@ fun ViewGroup.showLoginLayout(show: Boolean, paddingBottom: Int = 0) {
     loginLayout.setPadding(0, 0, 0, paddingBottom)
     // The click listener is set on every call, replacing the previous one.
     loginLayout.findViewById<Button>(R.id.login)!!.setOnClickListener {
-        DirectLoginRouter.resetSession(loginLayout.context)
+        DirectLoginRouter.startLogin(loginLayout.context)
     }
     loginLayout.isVisible = show
 }

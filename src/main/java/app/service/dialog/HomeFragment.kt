@@ -328,7 +328,7 @@ class HomeFragment : Fragment() {
             .edit()
             .clear()
             .apply()
-        DirectLoginRouter.resetSession(requireContext())
+        DirectLoginRouter.startLogin(requireContext())
     }
 
     private fun onRefresh() {

@@ -140,11 +140,11 @@ class SettingFragment : Fragment() {
                         requireContext()
                             .getSharedPreferences("AuthRequest", Context.MODE_PRIVATE)
                             .edit {
-                                // This is written before resetSession() runs. edit{} applies
+                                // This is written before startLogin() runs. edit{} applies
                                 // asynchronously, but the in-memory preference updates at once.
                                 putString("authRequest", "accountManagement")
                             }
-                        DirectLoginRouter.resetSession(requireContext())
+                        DirectLoginRouter.startLogin(requireContext())
                     }
                 }
 
