@@ -84,7 +84,7 @@ class HotServicesFragment : Fragment() {
             }
         }
         serviceViewModel.categories.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
-            adapter.updateReports(it)
+            adapter.updateServices(it)
         }
         serviceViewModel.setOnHotListener {
             startHotServicesActivity()

@@ -121,9 +121,9 @@ class LayoutAdapterBuilder(
         concatAdapter.addAdapter(HomeSpacingAdapter())
     }
 
-    fun updateReports(items: List<ServiceEntry>) {
+    fun updateServices(items: List<ServiceEntry>) {
         concatAdapter.adapters.forEach {
-            // `return` leaves `updateReports` itself, so only the first ServiceListAdapter gets
+            // `return` leaves `updateServices` itself, so only the first ServiceListAdapter gets
             // the list.
             if (it is ServiceListAdapter) {
                 it.submitList(items)
