@@ -71,8 +71,8 @@ class LayoutRepository2 internal constructor(
         }
     }
 
-    override suspend fun removeService(name: String) {
-        fetchServices(false, name)
+    override suspend fun selectCategory(category: String) {
+        fetchServices(false, category)
     }
 
     override fun servicesFlow(): Flow<List<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>> {

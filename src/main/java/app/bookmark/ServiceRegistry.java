@@ -17,7 +17,7 @@ public interface ServiceRegistry {
 
     Object findService(String id, Continuation<? super LayoutInfo> continuation);
 
-    Object removeService(String payload, Continuation<? super Unit> continuation);
+    Object selectCategory(String category, Continuation<? super Unit> continuation);
 
     Flow<List<LayoutInfo>> registryFlow();
 

@@ -61,7 +61,7 @@ class CategoryViewModel(
         if(value.equals("Hot", ignoreCase = true)){
             onHotListener?.invoke()
         }else{
-            launchSafely{ repository.removeService(value) }
+            launchSafely{ repository.selectCategory(value) }
         }
     }
 
