@@ -34,10 +34,10 @@ class LayoutRepository2 internal constructor(
 
     private var cachedList: List<LayoutItem<hk.gov.alvilio.mobile.layout.data.model.LayoutInfo>>? = null
 
-    override suspend fun fetchServices(forceRefresh: Boolean, query: String) {
+    override suspend fun fetchServices(forceRefresh: Boolean, filter: String) {
         withContext(Dispatchers.IO) {
             val layouts = fetchLayouts(forceRefresh)
-            val filtered = layouts.applyGroupFilter(query)
+            val filtered = layouts.applyGroupFilter(filter)
             // Only a forced refresh reloads the hot-services list, and the emit below waits for it
             // to finish.
             if (forceRefresh) {
@@ -63,11 +63,11 @@ class LayoutRepository2 internal constructor(
         }
     }
 
-    override suspend fun findService(name: String): hk.gov.alvilio.mobile.layout.data.model.LayoutInfo? {
+    override suspend fun findService(id: String): hk.gov.alvilio.mobile.layout.data.model.LayoutInfo? {
         return withContext(Dispatchers.IO) {
             val layouts = refreshServices(false)
             // This is an exact match on serviceId, and it uses the cache when one exists.
-            layouts.find { it.serviceId == name }
+            layouts.find { it.serviceId == id }
         }
     }
 

@@ -11,7 +11,7 @@ public interface ServiceRegistry {
 
     Companion factory = Companion.instance;
 
-    Object fetchServices(boolean useCache, String source, Continuation<? super Unit> continuation);
+    Object fetchServices(boolean forceRefresh, String filter, Continuation<? super Unit> continuation);
 
     Flow<List<LayoutInfo>> servicesFlow();
 
@@ -21,7 +21,7 @@ public interface ServiceRegistry {
 
     Flow<List<LayoutInfo>> registryFlow();
 
-    Object refreshServices(boolean useCache, Continuation<? super List<LayoutInfo>> continuation);
+    Object refreshServices(boolean forceRefresh, Continuation<? super List<LayoutInfo>> continuation);
 
     Object lookupService(String name, Continuation<? super Unit> continuation);
 
@@ -31,15 +31,15 @@ public interface ServiceRegistry {
     abstract class DefaultImpls {
 
         /**
-         * Bit value 2 of n means source was omitted and "All" is passed; useCache is always used
-         * as given. Any non-null object throws. For example, n = 2 calls fetchServices(useCache,
+         * Bit value 2 of n means filter was omitted and "All" is passed; forceRefresh is always used
+         * as given. Any non-null object throws. For example, n = 2 calls fetchServices(forceRefresh,
          * "All", continuation).
          */
-        public static Object fetchServices(ServiceRegistry serviceRegistry, boolean useCache, String service, Continuation<? super Unit> continuation, int n, Object object) {
+        public static Object fetchServices(ServiceRegistry serviceRegistry, boolean forceRefresh, String filter, Continuation<? super Unit> continuation, int n, Object object) {
             if (object != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: " + "fetchServices");
             } else {
-                return serviceRegistry.fetchServices(useCache, (n & 2) != 0 ? "All" : service, continuation);
+                return serviceRegistry.fetchServices(forceRefresh, (n & 2) != 0 ? "All" : filter, continuation);
             }
         }
     }
