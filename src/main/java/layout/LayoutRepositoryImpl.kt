@@ -28,7 +28,7 @@ class LayoutRepositoryImpl(
         return withContext(Dispatchers.IO) {
             (versionRepository.fetchWithFallback(
                 preferLive = forceLoad,
-                api = ServiceKey.HOME.key,
+                key = ServiceKey.HOME.key,
                 liveFetcher = { remoteSource.fetch(it) },
                 cacheFetcher = { localSource.fetch(it) },
             ) ?: builtInSource.fetch(""))

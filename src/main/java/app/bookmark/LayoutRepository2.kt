@@ -96,7 +96,7 @@ class LayoutRepository2 internal constructor(
 
         val result = versionRepository.fetchWithFallback(
             preferLive = forceRefresh,
-            api = ServiceKey.SERVICES.key,
+            key = ServiceKey.SERVICES.key,
             liveFetcher = { version -> remoteSource.getServices(version) },
             cacheFetcher = { version -> localSource.getServices(version) }
         ) ?: builtInSource.getServices("")

@@ -102,7 +102,7 @@ class IxriRioRepositoryImpl(
             { version: String -> this.primaryStore.getIxriRioLayout(version) }
         response = this.versionRepository.fetchWithFallback(
             preferLive = false,
-            api = ServiceKey.REPORT_ROOM.key,
+            key = ServiceKey.REPORT_ROOM.key,
             liveFetcher = remoteFetcher,
             cacheFetcher = fromDb
         )

@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
  */
 public suspend fun <T> VersionRepository.fetchWithFallback(
     preferLive: Boolean,
-    api: String,
+    key: String,
     liveFetcher: suspend (String) -> BaseResponse3<T>?,
     cacheFetcher: suspend (String) -> BaseResponse3<T>?
 ): BaseResponse3<T>? {
     return withContext(Dispatchers.IO) {
-        val version = getVersion(api)
+        val version = getVersion(key)
         if (preferLive) {
             liveFetcher(version) ?: cacheFetcher(version)
         } else {

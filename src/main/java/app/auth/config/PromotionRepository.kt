@@ -45,7 +45,7 @@ class PromotionRepository(
         // 远程/本地都取不到时使用内置布局
         val layouts = versionRepository.fetchWithFallback(
             preferLive = false,
-            api = app.layout.ServiceKey.PROMOTION.key,
+            key = app.layout.ServiceKey.PROMOTION.key,
             liveFetcher = { remoteSource.load(it) },
             cacheFetcher = { localSource.load(it) }
         ) ?: builtInSource.load("")
