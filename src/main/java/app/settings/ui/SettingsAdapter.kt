@@ -20,7 +20,7 @@ class SettingsAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
     private var listener: ((View, Int, SettingItem) -> Unit)? = null
 
     /** Diff helper holding the current list, created on first use. */
-    private val adapter by lazy { AsyncListDiffer(this, SettingItem.createDiffCallback()) }
+    private val differ by lazy { AsyncListDiffer(this, SettingItem.createDiffCallback()) }
 
     /** Dispatches a standard setting row click to the registered listener. */
     private fun dispatchItemClick(position: Int, item: SettingItem, view: View) {
@@ -32,21 +32,21 @@ class SettingsAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
         // Read at click time, since the holder may have moved after it was created.
         val position = holder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return
-        listener?.invoke(view, position, adapter.currentList[position])
+        listener?.invoke(view, position, differ.currentList[position])
     }
 
-    override fun getItemCount(): Int = adapter.currentList.size
+    override fun getItemCount(): Int = differ.currentList.size
 
     /**
      * Layout IDs double as view types, which onCreateViewHolder compares against.
      */
     override fun getItemViewType(position: Int): Int =
-        if (adapter.currentList[position].type is SettingType.Logout) R.layout.item_logout else R.layout.item_setting
+        if (differ.currentList[position].type is SettingType.Logout) R.layout.item_logout else R.layout.item_setting
 
     fun submitList(data: List<SettingItem>) {
         // Submitting a copy means later changes to the caller's list can't alter the differ's
         // list, and a new instance is always diffed.
-        adapter.submitList(ArrayList(data))
+        differ.submitList(ArrayList(data))
     }
 
     fun setOnItemClickListener(listener: (View, Int, SettingItem) -> Unit) {
@@ -54,7 +54,7 @@ class SettingsAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = adapter.currentList[position]
+        val item = differ.currentList[position]
 
         // Logout rows have no data to bind.
         if (holder is SettingViewHolder) holder.bind(item)
