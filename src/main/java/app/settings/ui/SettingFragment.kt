@@ -16,7 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.home.base.HomeSpacingAdapter as PositionAdapter
+import app.home.base.HomeSpacingAdapter
 import app.databinding.FragmentSettingBinding
 import app.miniapp.MiniAppLauncher
 import app.auth.AuthStateManager
@@ -49,7 +49,7 @@ class SettingFragment : Fragment() {
     private val mainViewModel: HomeMainViewModel by activityViewModels()
     private val settingViewModel: MainViewModel by viewModels { MainViewModelFactory() }
 
-    private val positionEmitter = PositionAdapter()
+    private val spacingAdapter = HomeSpacingAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSettingBinding.inflate(inflater, container, false)
@@ -70,9 +70,9 @@ class SettingFragment : Fragment() {
 
         binding.settingList.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            // positionEmitter, a space as tall as the tab bar, comes after the settings rows so
+            // spacingAdapter, a space as tall as the tab bar, comes after the settings rows so
             // the last row is not hidden under the bar.
-            this.adapter = ConcatAdapter(adapter, positionEmitter)
+            this.adapter = ConcatAdapter(adapter, spacingAdapter)
         }
 
         settingViewModel.state
@@ -86,7 +86,7 @@ class SettingFragment : Fragment() {
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         mainViewModel.bottomPadding.observe(viewLifecycleOwner) {
-            positionEmitter.setSpacing(it)
+            spacingAdapter.setSpacing(it)
         }
     }
 
