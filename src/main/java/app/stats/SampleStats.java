@@ -32,7 +32,7 @@ public abstract class SampleStats {
             if (count != smallCount) {
                 float ratio =
                         smallCount / ((count - smallCount) * scale);
-                if (ratio < 0.99f) {
+                if (ratio < MAX_ZIP_RATIO) {
                     bestRatio = ratio;
                 }
             }
