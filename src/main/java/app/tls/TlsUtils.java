@@ -14,7 +14,6 @@ import java.security.cert.X509Certificate;
 import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -50,7 +49,7 @@ public abstract class TlsUtils {
 
         try {
             SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
-            sslContext.init((KeyManager[]) null,
+            sslContext.init(null,
                     new TrustManager[]{getTrustManager()},
                     new SecureRandom());
             socketFactory = sslContext.getSocketFactory();
@@ -72,7 +71,7 @@ public abstract class TlsUtils {
         defaultFactory.init((KeyStore) null);
         TrustManager[] trustManagers = defaultFactory.getTrustManagers();
         SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
-        sslContext.init((KeyManager[]) null, trustManagers, new SecureRandom());
+        sslContext.init(null, trustManagers, new SecureRandom());
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
         connection.setSSLSocketFactory(socketFactory);
 
