@@ -25,7 +25,7 @@ object AesGcmCipher {
     fun encrypt(plainText: String, password: String): String {
         try {
             val plainBytes = plainText.toByteArray(Charsets.UTF_8)
-            val keySpec = Base64.decode(password, 0)
+            val keySpec = Base64.decode(password, Base64.DEFAULT)
 
             // initialization vector, note that a recommended value is 12 bytes
             val iv = ByteArray(12)
