@@ -19,20 +19,20 @@ object AesGcmCipher {
     }
 
     /**
-     * password must be Base64 of a 16, 24 or 32 byte AES key. The result is Base64 of the 12 IV
+     * key must be Base64 of a 16, 24 or 32 byte AES key. The result is Base64 of the 12 IV
      * bytes followed by the ciphertext and GCM tag. Any failure is logged and returns "".
      */
-    fun encrypt(plainText: String, password: String): String {
+    fun encrypt(plainText: String, key: String): String {
         try {
             val plainBytes = plainText.toByteArray(Charsets.UTF_8)
-            val keySpec = Base64.decode(password, Base64.DEFAULT)
+            val keyBytes = Base64.decode(key, Base64.DEFAULT)
 
             // initialization vector, note that a recommended value is 12 bytes
             val iv = ByteArray(12)
             // A fresh random IV per call, since GCM must never reuse an IV under the same key.
             SecureRandom().nextBytes(iv)
 
-            val encBytes = transform(plainBytes, keySpec, iv, Cipher.ENCRYPT_MODE)
+            val encBytes = transform(plainBytes, keyBytes, iv, Cipher.ENCRYPT_MODE)
 
             return Base64.encodeToString(iv + encBytes, Base64.NO_WRAP)
         } catch (e: Throwable) {
