@@ -1,6 +1,7 @@
 package app.util2
 
 import android.content.res.Resources
+import android.util.DisplayMetrics
 
 /**
  * Scales a screen's density so that its width measures the given number of dp: layouts drawn for
@@ -14,7 +15,7 @@ object WidthAdapter {
         if (density > 0f && metrics.density != density) {
             val fontRatio = metrics.scaledDensity / metrics.density
             metrics.density = density
-            metrics.densityDpi = (density * 160).toInt()
+            metrics.densityDpi = (density * DisplayMetrics.DENSITY_DEFAULT).toInt()
             metrics.scaledDensity = density * fontRatio
         }
         return resources
