@@ -104,12 +104,12 @@ object FileUtils2 {
 
     fun getMimeType(path: String): String? {
         // The extension is everything after the last dot, so "a.tar.gz" looks up "GZ".
-        val extension = path.lastIndexOf(".")
-        if (extension < 0) {
+        val dotIndex = path.lastIndexOf(".")
+        if (dotIndex < 0) {
             return null
         }
-        val extName = path.substring(extension + 1)
-        return mimeTypes[extName.uppercase(Locale.getDefault())]
+        val extension = path.substring(dotIndex + 1)
+        return mimeTypes[extension.uppercase(Locale.getDefault())]
     }
 
     fun directoryExists(directory: File?): Boolean {
