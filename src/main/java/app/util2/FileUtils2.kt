@@ -158,18 +158,18 @@ object FileUtils2 {
     }
 
 
-    fun listFilesSorted(directory: File?, filter: FileFilter?, sortRecursive: Boolean, comparator: Comparator<File>? = null): List<File> {
-        val sorted = listFilesRecursive(directory, filter, sortRecursive)
+    fun listFilesSorted(directory: File?, filter: FileFilter?, recursive: Boolean, comparator: Comparator<File>? = null): List<File> {
+        val files = listFilesRecursive(directory, filter, recursive)
         return if (comparator == null) {
-            sorted
-        } else sorted.sortedWith(comparator)
+            files
+        } else files.sortedWith(comparator)
     }
 
-    fun listFilesSortedByPath(pathname: String?, filter: FileFilter?, sortRecursive: Boolean, comparator: Comparator<File>?): List<File> {
-        return listFilesSorted(toFile(pathname), filter, sortRecursive, comparator)
+    fun listFilesSortedByPath(pathname: String?, filter: FileFilter?, recursive: Boolean, comparator: Comparator<File>?): List<File> {
+        return listFilesSorted(toFile(pathname), filter, recursive, comparator)
     }
 
-    private fun listFilesRecursive(directory: File?, filter: FileFilter?, sortSubDirectory: Boolean): List<File> {
+    private fun listFilesRecursive(directory: File?, filter: FileFilter?, recursive: Boolean): List<File> {
         val list: MutableList<File> = ArrayList()
         if (!directoryExists(directory)) {
             return list
@@ -183,7 +183,7 @@ object FileUtils2 {
                 list.add(file)
             }
             // A directory can be both collected and descended into.
-            if (sortSubDirectory && file.isDirectory) {
+            if (recursive && file.isDirectory) {
                 list.addAll(listFilesRecursive(file, filter, true))
             }
         }
