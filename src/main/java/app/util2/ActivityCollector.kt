@@ -7,14 +7,14 @@ import java.lang.ref.WeakReference
 object ActivityCollector {
     private val activities = arrayListOf<WeakReference<Activity>?>()
 
-    fun register(context: WeakReference<Activity>?) {
-        activities.add(context)
+    fun register(activityRef: WeakReference<Activity>?) {
+        activities.add(activityRef)
     }
 
-    fun unregister(context: WeakReference<Activity>?) {
+    fun unregister(activityRef: WeakReference<Activity>?) {
         // WeakReference compares by identity, so the same instance passed to register must be
         // given here.
-        activities.remove(context)
+        activities.remove(activityRef)
     }
 
     fun finishAll() {
