@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The sticker list bundled with the app (assets resources/json/sticker.json); the id is not used.
+ * The sticker list bundled with the app (assets resources/json/sticker.json); the version is not used.
  */
 class BasicStickerSource : StickerSource {
-    override suspend fun getSticker(stickerId: String): StickerData? = withContext(Dispatchers.IO) {
+    override suspend fun getSticker(version: String): StickerData? = withContext(Dispatchers.IO) {
         try {
             JsonConfig.json.decodeFromString(StickerData.serializer(), AssetFiles.readAssetText(ResourcePaths.paths.stickerJson))
         } catch (e: Exception) {

@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
  * copy of any version); null when there is none or it can't be read.
  */
 class CachedStickerSource : StickerSource {
-    override suspend fun getSticker(stickerId: String): StickerData? = withContext(Dispatchers.IO) {
-        val text = ResourcePaths.paths.stickerFolder.appendVersionSuffix(stickerId)
+    override suspend fun getSticker(version: String): StickerData? = withContext(Dispatchers.IO) {
+        val text = ResourcePaths.paths.stickerFolder.appendVersionSuffix(version)
             .readLocalJson(ResourcePaths.paths.stickerDir)
         if (text.isNullOrEmpty()) {
             null

@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
  * client keeps a copy of it. Null when the request fails.
  */
 class RemoteStickerSource : StickerSource {
-    override suspend fun getSticker(stickerId: String): StickerData? = withContext(Dispatchers.IO) {
+    override suspend fun getSticker(version: String): StickerData? = withContext(Dispatchers.IO) {
         try {
-            AppWebClient.getService(JsonApi::class.java).getSticker(versionedJsonName(stickerId))
+            AppWebClient.getService(JsonApi::class.java).getSticker(versionedJsonName(version))
         } catch (e: Exception) {
             warnObj("sticker list request failed", e)
             null

@@ -3,20 +3,20 @@ package app.sticker;
 import kotlin.coroutines.Continuation;
 
 public interface StickerSource {
-    Object getSticker(String stickerId, Continuation cont);
+    Object getSticker(String version, Continuation cont);
 
     StickerFactory FACTORY = StickerFactory.INSTANCE;
 
     abstract class StickerDefaults {
-        public static Object getSticker(StickerSource receiver, String stickerId, Continuation continuation, int flags, Object ignoredAlert) {
+        public static Object getSticker(StickerSource receiver, String version, Continuation continuation, int flags, Object ignoredAlert) {
             if (ignoredAlert != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSticker");
             } else {
                 if ((flags & 1) != 0) {
-                    stickerId = "";
+                    version = "";
                 }
 
-                return receiver.getSticker(stickerId, continuation);
+                return receiver.getSticker(version, continuation);
             }
         }
     }
