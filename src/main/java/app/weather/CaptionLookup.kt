@@ -51,10 +51,10 @@ object CaptionLookup : IntSource {
         93 to WeatherCaption("Cold", "冷", "冷")
     )
 
-    override suspend fun read(key: Int): String =
+    override suspend fun read(imageId: Int): String =
         withContext(Dispatchers.Default) {
             // Any key without an entry returns an empty string rather than null or an exception.
             // Only the caption property is used here.
-            captions[key]?.getCaption() ?: ""
+            captions[imageId]?.getCaption() ?: ""
         }
 }

@@ -6,7 +6,7 @@ public interface IntSource {
 
     Companion factory = Companion.instance;
 
-    Object read(int index, Continuation<? super String> continuation);
+    Object read(int imageId, Continuation<? super String> continuation);
 
 
     final class Companion {

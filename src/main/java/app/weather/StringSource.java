@@ -7,7 +7,7 @@ public interface StringSource {
 
     Companion factory = Companion.instance;
 
-    Object read(String prefix, Continuation<? super Weather> continuation);
+    Object read(String version, Continuation<? super Weather> continuation);
 
 
     final class Companion {

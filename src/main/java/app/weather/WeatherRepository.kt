@@ -15,14 +15,14 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 class WeatherRepository : StringSource {
-    override suspend fun read(key: String): Weather = withContext(Dispatchers.IO) {
+    override suspend fun read(version: String): Weather = withContext(Dispatchers.IO) {
         // If any of the three fetches throws, the other two are cancelled and the exception leaves
         // read. Only the warning detail fetch has a fallback.
         coroutineScope {
             val deferredRead = async { fetchRhrRead() }
             val deferredSum = async { fetchWarningSummary() }
-            // The key is used only by this fetch.
-            val deferredFnd = async { fetchWarningDetail(key) }
+            // The version is used only by this fetch.
+            val deferredFnd = async { fetchWarningDetail(version) }
 
             // The awaits finish in order, but the requests run at the same time. Weather is built
             // only after all three succeed.
@@ -33,14 +33,14 @@ class WeatherRepository : StringSource {
         }
     }
 
-    suspend fun fetchWarningDetail(key: String): WeatherWarningFnd =
+    suspend fun fetchWarningDetail(version: String): WeatherWarningFnd =
         withContext(Dispatchers.IO) {
             // Falls back to the weather API when the primary service fails
             try {
                 BackendClient.getService(JsonApi::class.java)
-                    .getWeatherFnd(key, Language.languageCode(true))
+                    .getWeatherFnd(version, Language.languageCode(true))
             } catch (e: Exception) {
-                // The fallback ignores key and passes languageCode() with no argument, unlike the
+                // The fallback ignores version and passes languageCode() with no argument, unlike the
                 // primary call. If the fallback also throws, that exception propagates.
                 WeatherApiClient.getService(WeatherApi::class.java)
                     .getWarningForecast(Language.languageCode())
