@@ -86,9 +86,9 @@ private class ExpandTouchDelegate(rect: Rect? = null, delegateView: View) : Touc
     var currentView: View? = null
     private fun findViewAt(x: Int, y: Int): View? {
         // The map keeps insertion order, so where rects overlap the earliest registered view wins.
-        for (pairs in delegateRects) {
-            if (pairs.value.contains(x, y)) {
-                return pairs.key
+        for (entry in delegateRects) {
+            if (entry.value.contains(x, y)) {
+                return entry.key
             }
         }
         return null
