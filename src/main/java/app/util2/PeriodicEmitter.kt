@@ -30,9 +30,9 @@ class PeriodicEmitter(
     fun buildFlow(start: Int): Job {
         return flow {
             // Counts down from start - 1 to 0, waiting interval seconds after each value
-            for (count in start - 1 downTo 0 step interval) {
+            for (remaining in start - 1 downTo 0 step interval) {
                 if (!coroutineContext.isActive) return@flow
-                emit(count)
+                emit(remaining)
                 delay((interval * 1_000).toLong())
             }
         }.flowOn(Dispatchers.Default).onEach {
