@@ -51,11 +51,11 @@ object NetworkMonitor {
                 // Connected listeners fire only on the change to true, not on every update.
                 if (connected == null || connected == false) {
                     connected = true
-                    for (l in connectedListeners) l(true)
+                    for (listener in connectedListeners) listener(true)
                 }
                 if (networkType != type) {
                     networkType = type
-                    for (l in networkTypeListeners) l(type)
+                    for (listener in networkTypeListeners) listener(type)
                 }
             }
         }
@@ -66,8 +66,8 @@ object NetworkMonitor {
             if (networkType == NetworkType.None && connected == true) {
                 // 已经在主线程中
                 connected = false
-                for (l in connectedListeners) l(false)
-                for (l in networkTypeListeners) l(NetworkType.None)
+                for (listener in connectedListeners) listener(false)
+                for (listener in networkTypeListeners) listener(NetworkType.None)
             }
         }
 
