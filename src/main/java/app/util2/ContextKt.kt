@@ -27,11 +27,11 @@ fun Context.resolveAttributeData(attr: Int): Int {
 }
 
 fun Context.getResourceUri(@DrawableRes id: Int): Uri {
-    val r = resources
+    val res = resources
     return Uri.Builder()
         .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
-        .authority(r.getResourcePackageName(id))
-        .appendPath(r.getResourceTypeName(id))
-        .appendPath(r.getResourceEntryName(id))
+        .authority(res.getResourcePackageName(id))
+        .appendPath(res.getResourceTypeName(id))
+        .appendPath(res.getResourceEntryName(id))
         .build()
 }
