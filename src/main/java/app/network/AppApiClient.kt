@@ -17,7 +17,7 @@ object AppApiClient : NetworkApi {
         .setLoggable(false)
         .setTrustCerts(false)
         .setInterceptors(listOf(DefaultInterceptor()))
-        .setJsonConverterFactory(JsonConfig.retrofitBuilder())
+        .setJsonConverterFactory(JsonConfig.converterFactory())
         .build()
 
     val instance: NetworkApi

@@ -19,7 +19,7 @@ object AppWebClient : NetworkApi {
         .setBaseUrl(BackendUrl.of("https://www.mobile-app.example"))
         .setLoggable(false)
         .setTrustCerts(false)
-        .setJsonConverterFactory(JsonConfig.retrofitBuilder())
+        .setJsonConverterFactory(JsonConfig.converterFactory())
         .setInterceptors(listOf(
             DefaultInterceptor(),
             WhitelistInterceptor(

@@ -13,7 +13,7 @@ object MnotApiClient : NetworkApi {
     private val api = NetworkApiBuilder()
         .setBaseUrl(BackendUrl.of("https://mnot.one.gov.hk"))
         .setLoggable(false)
-        .setJsonConverterFactory(JsonConfig.retrofitBuilder())
+        .setJsonConverterFactory(JsonConfig.converterFactory())
         .build()
 
     override fun <T> getService(service: Class<T>): T {

@@ -13,7 +13,7 @@ object WeatherApiClient : NetworkApi {
     private val api = NetworkApiBuilder()
         .setBaseUrl(BackendUrl.of("https://data.weather.gov.hk"))
         .setLoggable(false)
-        .setJsonConverterFactory(JsonConfig.retrofitBuilder())
+        .setJsonConverterFactory(JsonConfig.converterFactory())
         .build()
 
     override fun <T> getService(service: Class<T>): T {

@@ -15,5 +15,5 @@ object JsonConfig {
     /**
      * Built on every call, each time passing the one shared json instance.
      */
-    fun retrofitBuilder(): Converter.Factory = json.asConverterFactory("application/json; charset=UTF8".toMediaType())
+    fun converterFactory(): Converter.Factory = json.asConverterFactory("application/json; charset=UTF8".toMediaType())
 }
