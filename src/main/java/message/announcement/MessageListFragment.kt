@@ -142,7 +142,7 @@ class MessageListFragment : FirstResumeFragment() {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
             listViewModel.working.observe(this) { working ->
-                onLoadingChanged(working)
+                onWorkingChanged(working)
             }
             listViewModel.refreshInProgress.observe(this) { refreshing ->
                 onRefreshingChanged(refreshing)
@@ -240,8 +240,8 @@ class MessageListFragment : FirstResumeFragment() {
         footerAdapter.postState(state)
     }
 
-    private fun onLoadingChanged(isLoading: Boolean) {
-        when (isLoading) {
+    private fun onWorkingChanged(working: Boolean) {
+        when (working) {
             true -> showOverlay()
             false -> hideOverlay()
         }

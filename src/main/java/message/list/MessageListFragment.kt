@@ -157,8 +157,8 @@ class MessageListFragment : Fragment() {
         messageAdapter?.setAllSelected(selectAll)
     }
 
-    private fun onLoadingChanged(loading: Boolean) {
-        if (loading) {
+    private fun onWorkingChanged(working: Boolean) {
+        if (working) {
             showOverlay()
         } else {
             hideOverlay()
@@ -329,7 +329,7 @@ class MessageListFragment : Fragment() {
             .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }
-        myMessageViewModel.working.observe(viewLifecycleOwner, this::onLoadingChanged)
+        myMessageViewModel.working.observe(viewLifecycleOwner, this::onWorkingChanged)
         myMessageViewModel.getRefreshLoading().observe(viewLifecycleOwner, this::onRefreshLoadingChanged)
         myMessageViewModel.getFooterState().observe(viewLifecycleOwner, this::onFooterStateChanged)
         myMessageViewModel.getCanReadFlow()
