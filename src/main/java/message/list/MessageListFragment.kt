@@ -272,13 +272,13 @@ class MessageListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // These observers are registered on every resume, and loadAllTypeMsg runs on every resume.
+        // These observers are registered on every resume, and reloadIfIdle runs on every resume.
         myMessageViewModel.messages.observe(viewLifecycleOwner, this::onMyMessageLoaded)
         myMessageViewModel.getAppendedMessages()
             .observe(viewLifecycleOwner, this::onMyMessageAppended)
         myMessageViewModel.getDeletedMessages()
             .observe(viewLifecycleOwner, this::onMyMessagesDeleted)
-        myMessageViewModel.loadAllTypeMsg()
+        myMessageViewModel.reloadIfIdle()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -85,7 +85,7 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
     /**
      * Loads the list again when the screen comes back, once paging is on and nothing loads.
      */
-    fun loadAllTypeMsg() {
+    fun reloadIfIdle() {
         if (pagingEnabled && job?.isActive != true) reload()
     }
 
