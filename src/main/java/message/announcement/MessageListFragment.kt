@@ -98,7 +98,7 @@ class MessageListFragment : FirstResumeFragment() {
         with(binding.refreshLayout) {
             // A manual refresh also loads the first page again, cache renewed.
             setOnRefreshListener {
-                reload()
+                notifyIfOffline()
                 listViewModel.refresh(true)
             }
         }
@@ -158,8 +158,8 @@ class MessageListFragment : FirstResumeFragment() {
                 ).show(childFragmentManager, "NetworkDisconnectDialog")
             }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
         }
-        // The first load starts only after all observers and collectors are attached.
-        reload()
+        // The offline check runs only after all observers and collectors are attached.
+        notifyIfOffline()
     }
 
     private fun onBottomPaddingChanged(padding: Int) {
@@ -210,8 +210,8 @@ class MessageListFragment : FirstResumeFragment() {
         loader.attach(host)
     }
 
-    fun reload() {
-        listViewModel.notifyReadyIfAvailable()
+    fun notifyIfOffline() {
+        listViewModel.notifyIfOffline()
     }
 
     private fun onAllSelectedChanged(allSelected: Boolean) {

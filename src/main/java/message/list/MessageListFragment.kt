@@ -96,9 +96,9 @@ class MessageListFragment : Fragment() {
         myMessageViewModel.loadMore()
     }
 
-    private fun refreshIfConnected() {
+    private fun notifyIfOfflineWhenReady() {
         if (SessionManager.isReady()) {
-            myMessageViewModel.resumeLoad()
+            myMessageViewModel.notifyIfOffline()
         }
     }
 
@@ -174,8 +174,8 @@ class MessageListFragment : Fragment() {
     }
 
     private fun refreshWhenResume() {
-        refreshIfConnected()
-        // Runs after refreshIfConnected, which only resumes loading when the session is ready.
+        notifyIfOfflineWhenReady()
+        // Runs after notifyIfOfflineWhenReady, which only checks the connection when the session is ready.
         myMessageViewModel.resumePagination(true)
     }
 
@@ -341,8 +341,8 @@ class MessageListFragment : Fragment() {
             .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
                 onNetworkDisabled()
             }
-        // The first load starts here only if the session is already ready. Otherwise it waits for
-        // Idle or a manual refresh.
-        refreshIfConnected()
+        // The offline check runs here only if the session is already ready. Otherwise it waits for
+        // a manual refresh.
+        notifyIfOfflineWhenReady()
     }
 }

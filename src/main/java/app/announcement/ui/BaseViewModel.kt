@@ -61,7 +61,7 @@ open class BaseViewModel : ErrorHandlingViewModel() {
         pager.setPage(position)
     }
 
-    fun notifyReadyIfAvailable() {
+    fun notifyIfOffline() {
         launchSafely {
             // Emits true only while offline; when connected nothing is emitted.
             if (!NetworkMonitor.isConnected())

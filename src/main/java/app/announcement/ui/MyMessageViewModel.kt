@@ -67,7 +67,7 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
      * Tells the screen when the device is offline.
      */
     fun resumeLoad() {
-        notifyReadyIfAvailable()
+        notifyIfOffline()
     }
 
     /**
