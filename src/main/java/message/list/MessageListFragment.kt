@@ -176,7 +176,7 @@ class MessageListFragment : Fragment() {
     private fun refreshWhenResume() {
         notifyIfOfflineWhenReady()
         // Runs after notifyIfOfflineWhenReady, which only checks the connection when the session is ready.
-        myMessageViewModel.resumePagination(true)
+        myMessageViewModel.setPagingEnabled(true)
     }
 
     private fun onBottomPaddingChanged(padding: Int) {
@@ -304,7 +304,7 @@ class MessageListFragment : Fragment() {
                 // new one is started only in Idle, so at most one collector exists at a time.
                 errorJob?.takeIf { job -> !job.isCancelled }?.cancel()
                 if (it is CounterState.Idle) {
-                    myMessageViewModel.resumePagination(true)
+                    myMessageViewModel.setPagingEnabled(true)
                     // In Idle, the list is visible only while error is null. A non-null error
                     // shows the failure layout instead.
                     errorJob = myMessageViewModel.error

@@ -73,7 +73,7 @@ class MyMessageViewModel(private val repository: MyMessageRepository) : BaseView
     /**
      * Turns paging on or off; on, the list loads again from the first page.
      */
-    fun resumePagination(enabled: Boolean) {
+    fun setPagingEnabled(enabled: Boolean) {
         pagingEnabled = enabled
         if (enabled) {
             reload()
