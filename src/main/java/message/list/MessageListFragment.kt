@@ -173,7 +173,7 @@ class MessageListFragment : Fragment() {
         footerAdapter.postState(state)
     }
 
-    private fun refreshWhenResume() {
+    private fun onPullToRefresh() {
         notifyIfOfflineWhenReady()
         // Runs after notifyIfOfflineWhenReady, which only checks the connection when the session is ready.
         myMessageViewModel.setPagingEnabled(true)
@@ -288,7 +288,7 @@ class MessageListFragment : Fragment() {
         // setupMessageDecoration runs first through also, so the layout manager and divider are
         // set before the adapters.
         setupMessageList(binding.list.also(this::setupMessageDecoration))
-        binding.refreshLayout.setOnRefreshListener(this::refreshWhenResume)
+        binding.refreshLayout.setOnRefreshListener(this::onPullToRefresh)
         homeViewModel.bottomPadding.observe(viewLifecycleOwner, this::onBottomPaddingChanged)
         binding.delete.setOnClickListener(this::onDeleteButtonClicked)
         SessionManager
