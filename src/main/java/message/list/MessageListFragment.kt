@@ -61,8 +61,8 @@ class MessageListFragment : Fragment() {
                 ?: CreationExtras.Empty
         }
     )
-    val loadingAdapter: SingleItemAdapter by lazy {
-        createLoadingAdapter()
+    val loginTipAdapter: SingleItemAdapter by lazy {
+        createLoginTipAdapter()
     }
     /**
      * Scoped to this fragment's own store, unlike homeViewModel, so it is recreated with this
@@ -82,7 +82,7 @@ class MessageListFragment : Fragment() {
     private var messageAdapter: MessageAdapter? = null
     private var errorJob: Job? = null
 
-    private fun createLoadingAdapter()= SingleItemAdapter()
+    private fun createLoginTipAdapter()= SingleItemAdapter()
 
     private fun createFooterAdapter()= FooterAdapter(requireContext()).apply {
             setRetryListener(this@MessageListFragment::onFooterRetry)
@@ -198,7 +198,7 @@ class MessageListFragment : Fragment() {
     }
 
     private fun onRefreshConnectionChanged(connected: Boolean) {
-        loadingAdapter.setVisible(connected)
+        loginTipAdapter.setVisible(connected)
     }
 
     private fun onNetworkDisabled() {
@@ -223,13 +223,13 @@ class MessageListFragment : Fragment() {
     }
 
     private fun setupMessageList(list: RecyclerView) {
-        // The order of addAdapter calls sets the on-screen order: selection header, loading row,
+        // The order of addAdapter calls sets the on-screen order: selection header, login tip row,
         // messages, then the footer.
         val adapter = ConcatAdapter()
         selectionAdapter = SelectionHeaderAdapter(requireContext(), myMessageViewModel).apply {
             adapter.addAdapter(this)
         }
-        adapter.addAdapter(loadingAdapter)
+        adapter.addAdapter(loginTipAdapter)
         messageAdapter = MessageAdapter(
             requireContext(),
             myMessageViewModel,
