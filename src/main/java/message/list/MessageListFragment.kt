@@ -130,8 +130,8 @@ class MessageListFragment : Fragment() {
     private fun onMyMessageAppended(messages: List<MyMsgData>) {
         // Jumps to the top only when appendItems returns true. A null result or a missing adapter
         // leaves the scroll position alone.
-        messageAdapter?.appendItems(messages)?.let { firstAutoLoad ->
-            if (firstAutoLoad) {
+        messageAdapter?.appendItems(messages)?.let { filledEmptyList ->
+            if (filledEmptyList) {
                 binding.list.scrollToPosition(0)
             }
         }
@@ -197,8 +197,8 @@ class MessageListFragment : Fragment() {
         selectionAdapter?.setUnreadCount(count)
     }
 
-    private fun onRefreshConnectionChanged(connected: Boolean) {
-        loginTipAdapter.setVisible(connected)
+    private fun onCanReadChanged(canRead: Boolean) {
+        loginTipAdapter.setVisible(canRead)
     }
 
     private fun onNetworkDisabled() {
@@ -334,7 +334,7 @@ class MessageListFragment : Fragment() {
         myMessageViewModel.getFooterState().observe(viewLifecycleOwner, this::onFooterStateChanged)
         myMessageViewModel.getCanReadFlow()
             .collectWithLifecycle(viewLifecycleOwner.lifecycle) {
-                onRefreshConnectionChanged(it)
+                onCanReadChanged(it)
             }
         // Every event on this flow opens the disconnect dialog. The event's value is ignored.
         myMessageViewModel.events
