@@ -137,7 +137,7 @@ class MainActivity : BaseActivity(), EdgeModeAware {
                 )
             }
         }.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).launchIn(lifecycleScope)
-        viewModel.navigation.onEach {
+        viewModel.servicesLoadState.onEach {
             when (it) {
                 is LoadState.LoadingState -> showLoading()
                 is LoadState.LoadedState -> dismissLoading()

@@ -43,7 +43,7 @@ class MainViewModel(
 
     private val _uiState = MutableStateFlow<Destination>(Destination.HomeDestination())
     private val _screenState = MutableLiveData<Destination>()
-    private val _navigation = MutableStateFlow<LoadState>(LoadState.LoadedState.INSTANCE)
+    private val _servicesLoadState = MutableStateFlow<LoadState>(LoadState.LoadedState.INSTANCE)
     private val _appUpdate = Channel<AppUpdate>(Channel.BUFFERED)
     private val _promotions = Channel<LayoutInfo?>(Channel.BUFFERED)
     private val _unreadCount = MutableLiveData(0)
@@ -59,7 +59,7 @@ class MainViewModel(
     val screenState: LiveData<Destination> = _screenState
 
     /** Loading while a service grouping loads for the e-Report page. */
-    val navigation: StateFlow<LoadState> = _navigation
+    val servicesLoadState: StateFlow<LoadState> = _servicesLoadState
 
     /** Each soft or hard update the version file announces, once. */
     val appUpdate: Flow<AppUpdate> = _appUpdate.receiveAsFlow()
@@ -128,11 +128,11 @@ class MainViewModel(
     /** Filters the services page by the grouping and shows it. */
     fun loadServicesByGrouping(grouping: String) {
         launchSafely {
-            _navigation.value = LoadState.LoadingState.INSTANCE
+            _servicesLoadState.value = LoadState.LoadingState.INSTANCE
             try {
                 servicesRepository.fetchServices(false, grouping)
             } finally {
-                _navigation.value = LoadState.LoadedState.INSTANCE
+                _servicesLoadState.value = LoadState.LoadedState.INSTANCE
                 navigateTo(Destination.EReportDestination())
             }
         }
