@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow;
  * Repository for the signed-in user and authentication state.
  */
 public interface AuthRepository {
-    Flow<Long> observeState();
+    Flow<Long> observeExpiryMinutes();
 
     Flow<UserModel> observeUser();
 

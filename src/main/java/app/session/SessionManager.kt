@@ -80,7 +80,7 @@ class SessionManager(
         return userSource.currentUser() != null
     }
 
-    override fun getUserFlow() = userSource.observeState()
+    override fun getUserFlow() = userSource.observeExpiryMinutes()
 
     override suspend fun setLoggedIn(loggedIn: Boolean) {
         if (!loggedIn) userSource.logout()

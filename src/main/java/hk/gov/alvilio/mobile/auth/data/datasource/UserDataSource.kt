@@ -21,7 +21,7 @@ object UserDataSource : AuthRepository {
      * count.
      */
     private val _expiryMinutesFlow = MutableStateFlow<Long?>(-1)
-    override fun observeState(): Flow<Long?> = _expiryMinutesFlow
+    override fun observeExpiryMinutes(): Flow<Long?> = _expiryMinutesFlow
     override fun observeUser(): Flow<UserModel?> = _userFlow
     private val mutex = Mutex()
     private var mUser: UserModel? = null
