@@ -17,7 +17,7 @@ object UserDataSource : AuthRepository {
     private val _userFlow = MutableStateFlow<UserModel?>(null)
 
     /**
-     * -1 is the no-session value. Logout resets it to -1, and only refreshUser publishes a real
+     * -1 is the no-session value. Logout resets it to -1, and only publishExpiryMinutes publishes a real
      * count.
      */
     private val _expiryMinutesFlow = MutableStateFlow<Long?>(-1)
@@ -79,7 +79,7 @@ object UserDataSource : AuthRepository {
     }
 
     // Returns null when no user is stored
-    suspend fun refreshUser(): Unit? {
+    suspend fun publishExpiryMinutes(): Unit? {
         return mutex.withLock {
             mUser?.let {
                 val expiryMinutes = calcExpiryMinutes(it)

@@ -70,7 +70,7 @@ class TimeoutCountdownServiceTest : AppTest() {
             .single { it.state == WorkInfo.State.ENQUEUED }
         assertTrue(reminder.initialDelayMillis in Duration.ofMinutes(44).toMillis()..Duration.ofMinutes(45).toMillis())
 
-        runBlocking { UserDataSource.refreshUser() } // what the reminder does when it runs (Robolectric runs no delayed work)
+        runBlocking { UserDataSource.publishExpiryMinutes() } // what the reminder does when it runs (Robolectric runs no delayed work)
         val notice = await { (main.supportFragmentManager.findFragmentByTag(LogoutNoticeDialog.TAG) as LogoutNoticeDialog?)?.dialog as AlertDialog? }
         val left = runBlocking { UserDataSource.calcExpiryMinutes(UserDataSource.currentUser()!!) }
         val message = notice.findViewById<TextView>(android.R.id.message)!!.text.toString()
