@@ -157,7 +157,7 @@ class MainActivity : BaseActivity(), EdgeModeAware {
         }
         // Unlike the dialogs above, this is collected from CREATED; zero or negative values show
         // nothing.
-        viewModel.loginStatus.onEach {
+        viewModel.sessionMinutesLeft.onEach {
             if (it > 0) {
                 enqueueDialog(
                     LogoutNoticeDialog.newInstance(it),

@@ -68,7 +68,7 @@ class MainViewModel(
     val promotions: Flow<LayoutInfo?> = _promotions.receiveAsFlow()
 
     /** Minutes left in the signed-in session when it is published; -1 without a session. */
-    val loginStatus: Flow<Long> = userRepository.observeExpiryMinutes().filterNotNull()
+    val sessionMinutesLeft: Flow<Long> = userRepository.observeExpiryMinutes().filterNotNull()
 
     val unreadCountLiveData: LiveData<Int> = _unreadCount
 
