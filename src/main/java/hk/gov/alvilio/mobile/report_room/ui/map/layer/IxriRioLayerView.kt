@@ -95,7 +95,7 @@ class IxriRioLayerView @JvmOverloads constructor(
             // New results restart the list at its first item.
             binding.searchResultList.scrollToPosition(0)
         }
-        this.viewModel.layerEventsFlow.collectFlow(this.lifecycle) { rooms ->
+        this.viewModel.suggestionsFlow.collectFlow(this.lifecycle) { rooms ->
             suggestionPopup.showSuggestions(
                 context = context,
                 parent = this,

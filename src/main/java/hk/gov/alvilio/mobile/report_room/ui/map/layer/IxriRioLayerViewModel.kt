@@ -28,8 +28,8 @@ class IxriRioLayerViewModel(
     /**
      * Without replay, lists emitted while nothing collects are dropped, not delivered later.
      */
-    private val layerEvents = MutableSharedFlow<List<IxriRioLayoutInfo>>()
-    val layerEventsFlow = layerEvents.asSharedFlow()
+    private val suggestions = MutableSharedFlow<List<IxriRioLayoutInfo>>()
+    val suggestionsFlow = suggestions.asSharedFlow()
 
     private val searchResults = MutableSharedFlow<List<IxriRioLayoutInfo>>()
     val searchResultsFlow = searchResults.asSharedFlow()
@@ -80,14 +80,14 @@ class IxriRioLayerViewModel(
             if (results.isEmpty())
                 return@launchSafely
 
-            // A single match is shown and focused directly, bypassing layerEvents.
+            // A single match is shown and focused directly, bypassing suggestions.
             if (results.size == 1) {
                 showRoom(results[0])
                 return@launchSafely
             }
 
             // Reached only with two or more matches.
-            layerEvents.emit(results)
+            suggestions.emit(results)
         })
     }
 
