@@ -29,7 +29,7 @@ class LocationViewModel(
     /**
      * Only flags mapInit. Location updates keep flowing whether or not this is called.
      */
-    fun startTracking() {
+    fun markMapInitialized() {
         mutableState.update {
             it.copy(mapInit = true)
         }

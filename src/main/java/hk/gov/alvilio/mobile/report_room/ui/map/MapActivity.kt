@@ -73,7 +73,7 @@ class MapActivity : BaseActivity() {
                 .setTracking(true)
                 .build())
 
-            if (!state.mapInit) viewModel.startTracking()
+            if (!state.mapInit) viewModel.markMapInitialized()
         }
     }
 
