@@ -217,10 +217,10 @@ class IxriRioLayerView @JvmOverloads constructor(
     }
 
     private fun onSearchClick(view: View) {
-        binding.searchView.submitSearch { query -> onSearchTextChanged(query) }
+        binding.searchView.submitSearch { query -> onSearchIconSubmitted(query) }
     }
 
-    private fun onSearchTextChanged(query: String) {
+    private fun onSearchIconSubmitted(query: String) {
         this.viewModel.searchRooms(query)
     }
 
@@ -269,10 +269,10 @@ class IxriRioLayerView @JvmOverloads constructor(
     class ListCollector(private val view: IxriRioLayerView) :
         FlowCollector<List<IxriRioLayoutInfo>> {
         override suspend fun emit(value: List<IxriRioLayoutInfo>) {
-            collectLayers(value)
+            showRoomMarkers(value)
         }
 
-        private suspend fun collectLayers(rooms: List<IxriRioLayoutInfo>) {
+        private suspend fun showRoomMarkers(rooms: List<IxriRioLayoutInfo>) {
             // Registered again on every list emission; each call replaces the previous listener.
             this.view.layer.setOnInfoSelected({ room ->
                 this.selectLayerItem(
