@@ -226,9 +226,9 @@ class MainActivity : BaseActivity(), EdgeModeAware {
      */
     private fun startAuthorizationCheck(): Job {
         return lifecycleScope.launch {
-            val isAuthorized = viewModel.refreshAuth()
+            val isAuthorized = viewModel.hasSignedInUser()
             info("handleAuthenticator check mViewModel isAuthorized():$isAuthorized")
-            if (viewModel.refreshAuth()) {
+            if (viewModel.hasSignedInUser()) {
                 val preferences = getSharedPreferences("LoginFormType", Context.MODE_PRIVATE)
                 preferences.edit().clear().apply()
                 val authPrefs = getSharedPreferences("AuthRequest", MODE_PRIVATE)
