@@ -61,7 +61,7 @@ interface AuthRequestHandler {
      * A sign-in handed in from outside the app starts: the login form type chosen for an earlier
      * sign-in no longer applies.
      */
-    fun register(context: Context) {
+    fun clearLoginFormType(context: Context) {
         context.getSharedPreferences("LoginFormType", Context.MODE_PRIVATE).edit().clear().apply()
     }
 

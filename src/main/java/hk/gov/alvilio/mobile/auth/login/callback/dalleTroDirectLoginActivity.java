@@ -74,7 +74,7 @@ public class dalleTroDirectLoginActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         setStyle(binding.toolbarBinding, this, R.drawable.ic_back, R.string.main_login, this::onNavigateBack);
         AppContext.setCurrentActivity(this);
-        AuthRequestHandler.Companion.getInstance().register(this);
+        AuthRequestHandler.Companion.getInstance().clearLoginFormType(this);
         AuthRequestFactory factory =  AuthRequestFactory.getInstance(this);
         PkceRequestHelper pkce = new PkceRequestHelper();
         AuthStateManager authStore =  AuthStateManager.getInstance(this);
