@@ -56,7 +56,7 @@ class HistoryActivity : BaseActivity() {
                 )
             }
             .adapter = ServiceListAdapter(this).apply {
-            // Only item_root and info clicks act; other view ids are ignored.
+            // Only content and info clicks act; other view ids are ignored.
             setOnItemClickListener { view, item ->
                 when (view.id) {
                     R.id.content -> {
