@@ -34,12 +34,12 @@ class MainViewModel(
         }
     }
 
-    suspend fun loadAuth(): Boolean {
-        return authRepository.fetchAuth()
+    suspend fun hasSignedInUser(): Boolean {
+        return authRepository.hasUser()
     }
 
-    suspend fun refreshAuth() {
-        authRepository.refresh()
+    suspend fun logout() {
+        authRepository.logout(false)
     }
 
     fun refreshData() {
@@ -52,7 +52,7 @@ class MainViewModel(
      * Returns true on every tenth call and then restarts the count. Calls 1 to 9 return false, and
      * call 10 returns true.
      */
-    fun shouldSync(): Boolean {
+    fun isTenthTap(): Boolean {
         counter += 1
         val result = counter >= 10
         if (result) counter = 0

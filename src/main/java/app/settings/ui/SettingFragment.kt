@@ -101,10 +101,10 @@ class SettingFragment : Fragment() {
                         .setMessage(R.string.setting_logout_confirm)
                         .setPositiveButton(R.string.app_confirm) { _, _ ->
                             viewLifecycleOwner.lifecycleScope.launch {
-                                // refreshAuth() finishes before navigation to home. Both run in
+                                // logout() finishes before navigation to home. Both run in
                                 // the view's scope, so they are cancelled if the view is destroyed
                                 // first.
-                                settingViewModel.refreshAuth()
+                                settingViewModel.logout()
                                 mainViewModel.navigateTo(Destination.HomeDestination())
                             }
                         }
@@ -125,15 +125,15 @@ class SettingFragment : Fragment() {
         // branch wins.
         when (item.name(requireContext())) {
             getString(R.string.app_version) -> {
-                // The version row opens PrivateInfoActivity only when shouldSync() is true.
+                // The version row opens PrivateInfoActivity only when isTenthTap() is true.
                 // Otherwise the tap is ignored.
-                if (settingViewModel.shouldSync()) {
+                if (settingViewModel.isTenthTap()) {
                     PrivateInfoActivity.start(requireContext())
                 }
             }
             getString(R.string.setting_account_management) -> {
                 lifecycleScope.launch {
-                    if (settingViewModel.loadAuth()) {
+                    if (settingViewModel.hasSignedInUser()) {
                         MiniAppLauncher.openDefaultMiniApp(requireContext())
                     } else {
                         // Set the request type to accountManagement
