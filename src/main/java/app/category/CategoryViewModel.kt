@@ -47,7 +47,7 @@ class CategoryViewModel(
     /**
      * Items of the first Category; empty before the first Loaded state or without a Category.
      */
-    val categories: StateFlow<List<ServiceEntry>> = filterLoadedFlow.map { state ->
+    val firstCategoryServices: StateFlow<List<ServiceEntry>> = filterLoadedFlow.map { state ->
         state.items.filterIsInstance<SectionItem.Services>().firstOrNull()?.services ?: emptyList()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 

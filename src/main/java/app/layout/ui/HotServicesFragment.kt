@@ -83,7 +83,7 @@ class HotServicesFragment : Fragment() {
                 }
             }
         }
-        serviceViewModel.categories.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
+        serviceViewModel.firstCategoryServices.collectWithLifecycle(viewLifecycleOwner.lifecycle) {
             adapter.updateServices(it)
         }
         serviceViewModel.setOnHotListener {
