@@ -21,7 +21,7 @@ class DirectLoginAuthCodeRequest(private val authRepository: ApiRepository,
                 return@withContext null
             }
 
-            if (authRepository.ensureLoggedIn()) {
+            if (authRepository.hasUser()) {
                 try {
                     // A false login check, a null URL or any exception all end in null; exceptions
                     // are only logged.

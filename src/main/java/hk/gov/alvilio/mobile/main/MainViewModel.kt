@@ -164,7 +164,7 @@ class MainViewModel(
     }
 
     /** Whether the app holds a signed-in user. */
-    suspend fun hasSignedInUser(): Boolean = sessionRepository.ensureLoggedIn()
+    suspend fun hasSignedInUser(): Boolean = sessionRepository.hasUser()
 
     fun logout() {
         launchSafely {
