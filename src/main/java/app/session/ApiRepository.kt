@@ -23,7 +23,7 @@ interface ApiRepository {
 
     suspend fun hasUser(): Boolean
 
-    fun getUserFlow(): Flow<*>
+    fun observeExpiryMinutes(): Flow<*>
 
     suspend fun logout(tick: Boolean)
 

@@ -39,7 +39,7 @@ class SessionManager(
 
     /**
      * Always completes the future with null, on success or failure, so callers cannot tell the
-     * outcome from the result; state is seen through getUserFlow.
+     * outcome from the result; state is seen through observeExpiryMinutes.
      */
     override fun syncToken(idToken: String, accessToken: String): CompletableFuture<Unit?> {
         val future = CompletableFuture<Unit?>()
@@ -80,7 +80,7 @@ class SessionManager(
         return userSource.currentUser() != null
     }
 
-    override fun getUserFlow() = userSource.observeExpiryMinutes()
+    override fun observeExpiryMinutes() = userSource.observeExpiryMinutes()
 
     override suspend fun setLoggedIn(loggedIn: Boolean) {
         if (!loggedIn) userSource.logout()
