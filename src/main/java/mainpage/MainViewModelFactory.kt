@@ -23,7 +23,7 @@ class MainViewModelFactory : ViewModelProvider.Factory {
             ServiceRegistry.factory.create(),
             LayoutRepository.create(),
             AppUpdateRepository.create(),
-            AuthConfigProvider.DEFAULT.createAuthConfig(),
+            AuthConfigProvider.DEFAULT.createPromotionRepository(),
             ApiRepository.instance,
             AuthRepository.DEFAULT.repository,
         ) as T

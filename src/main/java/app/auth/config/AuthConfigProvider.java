@@ -10,7 +10,7 @@ import layout.remote.LayoutLoader;
 public interface AuthConfigProvider {
     DefaultAuthConfigProvider DEFAULT = DefaultAuthConfigProvider.INSTANCE;
 
-    Flow<LayoutInfo> createConfig();
+    Flow<LayoutInfo> promotionFlow();
 
     final class DefaultAuthConfigProvider {
         public static final DefaultAuthConfigProvider INSTANCE = new DefaultAuthConfigProvider();
@@ -19,7 +19,7 @@ public interface AuthConfigProvider {
          * Builds a new PromotionRepository on each call from the three LayoutLoader sources and
          * the current version.
          */
-        public final AuthConfigProvider createAuthConfig() {
+        public final AuthConfigProvider createPromotionRepository() {
             LayoutLoader.Companion companion = LayoutLoader.Companion;
             return new PromotionRepository(companion.getRemote(), companion.getLocal(), companion.getBuiltIn(), VersionRepository.INSTANCE);
         }

@@ -37,7 +37,7 @@ class PromotionRepository(
             emit(loadPromotion())
         }
 
-    override fun createConfig(): Flow<LayoutInfo?> {
+    override fun promotionFlow(): Flow<LayoutInfo?> {
         return promotions
     }
 

@@ -42,7 +42,7 @@ class RepositoryPreloader(
         launch(Dispatchers.Default) { specialModeRepository.refreshSpecialMode(false) }
         // collect() with no action runs the flow only for its side effects. A flow that never
         // completes keeps preload suspended.
-        launch(Dispatchers.Default) { promotionRepository.createConfig().collect() }
+        launch(Dispatchers.Default) { promotionRepository.promotionFlow().collect() }
         launch(Dispatchers.Default) { appUpdateRepository.flow().collect() }
         launch(Dispatchers.Default) { homeRepository.loadLayout(false) }
         launch(Dispatchers.Default) { ixriRioRepository.loadNearestReportRooms() }
@@ -64,7 +64,7 @@ class RepositoryPreloader(
             // any create() is thrown by start() on the caller's thread.
             val preloader = RepositoryPreloader(
                 specialModeRepository = SpecialModeRepository.create(),
-                promotionRepository = AuthConfigProvider.DEFAULT.createAuthConfig(),
+                promotionRepository = AuthConfigProvider.DEFAULT.createPromotionRepository(),
                 appUpdateRepository = AppUpdateRepository.create(),
                 homeRepository = LayoutRepository.create(),
                 ixriRioRepository = IxriRioDataSource.create(),

@@ -100,7 +100,7 @@ class MainViewModel(
             }
         }
         launchSafely {
-            promotionRepository.createConfig().filterIsInstance<LayoutInfo>().collect {
+            promotionRepository.promotionFlow().filterIsInstance<LayoutInfo>().collect {
                 _promotions.send(it)
             }
         }
