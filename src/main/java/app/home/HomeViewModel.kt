@@ -163,7 +163,7 @@ class HomeViewModel(
         launchSafely {
             // One location fetch serves both loads, so weather and report rooms use the same
             // coordinates; if it throws, neither load starts.
-            val (lat, lng) = locationRepository.execute(locationGranted).let { it.latitude to it.longitude }
+            val (lat, lng) = locationRepository.currentLocation(locationGranted).let { it.latitude to it.longitude }
             if (loadWeather) {
                 loadWeather(lat, lng)
             }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow;
 import navigation.GeoPoint;
 
 public interface BackendApi {
-    Flow<GeoPoint> createClient();
-    Object execute(boolean locationGranted, Continuation<? super GeoPoint> cont);
+    Flow<GeoPoint> locationFlow();
+    Object currentLocation(boolean locationGranted, Continuation<? super GeoPoint> cont);
 
     ApiFactory FACTORY = ApiFactory.INSTANCE;
 

@@ -11,13 +11,13 @@ class SourceLocationProvider(
 ) : BackendApi {
     private val flow = locationSource.flow()
 
-    override fun createClient() = flow
+    override fun locationFlow() = flow
 
     /**
      * Location not granted and any exception from locate() both yield GeoPoint.empty(), so
      * callers must treat an empty point as no location.
      */
-    override suspend fun execute(locationGranted: Boolean): GeoPoint {
+    override suspend fun currentLocation(locationGranted: Boolean): GeoPoint {
         return withContext(Dispatchers.Default) {
             try {
                 if (!locationGranted) {

@@ -18,7 +18,7 @@ class LocationViewModel(
         launchSafely({
             // Each emitted location replaces only lat and lon. Other state, such as mapInit, is
             // kept.
-            locationRepository.createClient().collect { location ->
+            locationRepository.locationFlow().collect { location ->
                 mutableState.update {
                     it.copy(lon = location.longitude, lat = location.latitude)
                 }

@@ -26,7 +26,7 @@ class ReportMapViewModel(
         }
         // Load the points around the current location and pop up the nearest one
         launchSafely {
-            val coordinate = locationRepository.execute(true)
+            val coordinate = locationRepository.currentLocation(true)
             val items = repository.nearbyPoints(
                 lat = coordinate.latitude,
                 long = coordinate.longitude
