@@ -73,13 +73,13 @@ internal class FenroRiaRegistrar(
     // Reports the device in a detached IO scope so a failure does not affect registration.
     private suspend fun addDevice(platform:String, deviceId:String) = supervisorScope {
         CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
-            // A missing user or mini-app id is sent as an empty string, not skipped.
+            // A missing user or UDID is sent as an empty string, not skipped.
             val uid = userDataSource.currentUser()?.userId?:""
             val oldUid = userDataSource.currentUser()?.oldUserId?:""
-            val miniAppId = MiniAppBinding.miniAppId()?:""
+            val udid = MiniAppBinding.deviceId()?:""
             val lang = Language.current()
 
-            addDeviceService.request(platform, uid, oldUid, deviceId, miniAppId, lang)
+            addDeviceService.request(platform, uid, oldUid, deviceId, udid, lang)
         }
     }
 }
