@@ -23,7 +23,7 @@ public interface ServiceRegistry {
 
     Object refreshServices(boolean forceRefresh, Continuation<? super List<LayoutInfo>> continuation);
 
-    Object lookupService(String name, Continuation<? super Unit> continuation);
+    Object lookupService(String query, Continuation<? super Unit> continuation);
 
     Flow<List<SectionItem>> lookupFlow();
 
