@@ -56,12 +56,12 @@ class PromotionFragment : DismissAwareDialog() {
   }
 
   /**
-   * Only stopped, not cleared, so onResume continues this same countdown instead of restarting at
+   * Only paused, not cleared, so onResume continues this same countdown instead of restarting at
    * 5.
    */
   override fun onPause() {
     super.onPause()
-    timer?.stop()
+    timer?.pause()
   }
 
   override fun onResume() {

@@ -36,7 +36,7 @@ class PeriodicEmitter(
                 delay((interval * 1_000).toLong())
             }
         }.flowOn(Dispatchers.Default).onEach {
-            // count keeps the last tick value, so calling start() after stop() resumes from it and
+            // count keeps the last tick value, so calling start() after pause() resumes from it and
             // repeats that tick first.
             count = it + 1
             onTick?.invoke(count)
@@ -72,7 +72,7 @@ class PeriodicEmitter(
         return this
     }
 
-    fun stop(): PeriodicEmitter {
+    fun pause(): PeriodicEmitter {
         job?.cancel()
         state = TickerState.Paused
         return this
