@@ -539,7 +539,7 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 	@Override
 	public boolean handleMessage(Message msg) {
 		progressDialog.dismiss();
-		if (msg.what == 1001) // Success download
+		if (msg.what == IOUtil.DOWNLOAD_FINISHED) // Success download
 			IOUtil.launchFileFromStorage(this, PathType.EXTERNAL, "temp.pdf", "application/pdf");
 		else {
         	MsgBox.pop(WebViewActivity.this, FMA.content.getWord("$.misc.downloadErr"));	

@@ -86,8 +86,7 @@ public class AppealsListActivity extends SlidingFragmentActivity implements Hand
             // Dismissed first so the wait dialog closes on every outcome, including the exceptions
             // caught below.
             p.dismiss();
-            // 1001: download finished successfully
-            if (msg.what == 1001) {
+            if (msg.what == IOUtil.DOWNLOAD_FINISHED) {
                 InputStream inputStream = openFileInput("appeals.xml");
                 appealsList = AppealsXmlParser.parse(inputStream, appealType);
                 // The two nulls make the last two positions link rows. Both the adapter and the

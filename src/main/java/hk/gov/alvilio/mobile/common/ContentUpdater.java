@@ -320,7 +320,7 @@ public class ContentUpdater implements Handler.Callback {
 		public boolean handleMessage(Message msg)
 		{
 			switch (msg.what) {
-			case 1001: // Checksum handling in here 
+			case IOUtil.DOWNLOAD_FINISHED: // Checksum handling in here 
 				String checksum = IOUtil.checkSumSHA1((IOUtil.getStoragePath(ctx, IOUtil.PathType.INTERNAL) + "contentPack" + verDownloading + ".zip"));
 				if(checksum.equals(verDownloadingSHA1))//Checksum Between server and client app
 				{
@@ -340,7 +340,7 @@ public class ContentUpdater implements Handler.Callback {
 				}
 				break;
 			
-			case 1002: //retry handling in here
+			case IOUtil.DOWNLOAD_FAILED: //retry handling in here
 				new Thread(retryTask).start();
 				break;
 			case RETRY_WAIT_DONE_SIGNAL: //retryDone handling in here

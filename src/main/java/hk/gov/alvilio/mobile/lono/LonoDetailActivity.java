@@ -91,8 +91,8 @@ public class LonoDetailActivity extends SlidingFragmentActivity implements Handl
     public boolean handleMessage(Message msg) {
         progressDialog.dismiss();
 
-        // Any code other than 1001 shows the download error.
-        if (msg.what == 1001)  // successful
+        // Any code other than DOWNLOAD_FINISHED shows the download error.
+        if (msg.what == IOUtil.DOWNLOAD_FINISHED)  // successful
             IOUtil.launchFileFromStorage(this, IOUtil.PathType.EXTERNAL, "temp.pdf", "application/pdf");
         else
             MsgBox.pop(this, FMA.content.getWord("$.misc.downloadErr"));
