@@ -51,11 +51,11 @@ class MapActivity : BaseActivity() {
         // when the activity is destroyed. Several taps start several independent calls.
         binding.control.awaitLoadedButton.run {
             markAsButton(this)
-            setOnClickListener { this@MapActivity.lifecycleScope.launch { binding.mapView.awaitLoaded() } }
+            setOnClickListener { this@MapActivity.lifecycleScope.launch { binding.mapView.zoomOut() } }
         }
         binding.control.awaitReadyButton.run {
             markAsButton(this)
-            setOnClickListener { this@MapActivity.lifecycleScope.launch { binding.mapView.awaitReady() } }
+            setOnClickListener { this@MapActivity.lifecycleScope.launch { binding.mapView.zoomIn() } }
         }
         binding.control.zoomToScaleButton.run {
             markAsButton(this)

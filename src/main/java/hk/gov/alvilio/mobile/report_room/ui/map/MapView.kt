@@ -97,11 +97,11 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
         arcgisMapView.locationDisplay.setAutoPanMode(LocationDisplayAutoPanMode.Recenter)
     }
 
-    suspend fun awaitLoaded() {
+    suspend fun zoomOut() {
         arcgisMapView.zoomOut()
     }
 
-    suspend fun awaitReady() {
+    suspend fun zoomIn() {
         arcgisMapView.zoomIn()
     }
 
