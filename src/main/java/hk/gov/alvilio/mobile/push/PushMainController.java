@@ -23,6 +23,7 @@ import hk.gov.alvilio.mobile.env.BackendUrl;
 import hk.gov.alvilio.mobile.push.model.Category;
 import hk.gov.alvilio.mobile.push.model.KeypairInBase64;
 
+import java.net.HttpURLConnection;
 import java.security.Key;
 import java.security.PrivateKey;
 import java.util.Calendar;
@@ -390,11 +391,11 @@ public class PushMainController {
 		if (!TextUtils.isEmpty(newRegId)) {
 			receiveFromServer = processPutServerReactivation(ctx, receiveFromServer);
 		} else {
-			if (receiveFromServer == -100) {
-				receiveFromServer = 200;
+			if (receiveFromServer == Constants.REST_REREGISTER_REQ) {
+				receiveFromServer = HttpURLConnection.HTTP_OK;
 			}
 		}
-		if (receiveFromServer == 200) {
+		if (receiveFromServer == HttpURLConnection.HTTP_OK) {
 			toReturn = true;
 		}
 		return toReturn;
@@ -411,7 +412,7 @@ public class PushMainController {
 			JSONObject dataSend = JsonUtils.packUpdateCategories(log, updatedCategoryList);
 			PrivateKey privateKey = (PrivateKey) convertStringToKey(privateKeyInBase64, "private-key");
 			int serviceUnavailable = RestClient.putServer(log, connParams, ctx, HOST + "/api/categories/", devId, dataSend,  privateKey);
-			toReturn = processPutServerReactivation(ctx, serviceUnavailable) == 200;
+			toReturn = processPutServerReactivation(ctx, serviceUnavailable) == HttpURLConnection.HTTP_OK;
 		}
 
 		return toReturn;
@@ -435,9 +436,9 @@ public class PushMainController {
 	}
 
 	protected static int processPutServerReactivation(Context ctx, int responseFromServer) {
-		if (responseFromServer == -100) {
+		if (responseFromServer == Constants.REST_REREGISTER_REQ) {
 			Log.v(TAG, "Re-register requirement (HTTP Response -200) received. Need to do re-register");
-			responseFromServer = 200;
+			responseFromServer = HttpURLConnection.HTTP_OK;
 		}
 		return responseFromServer;
 	}

@@ -13,6 +13,7 @@ import hk.gov.solvalia.httputils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
@@ -114,7 +115,7 @@ public class RestClient
                 logger.debug(RestClient.class, "Status = " + response.status);
 				// For 503 the body is not read; the first Retry-After value is kept in
 				// exceptionBody.
-				if (response.status == 503 && response.headerFields != null)
+				if (response.status == HttpURLConnection.HTTP_UNAVAILABLE && response.headerFields != null)
 				{
 					List<String> values =
 							response.headerFields.get("Retry-After");
@@ -133,7 +134,7 @@ public class RestClient
 					result = new JSONObject(resultString);
 					// On an error status, the body's "code" replaces the HTTP status and its
 					// "message" becomes exceptionBody.
-					if (response.status != 200)
+					if (response.status != HttpURLConnection.HTTP_OK)
 					{
 						if (!result.isNull("code"))
 							response.status = result.getInt("code");
@@ -171,11 +172,11 @@ public class RestClient
 			if (response != null)
 			{
 				response.release();
-				if (response.status != 200)
+				if (response.status != HttpURLConnection.HTTP_OK)
 				{
 					// A 401 whose message is anything but DEVICE_REMOVED is marked -1; only
 					// "device ID not found" keeps 401.
-					if (response.status == 401 && !TextUtils.isEmpty(exceptionBody)
+					if (response.status == HttpURLConnection.HTTP_UNAUTHORIZED && !TextUtils.isEmpty(exceptionBody)
 							&& !DEVICE_REMOVED.equals(exceptionBody.trim()))
 					{
 						response.status = -1;
@@ -243,7 +244,7 @@ public class RestClient
                 Log.d(TAG, "response status" + response.status);
                 Log.d(TAG, "response content" + response.content);
                 logger.debug(RestClient.class, "Status = " + response.status);
-				if (response.status == 503 && response.headerFields != null)
+				if (response.status == HttpURLConnection.HTTP_UNAVAILABLE && response.headerFields != null)
 				{
 					List<String> values =
 							response.headerFields.get("Retry-After");
@@ -253,7 +254,7 @@ public class RestClient
 				        logger.debug(RestClient.class, "Retry-After: " + exceptionBody);
 					}
 				}
-				else if (response.status == 403)
+				else if (response.status == HttpURLConnection.HTTP_FORBIDDEN)
 				{
 					// the body of a 403 response is not read
 				}
@@ -262,7 +263,7 @@ public class RestClient
 					String resultString = StreamUtils.convertStreamToString(response.content, logger);
                     logger.debug(RestClient.class, "Result of converstion: [" + resultString + ']');
                     Log.d(TAG, "Result of conversion: [" + resultString + ']');
-					if (response.status != 200)
+					if (response.status != HttpURLConnection.HTTP_OK)
 					{
 						JSONObject result = new JSONObject(resultString);
 						if (!result.isNull("code"))
@@ -276,7 +277,7 @@ public class RestClient
 						// -100.
 						List<String> values = response.headerFields.get("X-MNOT-Reactivated");
 						if (values != null && values.size() > 0 && "1".equals(values.get(0))) {
-							response.status = -100;
+							response.status = Constants.REST_REREGISTER_REQ;
 						}
 					}
 				}
@@ -312,9 +313,9 @@ public class RestClient
 				status = response.status;
 				response.release();
 				// -100 is a success marker, so it is not logged as an error.
-				if (response.status != 200 && response.status != -100)
+				if (response.status != HttpURLConnection.HTTP_OK && response.status != Constants.REST_REREGISTER_REQ)
 				{
-					if (response.status == 401 && !TextUtils.isEmpty(exceptionBody)
+					if (response.status == HttpURLConnection.HTTP_UNAUTHORIZED && !TextUtils.isEmpty(exceptionBody)
 							&& !DEVICE_REMOVED.equals(exceptionBody.trim()))
 					{
 						response.status = -1;
@@ -374,11 +375,11 @@ public class RestClient
 			{
 				Log.v(TAG, "Status = " + response.status);
 
-				if (response.status == 404)
+				if (response.status == HttpURLConnection.HTTP_NOT_FOUND)
 				{
 					// do nothing
 				}
-				else if (response.status == 304 && response.headerFields != null)
+				else if (response.status == HttpURLConnection.HTTP_NOT_MODIFIED && response.headerFields != null)
 				{
 					// 304 means no new content: the map holds an empty "results" plus any
 					// reactivation flag.
@@ -393,7 +394,7 @@ public class RestClient
 					
 					results.put("results", "");
 				}
-				else if (response.status == 503 && response.headerFields != null)
+				else if (response.status == HttpURLConnection.HTTP_UNAVAILABLE && response.headerFields != null)
 				{
 					List<String> values =
 							response.headerFields.get("Retry-After");
@@ -424,7 +425,7 @@ public class RestClient
 						// Parsed only to read "code" and "message" on an error; the raw string is
 						// already stored under "results".
 						JSONObject result = new JSONObject(resultString);
-						if (response.status != 200)
+						if (response.status != HttpURLConnection.HTTP_OK)
 						{
 							if (!result.isNull("code"))
 								response.status = result.getInt("code");
@@ -467,9 +468,9 @@ public class RestClient
 			if (response != null)
 			{
 				response.release();
-				if (response.status != 200 && response.status != 304)
+				if (response.status != HttpURLConnection.HTTP_OK && response.status != HttpURLConnection.HTTP_NOT_MODIFIED)
 				{
-					if (response.status == 401 && !TextUtils.isEmpty(exceptionBody)
+					if (response.status == HttpURLConnection.HTTP_UNAUTHORIZED && !TextUtils.isEmpty(exceptionBody)
 							&& !DEVICE_REMOVED.equals(exceptionBody.trim()))
 					{
 						response.status = -1;
