@@ -171,7 +171,7 @@ public class PushMainController {
 		new AsyncTask<Void, Void, Boolean>() {
 
 			protected Boolean doInBackground(Void... params) {
-				final Logger log = new Logger(4, "setLang");
+				final Logger log = new Logger(Log.INFO, "setLang");
 
 				KeypairInBase64 keyPair = getKeyPair(ctx);
 
@@ -266,7 +266,7 @@ public class PushMainController {
 		new AsyncTask<Void, Void, String>() {
 
 			protected String doInBackground(Void... params) {
-				final Logger log = new Logger(4, "registerDevice");
+				final Logger log = new Logger(Log.INFO, "registerDevice");
 				HashMap<String, String> responseFromMNS = registerDeviceToMNS(log, getConnectionParams(), ctx, APP_ID, FMA.getLocaleShort(ctx), pubKey, regId, "5.0.1");
 				String toReturn;
 				if (null == responseFromMNS) {
