@@ -177,13 +177,13 @@ public class PushMainController {
 
 				String privateKey = keyPair.getPrivate();
 
-				boolean serviceUnavailable = updateServerDevice( log, ctx, privateKey, null, devId, null, newLang, null, null, null, null, null);
-				return serviceUnavailable;
+				boolean updated = updateServerDevice( log, ctx, privateKey, null, devId, null, newLang, null, null, null, null, null);
+				return updated;
 			}
 
 
-			protected void onPostExecute(Boolean serviceUnavailable) {
-				callback.handleMessage(serviceUnavailable);
+			protected void onPostExecute(Boolean updated) {
+				callback.handleMessage(updated);
 		 	}
 		}.execute(null, null, null);
 	}
@@ -411,8 +411,8 @@ public class PushMainController {
 		if (updatedCategoryList != null) {
 			JSONObject dataSend = JsonUtils.packUpdateCategories(log, updatedCategoryList);
 			PrivateKey privateKey = (PrivateKey) convertStringToKey(privateKeyInBase64, "private-key");
-			int serviceUnavailable = RestClient.putServer(log, connParams, ctx, HOST + "/api/categories/", devId, dataSend,  privateKey);
-			toReturn = processPutServerReactivation(ctx, serviceUnavailable) == HttpURLConnection.HTTP_OK;
+			int status = RestClient.putServer(log, connParams, ctx, HOST + "/api/categories/", devId, dataSend,  privateKey);
+			toReturn = processPutServerReactivation(ctx, status) == HttpURLConnection.HTTP_OK;
 		}
 
 		return toReturn;
