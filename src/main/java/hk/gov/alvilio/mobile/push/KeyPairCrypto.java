@@ -74,9 +74,7 @@ public class KeyPairCrypto {
         Cipher cipher = Cipher.getInstance(algorithm);
         cipher.init(encryptMode, key);
 
-        byte[] cipherText = cipher.doFinal(plainTextData);
-
-        return cipherText;
+        return cipher.doFinal(plainTextData);
     }
 
     // sign data with key .. return bytes
@@ -90,9 +88,7 @@ public class KeyPairCrypto {
         // the same way.
         byte[] data = dataToSign.getBytes();
         rsa.update(data);
-        byte[] sign = rsa.sign();
-
-        return sign;
+        return rsa.sign();
     }
 
 }

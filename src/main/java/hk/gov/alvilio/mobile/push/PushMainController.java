@@ -177,8 +177,7 @@ public class PushMainController {
 
 				String privateKey = keyPair.getPrivate();
 
-				boolean updated = updateServerDevice( log, ctx, privateKey, null, devId, null, newLang, null, null, null, null, null);
-				return updated;
+				return updateServerDevice( log, ctx, privateKey, null, devId, null, newLang, null, null, null, null, null);
 			}
 
 

@@ -491,7 +491,6 @@ public class RestClient
 		throws InvalidKeyException, SignatureException,
 			NoSuchAlgorithmException
 	{
-		String encodedSignature;
 		String data;
 		if (jsonObj != null)
 		{
@@ -505,8 +504,7 @@ public class RestClient
 		byte[] signature =
 				KeyPairCrypto.sign(privatekey, data);
 		// NO_WRAP keeps the Base64 on one line so it can sit in an HTTP header.
-		encodedSignature = Base64.encodeToString(signature, Base64.NO_WRAP);
-		return encodedSignature;
+		return Base64.encodeToString(signature, Base64.NO_WRAP);
 	}
 	
 	
