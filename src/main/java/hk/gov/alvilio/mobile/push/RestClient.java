@@ -86,9 +86,9 @@ public class RestClient
 		// This exact string goes into both the Date header and the signed data, so they always
 		// match.
 		String dateLine = genDateHeader();
-		List<String> value = new ArrayList<String>();
-		value.add(dateLine);
-		headers.put("Date", value);
+		List<String> dateValues = new ArrayList<String>();
+		dateValues.add(dateLine);
+		headers.put("Date", dateValues);
 		
 		Response response = null;
 		JSONObject result = null;
@@ -102,10 +102,10 @@ public class RestClient
 			{
 				String signature = genSignature(logger, privatekey, "POST", dateLine,
 					objToPost);
-				List<String> value2 = new ArrayList<String>();
+				List<String> authorizationValues = new ArrayList<String>();
 				// Header value is "<regID>:<base64 signature>", for example "abc:MEUCIQ...".
-				value2.add(deviceRegID + ':' + signature);
-				headers.put("Authorization", value2);
+				authorizationValues.add(deviceRegID + ':' + signature);
+				headers.put("Authorization", authorizationValues);
 			}
 			response =
 				HttpUtils.postData(context, urlString, params, headers, dataToPost, logger);
@@ -218,9 +218,9 @@ public class RestClient
 		Map<String, List<String>> headers =
 				new HashMap<String, List<String>>();
 		String dateLine = genDateHeader();
-		List<String> value = new ArrayList<String>();
-		value.add(dateLine);
-		headers.put("Date", value);
+		List<String> dateValues = new ArrayList<String>();
+		dateValues.add(dateLine);
+		headers.put("Date", dateValues);
 		
 		Response response = null;
 		int status = -1;
@@ -231,9 +231,9 @@ public class RestClient
 			{
 				String signature = genSignature(logger, privatekey, "PUT", dateLine,
 					objToPut);
-				List<String> value2 = new ArrayList<String>();
-				value2.add(deviceRegID + ':' + signature);
-				headers.put("Authorization", value2);
+				List<String> authorizationValues = new ArrayList<String>();
+				authorizationValues.add(deviceRegID + ':' + signature);
+				headers.put("Authorization", authorizationValues);
 			}
 			
 			response =
@@ -350,9 +350,9 @@ public class RestClient
 		Map<String, List<String>> headers =
 				new HashMap<String, List<String>>();
 		String dateLine = genDateHeader();
-		List<String> value = new ArrayList<String>();
-		value.add(dateLine);
-		headers.put("Date", value);
+		List<String> dateValues = new ArrayList<String>();
+		dateValues.add(dateLine);
+		headers.put("Date", dateValues);
 		
 		HashMap<String, String> results = null;
 		String resultString = null;
@@ -363,9 +363,9 @@ public class RestClient
 			if (!TextUtils.isEmpty(deviceRegID) && privatekey != null)
 			{
 				String signature = genSignature(logger, privatekey, "GET", dateLine, null);
-				List<String> value2 = new ArrayList<String>();
-				value2.add(deviceRegID + ':' + signature);
-				headers.put("Authorization", value2);
+				List<String> authorizationValues = new ArrayList<String>();
+				authorizationValues.add(deviceRegID + ':' + signature);
+				headers.put("Authorization", authorizationValues);
 			}
 			Log.v(TAG, "Get " + urlString);
 			response =
