@@ -444,20 +444,20 @@ public class InteractiveHelper extends Activity {
 	 */
 	public Bitmap bitmapScale(Context context, Bitmap bitmap, int width,
 			int height, String key) {
-		int calWidth = (int) (float) (bitmap.getWidth() * height / bitmap.getHeight());
+		int calWidth = bitmap.getWidth() * height / bitmap.getHeight();
 
 		Bitmap newbmp = Bitmap.createScaledBitmap(bitmap, calWidth, height,
 				false);
 
-		float whiteSpacePer = (float) ((float) (width - calWidth) / (float) width);
+		float whiteSpacePer = (float) (width - calWidth) / (float) width;
 		// Pad both sides with the edge colours when the scaled image is noticeably narrower
 		if (whiteSpacePer > 0.05 && whiteSpacePer > 0) {
 			int padLeft = 0;
 			int padRight = 0;
 			int imageWidth = newbmp.getWidth();
 			int totalWhiteSpace = width - imageWidth;
-			padLeft = (int) ((float) ((float) totalWhiteSpace / 2.0f));
-			padRight = (int) ((float) ((float) totalWhiteSpace - padLeft));
+			padLeft = (int) ((float) totalWhiteSpace / 2.0f);
+			padRight = (int) ((float) totalWhiteSpace - padLeft);
 
 			newbmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
@@ -492,7 +492,7 @@ public class InteractiveHelper extends Activity {
 			if (calWidth >= width) {
 
 				if (calWidth > width) {
-					int xOffset = (int) ((float) ((float) (calWidth - width)) / (float) 2);
+					int xOffset = (int) ((float) (calWidth - width) / (float) 2);
 					newbmp = Bitmap
 							.createBitmap(newbmp, xOffset, 0, width, height);
 				} else {

@@ -82,7 +82,7 @@ public class MultimediaActivity extends SlidingFragmentActivity {
 	public void setBackground(int viewid, int width,String filename){
 		ImageView scaleTarget = (ImageView) _helper.vdd(this, viewid);
 		Bitmap bitmap = _helper.asset_getBitmap(this, filename);
-		bitmap = Bitmap.createScaledBitmap(bitmap, width, (int) bitmap.getHeight()*width/bitmap.getWidth(), false);
+		bitmap = Bitmap.createScaledBitmap(bitmap, width, bitmap.getHeight()*width/bitmap.getWidth(), false);
 		scaleTarget.setImageBitmap(bitmap);
 	}
 
