@@ -223,7 +223,7 @@ public class PushDetailActivity extends Activity{
         		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             	Date d = df.parse(rawDatetime);
         		df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            	date = df.format(d).toString();
+            	date = df.format(d);
         	}
         	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         	Date d = df.parse(date);

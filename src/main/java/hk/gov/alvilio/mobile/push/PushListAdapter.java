@@ -92,12 +92,12 @@ public class PushListAdapter extends ArrayAdapter<String> {
 					SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	            	Date d = df.parse(pushItemJson.getString("lastUpdateDate"));
 	        		
-					String date = (new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(d).toString();
+					String date = (new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(d);
 					subtitle.setText(date);
 	        	} else {
 	        		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 	            	Date d = df.parse(rawDatetime);
-	        		String date = (new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(d).toString();
+	        		String date = (new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(d);
 					subtitle.setText(date);
 	        	}
 			} catch (ParseException e) {
