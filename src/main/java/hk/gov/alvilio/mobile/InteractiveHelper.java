@@ -119,10 +119,10 @@ public class InteractiveHelper extends Activity {
 					absoluteFilePath = f.getAbsolutePath();
 				}
 				Uri uri = MediaStore.Files.getContentUri("external");
-				int success = context.getContentResolver().delete(uri,
+				int deletedRows = context.getContentResolver().delete(uri,
 						MediaStore.MediaColumns.DATA + "=?",
 						new String[] { absoluteFilePath });
-				if (success == 0) {
+				if (deletedRows == 0) {
 					String fullAbsPath = f.getAbsolutePath();
 					if (!fullAbsPath.equals(absoluteFilePath)) {
 						context.getContentResolver()
@@ -152,9 +152,9 @@ public class InteractiveHelper extends Activity {
 	 * size is chosen. Images under the limit come back unrotated at full size.
 	 */
 	public Bitmap getBitmap(String fullpathname, Context context) {
-		int[] has_key = imgLimiter();
-		final int width_limit = has_key[0];
-		final int height_limit = has_key[1];
+		int[] limits = imgLimiter();
+		final int width_limit = limits[0];
+		final int height_limit = limits[1];
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
