@@ -35,7 +35,7 @@ public class AppealsListActivity extends SlidingFragmentActivity implements Hand
     public static final int APPEALTYPE_WANTED = 2;
     public static final int APPEALTYPE_OTHER = 3;
     private int appealType;
-    ProgressDialog p;
+    ProgressDialog progressDialog;
     String url;
     List<AppealsEntry> appealsList = null;
 
@@ -65,7 +65,7 @@ public class AppealsListActivity extends SlidingFragmentActivity implements Hand
         ioUtil.downloadFileIntoStorage(this, getAppealsSource(), IOUtil.PathType.INTERNAL, "appeals.xml");
 
         // waiting dialog
-        p = ProgressDialog.show(this, "", FMA.content.getWord("$.misc.plsWait"), true);
+        progressDialog = ProgressDialog.show(this, "", FMA.content.getWord("$.misc.plsWait"), true);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AppealsListActivity extends SlidingFragmentActivity implements Hand
         try {
             // Dismissed first so the wait dialog closes on every outcome, including the exceptions
             // caught below.
-            p.dismiss();
+            progressDialog.dismiss();
             if (msg.what == IOUtil.DOWNLOAD_FINISHED) {
                 InputStream inputStream = openFileInput("appeals.xml");
                 appealsList = AppealsXmlParser.parse(inputStream, appealType);

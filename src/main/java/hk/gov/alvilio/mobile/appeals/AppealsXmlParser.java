@@ -208,14 +208,14 @@ public class AppealsXmlParser {
             if (parser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             }
-            String publicName = parser.getName();
-            if (publicName.equals(nameTag)) {
+            String tagName = parser.getName();
+            if (tagName.equals(nameTag)) {
                 name = readTextField(parser, nameTag);
-            } else if (publicName.equals(nameDescTag)) {
+            } else if (tagName.equals(nameDescTag)) {
                 nameDesc = readTextField(parser, nameDescTag);
-            } else if (publicName.equals(thumbDescTag)) {
+            } else if (tagName.equals(thumbDescTag)) {
                 thumbDesc = readTextField(parser, thumbDescTag);
-            } else if (publicName.equals(imgTag)) {
+            } else if (tagName.equals(imgTag)) {
                 img = readTextField(parser, imgTag);
             } else {
                 skip(parser);
