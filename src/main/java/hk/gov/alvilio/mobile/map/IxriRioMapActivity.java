@@ -149,8 +149,8 @@ public class IxriRioMapActivity extends FragmentActivity implements OnMapReadyCa
 		for (int i=0; i < contacts.size(); ++i) {
 			// Each contact has its own try, so bad coordinates skip only that contact.
 			try {
-				double latitude = (double)Double.parseDouble(contacts.get(i).getLatitude());
-			    double longitude = (double)Double.parseDouble(contacts.get(i).getLongitude());
+				double latitude = Double.parseDouble(contacts.get(i).getLatitude());
+			    double longitude = Double.parseDouble(contacts.get(i).getLongitude());
 			    String tel = contacts.get(i).getTel();
 			    // these numbers get no marker
 			    if (tel.equalsIgnoreCase("0000 0001") || tel.equalsIgnoreCase("0000 0002")
