@@ -199,7 +199,7 @@ public class IxriRioMapActivity extends FragmentActivity implements OnMapReadyCa
 			double longitude = lastLoc.getLongitude();
 	
 			LatLng LOCATION = new LatLng(latitude, longitude);
-			map.animateCamera(CameraUpdateFactory.newLatLngZoom(LOCATION, 15f));
+			map.animateCamera(CameraUpdateFactory.newLatLngZoom(LOCATION, DEFAULT_ZOOM_LEVEL));
 		}
 		catch(Exception e) {
 			if (FMA.E) Log.v(LOG_TAG, "LocateMe failed -" + e.toString());
