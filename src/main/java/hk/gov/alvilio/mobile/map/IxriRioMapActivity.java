@@ -125,8 +125,8 @@ public class IxriRioMapActivity extends FragmentActivity implements OnMapReadyCa
 		this.map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 			public boolean onMarkerClick (Marker marker) {
 				if (markerIdToContactsIdx.containsKey(marker.getId())){
-					Integer val = markerIdToContactsIdx.get(marker.getId());
-					showMoreInfo(marker.getTitle(), val);
+					Integer contactIndex = markerIdToContactsIdx.get(marker.getId());
+					showMoreInfo(marker.getTitle(), contactIndex);
 				}
 				// Returning false keeps the map's default marker handling as well as showing the
 				// dialog.
@@ -207,10 +207,10 @@ public class IxriRioMapActivity extends FragmentActivity implements OnMapReadyCa
 	} 
 	
 	/**
-	 * val must be an index into contacts, as stored in markerIdToContactsIdx.
+	 * contactIndex must be an index into contacts, as stored in markerIdToContactsIdx.
 	 */
-	public void showMoreInfo(String title, int val) {
-		final Contact contact = contacts.get(val);
+	public void showMoreInfo(String title, int contactIndex) {
+		final Contact contact = contacts.get(contactIndex);
 		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View dialogView = inflater.inflate(R.layout.mapdialog, (ViewGroup)findViewById(R.id.map_dialog));
 		((TextView)dialogView.findViewById(R.id.map_dialog_text)).setText(title);
