@@ -327,9 +327,8 @@ public class CrimeStatActivity extends SlidingFragmentActivity implements Handle
 	private void switchPage(String currentPage) {
 		page = currentPage;
 
-		// -2 is WRAP_CONTENT. Height 0 hides the title on the whole map, and the legend shows only
-		// there.
-		int layoutHeight = -2;
+		// Height 0 hides the title on the whole map, and the legend shows only there.
+		int layoutHeight = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		int imageId = 0;
 		if (page.equals("HongKong")) {
 			layoutHeight = 0;
@@ -358,7 +357,7 @@ public class CrimeStatActivity extends SlidingFragmentActivity implements Handle
 		params = (RelativeLayout.LayoutParams) findViewById(R.id.crimestat_legend).getLayoutParams();
 		params.height = 0;
 		if (page.equals("HongKong")) {
-			params.height = -2;
+			params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		}
 		findViewById(R.id.crimestat_legend).setLayoutParams(params);
 

@@ -175,8 +175,8 @@ public class SlidingMenuListFragment extends ListFragment {
                 }
                 int rowHeight_Integer = (int) getResources().getDimension(R.dimen.slidingMenu_rowHeight);
                 rowView.findViewById(R.id.row_icon).getLayoutParams().height = rowHeight_Integer;
-                // -2 is WRAP_CONTENT; a zero row height collapses the title too.
-                rowView.findViewById(R.id.row_title).getLayoutParams().height = rowHeight_Integer == 0 ? 0 : -2;
+                // A zero row height collapses the title too.
+                rowView.findViewById(R.id.row_title).getLayoutParams().height = rowHeight_Integer == 0 ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
                 rowView.findViewById(R.id.row_icon_new).getLayoutParams().height = rowHeight_Integer;
 
             } catch (JSONException e) {
