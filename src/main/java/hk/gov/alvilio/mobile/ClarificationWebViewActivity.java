@@ -2,6 +2,7 @@ package hk.gov.alvilio.mobile;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -68,7 +69,7 @@ public class ClarificationWebViewActivity extends SlidingFragmentActivity {
 		webview.getSettings().setDefaultTextEncodingName("UTF-8");
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		webview.setBackgroundColor(0);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		webview.setWebViewClient(new MyWebViewClient());
 		webview.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
