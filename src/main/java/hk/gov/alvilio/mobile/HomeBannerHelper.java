@@ -184,10 +184,10 @@ public class HomeBannerHelper {
 				lastReadDate.setTime(dateFormat.parse(lastReadDateString));
 			} catch (ParseException e) {
 				Log.e("HomeActivity getSmallBannerJSON", "ParseException: homeCustomizeDateString can't be parsed. lastReadDateString=" + lastReadDateString);
-				lastReadDate.set(2000, 0, 1, 0, 0, 0);
+				lastReadDate.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
 			}
 		} else {
-			lastReadDate.set(2000, 0, 1, 0, 0, 0);
+			lastReadDate.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
 		}
 
 		Calendar homeResetDate = Calendar.getInstance();
@@ -195,7 +195,7 @@ public class HomeBannerHelper {
 			homeResetDate.setTime(dateFormat.parse(FMA.content.getContent("$.home.smallBannerResetDate")));
 		} catch (ParseException e) {
 			Log.e("HomeActivity getSmallBannerJSON", "ParseException: homeResetDate can't be parsed.");
-			homeResetDate.set(2001, 0, 1, 0, 0, 0);
+			homeResetDate.set(2001, Calendar.JANUARY, 1, 0, 0, 0);
 		}
 		
 		if (lastReadDate.after(homeResetDate)) {

@@ -159,10 +159,10 @@ public class SlidingMenuListFragment extends ListFragment {
                         Log.v("SlidingMenuListFragment SlidingMenuListAdaptor getView",
                                 "ParseException: lastReadDateString can't be parsed. " +
                                 "position=" + position + "; lastReadDateString=" + dateTime);
-                        lastReadDate.set(2000, 0, 1, 0, 0, 0);
+                        lastReadDate.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
                     }
                 } else {                    
-                    lastReadDate.set(2000, 0, 1, 0, 0, 0);
+                    lastReadDate.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
                 }
                 // Show "new" icon according to date of creation and date of last read.
                 if (Calendar.getInstance().before(newUntilDate) && lastReadDate.before(newSinceDate)) {
