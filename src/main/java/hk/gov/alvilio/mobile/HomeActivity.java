@@ -361,7 +361,7 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 		@Override
 		public Fragment getItem(int position) {
 			try {
-				JSONObject thisBannerJSON = (JSONObject)bigBannerJSON.getJSONObject(position);
+				JSONObject thisBannerJSON = bigBannerJSON.getJSONObject(position);
 				String url = "";
 				String titleText = "";
 				try {

@@ -115,18 +115,18 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
 			if (FMA.V) Log.v(LOG_TAG, "Parsed message count="+messages.size());
 			for (int i=0;i < messages.size();i++){
 				PressRelease pr = new PressRelease();
-				String prCat = ((hk.gov.alvilio.mobile.xml.Message) messages.get(i)).getCategory();
+				String prCat = messages.get(i).getCategory();
 				  if(selectedCategory.equalsIgnoreCase(FMA.content.getWord("$.pressRelease.Cat0")) || selectedCategory.equalsIgnoreCase("") || selectedCategory.equalsIgnoreCase(prCat)){
-						pr.setPrTitle(( (hk.gov.alvilio.mobile.xml.Message) messages.get(i) ).getTitle());
-						pr.setPrDetail(( (hk.gov.alvilio.mobile.xml.Message) messages.get(i) ).getDescription());
-						pr.setPubDate(( (hk.gov.alvilio.mobile.xml.Message) messages.get(i) ).getPubDate());
-						pr.setPrCat(( (hk.gov.alvilio.mobile.xml.Message) messages.get(i) ).getCategory());
-						pr.setRefNo(( (hk.gov.alvilio.mobile.xml.Message) messages.get(i) ).getRefNo());
+						pr.setPrTitle(messages.get(i).getTitle());
+						pr.setPrDetail(messages.get(i).getDescription());
+						pr.setPubDate(messages.get(i).getPubDate());
+						pr.setPrCat(messages.get(i).getCategory());
+						pr.setRefNo(messages.get(i).getRefNo());
 						
-						Vector filelist = ( (hk.gov.alvilio.mobile.xml.Message) messages.get(i) ).getFilelist();
-						Vector<String> desclist = ( (hk.gov.alvilio.mobile.xml.Message) messages.get(i) ).getDesclist();
-						Vector<String> typelist = ( (hk.gov.alvilio.mobile.xml.Message) messages.get(i) ).getTypelist();
-						Vector<String> namelist = ( (hk.gov.alvilio.mobile.xml.Message) messages.get(i) ).getNamelist();
+						Vector filelist = messages.get(i).getFilelist();
+						Vector<String> desclist = messages.get(i).getDesclist();
+						Vector<String> typelist = messages.get(i).getTypelist();
+						Vector<String> namelist = messages.get(i).getNamelist();
 																
 						final String img_ext = FMA.content.getWord("$.pressRelease.img_ext");
 						final String doc_ext = FMA.content.getWord("$.pressRelease.doc_ext");
