@@ -138,13 +138,13 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
 						String str_style = "style='max-width:" + max_width + "px;border-style:solid;border-width:1px;'";
 						String imgTag = "";
 						for(int j=0;j<filelist.size();j++){
-							if(img_ext.toUpperCase().contains(typelist.get(j).toString().toUpperCase())){							
+							if(img_ext.toUpperCase().contains(typelist.get(j).toUpperCase())){							
 								imgTag += "<center><img " + str_style + " src='" + TextUtils.htmlEncode(preLabel + filelist.get(j).toString()) + "' border='0'/></center>";
-								String desc = desclist.get(j).toString();
+								String desc = desclist.get(j);
 								if(!desc.equals("")){
 									imgTag += "<p>" + TextUtils.htmlEncode(desc) + "</p>";
 								}
-							}else if(doc_ext.toUpperCase().contains(typelist.get(j).toString().toUpperCase())){
+							}else if(doc_ext.toUpperCase().contains(typelist.get(j).toUpperCase())){
 							}
 						}						
 						pr.setImg(imgTag);
