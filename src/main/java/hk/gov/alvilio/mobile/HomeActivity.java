@@ -325,9 +325,7 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 				String bannerAction = thisBannerJSON.getString("action");
 				UsageLogUtil.addLog(HomeActivity.this, "home_" + bannerAction);
 				try {
-					final String bannerUrl = thisBannerJSON.getString("url");
-
-					String url = bannerUrl;
+					String url = thisBannerJSON.getString("url");
 					// A value starting with "$." is a content key and is looked up as a word
 					// before use.
 					if (url.startsWith("$.")) {
@@ -385,13 +383,12 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 				// A value without a scheme is a path relative to internal storage. A value with
 				// "://" is used as is.
 				if (!imgUri.contains("://")) imgUri = "file://" + IOUtil.getStoragePath(HomeActivity.this, IOUtil.PathType.INTERNAL) + imgUri;
-				HomeViewPagerFragment f = HomeViewPagerFragment.create(
+				return HomeViewPagerFragment.create(
 						position, 
 						thisBannerJSON.getString("action"), 
 						imgUri,
 						titleText, 
 						url);
-				return f;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

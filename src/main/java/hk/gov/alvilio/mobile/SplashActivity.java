@@ -45,8 +45,7 @@ public class SplashActivity extends Activity {
 		pushMsgId = getIntent().getStringExtra(INTENT_EXTRA_MSG_ID); // For detail page display
 		
 		UsageLogUtil.addLog(this, "launch");
-	    UsageLogUtil up = new UsageLogUtil();
-		up.uploadLog(this);
+		new UsageLogUtil().uploadLog(this);
 		new PushRegistrationTask(this);
 		
 		checkRoot();

@@ -566,8 +566,7 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				} else {
 					progressDialog = ProgressDialog.show(WebViewActivity.this, "", FMA.content.getWord("$.misc.plsWait"), true);
-					IOUtil iOUtil = new IOUtil();
-					iOUtil.downloadFileIntoStorage(WebViewActivity.this, url, PathType.EXTERNAL, "temp.pdf");
+					new IOUtil().downloadFileIntoStorage(WebViewActivity.this, url, PathType.EXTERNAL, "temp.pdf");
 				}
 			} else if (url.startsWith("source://")) {
 				try {
@@ -702,7 +701,6 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		String imageFileName = "eRC_" + timeStamp + "_";
 		File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-		return image;
+		return File.createTempFile(imageFileName, ".jpg", storageDir);
 	}
 }
