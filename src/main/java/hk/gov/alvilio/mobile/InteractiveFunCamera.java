@@ -180,16 +180,15 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 				if(_camera == null){
 					return;
 				}
-				Parameters defaultParameters = _camera.getParameters();
-				List<Camera.Size> previewSizes = defaultParameters.getSupportedPreviewSizes();
-				List<Camera.Size> photoSizes = defaultParameters.getSupportedPictureSizes();
+				Parameters parameters = _camera.getParameters();
+				List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
+				List<Camera.Size> photoSizes = parameters.getSupportedPictureSizes();
 				
 				Camera.Size smallesBestSize = getBestPreviewSize(previewSizes, width_screen, height_screen);
 				// The picture size is the one closest to the chosen preview size's aspect ratio,
 				// under the same area cap.
 				Camera.Size largestSize = getBestPreviewSize(photoSizes, smallesBestSize.width, smallesBestSize.height);
 				
-                Camera.Parameters parameters = defaultParameters;
                 parameters.setPreviewSize(smallesBestSize.width, smallesBestSize.height);
                 parameters.setPictureSize(largestSize.width, largestSize.height);
                 parameters.setFocusMode(focus_type);
@@ -526,8 +525,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 	                // gives floor(1 / 0.4) = 2 steps, floored at 0.
 	                int incrementalZoom = (int) Math.floor(1.0F / (dist_to / dist_from));
 	                if ((zoomLevel - incrementalZoom) < 0) {
-	                    int zoom = 0;
-	                    parameters.setZoom(zoom);
+	                    parameters.setZoom(0);
 	                }
 	                else {
 	                    parameters.setZoom((zoomLevel - incrementalZoom));

@@ -309,10 +309,8 @@ public class InteractiveHelper extends Activity {
 
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degrees);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bmpOriginal, 0, 0, width,
+		return Bitmap.createBitmap(bmpOriginal, 0, 0, width,
 				height, matrix, true);
-
-		return resizedBitmap;
 	}
 
 	public Bitmap bitmapFlip(Bitmap srcBitmap, String mode) {
@@ -324,10 +322,8 @@ public class InteractiveHelper extends Activity {
 			matrix.preScale(-1.0f, 1.0f);
 		}
 
-		Bitmap resize = Bitmap.createBitmap(srcBitmap, 0, 0, width, height,
+		return Bitmap.createBitmap(srcBitmap, 0, 0, width, height,
 				matrix, true);
-
-		return resize;
 	}
 
 	/**
