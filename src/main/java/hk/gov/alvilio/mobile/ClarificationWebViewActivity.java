@@ -194,11 +194,11 @@ public class ClarificationWebViewActivity extends SlidingFragmentActivity {
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView webview, String url) {
-			final Intent i = new Intent(getApplicationContext(),
+			final Intent intent = new Intent(getApplicationContext(),
 					ClarificationWebViewActivity.class);
-			i.putExtra("url", url);
-			i.putExtra("webTitle", webTitle);
-			startActivity(i);
+			intent.putExtra("url", url);
+			intent.putExtra("webTitle", webTitle);
+			startActivity(intent);
 			return true;
 		}
 	}

@@ -277,13 +277,13 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 	 * changing this one.
 	 */
 	public void onEdit( View v) {
-		Intent it = new Intent(this, HomeActivity.class);
-		it.putExtra(INTENT_EXTRA_EDIT_MODE, true);
-		startActivity( it);
+		Intent intent = new Intent(this, HomeActivity.class);
+		intent.putExtra(INTENT_EXTRA_EDIT_MODE, true);
+		startActivity(intent);
 	}
 	public void onEditFinished( View v) {
-		Intent it = new Intent(this, HomeActivity.class);
-		startActivity( it);
+		Intent intent = new Intent(this, HomeActivity.class);
+		startActivity(intent);
 	}
 	/* 
 	 * Show the push message list as a popup if it has not been shown yet
@@ -345,9 +345,9 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 		@Override
 		public void onClick(int index) {
 			// Passes the tapped grid slot so the selection screen knows which slot to replace.
-			Intent it = new Intent(HomeActivity.this, HomeSmallBannerSelectActivity.class);
-			it.putExtra(HomeSmallBannerSelectActivity.INTENT_EXTRA_INDEX, index);
-			startActivity(it);
+			Intent intent = new Intent(HomeActivity.this, HomeSmallBannerSelectActivity.class);
+			intent.putExtra(HomeSmallBannerSelectActivity.INTENT_EXTRA_INDEX, index);
+			startActivity(intent);
 		}
 	}
 

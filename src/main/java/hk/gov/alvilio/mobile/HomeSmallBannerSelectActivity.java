@@ -143,9 +143,9 @@ public class HomeSmallBannerSelectActivity extends SlidingFragmentActivity {
 					HomeBannerHelper.PREFERENCE_HOME_CUSTOMIZE_LIST, 
 					updatedBannerJSON.toString());
 
-			Intent it = new Intent(HomeSmallBannerSelectActivity.this, HomeActivity.class);
-			it.putExtra(HomeActivity.INTENT_EXTRA_EDIT_MODE, true);
-			startActivity(it);
+			Intent intent = new Intent(HomeSmallBannerSelectActivity.this, HomeActivity.class);
+			intent.putExtra(HomeActivity.INTENT_EXTRA_EDIT_MODE, true);
+			startActivity(intent);
 		}
 	}
 

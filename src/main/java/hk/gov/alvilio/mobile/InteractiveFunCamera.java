@@ -401,9 +401,9 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
         extras.putString("_cover", base_url);
         extras.putString("_idd", photo);
         extras.putString("_source", _source);
-		Intent _intent = new Intent(_root,InteractiveEdit.class);
-		_intent.putExtras(extras);
-    	startActivityForResult(_intent,req_intent);
+		Intent intent = new Intent(_root,InteractiveEdit.class);
+		intent.putExtras(extras);
+    	startActivityForResult(intent,req_intent);
     }
     
     /**

@@ -75,40 +75,40 @@ public class MoreActivity extends SlidingFragmentActivity {
 	}
 
 	public void toAbout(View v){
-		Intent i = new Intent(this, WebViewActivity.class);
-		i.putExtra("url", FMA.content.getWord("$.more.about_htm"));
-		startActivity(i);
+		Intent intent = new Intent(this, WebViewActivity.class);
+		intent.putExtra("url", FMA.content.getWord("$.more.about_htm"));
+		startActivity(intent);
 	}
 	
 	
 	public void toNotices(View v){
-		Intent i = new Intent(this, WebViewActivity.class);
-		i.putExtra("url", FMA.content.getWord("$.more.notices_htm"));
-		startActivity(i);
+		Intent intent = new Intent(this, WebViewActivity.class);
+		intent.putExtra("url", FMA.content.getWord("$.more.notices_htm"));
+		startActivity(intent);
 	}
 	
 	
 	public void toPrivacy(View v){
-		Intent i = new Intent(this, WebViewActivity.class);
-		i.putExtra("url", FMA.content.getWord("$.more.privacy_htm"));
-		startActivity(i);
+		Intent intent = new Intent(this, WebViewActivity.class);
+		intent.putExtra("url", FMA.content.getWord("$.more.privacy_htm"));
+		startActivity(intent);
 	}
 	
 	
 	public void toSetting(View v){
-		Intent i = new Intent(this, SettingsActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, SettingsActivity.class);
+		startActivity(intent);
 	}
 	
 	
 	public void toLinks(View v){		
-		Intent i = new Intent(this, MoreLinksActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, MoreLinksActivity.class);
+		startActivity(intent);
 	}
 	
 	public void toTutorial(View v){
-		Intent i = new Intent(this, TutorialActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, TutorialActivity.class);
+		startActivity(intent);
 	}
 
 	public void toVideo(View v){

@@ -83,50 +83,50 @@ public class MoreLinksActivity extends SlidingFragmentActivity {
 	 */
 	public void toExt01(View v){
 		String url = FMA.content.getWord("$.more.link01_htm");
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);			 
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);			 
 	}	
 	public void toExt02(View v){
 		String url = FMA.content.getWord("$.more.link02_htm");
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);			 
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);			 
 	}	
 	
 	public void toExt03(View v){
 		String url = FMA.content.getWord("$.more.link03_htm");
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);			 
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);			 
 	}	
 	
 	public void toExt04(View v){
 		String url = FMA.content.getWord("$.more.link04_htm");
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);			 
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);			 
 	}	
 	
 	public void toExt05(View v){
 		String url = FMA.content.getWord("$.more.link05_htm");
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);			 
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);			 
 	}
 	
 	public void toExt06(View v){
 		String url = FMA.content.getWord("$.more.link06_htm");
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);			 
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);			 
 	}
 	
 	public void toExt07(View v){
 		String url = FMA.content.getWord("$.more.link07_htm");
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);			 
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);			 
 	}	
 		
 	/**
@@ -134,9 +134,9 @@ public class MoreLinksActivity extends SlidingFragmentActivity {
 	 */
 	public void toExt08(View v){
 		String url = FMA.content.getWord("$.more.link08_htm");
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(url));
-		startActivity(i);			 
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		startActivity(intent);			 
 	}
 	
 }

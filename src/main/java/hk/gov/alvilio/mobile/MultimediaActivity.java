@@ -68,9 +68,9 @@ public class MultimediaActivity extends SlidingFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				String url = FMA.content.getWord("$.download.url");
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(url));
-				startActivity(i);			
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(url));
+				startActivity(intent);			
 			}
 		});
 	}

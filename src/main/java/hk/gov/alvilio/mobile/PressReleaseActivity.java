@@ -79,9 +79,9 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
 	    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id){
 			   // position will give us the index of which place was selected in the array list
-				 Intent i = new Intent(PressReleaseActivity.this, PressReleaseWebViewActivity.class);
-				 i.putExtra("position", position);
-				 startActivity(i);
+				 Intent intent = new Intent(PressReleaseActivity.this, PressReleaseWebViewActivity.class);
+				 intent.putExtra("position", position);
+				 startActivity(intent);
 			  }
 		});
         
@@ -218,8 +218,8 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
 	
 	public void back2home(View v) {
 		if (FMA.V) Log.v(LOG_TAG,"back2home");	
-	    Intent i = new Intent(PressReleaseActivity.this, MainActivity.class);
-	    startActivity(i);
+	    Intent intent = new Intent(PressReleaseActivity.this, MainActivity.class);
+	    startActivity(intent);
 	}
 	public ArrayList<PressRelease> getPressReleaseList(){
 		return this.pressReleaseList;

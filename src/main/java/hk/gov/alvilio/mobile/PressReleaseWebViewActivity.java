@@ -126,18 +126,18 @@ public class PressReleaseWebViewActivity extends SlidingFragmentActivity {
 					&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {	
 				if (FMA.V) Log.v(LOG_TAG,"Swipe left!");				
 				if (position < POSITION_MAX && position < PressReleaseList.getList().size() - 1){
-					Intent i = new Intent(PressReleaseWebViewActivity.this, PressReleaseWebViewActivity.class);
-					i.putExtra("position", position + 1);
-					startActivity(i);
+					Intent intent = new Intent(PressReleaseWebViewActivity.this, PressReleaseWebViewActivity.class);
+					intent.putExtra("position", position + 1);
+					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);	 
 				}
 			} else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE
 					&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 				if (FMA.V) Log.v(LOG_TAG,"Swipe right!");	
 				if (position > POSITION_MIN){
-					Intent i = new Intent(PressReleaseWebViewActivity.this, PressReleaseWebViewActivity.class);
-					i.putExtra("position", position - 1);
-					startActivity(i);
+					Intent intent = new Intent(PressReleaseWebViewActivity.this, PressReleaseWebViewActivity.class);
+					intent.putExtra("position", position - 1);
+					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);	
 				}
 			}
@@ -155,18 +155,18 @@ public class PressReleaseWebViewActivity extends SlidingFragmentActivity {
 		toggle();
 	}
 	public void backToList(View v){
-		 Intent i = new Intent(getApplicationContext(), PressReleaseActivity.class);
-		 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		 startActivity(i);
+		 Intent intent = new Intent(getApplicationContext(), PressReleaseActivity.class);
+		 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		 startActivity(intent);
 		 finish();
 	}
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			Intent i = new Intent(getApplicationContext(), PressReleaseWebViewActivity.class);
-			i.putExtra("url", url);
-			i.putExtra("webTitle", webTitle);
-			startActivity(i);
+			Intent intent = new Intent(getApplicationContext(), PressReleaseWebViewActivity.class);
+			intent.putExtra("url", url);
+			intent.putExtra("webTitle", webTitle);
+			startActivity(intent);
 			return true;
 		}
 	}

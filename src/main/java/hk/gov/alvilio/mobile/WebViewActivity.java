@@ -267,10 +267,10 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 				            	//Select Local Files
 								mCameraPhotoPath = null;
 								mCameraSavePhotoURI = null;
-				            	Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-				                i.addCategory(Intent.CATEGORY_OPENABLE);
-				                i.setType("*/*");
-								startActivityForResult(i, FILECHOOSER_RESULTCODE);	                
+				            	Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+				                intent.addCategory(Intent.CATEGORY_OPENABLE);
+				                intent.setType("*/*");
+								startActivityForResult(intent, FILECHOOSER_RESULTCODE);	                
 				            } else if (which == 2) {
 								mCameraPhotoPath = null;
 								mCameraSavePhotoURI = null;
@@ -327,10 +327,10 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 								}
 							} else if (which == 1){
 				            	//Select Local Files
-								Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-				                i.addCategory(Intent.CATEGORY_OPENABLE);
-				                i.setType("*/*");
-				                startActivityForResult(i, FILECHOOSER_RESULTCODE);
+								Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+				                intent.addCategory(Intent.CATEGORY_OPENABLE);
+				                intent.setType("*/*");
+				                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
 			                } else if (which == 2) {
 			                	//Cancel
 								if (dialog != null) {
