@@ -39,10 +39,10 @@ private InteractiveHelper _helper;
 	/**
 	 * Touch modes: none, one-finger drag, two-finger zoom and rotate.
 	 */
-	private static final int _mode = 0;
+	private static final int none_mode = 0;
 	private static final int drag_mode = 1;
 	private static final int zoom_mode = 2;
-	private int mode = _mode;
+	private int mode = none_mode;
 
 	private float acting_dist = 0f;
 	private float saved_dist = 1f;
@@ -204,7 +204,7 @@ private InteractiveHelper _helper;
 				
 			case MotionEvent.ACTION_POINTER_UP:
 				
-				mode = _mode;
+				mode = none_mode;
 			break;
 			case MotionEvent.ACTION_MOVE:
 				if (mode == drag_mode) {

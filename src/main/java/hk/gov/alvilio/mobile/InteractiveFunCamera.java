@@ -55,9 +55,9 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     private final int req_gallery = 2;
     
     // touch event
-    private static final int _mode = 0;
+    private static final int none_mode = 0;
     private static final int zoom_mode = 2;
-    private int mode = _mode;
+    private int mode = none_mode;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -262,7 +262,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 				break;
 			
 			case MotionEvent.ACTION_POINTER_UP:
-				mode = _mode;
+				mode = none_mode;
 				break;
 			
 			case MotionEvent.ACTION_MOVE:
