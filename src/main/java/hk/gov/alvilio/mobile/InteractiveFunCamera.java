@@ -46,8 +46,8 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     String idd_url = "";
     String idd_source = "";
     private final String _default = "interactive/funcamera";
-    private int _hide = 0;
-    private int num_camera = -1;
+    private int camera_count = 0;
+    private int camera_index = -1;
     private String focus_type = "";
     private int ang = 90;
     
@@ -102,16 +102,16 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 	}
     
     public void setCameraVar(boolean camera_init){
-		// _hide holds the camera count: 0 hides the shot button, and 1 or fewer hides the switch
-		// button. With one camera, num_camera stays -1.
-		int number = Camera.getNumberOfCameras();
-		if(number > 1){
-			num_camera = 0;
-		}else if( number == 1){
+		// A camera_count of 0 hides the shot button, and 1 or fewer hides the switch button.
+		// With one camera, camera_index stays -1.
+		int count = Camera.getNumberOfCameras();
+		if(count > 1){
+			camera_index = 0;
+		}else if( count == 1){
 			((ImageView)vdd( R.id.iv_btn_cam )).setVisibility(View.GONE);
 		}
 		focus_type = Camera.Parameters.FOCUS_MODE_AUTO;
-		_hide = number;
+		camera_count = count;
 		// onActivityResult passes false, so the surface callback is added only once.
 		if(camera_init){
 			this.setPanel();
@@ -299,7 +299,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     	
     	// cam change button
     	ImageView cameraSwitchButton = (ImageView)vdd( R.id.iv_btn_cam );
-    	if( _hide <= 1 ){
+    	if( camera_count <= 1 ){
     		cameraSwitchButton.setVisibility(View.GONE);
     	}else{
         	cameraSwitchButton.setOnTouchListener(new ImageView.OnTouchListener(){
@@ -307,15 +307,15 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
         			try{
         				// The switch toggles between indexes 0 and 1 only. The open camera is
         				// released first because only one camera may be held at a time.
-        				if(num_camera == 0){
-        					num_camera = 1;
-        				}else if( num_camera == 1 ){
-        					num_camera = 0;
+        				if(camera_index == 0){
+        					camera_index = 1;
+        				}else if( camera_index == 1 ){
+        					camera_index = 0;
         				}
         				_camera.stopPreview();
         				_camera.release();        			
         		        _camera = null;
-        		        _camera = Camera.open(num_camera);
+        		        _camera = Camera.open(camera_index);
         		        _camera.setDisplayOrientation(ang);
         		        _camera.setPreviewDisplay(holder_surface);    		            			        
         		        _camera.startPreview();
@@ -347,7 +347,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     	
     	// camera shot
     	ImageView camera = (ImageView)vdd( R.id.btn_iv_shot );
-    	if(_hide == 0){
+    	if(camera_count == 0){
     		camera.setVisibility(View.GONE);
     	}else{
     		camera.setOnTouchListener(new ImageView.OnTouchListener(){
@@ -370,7 +370,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 		    				    	    if(_ret.getWidth()>_ret.getHeight()){
 		    				    	    	_ret = _helper.rearCam(_ret);
 		    				    	    }
-		    				    	    if(num_camera == 1){
+		    				    	    if(camera_index == 1){
 		    				    	    	_ret = _helper.frontCam(_ret);
 		    				    	    }
 		    				    	    combine_url = _helper.fileBitmap(_root, _ret, "", "",0);
