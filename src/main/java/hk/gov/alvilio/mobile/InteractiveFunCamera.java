@@ -98,7 +98,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 		this.setCameraVar(true);
 		
     	_theme = (LinearLayout)vdd( R.id.footer_theme );
-    	this.hideTheme();    
+    	this.toggleTheme();    
 	}
     
     public void setCameraVar(boolean camera_init){
@@ -118,7 +118,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 		}
 	}
     
-    private boolean stat_theme = true;
+    private boolean theme_shown = true;
 
     
     //to set the wallpaper
@@ -234,10 +234,10 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
         			// Only the first two themes (ids 0 and 1) react to a touch.
         			if(view.getId() == 0){
         				setWallpaper(0);
-        				hideTheme();
+        				toggleTheme();
         			}else if(view.getId() == 1){
         				setWallpaper(1);
-        				hideTheme();
+        				toggleTheme();
         			}
 					return false;
 				}
@@ -329,7 +329,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     	ImageView themes = (ImageView)vdd( R.id.btn_iv_theme );
     	themes.setOnTouchListener(new ImageView.OnTouchListener(){
     		public boolean onTouch(View view, MotionEvent event) {
-    			hideTheme();
+    			toggleTheme();
 				return false;
 			}
     	});
@@ -407,15 +407,15 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     }
     
     /**
-     * This toggles visibility. stat_theme starts true, so the call in setVariable leaves the
+     * This toggles visibility. theme_shown starts true, so the call in setVariable leaves the
      * footer hidden.
      */
-    public void hideTheme(){
-    	if( stat_theme == true ){
-    		stat_theme = false;
+    public void toggleTheme(){
+    	if( theme_shown == true ){
+    		theme_shown = false;
     		_theme.setVisibility(View.GONE);
-    	}else if( stat_theme == false ){
-    		stat_theme = true;
+    	}else if( theme_shown == false ){
+    		theme_shown = true;
     		_theme.setVisibility(View.VISIBLE);
     	}
     }
