@@ -338,7 +338,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     	ImageView gallery = (ImageView)vdd( R.id.btn_iv_gallery );
     	gallery.setOnTouchListener(new ImageView.OnTouchListener(){
     		public boolean onTouch(View view, MotionEvent event) {
-    			badBehavior(true);
+    			hideControls(true);
     			Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         		startActivityForResult(intent, req_gallery);
 				return false;
@@ -355,7 +355,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     				try{
     					// Buttons are hidden and pinch is disabled while a shot or gallery pick is
     					// pending. onActivityResult restores them.
-    					badBehavior(true);
+    					hideControls(true);
     					whisper( FMA.content.getWord("$.download.fun_reminder") );
     					_camera.autoFocus(  new AutoFocusCallback(){
 							@Override
@@ -384,7 +384,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 							}
         				});
     				}catch(Exception e){
-    					badBehavior(false);
+    					hideControls(false);
     					
     				}
     				return false;
@@ -573,17 +573,17 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 			// come back and the cleanup runs.
 			_root.finish();
 		}
-		this.badBehavior( false );
+		this.hideControls( false );
 		this.setCameraVar(false);
 		this.clearFun();
 	}
     	
-	public void badBehavior( boolean stamp ){
+	public void hideControls( boolean hide ){
 		ImageView btn_iv_shot = (ImageView)vdd( R.id.btn_iv_shot );
 		ImageView btn_iv_gallery = (ImageView)vdd( R.id.btn_iv_gallery );
 		ImageView btn_iv_cam = (ImageView)vdd( R.id.iv_btn_cam );
 		ImageView btn_iv_theme = (ImageView)vdd( R.id.btn_iv_theme );
-		if( stamp ){
+		if( hide ){
     		btn_iv_shot.setVisibility(View.GONE);		    		
     		btn_iv_gallery.setVisibility(View.GONE);		    		
     		btn_iv_cam.setVisibility(View.GONE);
