@@ -151,7 +151,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
         
     	//MARK: init camera classes
         holder_surface.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        SurfaceHolder.Callback _photo_shot = new SurfaceHolder.Callback(){       	            
+        SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback(){       	            
         	public void surfaceCreated(SurfaceHolder holder) {
         		try {
                     _camera = Camera.open();
@@ -165,9 +165,9 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
         			// Continuous-video focus is used when offered. Otherwise focus_type stays
         			// AUTO, as set in setCameraVar.
         			for(int i=0; i< focusModes.size(); i++){
-        				String str = focusModes.get(i);
+        				String focusMode = focusModes.get(i);
         				// continuous focus
-        				if( str.equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO) ){
+        				if( focusMode.equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO) ){
         					focus_type = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO;
         					break;
         				}
@@ -184,13 +184,13 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 				List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
 				List<Camera.Size> photoSizes = parameters.getSupportedPictureSizes();
 				
-				Camera.Size smallesBestSize = getBestPreviewSize(previewSizes, width_screen, height_screen);
+				Camera.Size previewSize = getBestPreviewSize(previewSizes, width_screen, height_screen);
 				// The picture size is the one closest to the chosen preview size's aspect ratio,
 				// under the same area cap.
-				Camera.Size largestSize = getBestPreviewSize(photoSizes, smallesBestSize.width, smallesBestSize.height);
+				Camera.Size pictureSize = getBestPreviewSize(photoSizes, previewSize.width, previewSize.height);
 				
-                parameters.setPreviewSize(smallesBestSize.width, smallesBestSize.height);
-                parameters.setPictureSize(largestSize.width, largestSize.height);
+                parameters.setPreviewSize(previewSize.width, previewSize.height);
+                parameters.setPictureSize(pictureSize.width, pictureSize.height);
                 parameters.setFocusMode(focus_type);
                 _camera.setParameters(parameters);
 				_camera.startPreview();
@@ -205,31 +205,31 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 		        _camera = null;
 			}   
         };
-        holder_surface.addCallback(_photo_shot);     
+        holder_surface.addCallback(surfaceCallback);     
     }
     
     /** create the theme layers */
     public void initTheme(){
     	//get all themes
-    	final String[] gfile = _helper.asset_list(_root,_default);
+    	final String[] themeFiles = _helper.asset_list(_root,_default);
     	final LinearLayout layer = (LinearLayout)vdd( R.id.footer_theme );
     	// An alpha of 100 out of 255 leaves the footer background partly see-through.
     	layer.getBackground().setAlpha(100);
     	
-    	for( int idx=0; idx < gfile.length; idx++ ){
-        	final String anchor = _default+"/"+gfile[idx];
-        	Bitmap bt = _helper.asset_getBitmap(this,anchor );
+    	for( int idx=0; idx < themeFiles.length; idx++ ){
+        	final String themePath = _default+"/"+themeFiles[idx];
+        	Bitmap thumbnail = _helper.asset_getBitmap(this,themePath );
         	// Thumbnails are one fifth of the screen height, with width kept in proportion. For
         	// example, an 800x600 asset on a 1920 px tall screen becomes 384 high and 288 wide.
         	int new_height = height_screen/5;
-        	int new_width = new_height*bt.getWidth()/bt.getHeight();
-        	bt = Bitmap.createScaledBitmap(bt, new_width, new_height, false);
+        	int new_width = new_height*thumbnail.getWidth()/thumbnail.getHeight();
+        	thumbnail = Bitmap.createScaledBitmap(thumbnail, new_width, new_height, false);
 
-        	ImageView v = new ImageView(this);
-        	v.setImageBitmap(bt);
-        	v.setPadding(12, 0, 0, 0);
-        	v.setId(idx);
-        	v.setOnTouchListener(new ImageView.OnTouchListener(){
+        	ImageView themeView = new ImageView(this);
+        	themeView.setImageBitmap(thumbnail);
+        	themeView.setPadding(12, 0, 0, 0);
+        	themeView.setId(idx);
+        	themeView.setOnTouchListener(new ImageView.OnTouchListener(){
         		public boolean onTouch(View view, MotionEvent event) {
         			// Only the first two themes (ids 0 and 1) react to a touch.
         			if(view.getId() == 0){
@@ -242,7 +242,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 					return false;
 				}
         	});
-        	layer.addView(v);
+        	layer.addView(themeView);
     	}
     }
 	
@@ -363,21 +363,21 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 								// The picture is taken whether or not focusing succeeded.
 								_camera.takePicture(null, null, new PictureCallback(){
 								    public void onPictureTaken( byte[] data, Camera camera ){
-		    				    	    Bitmap _ret = BitmapFactory.decodeByteArray(data, 0, data.length);
+		    				    	    Bitmap photo = BitmapFactory.decodeByteArray(data, 0, data.length);
 		    				    	    // Because setDisplayOrientation leaves picture data
 		    				    	    // unrotated, a landscape decode goes through rearCam.
 		    				    	    // Pictures from camera index 1 also go through frontCam.
-		    				    	    if(_ret.getWidth()>_ret.getHeight()){
-		    				    	    	_ret = _helper.rearCam(_ret);
+		    				    	    if(photo.getWidth()>photo.getHeight()){
+		    				    	    	photo = _helper.rearCam(photo);
 		    				    	    }
 		    				    	    if(camera_index == 1){
-		    				    	    	_ret = _helper.frontCam(_ret);
+		    				    	    	photo = _helper.frontCam(photo);
 		    				    	    }
-		    				    	    combine_url = _helper.fileBitmap(_root, _ret, "", "",0);
+		    				    	    combine_url = _helper.fileBitmap(_root, photo, "", "",0);
 		    		    				_source = "camera";
 		    				    	    // The bitmap is recycled once fileBitmap has written it.
 		    				    	    // Only the returned path travels on.
-		    				    	    _ret.recycle();
+		    				    	    photo.recycle();
 		    				    	    photoshot(combine_url);
 		    				        }
 								});
@@ -422,9 +422,9 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     
     //MARK: screen size
     public List<Camera.Size> sizeTrimmer(List<Camera.Size> sizes){
-    	int memo[] = _helper.imgLimiter();
-		int limit_w = memo[0];
-		int limit_h = memo[1];
+    	int limits[] = _helper.imgLimiter();
+		int limit_w = limits[0];
+		int limit_h = limits[1];
 		
 		// Sizes are capped at the screen area times a factor: 1.6 below 800 px wide, 1.4 up to
 		// 1000, 1.2 above. For example, 720x1280 gives 1152x2048, about 2.36 M pixels. The
@@ -446,16 +446,16 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 			limit_w = large_w;
 			limit_h = large_h;
 		}
-		int selection = limit_w*limit_h;
+		int maxArea = limit_w*limit_h;
 		
 		List<Camera.Size> new_list = new ArrayList<Camera.Size>();
 		// Sizes whose area is above the cap are dropped. If none pass, the list is empty and
 		// getBestPreviewSize returns null.
 		for(int x=0; x<sizes.size();x++){
-			Camera.Size tunnel = sizes.get(x);
-			int nominate = tunnel.width*tunnel.height;
-			if( nominate <= selection ){
-				new_list.add(tunnel);
+			Camera.Size size = sizes.get(x);
+			int area = size.width*size.height;
+			if( area <= maxArea ){
+				new_list.add(size);
 			}
 		}
 		return new_list;
