@@ -45,13 +45,13 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     String camera_url = "";
     String idd_url = "";
     String idd_source = "";
-    private final String _default = "interactive/funcamera";
+    private final String theme_folder = "interactive/funcamera";
     private int camera_count = 0;
     private int camera_index = -1;
     private String focus_type = "";
     private int ang = 90;
     
-    private final int req_intent = 3;
+    private final int req_edit = 3;
     private final int req_gallery = 2;
     
     // touch event
@@ -124,7 +124,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     //to set the wallpaper
     public void setWallpaper(int pic){
         ppp_url = FMA.content.getWord("$.download.funphoto");
-        base_url = _default + "/" + _helper.asset_list(_root,_default)[pic];
+        base_url = theme_folder + "/" + _helper.asset_list(_root,theme_folder)[pic];
         Bitmap originalBitmap = _helper.asset_getBitmap( _root, base_url );
         originalBitmap = _helper.bitmapScale(_root,originalBitmap, width_screen, height_screen,base_url);
         ImageView _canvas = ((ImageView)vdd( R.id.wallpaper_canvas ));
@@ -211,13 +211,13 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
     /** create the theme layers */
     public void initTheme(){
     	//get all themes
-    	final String[] themeFiles = _helper.asset_list(_root,_default);
+    	final String[] themeFiles = _helper.asset_list(_root,theme_folder);
     	final LinearLayout layer = (LinearLayout)vdd( R.id.footer_theme );
     	// An alpha of 100 out of 255 leaves the footer background partly see-through.
     	layer.getBackground().setAlpha(100);
     	
     	for( int idx=0; idx < themeFiles.length; idx++ ){
-        	final String themePath = _default+"/"+themeFiles[idx];
+        	final String themePath = theme_folder+"/"+themeFiles[idx];
         	Bitmap thumbnail = _helper.asset_getBitmap(this,themePath );
         	// Thumbnails are one fifth of the screen height, with width kept in proportion. For
         	// example, an 800x600 asset on a 1920 px tall screen becomes 384 high and 288 wide.
@@ -403,7 +403,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
         extras.putString("_source", _source);
 		Intent intent = new Intent(_root,InteractiveEdit.class);
 		intent.putExtras(extras);
-    	startActivityForResult(intent,req_intent);
+    	startActivityForResult(intent,req_edit);
     }
     
     /**
@@ -568,7 +568,7 @@ public class InteractiveFunCamera extends Activity implements OnTouchListener{
 		    if (combine_url != null) {
 		    	photoshot(combine_url);
 		    }
-		}else if( requestCode == req_intent && resultCode == RESULT_OK ){
+		}else if( requestCode == req_edit && resultCode == RESULT_OK ){
 			// When the edit screen reports OK, this screen closes too. In every case the controls
 			// come back and the cleanup runs.
 			_root.finish();
