@@ -126,21 +126,21 @@ private InteractiveHelper _helper;
                    String title = _helper.bitmapIDD();
                    idd_url = path + "/" + title;
                }
-               boolean first = _helper.overlayBitmap(_root, R.id.camera_canvas, R.id.wallpaper_canvas, acting_matrix, width_screen, height_screen, idd_url);
+               boolean saved = _helper.overlayBitmap(_root, R.id.camera_canvas, R.id.wallpaper_canvas, acting_matrix, width_screen, height_screen, idd_url);
                
                String message = FMA.content.getWord("$.download.fun_dialog_oom");
                String title = "";
                // The overlay result picks the dialog title: the success title, or the same text as
                // the out-of-memory message.
-               if (first) {
+               if (saved) {
                    title = FMA.content.getWord("$.download.fun_dialog_title");
                } else {
                    title = message;
               	}
                
-               AlertDialog.Builder save = new AlertDialog.Builder(_root);
-               save.setTitle(title);
-               save.setPositiveButton(FMA.content.getWord("$.download.set"), new DialogInterface.OnClickListener(){
+               AlertDialog.Builder builder = new AlertDialog.Builder(_root);
+               builder.setTitle(title);
+               builder.setPositiveButton(FMA.content.getWord("$.download.set"), new DialogInterface.OnClickListener(){
                    public void onClick(DialogInterface dialog, int which)
                    {
                        try {
@@ -154,7 +154,7 @@ private InteractiveHelper _helper;
                        }
                    }
                });
-               save.show();
+               builder.show();
                return false;
            }
        });
@@ -209,9 +209,9 @@ private InteractiveHelper _helper;
 			case MotionEvent.ACTION_MOVE:
 				if (mode == drag_mode) {
 					acting_matrix.set(saved_matrix);
-					float Xc = event.getX() - start_point.x;
-					float Yc = event.getY() - start_point.y;
-					acting_matrix.postTranslate(Xc, Yc);
+					float dx = event.getX() - start_point.x;
+					float dy = event.getY() - start_point.y;
+					acting_matrix.postTranslate(dx, dy);
 				}
 				else if (mode == zoom_mode) {
 					acting_dist = spacing(event);
@@ -220,14 +220,14 @@ private InteractiveHelper _helper;
 						acting_matrix.set(saved_matrix);
 						// For example, fingers moving from 100px to 150px apart scale the snapshot
 						// by 1.5 around the midpoint.
-						float scaled = acting_dist / saved_dist;
-						acting_matrix.postScale(scaled, scaled, mid_point.x, mid_point.y);
+						float scale = acting_dist / saved_dist;
+						acting_matrix.postScale(scale, scale, mid_point.x, mid_point.y);
 					}
 
 					// Rotation is the change in the finger line's angle, e.g. 30° to 45° rotates
 					// 15°.
-					float acting = rotation(event) - saved_angle;
-					acting_matrix.postRotate(acting, mid_point.x, mid_point.y);
+					float angle = rotation(event) - saved_angle;
+					acting_matrix.postRotate(angle, mid_point.x, mid_point.y);
 				}
 			break;
 		}
@@ -256,9 +256,9 @@ private InteractiveHelper _helper;
 		double deltaX = (e.getX(0) - e.getX(1));
 		double deltaY = (e.getY(0) - e.getY(1));
 		// atan2 gives degrees in the range -180 to 180.
-		double q = Math.atan2(deltaY, deltaX);
+		double radians = Math.atan2(deltaY, deltaX);
 		
-		return (float)Math.toDegrees(q);
+		return (float)Math.toDegrees(radians);
 	}
     
     public void whisper(String str)
