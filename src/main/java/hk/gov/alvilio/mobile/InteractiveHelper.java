@@ -110,25 +110,25 @@ public class InteractiveHelper extends Activity {
 			return;
 		}
 		for (int i = 0; i < files.length; i++) {
-			File f = files[i];
-			if (f.isFile() && f.getName().contains(pre_file)) {
-				String absoluteFilePath;
+			File file = files[i];
+			if (file.isFile() && file.getName().contains(pre_file)) {
+				String canonicalPath;
 				try {
-					absoluteFilePath = f.getCanonicalPath();
+					canonicalPath = file.getCanonicalPath();
 				} catch (Exception e) {
-					absoluteFilePath = f.getAbsolutePath();
+					canonicalPath = file.getAbsolutePath();
 				}
 				Uri uri = MediaStore.Files.getContentUri("external");
 				int deletedRows = context.getContentResolver().delete(uri,
 						MediaStore.MediaColumns.DATA + "=?",
-						new String[] { absoluteFilePath });
+						new String[] { canonicalPath });
 				if (deletedRows == 0) {
-					String fullAbsPath = f.getAbsolutePath();
-					if (!fullAbsPath.equals(absoluteFilePath)) {
+					String absolutePath = file.getAbsolutePath();
+					if (!absolutePath.equals(canonicalPath)) {
 						context.getContentResolver()
 								.delete(uri,
 										MediaStore.MediaColumns.DATA + "=?",
-										new String[] { f.getAbsolutePath() });
+										new String[] { file.getAbsolutePath() });
 					}
 				}
 			}
