@@ -54,8 +54,8 @@ public class InteractiveHelper extends Activity {
 		return s + "\r\n";
 	}
 
-	public void whisper(Context c, String mesage) {
-		Toast.makeText(c, mesage, Toast.LENGTH_LONG).show();
+	public void whisper(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	}
 
 	/**
@@ -138,8 +138,8 @@ public class InteractiveHelper extends Activity {
 	/**
 	 * Asks the media scanner to index the file so galleries can see it.
 	 */
-	public void add_media(Context c, File file) {
-		c.sendBroadcast(new Intent(
+	public void add_media(Context context, File file) {
+		context.sendBroadcast(new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 	}
 
@@ -183,11 +183,11 @@ public class InteractiveHelper extends Activity {
 		// Landscape images are turned 90 degrees so that sampled results are always portrait.
 		int rotate_degree = (imageHeight < imageWidth) ? 90 : 0;
 
-		BitmapFactory.Options options2 = new BitmapFactory.Options();
-		options2.inJustDecodeBounds = false;
-		options2.inSampleSize = sampleSize;
+		BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+		sampleOptions.inJustDecodeBounds = false;
+		sampleOptions.inSampleSize = sampleSize;
 
-		Bitmap bitmap = BitmapFactory.decodeFile(fullpathname, options2);
+		Bitmap bitmap = BitmapFactory.decodeFile(fullpathname, sampleOptions);
 		if (rotate_degree != 0) {
 			bitmap = bitmapRotate(bitmap, rotate_degree);
 		}
@@ -201,13 +201,13 @@ public class InteractiveHelper extends Activity {
 	 */
 	public int[] imgLimiter() {
 		
-		int[] k = { 1680, 1680 };
+		int[] limits = { 1680, 1680 };
 		if ((FMA.content.getWord("$.download.width_limit") != null)
 				&& (FMA.content.getWord("$.download.height_limit") != null)) {
-			k[0] = Integer.parseInt(FMA.content.getWord("$.download.width_limit"));
-			k[1] = Integer.parseInt(FMA.content.getWord("$.download.height_limit"));
+			limits[0] = Integer.parseInt(FMA.content.getWord("$.download.width_limit"));
+			limits[1] = Integer.parseInt(FMA.content.getWord("$.download.height_limit"));
 		}
-		return k;
+		return limits;
 	}
 
 	public String systemFolder() {
@@ -360,23 +360,23 @@ public class InteractiveHelper extends Activity {
 	 * Calendar.HOUR_OF_DAY, so it runs 0 to 23.
 	 */
 	public String bitmapIDD() {
-		Calendar c = Calendar.getInstance();
-		int year = c.get(Calendar.YEAR);
-		int month = c.get(Calendar.MONTH) + 1;
-		int day = c.get(Calendar.DAY_OF_MONTH);
+		Calendar now = Calendar.getInstance();
+		int year = now.get(Calendar.YEAR);
+		int month = now.get(Calendar.MONTH) + 1;
+		int day = now.get(Calendar.DAY_OF_MONTH);
 
-		int hour = c.get(Calendar.HOUR_OF_DAY);
-		int minute = c.get(Calendar.MINUTE);
-		int second = c.get(Calendar.SECOND);
+		int hour = now.get(Calendar.HOUR_OF_DAY);
+		int minute = now.get(Calendar.MINUTE);
+		int second = now.get(Calendar.SECOND);
 
-		String timer = its(year).substring(2, 4);
-		timer += fill0(month);
-		timer += fill0(day);
-		timer += fill0(hour);
-		timer += fill0(minute);
-		timer += fill0(second);
+		String stamp = its(year).substring(2, 4);
+		stamp += fill0(month);
+		stamp += fill0(day);
+		stamp += fill0(hour);
+		stamp += fill0(minute);
+		stamp += fill0(second);
 
-		return "hkp_" + timer + ".jpg";
+		return "hkp_" + stamp + ".jpg";
 	}
 
 	/**
