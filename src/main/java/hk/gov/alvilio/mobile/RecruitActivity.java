@@ -215,7 +215,7 @@ public class RecruitActivity extends SlidingFragmentActivity {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// The time parameter is joined with "&", so the stored form URL must already contain a
 		// query string. The value changes every second, so repeated opens yield different URLs.
-		intent.setData(Uri.parse(url + "&time=" + bitmapIDD()));
+		intent.setData(Uri.parse(url + "&time=" + timeStamp()));
 		startActivity(intent);
 	}
 
@@ -224,7 +224,7 @@ public class RecruitActivity extends SlidingFragmentActivity {
 	 *    Parameters: 
 	 *    Return:  IDD
 	 */
-	public String bitmapIDD()
+	public String timeStamp()
 	{
 		// Builds a 12-character YYMMDDhhmmss string. For example, month 3, day 7, hour 9, minute 5
 		// and second 0 append "0307090500" to the two year digits. Two calls within the same
@@ -264,7 +264,7 @@ public class RecruitActivity extends SlidingFragmentActivity {
 	{
 		String strTmp = "";
 		// Pads single digits only: 7 becomes "07" and 12 stays "12". This keeps every field of
-		// bitmapIDD at two characters.
+		// timeStamp at two characters.
 		if(_n < 10 ){
 			strTmp = "0" + its(_n);
 		}else{
