@@ -61,10 +61,10 @@ public class RecruitActivity extends SlidingFragmentActivity {
 	}
 	
 	public void setBanner(){
-		ImageView im = (ImageView) findViewById(R.id.recPromoBanner);
+		ImageView banner = (ImageView) findViewById(R.id.recPromoBanner);
 		// onTouch runs for each motion event of a gesture (down, move, up), so one tap can call
 		// toInitialForm several times. Returning false leaves the event unconsumed.
-		im.setOnTouchListener(new OnTouchListener(){
+		banner.setOnTouchListener(new OnTouchListener(){
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -232,26 +232,26 @@ public class RecruitActivity extends SlidingFragmentActivity {
 		String IDD = "";
 		Calendar cal = Calendar.getInstance();
 		
-		int nY = cal.get(Calendar.YEAR);
+		int year = cal.get(Calendar.YEAR);
 		// MONTH is zero-based, so 1 is added to give 1 to 12.
-		int nMon = cal.get(Calendar.MONTH) + 1;
-		int nD = cal.get(Calendar.DAY_OF_MONTH);
+		int month = cal.get(Calendar.MONTH) + 1;
+		int day = cal.get(Calendar.DAY_OF_MONTH);
 		// HOUR_OF_DAY is the 24-hour field (0 to 23), so times twelve hours apart give different
 		// hour digits.
-		int nH = cal.get(Calendar.HOUR_OF_DAY);
-		int nM = cal.get(Calendar.MINUTE);
-		int nS = cal.get(Calendar.SECOND);
+		int hour = cal.get(Calendar.HOUR_OF_DAY);
+		int minute = cal.get(Calendar.MINUTE);
+		int second = cal.get(Calendar.SECOND);
 		
 		// Keeps the third and fourth characters of the year, which for a four-digit year are its
 		// last two digits. A year string shorter than four characters would throw.
-		String strIDD = its(nY).substring(2, 4);	// Time-stamp
-		strIDD += fill0(nMon);
-		strIDD += fill0(nD);
-		strIDD += fill0(nH);
-		strIDD += fill0(nM);
-		strIDD += fill0(nS);
+		String stamp = its(year).substring(2, 4);	// Time-stamp
+		stamp += fill0(month);
+		stamp += fill0(day);
+		stamp += fill0(hour);
+		stamp += fill0(minute);
+		stamp += fill0(second);
 		
-		IDD = strIDD;
+		IDD = stamp;
 		return IDD;
 	}
 	
