@@ -222,14 +222,13 @@ public class RecruitActivity extends SlidingFragmentActivity {
 	/*    brief: Generate a uniq ID according to system time
 	 *    description: Create a constant long sting according to date and time
 	 *    Parameters: 
-	 *    Return:  IDD
+	 *    Return:  the time stamp
 	 */
 	public String timeStamp()
 	{
 		// Builds a 12-character YYMMDDhhmmss string. For example, month 3, day 7, hour 9, minute 5
 		// and second 0 append "0307090500" to the two year digits. Two calls within the same
 		// second return the same value.
-		String IDD = "";
 		Calendar cal = Calendar.getInstance();
 		
 		int year = cal.get(Calendar.YEAR);
@@ -251,8 +250,7 @@ public class RecruitActivity extends SlidingFragmentActivity {
 		stamp += fill0(minute);
 		stamp += fill0(second);
 		
-		IDD = stamp;
-		return IDD;
+		return stamp;
 	}
 	
 	/*    brief: Integer to String (n<10) will add a "0" before number
