@@ -69,7 +69,7 @@ public class ClarificationActivity extends SlidingFragmentActivity implements
 				.setMaxConnectionsPerRoute(conManParams, new ConnPerRouteBean(5));
 		ConnManagerParams.setTimeout(conManParams, 15000);
 
-		ClientConnectionManager cm = new ThreadSafeClientConnManager(
+		ClientConnectionManager connectionManager = new ThreadSafeClientConnManager(
 				conManParams, schemeRegistry);
 
 		HttpParams cliParams = new BasicHttpParams();
@@ -77,7 +77,7 @@ public class ClarificationActivity extends SlidingFragmentActivity implements
 		HttpConnectionParams.setConnectionTimeout(cliParams, 15000);
 		HttpConnectionParams.setSoTimeout(cliParams, 15000);
 
-		httpClient = new DefaultHttpClient(cm, cliParams);
+		httpClient = new DefaultHttpClient(connectionManager, cliParams);
 
 		// Retry-handler initialization
 		retryHandler = new DefaultHttpRequestRetryHandler(5, false) {
@@ -174,20 +174,20 @@ public class ClarificationActivity extends SlidingFragmentActivity implements
 	}
 
 	public boolean handleMessage(Message msg) {
-		String str = msg.getData().getString("text");
+		String text = msg.getData().getString("text");
 
-		SaxFeedParser crimeFeeder = new SaxFeedParser();
-		crimeFeeder.setInputText(str);
-		List<hk.gov.alvilio.mobile.xml.Message> cries = crimeFeeder.parse();
+		SaxFeedParser feedParser = new SaxFeedParser();
+		feedParser.setInputText(text);
+		List<hk.gov.alvilio.mobile.xml.Message> messages = feedParser.parse();
 
-		for (int i = 0; i < cries.size(); i++) {
-			Clarification c = new Clarification();
+		for (int i = 0; i < messages.size(); i++) {
+			Clarification clarification = new Clarification();
 
-			c.setPrTitle(cries.get(i).getTitle());
-			c.setPubDate(cries.get(i).getPubDate());
-			c.setPrDetail(cries.get(i).getDescription());
+			clarification.setPrTitle(messages.get(i).getTitle());
+			clarification.setPubDate(messages.get(i).getPubDate());
+			clarification.setPrDetail(messages.get(i).getDescription());
 
-			clarificationList.add(c);
+			clarificationList.add(clarification);
 		}
 
 		ClarificationArrayAdapter clarificationAdapter = new ClarificationArrayAdapter(
@@ -199,7 +199,7 @@ public class ClarificationActivity extends SlidingFragmentActivity implements
 
 		progressDialog.dismiss();
 
-		if (str == null) {
+		if (text == null) {
 			downloadErrorDialog();
 		}
 		return false;
