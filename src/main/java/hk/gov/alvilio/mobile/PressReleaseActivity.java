@@ -88,18 +88,18 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
         FMA.initSlidingMenu(this);
 	}
 
-	public void swapCategory(String category,final Button v){
+	public void swapCategory(String category,final Button button){
 		selectedCategory = category;
 		   if(category.equals("Missing Persons")){
 			   selectedCategory = "Missing Person";
 		   }
 		   pressReleaseList = PressReleaseList.getNewList();
-		   v.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_selected));	
+		   button.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_selected));	
 		   progressDialog = ProgressDialog.show(PressReleaseActivity.this, "", FMA.content.getWord("$.misc.plsWait"),true);	
 		   
 		   if (FMA.V) Log.v(LOG_TAG, "url="+url);
-		   StringDownloadTask sd = new StringDownloadTask(new Handler(this),url);
-		   sd.execute();		
+		   StringDownloadTask downloadTask = new StringDownloadTask(new Handler(this),url);
+		   downloadTask.execute();		
 	}
 	
 	public boolean handleMessage(Message msg) {
@@ -108,7 +108,7 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
 		Bundle bundle = msg.getData();
 		String responseText = bundle.getString("text");        
 		if (responseText != null) {
-			InteractiveHelper ih = new InteractiveHelper();	
+			InteractiveHelper helper = new InteractiveHelper();	
 			SaxFeedParser rssFeedParser = new SaxFeedParser();
 			rssFeedParser.setInputText(responseText);
 			List<hk.gov.alvilio.mobile.xml.Message> messages = rssFeedParser.parse();    
@@ -132,7 +132,7 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
 						final String doc_ext = FMA.content.getWord("$.pressRelease.doc_ext");
 						String max_width = "300";
 						String preLabel = "https://www.alvilio.gov.hk";
-						int width = ih.screenInfo(_root, "width");
+						int width = helper.screenInfo(_root, "width");
 						if(width < Integer.parseInt(max_width))
 							max_width = Integer.toString(width);
 						String str_style = "style='max-width:" + max_width + "px;border-style:solid;border-width:1px;'";
@@ -166,22 +166,22 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
 	}
 	
 	public void selectHorizMenu(View v) {	
-		Button b = (Button) v;		 
+		Button button = (Button) v;		 
 		 cat0.setBackgroundDrawable(null);
 		 cat1.setBackgroundDrawable(null);
 		 cat2.setBackgroundDrawable(null);
 		 cat3.setBackgroundDrawable(null);
 		 cat4.setBackgroundDrawable(null);
 		 cat5.setBackgroundDrawable(null);
-		 String categoryText = b.getText().toString();
-		 if(b.getId() == R.id.pressReleaseCat0){
+		 String categoryText = button.getText().toString();
+		 if(button.getId() == R.id.pressReleaseCat0){
 			 categoryText = "";
 		 }
-		 swapCategory(categoryText,b);
-		 addLog(b.getId());	
+		 swapCategory(categoryText,button);
+		 addLog(button.getId());	
 		 if (FMA.V) Log.v(LOG_TAG, "Button pressed="+selectedCategory);
-		 int x = b.getLeft() - (b.getWidth() / 2) ; 
-		 int y = b.getTop(); 
+		 int x = button.getLeft() - (button.getWidth() / 2) ; 
+		 int y = button.getTop(); 
 		 horizMenu.scrollTo(x, y);
 	}
 	
@@ -196,8 +196,8 @@ public class PressReleaseActivity extends SlidingFragmentActivity implements Han
              public void onClick(DialogInterface dlg, int which) {
                  progressDialog = ProgressDialog.show(PressReleaseActivity.this, "", FMA.content.getWord("$.misc.plsWait"),true);
            		  pressReleaseList = PressReleaseList.getNewList();
-           		   StringDownloadTask sd = new StringDownloadTask(new Handler(PressReleaseActivity.this),url);
-           		   sd.execute(); 
+           		   StringDownloadTask downloadTask = new StringDownloadTask(new Handler(PressReleaseActivity.this),url);
+           		   downloadTask.execute(); 
              }
          };         
          builder.setPositiveButton(FMA.content.getWord("$.misc.retry"), retryListener);
