@@ -177,17 +177,17 @@ public class HomeBannerHelper {
 	 */
 	public static JSONArray getSmallBannerCustJSON(Context context) {
 		JSONArray ret = null;
-		String lastReadDateString = IOUtil.readPreference(context, PREFERENCE_HOME_CUSTOMIZE_DATE);
-		Calendar lastReadDate = Calendar.getInstance();
-		if (!lastReadDateString.isEmpty()) {
+		String customizeDateString = IOUtil.readPreference(context, PREFERENCE_HOME_CUSTOMIZE_DATE);
+		Calendar customizeDate = Calendar.getInstance();
+		if (!customizeDateString.isEmpty()) {
 			try {
-				lastReadDate.setTime(dateFormat.parse(lastReadDateString));
+				customizeDate.setTime(dateFormat.parse(customizeDateString));
 			} catch (ParseException e) {
-				Log.e("HomeActivity getSmallBannerJSON", "ParseException: homeCustomizeDateString can't be parsed. lastReadDateString=" + lastReadDateString);
-				lastReadDate.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
+				Log.e("HomeActivity getSmallBannerJSON", "ParseException: homeCustomizeDateString can't be parsed. lastReadDateString=" + customizeDateString);
+				customizeDate.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
 			}
 		} else {
-			lastReadDate.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
+			customizeDate.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
 		}
 
 		Calendar homeResetDate = Calendar.getInstance();
@@ -198,7 +198,7 @@ public class HomeBannerHelper {
 			homeResetDate.set(2001, Calendar.JANUARY, 1, 0, 0, 0);
 		}
 		
-		if (lastReadDate.after(homeResetDate)) {
+		if (customizeDate.after(homeResetDate)) {
 			// customization is newer than the reset date
 			try {
 				// A stored list that is not valid JSON gives null, and callers then use the
