@@ -133,9 +133,9 @@ public class SlidingMenuListFragment extends ListFragment {
                 // If newSince fails to parse, the shared dates are reset so the row shows no new
                 // badge.
                 try {
-                    Date d = dateFormat.parse(row.getString("newSince"));
-                    newSinceDate.setTime(d);
-                    newUntilDate.setTime(d);
+                    Date newSince = dateFormat.parse(row.getString("newSince"));
+                    newSinceDate.setTime(newSince);
+                    newUntilDate.setTime(newSince);
                     newUntilDate.add(Calendar.DATE, showNewForDays);
 
                 } catch (ParseException e) {
@@ -145,20 +145,20 @@ public class SlidingMenuListFragment extends ListFragment {
                     newUntilDate.setTimeInMillis(0);
                 }
                 
-                String dateTime = IOUtil.readPreference(getActivity(), row.getString("id"));
+                String lastReadDateString = IOUtil.readPreference(getActivity(), row.getString("id"));
                 lastReadDate = Calendar.getInstance();
 
                 // readPreference must not return null here. An empty value means the item was
                 // never read, and the fallback start of year 2000 counts as older than any later
                 // newSince.
-                if(!dateTime.isEmpty()){                    
+                if(!lastReadDateString.isEmpty()){                    
                     try {
-                        lastReadDate.setTime(dateFormat.parse(dateTime));
+                        lastReadDate.setTime(dateFormat.parse(lastReadDateString));
                     } catch (ParseException e) {
                         // Fall back to an old default date
                         Log.v("SlidingMenuListFragment SlidingMenuListAdaptor getView",
                                 "ParseException: lastReadDateString can't be parsed. " +
-                                "position=" + position + "; lastReadDateString=" + dateTime);
+                                "position=" + position + "; lastReadDateString=" + lastReadDateString);
                         lastReadDate.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
                     }
                 } else {                    
@@ -166,18 +166,18 @@ public class SlidingMenuListFragment extends ListFragment {
                 }
                 // Show "new" icon according to date of creation and date of last read.
                 if (Calendar.getInstance().before(newUntilDate) && lastReadDate.before(newSinceDate)) {
-                        Drawable d = getResources().getDrawable(
+                        Drawable newBadge = getResources().getDrawable(
                            FMA.getLocale(getActivity()).equals("en") ?
                            R.drawable.sm_new_en : R.drawable.sm_new_tc );
-                        newIcon.setImageDrawable(d);
+                        newIcon.setImageDrawable(newBadge);
                 } else {
                     newIcon.setImageDrawable(null);
                 }
-                int rowHeight_Integer = (int) getResources().getDimension(R.dimen.slidingMenu_rowHeight);
-                rowView.findViewById(R.id.row_icon).getLayoutParams().height = rowHeight_Integer;
+                int rowHeight = (int) getResources().getDimension(R.dimen.slidingMenu_rowHeight);
+                rowView.findViewById(R.id.row_icon).getLayoutParams().height = rowHeight;
                 // A zero row height collapses the title too.
-                rowView.findViewById(R.id.row_title).getLayoutParams().height = rowHeight_Integer == 0 ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
-                rowView.findViewById(R.id.row_icon_new).getLayoutParams().height = rowHeight_Integer;
+                rowView.findViewById(R.id.row_title).getLayoutParams().height = rowHeight == 0 ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+                rowView.findViewById(R.id.row_icon_new).getLayoutParams().height = rowHeight;
 
             } catch (JSONException e) {
                 Log.v("SlidingMenuListFragment SlidingMenuListAdaptor getView",
