@@ -164,29 +164,29 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 					request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 					final String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
 					request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-					final DownloadManager dManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-					final Long downloadId = dManager.enqueue(request);
+					final DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+					final Long downloadId = downloadManager.enqueue(request);
 					
 					Toast.makeText(getBaseContext(), FMA.content.getWord("$.misc.downloading"), Toast.LENGTH_SHORT).show();
 					
-					BroadcastReceiver br = new BroadcastReceiver() {
+					BroadcastReceiver receiver = new BroadcastReceiver() {
 						@Override
 						public void onReceive(Context context, Intent intent) {
 							String action = intent.getAction();
 					        if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
 					            DownloadManager.Query query = new DownloadManager.Query();
 					            query.setFilterById(downloadId);
-					            Cursor c = dManager.query(query);
-					            if (c.moveToFirst()) {
-					                int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-					                if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
+					            Cursor cursor = downloadManager.query(query);
+					            if (cursor.moveToFirst()) {
+					                int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+					                if (DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(columnIndex)) {
 					                	Toast.makeText(getBaseContext(), FMA.content.getWord("$.misc.downloadSuccess"), Toast.LENGTH_SHORT).show();
 					                }
 					            }
 				                try {
-									if (c != null && !c.isClosed()) {
+									if (cursor != null && !cursor.isClosed()) {
 					                    // Close the cursor handle to avoid leak
-					                    c.close();
+					                    cursor.close();
 					                }							
 								} catch (Exception e) {
 								}
@@ -198,8 +198,8 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 							}
 						}
 					};
-					registerReceiver(br, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-					downloadReceivers.add(br);
+					registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+					downloadReceivers.add(receiver);
 				} catch (Exception e) {
 				}
 			}
@@ -477,9 +477,9 @@ public class WebViewActivity extends SlidingFragmentActivity implements Handler.
 	
 	@Override
 	protected void onDestroy() {
-		for (BroadcastReceiver r : downloadReceivers) {
+		for (BroadcastReceiver receiver : downloadReceivers) {
 			try {
-				unregisterReceiver(r);
+				unregisterReceiver(receiver);
 			} catch (Exception e) {
 			}
 		}
