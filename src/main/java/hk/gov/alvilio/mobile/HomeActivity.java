@@ -162,10 +162,10 @@ public class HomeActivity extends SlidingFragmentActivity implements Handler.Cal
 
 		//check if got permission allready
 		boolean havePermissions = true;
-		for (String p : permissions) {
+		for (String permission : permissions) {
 			// The &= keeps the result false once any permission is missing. A single request then
 			// asks for the whole list.
-			havePermissions &= ContextCompat.checkSelfPermission(getApplicationContext(), p) == PackageManager.PERMISSION_GRANTED;
+			havePermissions &= ContextCompat.checkSelfPermission(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
 		}
 		//if no permissions
 		if (!havePermissions) {

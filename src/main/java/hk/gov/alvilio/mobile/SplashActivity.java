@@ -132,10 +132,10 @@ public class SplashActivity extends Activity {
 
 	}
 
-	private static Boolean checkFirstLaunch(Context c) {
-        final String thisVer = IOUtil.readPreference(c, VERSION_KEY);
+	private static Boolean checkFirstLaunch(Context context) {
+        final String storedVersion = IOUtil.readPreference(context, VERSION_KEY);
         // First launch means VERSION_KEY has no stored value.
-        if (thisVer.equals("")) {
+        if (storedVersion.equals("")) {
                return true;
         } else {
                return false;

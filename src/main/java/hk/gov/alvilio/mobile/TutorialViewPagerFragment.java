@@ -50,54 +50,54 @@ public class TutorialViewPagerFragment extends Fragment {
 
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.tutorial_viewpager_page, container, false);
 
-		int mImgResId = 0;
+		int imgResId = 0;
 
 		// Any language other than "en" or "zh_CN" falls back to the tc images. lang must be
 		// non-null, or equals() throws.
 		switch (mPageNumber) {
 		case 0:
 			if (lang.equals("en")) {
-				mImgResId = R.drawable.tutorial_00_en;
+				imgResId = R.drawable.tutorial_00_en;
 			} else if (lang.equals("zh_CN")) {
-				mImgResId = R.drawable.tutorial_00_sc;
+				imgResId = R.drawable.tutorial_00_sc;
 			} else {
-				mImgResId = R.drawable.tutorial_00_tc;
+				imgResId = R.drawable.tutorial_00_tc;
 			}
 			break;
 		case 1:
 			if (lang.equals("en")) {
-				mImgResId = R.drawable.tutorial_01_en;
+				imgResId = R.drawable.tutorial_01_en;
 			} else if (lang.equals("zh_CN")) {
-				mImgResId = R.drawable.tutorial_01_sc;
+				imgResId = R.drawable.tutorial_01_sc;
 			} else {
-				mImgResId = R.drawable.tutorial_01_tc;
+				imgResId = R.drawable.tutorial_01_tc;
 			}
 			break;
 		case 2:
 			if (lang.equals("en")) {
-				mImgResId = R.drawable.tutorial_02_en;
+				imgResId = R.drawable.tutorial_02_en;
 			} else if (lang.equals("zh_CN")) {
-				mImgResId = R.drawable.tutorial_02_sc;
+				imgResId = R.drawable.tutorial_02_sc;
 			} else {
-				mImgResId = R.drawable.tutorial_02_tc;
+				imgResId = R.drawable.tutorial_02_tc;
 			}
 			break;
 		case 3:
 			if (lang.equals("en")) {
-				mImgResId = R.drawable.tutorial_03_en;
+				imgResId = R.drawable.tutorial_03_en;
 			} else if (lang.equals("zh_CN")) {
-				mImgResId = R.drawable.tutorial_03_sc;
+				imgResId = R.drawable.tutorial_03_sc;
 			} else {
-				mImgResId = R.drawable.tutorial_03_tc;
+				imgResId = R.drawable.tutorial_03_tc;
 			}
 			break;
 		}
 
 		// A page number outside 0 to 3 leaves the id at 0, so the page shows no image and has no
 		// tap handler.
-		if (mImgResId != 0) {
+		if (imgResId != 0) {
 			ImageView imageView = (ImageView) rootView.findViewById(R.id.tutorial_viewpager_imageView);
-			imageView.setImageDrawable(getResources().getDrawable(mImgResId));
+			imageView.setImageDrawable(getResources().getDrawable(imgResId));
 			imageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
