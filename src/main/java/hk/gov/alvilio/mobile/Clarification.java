@@ -16,16 +16,16 @@ public class Clarification {
 		return type_list;
 	}
 
-	public void setTypelist(String file) {
-		this.type_list.add(file);
+	public void setTypelist(String type) {
+		this.type_list.add(type);
 	}
 
 	public Vector<String> getNamelist() {
 		return name_list;
 	}
 
-	public void setNamelist(String desc) {
-		this.name_list.add(desc);
+	public void setNamelist(String name) {
+		this.name_list.add(name);
 	}
 
 	public Vector<String> getFilelist() {
