@@ -96,10 +96,10 @@ public class ComplaintsDetailActivity extends SlidingFragmentActivity
     public String removeSpaces(String input)
 	{
 		StringTokenizer st = new StringTokenizer(input," ",false);
-		String t="";
+		String withoutSpaces="";
 		while (st.hasMoreElements()) 
-			t += st.nextElement();
-		return t;
+			withoutSpaces += st.nextElement();
+		return withoutSpaces;
 	}
 	
 	public void dial(View view){

@@ -87,10 +87,10 @@ public class ContactUsDetailActivity extends SlidingFragmentActivity
     public String removeSpaces(String input)
 	{
 		StringTokenizer st = new StringTokenizer(input," ",false);
-		String t="";
+		String withoutSpaces="";
 		while (st.hasMoreElements()) 
-			t += st.nextElement();
-		return t;
+			withoutSpaces += st.nextElement();
+		return withoutSpaces;
 	}
 	
 	public void dial(View view){

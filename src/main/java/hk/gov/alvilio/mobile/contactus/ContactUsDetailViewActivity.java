@@ -74,10 +74,10 @@ public class ContactUsDetailViewActivity extends SlidingFragmentActivity
     public String removeSpaces(String input)
 	{
 		StringTokenizer st = new StringTokenizer(input," ",false);
-		String t="";
+		String withoutSpaces="";
 		while (st.hasMoreElements()) 
-			t += st.nextElement();
-		return t;
+			withoutSpaces += st.nextElement();
+		return withoutSpaces;
 	}
 	
 	/**

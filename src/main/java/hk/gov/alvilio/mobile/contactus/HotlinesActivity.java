@@ -140,13 +140,13 @@ public class HotlinesActivity extends SlidingFragmentActivity{
 	 * Removes every space character, e.g. "1234 5678" becomes "12345678". Tabs and other
 	 * whitespace are kept, and an empty string returns "".
 	 */
-	public static String removeSpaces(String s){
-		StringTokenizer st = new StringTokenizer(s," ",false);     
-		String t="";
+	public static String removeSpaces(String input){
+		StringTokenizer st = new StringTokenizer(input," ",false);     
+		String withoutSpaces="";
 		while (st.hasMoreElements()){
-		   t += st.nextElement();     
+		   withoutSpaces += st.nextElement();     
 		}
-		return t;           
+		return withoutSpaces;           
 	}
 
 }

@@ -86,13 +86,13 @@ public class MuseumDetailActivity extends SlidingFragmentActivity {
 		toggle();
 	}
 	
-	public String removeSpaces(String s){
-		StringTokenizer st = new StringTokenizer(s," ",false);     
-		String t="";
+	public String removeSpaces(String input){
+		StringTokenizer st = new StringTokenizer(input," ",false);     
+		String withoutSpaces="";
 		while (st.hasMoreElements()){
-		   t += st.nextElement();     
+		   withoutSpaces += st.nextElement();     
 		}
-		return t;           
+		return withoutSpaces;           
 	}
 	
 	public void dial(View v) {

@@ -98,12 +98,12 @@ public class PDUDetailActivity extends SlidingFragmentActivity {
 	/**
 	 * Removes every space but keeps other whitespace. Example: "1 23 4" becomes "1234".
 	 */
-	public String removeSpaces(String s) {
-		StringTokenizer st = new StringTokenizer(s, " ", false);
-		String t = "";
+	public String removeSpaces(String input) {
+		StringTokenizer st = new StringTokenizer(input, " ", false);
+		String withoutSpaces = "";
 		while (st.hasMoreElements())
-			t += st.nextElement();
-		return t;
+			withoutSpaces += st.nextElement();
+		return withoutSpaces;
 	}
 
 	public void dial(View view) {

@@ -82,12 +82,12 @@ public class PPRBDetailActivity extends SlidingFragmentActivity {
 	/**
 	 * Only spaces are dropped. Example: "9 87 6" gives "9876".
 	 */
-	public String removeSpaces(String s) {
-		StringTokenizer st = new StringTokenizer(s, " ", false);
-		String t = "";
+	public String removeSpaces(String input) {
+		StringTokenizer st = new StringTokenizer(input, " ", false);
+		String withoutSpaces = "";
 		while (st.hasMoreElements())
-			t += st.nextElement();
-		return t;
+			withoutSpaces += st.nextElement();
+		return withoutSpaces;
 	}
 
 	public void dial(View view) {

@@ -277,10 +277,10 @@ public class IxriRioMapActivity extends FragmentActivity implements OnMapReadyCa
 	 * Removes only space characters, not tabs or other whitespace; for example, "1234 5678"
 	 * becomes "12345678".
 	 */
-	public String removeSpaces(String s) {
-		StringTokenizer st = new StringTokenizer(s," ",false);
-		String t="";
-		while (st.hasMoreElements()) t += st.nextElement();
-		return t;
+	public String removeSpaces(String input) {
+		StringTokenizer st = new StringTokenizer(input," ",false);
+		String withoutSpaces="";
+		while (st.hasMoreElements()) withoutSpaces += st.nextElement();
+		return withoutSpaces;
 	}
 }
