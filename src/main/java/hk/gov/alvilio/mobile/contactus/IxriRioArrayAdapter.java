@@ -51,7 +51,7 @@ public class IxriRioArrayAdapter extends ArrayAdapter<Contact> {
         }
 
         // Reads the caller's list itself, so later changes to it show on the next redraw.
-        Contact temp = (Contact) ixriRioList.get(position);
+        Contact temp = ixriRioList.get(position);
         
         holder.txtTitle.setText(temp.getTitle());
         holder.txtSubTitle.setText(temp.getTel());

@@ -52,7 +52,7 @@ public class PDUDetailActivity extends SlidingFragmentActivity {
             // If the file is missing or unparsable, or nothing matches, get(0) throws and the
             // catch below leaves contact at its empty default.
             contacts = parser.parseData(xml, "/contacts/contact[category=\"Police Dog Unit\"]");
-            contact = (Contact) contacts.get(0);
+            contact = contacts.get(0);
 
         } catch (Exception e){
             if(FMA.E) Log.e(LOG_TAG, "Failed to parse XML.");

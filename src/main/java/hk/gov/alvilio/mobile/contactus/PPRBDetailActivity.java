@@ -48,7 +48,7 @@ public class PPRBDetailActivity extends SlidingFragmentActivity {
             // A missing file, a parse error or no match all end in the catch, since get(0) throws
             // on an empty list; contact then stays empty.
             contacts = parser.parseData(xml, "/contacts/contact[category=\"Public Relation\"]");
-            contact = (Contact) contacts.get(0);
+            contact = contacts.get(0);
 
         } catch (Exception e){
             if(FMA.E) Log.e(LOG_TAG, "Failed to parse XML.");
