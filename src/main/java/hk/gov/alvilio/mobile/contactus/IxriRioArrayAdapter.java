@@ -51,10 +51,10 @@ public class IxriRioArrayAdapter extends ArrayAdapter<Contact> {
         }
 
         // Reads the caller's list itself, so later changes to it show on the next redraw.
-        Contact temp = ixriRioList.get(position);
+        Contact contact = ixriRioList.get(position);
         
-        holder.txtTitle.setText(temp.getTitle());
-        holder.txtSubTitle.setText(temp.getTel());
+        holder.txtTitle.setText(contact.getTitle());
+        holder.txtSubTitle.setText(contact.getTel());
 
         return row;
 	}
