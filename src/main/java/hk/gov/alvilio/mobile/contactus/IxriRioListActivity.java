@@ -134,9 +134,9 @@ public class IxriRioListActivity extends SlidingFragmentActivity {
 					ContactUsCommon.filteredList.clear();
 					// query
 					for(int i = 0; i < ContactUsCommon.contacts.size(); i++){
-						String t = ContactUsCommon.contacts.get(i).getTitle();
-						String a = ContactUsCommon.contacts.get(i).getAddress();
-						if((t+a).matches(matchString))
+						String title = ContactUsCommon.contacts.get(i).getTitle();
+						String address = ContactUsCommon.contacts.get(i).getAddress();
+						if((title+address).matches(matchString))
 							ContactUsCommon.filteredList.add(ContactUsCommon.contacts.get(i));
 					}
 					ixriRioAdapter = new IxriRioArrayAdapter(IxriRioListActivity.this, R.layout.reportroomlist_row, ContactUsCommon.filteredList);
