@@ -78,12 +78,12 @@ public class ContactUsSubTitleListActivity extends SlidingFragmentActivity {
 		((ListView) findViewById(R.id.contactUsListView)).setAdapter(ixriRioAdapter);
 
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> a, View v,int i ,long k){
+			public void onItemClick(AdapterView<?> parent, View view,int position ,long id){
 					Intent intent = new Intent(ContactUsSubTitleListActivity.this,
 							ContactUsDetailNoPhotoActivity.class);
 					// The row position equals the index in filteredList because the adapter wraps
 					// that same list.
-					intent.putExtra("contactId", i);
+					intent.putExtra("contactId", position);
 					startActivity(intent);
 			}
 
