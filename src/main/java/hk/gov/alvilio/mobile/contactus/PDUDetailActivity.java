@@ -69,8 +69,8 @@ public class PDUDetailActivity extends SlidingFragmentActivity {
 		
 		// The template's "%@" is replaced by the contact's image value, and the page loads with
 		// base "about:blank".
-		String s = IOUtil.readInternalStorage(this, "www/ixririo.html").replace("%@", contact.getImg());
-		photoWebView.loadDataWithBaseURL("about:blank", s, "text/html", "UTF-8", "");
+		String html = IOUtil.readInternalStorage(this, "www/ixririo.html").replace("%@", contact.getImg());
+		photoWebView.loadDataWithBaseURL("about:blank", html, "text/html", "UTF-8", "");
 
 	}
 	
