@@ -270,7 +270,7 @@ public class ContactUsTableViewActivity extends SlidingFragmentActivity{
 								public void onClick(DialogInterface dialog, int id) {
 									// ACTION_CALL places the call without showing the dialer and
 									// needs the CALL_PHONE permission.
-									Intent dialer = new Intent("android.intent.action.CALL",	Uri.parse(tel));
+									Intent dialer = new Intent(Intent.ACTION_CALL, Uri.parse(tel));
 									startActivity(dialer);
 								}
 							})

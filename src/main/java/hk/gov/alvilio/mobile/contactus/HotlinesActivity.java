@@ -121,7 +121,7 @@ public class HotlinesActivity extends SlidingFragmentActivity{
 	    	       .setCancelable(false)
 	    	       .setPositiveButton(FMA.content.getWord("$.misc.yes"), new DialogInterface.OnClickListener() {
 	    	           public void onClick(DialogInterface dialog, int id) {
-	    	        	   Intent dialer = new Intent("android.intent.action.CALL", Uri.parse(tel));
+	    	        	   Intent dialer = new Intent(Intent.ACTION_CALL, Uri.parse(tel));
 	    	        	   startActivity(dialer);
 	    	           }
 	    	       })

@@ -107,7 +107,7 @@ public class MuseumDetailActivity extends SlidingFragmentActivity {
 				false).setPositiveButton(FMA.content.getWord("$.misc.yes"),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						Intent dialer = new Intent("android.intent.action.CALL",
+						Intent dialer = new Intent(Intent.ACTION_CALL,
 								Uri.parse(tel));
 						startActivity(dialer);
 					}
