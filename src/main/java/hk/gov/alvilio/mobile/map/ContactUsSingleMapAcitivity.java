@@ -54,8 +54,8 @@ public class ContactUsSingleMapAcitivity extends FragmentActivity implements OnM
 	@Override
 	public void onMapReady(GoogleMap map) {
 		// A missing or non-numeric extra makes parseDouble throw here; nothing catches it.
-		double latitude = (double)Double.parseDouble(getIntent().getStringExtra("latitude"));
-		double longitude = (double)Double.parseDouble(getIntent().getStringExtra("longitude"));
+		double latitude = Double.parseDouble(getIntent().getStringExtra("latitude"));
+		double longitude = Double.parseDouble(getIntent().getStringExtra("longitude"));
 		LatLng LOCATION = new LatLng(latitude, longitude);
 
 		// The my-location layer is touched only while a location permission is granted.
