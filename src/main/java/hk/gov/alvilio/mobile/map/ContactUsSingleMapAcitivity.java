@@ -56,7 +56,7 @@ public class ContactUsSingleMapAcitivity extends FragmentActivity implements OnM
 		// A missing or non-numeric extra makes parseDouble throw here; nothing catches it.
 		double latitude = Double.parseDouble(getIntent().getStringExtra("latitude"));
 		double longitude = Double.parseDouble(getIntent().getStringExtra("longitude"));
-		LatLng LOCATION = new LatLng(latitude, longitude);
+		LatLng position = new LatLng(latitude, longitude);
 
 		// The my-location layer is touched only while a location permission is granted.
 		if (ActivityCompat.checkSelfPermission(this,
@@ -71,10 +71,10 @@ public class ContactUsSingleMapAcitivity extends FragmentActivity implements OnM
 		map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
 		// Centres on the pin at zoom 15 with an animated move rather than a jump.
-		map.animateCamera(CameraUpdateFactory.newLatLngZoom(LOCATION, 15f));
+		map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15f));
 
 		map.addMarker(new MarkerOptions()
-				.position(LOCATION)
+				.position(position)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.stat_pin)));
 	}
 

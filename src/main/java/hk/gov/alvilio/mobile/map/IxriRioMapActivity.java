@@ -99,8 +99,8 @@ public class IxriRioMapActivity extends FragmentActivity implements OnMapReadyCa
 		this.map=map;
 		if (locationPermissionGranted) map.setMyLocationEnabled(true);
 		
-		UiSettings uis = this.map.getUiSettings();
-		uis.setMyLocationButtonEnabled(false);
+		UiSettings uiSettings = this.map.getUiSettings();
+		uiSettings.setMyLocationButtonEnabled(false);
 		
 		this.map.setBuildingsEnabled(true);
 		this.map.setIndoorEnabled(false);
@@ -198,8 +198,8 @@ public class IxriRioMapActivity extends FragmentActivity implements OnMapReadyCa
 			double latitude = lastLoc.getLatitude();
 			double longitude = lastLoc.getLongitude();
 	
-			LatLng LOCATION = new LatLng(latitude, longitude);
-			map.animateCamera(CameraUpdateFactory.newLatLngZoom(LOCATION, DEFAULT_ZOOM_LEVEL));
+			LatLng center = new LatLng(latitude, longitude);
+			map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, DEFAULT_ZOOM_LEVEL));
 		}
 		catch(Exception e) {
 			if (FMA.E) Log.v(LOG_TAG, "LocateMe failed -" + e.toString());
