@@ -38,13 +38,13 @@ public class AppealsListAdapter extends ArrayAdapter<AppealsEntry> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled row keeps the heights and texts from its previous position until they are
         // overwritten below.
-        View v = convertView;
-        if (v == null) {
-            LayoutInflater vi = LayoutInflater.from(getContext());
-            v = vi.inflate(R.layout.listview_phototitlesubtitlerow, null);
+        View row = convertView;
+        if (row == null) {
+            LayoutInflater inflater = LayoutInflater.from(getContext());
+            row = inflater.inflate(R.layout.listview_phototitlesubtitlerow, null);
         }
-        TextView listview_title = (TextView) v.findViewById(R.id.listview_title);
-        TextView listview_subtitle = (TextView) v.findViewById(R.id.listview_subtitle);
+        TextView listview_title = (TextView) row.findViewById(R.id.listview_title);
+        TextView listview_subtitle = (TextView) row.findViewById(R.id.listview_subtitle);
 
         // for wanted type, the last 2 items are for other wanted links
         if (appealType == AppealsListActivity.APPEALTYPE_WANTED && position >= appealsList.size() - 2) {
@@ -91,27 +91,27 @@ public class AppealsListAdapter extends ArrayAdapter<AppealsEntry> {
                         listview_desc_id = 0;
                         break;
                 }
-                ViewUtil.setViewHeight(v.findViewById(listview_photo_id), 0);
-                ViewUtil.setViewHeight(v.findViewById(listview_desc_id), 0);
+                ViewUtil.setViewHeight(row.findViewById(listview_photo_id), 0);
+                ViewUtil.setViewHeight(row.findViewById(listview_desc_id), 0);
             }
-            return v;
+            return row;
         }
 
-        AppealsEntry e = appealsList.get(position);
+        AppealsEntry entry = appealsList.get(position);
         if (appealType == AppealsListActivity.APPEALTYPE_MISSING) {
             // 'missing' page displays name (mname) as title
-            listview_title.setText(e.mname);
+            listview_title.setText(entry.mname);
         } else {
-            listview_title.setText(e.title);
+            listview_title.setText(entry.title);
         }
-        listview_subtitle.setText(e.mdate +
-                (e.reward != null ? "\n" + e.reward : ""));
+        listview_subtitle.setText(entry.mdate +
+                (entry.reward != null ? "\n" + entry.reward : ""));
 
         if (appealType == AppealsListActivity.APPEALTYPE_MISSING) {
-            ImageView listview_photo = (ImageView) v.findViewById(R.id.listview_photo1);
+            ImageView listview_photo = (ImageView) row.findViewById(R.id.listview_photo1);
             // Missing rows load only the entry's img into the first slot. The path is appended to
             // the host.
-            imageLoader.DisplayImage("https://www.alvilio.gov.hk" + e.img, listview_photo,
+            imageLoader.DisplayImage("https://www.alvilio.gov.hk" + entry.img, listview_photo,
                     ImageLoader.SHOW_STUB);
         } else {
             int listview_photo_id, listview_desc_id;
@@ -142,11 +142,11 @@ public class AppealsListAdapter extends ArrayAdapter<AppealsEntry> {
                         listview_desc_id = 0;
                         break;
                 }
-                ImageView listview_photo = (ImageView) v.findViewById(listview_photo_id);
-                TextView listview_desc = (TextView) v.findViewById(listview_desc_id);
+                ImageView listview_photo = (ImageView) row.findViewById(listview_photo_id);
+                TextView listview_desc = (TextView) row.findViewById(listview_desc_id);
                 // Slots past the item count collapse, except the first. It keeps the stub at
                 // thumbnail height so an entry with no items still shows a placeholder image.
-                if (i >= e.item.size()) {
+                if (i >= entry.item.size()) {
                     if (i == 0) {
                         imageLoader.DisplayImage("empty_and_trigger_default_icon",
                                 listview_photo, ImageLoader.SHOW_STUB);
@@ -157,7 +157,7 @@ public class AppealsListAdapter extends ArrayAdapter<AppealsEntry> {
                     }
                     ViewUtil.setViewHeight(listview_desc, 0);
                 } else {
-                    AppealsItem appealsItem = e.item.get(i);
+                    AppealsItem appealsItem = entry.item.get(i);
                     // Each item is expected to carry img and thumbDesc tags. An empty img is
                     // handled like a missing item.
                     if (appealsItem.img.equals("")) {
@@ -186,6 +186,6 @@ public class AppealsListAdapter extends ArrayAdapter<AppealsEntry> {
                 }
             }
         }
-        return v;
+        return row;
     }
 }
