@@ -20,14 +20,14 @@ public class AppealsEntry {
     public String url;
     public String revisedDate;
     public String reward;
-    public ArrayList<AppealsItem> item;
+    public ArrayList<AppealsItem> items;
 
     /**
      * The list is created up front so the parser can append items and the adapter can read size()
      * without a null check.
      */
     public AppealsEntry() {
-        item = new ArrayList<AppealsItem>();
+        items = new ArrayList<AppealsItem>();
     }
 
     public void setEntryData(String title, String mname, String img, String name2,

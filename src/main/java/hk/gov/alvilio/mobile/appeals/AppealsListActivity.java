@@ -156,8 +156,8 @@ public class AppealsListActivity extends SlidingFragmentActivity implements Hand
         } else {
             // html detail for 'wanted' and 'other' type
             String htmlItem = "";
-            for (int i = 0; i < appealsEntry.item.size(); i++) {
-                AppealsItem appealsItem = appealsEntry.item.get(i);
+            for (int i = 0; i < appealsEntry.items.size(); i++) {
+                AppealsItem appealsItem = appealsEntry.items.get(i);
                 if (appealsItem.img != null) {
                     htmlItem += addHtmlImgTag(appealsItem.img);
                 }

@@ -146,7 +146,7 @@ public class AppealsListAdapter extends ArrayAdapter<AppealsEntry> {
                 TextView listview_desc = (TextView) row.findViewById(listview_desc_id);
                 // Slots past the item count collapse, except the first. It keeps the stub at
                 // thumbnail height so an entry with no items still shows a placeholder image.
-                if (i >= entry.item.size()) {
+                if (i >= entry.items.size()) {
                     if (i == 0) {
                         imageLoader.DisplayImage("empty_and_trigger_default_icon",
                                 listview_photo, ImageLoader.SHOW_STUB);
@@ -157,7 +157,7 @@ public class AppealsListAdapter extends ArrayAdapter<AppealsEntry> {
                     }
                     ViewUtil.setViewHeight(listview_desc, 0);
                 } else {
-                    AppealsItem appealsItem = entry.item.get(i);
+                    AppealsItem appealsItem = entry.items.get(i);
                     // Each item is expected to carry img and thumbDesc tags. An empty img is
                     // handled like a missing item.
                     if (appealsItem.img.equals("")) {

@@ -155,7 +155,7 @@ public class AppealsXmlParser {
             }
             String name = parser.getName();
             if (name.equals(ITEM_TAG)) {
-                appealsEntry.item.add(readAppealsItem(parser));
+                appealsEntry.items.add(readAppealsItem(parser));
             } else {
                 if (name.equals(titleTag)) {
                     title = readTextField(parser, titleTag);
