@@ -51,13 +51,13 @@ public class LonoDetailActivity extends SlidingFragmentActivity implements Handl
         ((TextView) findViewById(R.id.eventTitle)).setText(eventTitle);
         ((TextView) findViewById(R.id.remarks)).setText(FMA.content.getWord("$.lono.detail_remark"));
 
-        // Row 0 is always the PoE download. Row i (i ≥ 1) maps to revPdfUrl index i - 1.
+        // Row 0 is always the PoE download. Row i (i ≥ 1) maps to revPdfUrls index i - 1.
         ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(this, R.layout.listview_downloadrow);
         listAdapter.add(FMA.content.getWord("$.lono.detail_downloadPoe"));
 
-        ArrayList<String> revPdfUrl = getIntent().getStringArrayListExtra("revPdfUrl");
-        if (revPdfUrl != null) {
-            for (int i = 0; i < revPdfUrl.size(); i++) {
+        ArrayList<String> revPdfUrls = getIntent().getStringArrayListExtra("revPdfUrl");
+        if (revPdfUrls != null) {
+            for (int i = 0; i < revPdfUrls.size(); i++) {
                 // The first revision gets no number, the second gets " 2", and so on.
                 String item = FMA.content.getWord("$.lono.detail_downloadRev") + " " + (i > 0 ? Integer.toString(i + 1) : "");
                 listAdapter.add(item);
@@ -77,8 +77,8 @@ public class LonoDetailActivity extends SlidingFragmentActivity implements Handl
                     util.downloadFileIntoStorage(LonoDetailActivity.this, poePdfUrl, IOUtil.PathType.EXTERNAL, "temp.pdf");
                 } else {
                     // download revised LoNo
-                    ArrayList<String> revPdfUrl = getIntent().getStringArrayListExtra("revPdfUrl");
-                    util.downloadFileIntoStorage(LonoDetailActivity.this, revPdfUrl.get(index - 1), IOUtil.PathType.EXTERNAL, "temp.pdf");
+                    ArrayList<String> revPdfUrls = getIntent().getStringArrayListExtra("revPdfUrl");
+                    util.downloadFileIntoStorage(LonoDetailActivity.this, revPdfUrls.get(index - 1), IOUtil.PathType.EXTERNAL, "temp.pdf");
                 }
                 // handleMessage dismisses this dialog when the download reports back.
                 progressDialog = ProgressDialog.show(LonoDetailActivity.this, "", FMA.content.getWord("$.misc.plsWait"), true);
