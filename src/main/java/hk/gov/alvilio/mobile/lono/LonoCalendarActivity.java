@@ -141,8 +141,8 @@ public class LonoCalendarActivity extends SlidingFragmentActivity implements Han
     private void updateMonthYearDisplay() {
         // English shows e.g. "Mar 2014". Other languages show year then month, each followed by
         // its character.
-        String sMonthYear = (lang.equals("E") ? "MMM yyyy" : "yyyy 年 M 月");
-        SimpleDateFormat formatter = new SimpleDateFormat(sMonthYear, Locale.getDefault());
+        String monthYearPattern = (lang.equals("E") ? "MMM yyyy" : "yyyy 年 M 月");
+        SimpleDateFormat formatter = new SimpleDateFormat(monthYearPattern, Locale.getDefault());
         Calendar cal = Calendar.getInstance();
         // The day is fixed at 1 so setting a shorter month cannot roll over into the next one.
         cal.set(mView.getYear(), mView.getMonth(), 1);
