@@ -114,54 +114,54 @@ public class ContactUsTableViewActivity extends SlidingFragmentActivity{
 	}
 	
 	public void toHotlines(View v){
-		Intent i = new Intent(this, HotlinesActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, HotlinesActivity.class);
+		startActivity(intent);
 	}
 	
 	public void toIxriRio(View v){
-		Intent i = new Intent(this, IxriRioListActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, IxriRioListActivity.class);
+		startActivity(intent);
 	}
 	
 	public void toCrmPrev(View v){
-		Intent i = new Intent(this, ContactUsSubTitleListActivity.class);
-		i.putExtra("expression", "/contacts/contact[category=\"Crime Prevention\"]");
-		i.putExtra("title", FMA.content.getWord("$.contactUs.crimePrevention"));
-		startActivity(i);
+		Intent intent = new Intent(this, ContactUsSubTitleListActivity.class);
+		intent.putExtra("expression", "/contacts/contact[category=\"Crime Prevention\"]");
+		intent.putExtra("title", FMA.content.getWord("$.contactUs.crimePrevention"));
+		startActivity(intent);
 	}
 	
 	public void toLicense(View v){
-		Intent i = new Intent(this, ContactUsSubTitleListActivity.class);
-		i.putExtra("expression", "/contacts/contact[category=\"Licensing\"]");
-		i.putExtra("title", FMA.content.getWord("$.contactUs.licensesPremits"));
-		startActivity(i);
+		Intent intent = new Intent(this, ContactUsSubTitleListActivity.class);
+		intent.putExtra("expression", "/contacts/contact[category=\"Licensing\"]");
+		intent.putExtra("title", FMA.content.getWord("$.contactUs.licensesPremits"));
+		startActivity(intent);
 	}
 	
 	public void toPublicRelation(View v){
-		Intent i = new Intent(this, PPRBDetailActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, PPRBDetailActivity.class);
+		startActivity(intent);
 	}
 	
 	public void toPDU(View v){
-		Intent i = new Intent(this, PDUDetailActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, PDUDetailActivity.class);
+		startActivity(intent);
 	}
 	
 	public void toMuseum(View v){
-		Intent i = new Intent(this, MuseumDetailActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, MuseumDetailActivity.class);
+		startActivity(intent);
 	}
 	
 	public void toComplaints(View v){
-		Intent i = new Intent(this, ComplaintsDetailActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, ComplaintsDetailActivity.class);
+		startActivity(intent);
 	}
 	
 	public void toSMS992(View v){
-		Intent i = new Intent(this, WebViewActivity.class);
-		i.putExtra("url", FMA.content.getWord("$.contactUs.992SMS_htm"));
-		i.putExtra("webTitle", FMA.content.getWord("$.contactUs.992SMS"));
-		startActivity(i);
+		Intent intent = new Intent(this, WebViewActivity.class);
+		intent.putExtra("url", FMA.content.getWord("$.contactUs.992SMS_htm"));
+		intent.putExtra("webTitle", FMA.content.getWord("$.contactUs.992SMS"));
+		startActivity(intent);
 	}
 	private TextWatcher getSearchBoxTextWatcher() {
 		final TextView searchBox = (TextView) this.findViewById(R.id.searchBox);
@@ -236,12 +236,12 @@ public class ContactUsTableViewActivity extends SlidingFragmentActivity{
 					toComplaints(null);
 
 				} else if (currentCategory.equals("IxriRio")) {
-					Intent i = new Intent(ctx, ContactUsDetailActivity.class);
+					Intent intent = new Intent(ctx, ContactUsDetailActivity.class);
 					// The detail screen receives only an index, with listUsed set to 2, not the
 					// contact object itself.
-					i.putExtra("listUsed", 2);
-					i.putExtra("contactId", position);
-					ContactUsTableViewActivity.this.startActivity(i);
+					intent.putExtra("listUsed", 2);
+					intent.putExtra("contactId", position);
+					ContactUsTableViewActivity.this.startActivity(intent);
 
 				} else if (currentCategory.equals("Police Dog Unit")) {
 					toPDU(null);
@@ -250,9 +250,9 @@ public class ContactUsTableViewActivity extends SlidingFragmentActivity{
 				} else if (currentCategory.equals("Public Relation")) {
 					toPublicRelation(null);
 				} else {
-					Intent i = new Intent(ctx, ContactUsDetailNoPhotoActivity.class);
-					i.putExtra("contactId", position);
-					ContactUsTableViewActivity.this.startActivity(i);
+					Intent intent = new Intent(ctx, ContactUsDetailNoPhotoActivity.class);
+					intent.putExtra("contactId", position);
+					ContactUsTableViewActivity.this.startActivity(intent);
 				}
 			}
 		};

@@ -122,12 +122,12 @@ public class MuseumDetailActivity extends SlidingFragmentActivity {
 	}
 	
 	public void toMap(View v) {
-		Intent i = new Intent(this, ContactUsSingleMapAcitivity.class);
-		i.putExtra("title", contact.getTitle());
+		Intent intent = new Intent(this, ContactUsSingleMapAcitivity.class);
+		intent.putExtra("title", contact.getTitle());
 		// Latitude and longitude are passed on exactly as parsed from the XML, with no conversion
 		// here.
-		i.putExtra("latitude", contact.getLatitude());
-		i.putExtra("longitude", contact.getLongitude());
-		startActivity(i);
+		intent.putExtra("latitude", contact.getLatitude());
+		intent.putExtra("longitude", contact.getLongitude());
+		startActivity(intent);
 	}
 }
