@@ -166,7 +166,7 @@ public class ContactUsTableViewActivity extends SlidingFragmentActivity{
 	private TextWatcher getSearchBoxTextWatcher() {
 		final TextView searchBox = (TextView) this.findViewById(R.id.searchBox);
 		final ListView listView = (ListView) findViewById(R.id.contactusSearchListView);
-		final TableLayout tl = (TableLayout) findViewById(R.id.contactusTableLayout);
+		final TableLayout categoryTable = (TableLayout) findViewById(R.id.contactusTableLayout);
 		return new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -192,11 +192,11 @@ public class ContactUsTableViewActivity extends SlidingFragmentActivity{
 					ListView listView = (ListView) findViewById(R.id.contactusSearchListView);
 					listView.setAdapter(listAdapter);
 					listView.setVisibility(View.VISIBLE);
-					tl.setVisibility(View.INVISIBLE);
+					categoryTable.setVisibility(View.INVISIBLE);
 					
 				} else {
 					listView.setVisibility(View.INVISIBLE);
-					tl.setVisibility(View.VISIBLE);
+					categoryTable.setVisibility(View.VISIBLE);
 				}
 			}
 

@@ -39,7 +39,7 @@ public class IxriRioListActivity extends SlidingFragmentActivity {
 	IxriRioArrayAdapter ixriRioAdapter;
 	int listUsed, areaId;
 	ListView lv;
-	EditText et;
+	EditText searchBox;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class IxriRioListActivity extends SlidingFragmentActivity {
 		((TextView) findViewById(R.id.title)).setText(FMA.content.getWord("$.contactUs.reportRooms"));
 
 		lv = (ListView) this.findViewById(R.id.IxriRioListView);
-		et = (EditText) this.findViewById(R.id.EditText01);
-		et.setHint(FMA.content.getWord("$.contactUs.clickToSearch"));
+		searchBox = (EditText) this.findViewById(R.id.EditText01);
+		searchBox.setHint(FMA.content.getWord("$.contactUs.clickToSearch"));
 		
 		// Both static lists are reset here, so a parse failure leaves them empty instead of
 		// holding data from an earlier screen.
@@ -123,14 +123,14 @@ public class IxriRioListActivity extends SlidingFragmentActivity {
 		
 		// Registered before searchKeyWord is applied below, since setText must fire this listener
 		// for the search to run.
-		et.addTextChangedListener(new TextWatcher() {
+		searchBox.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if(et.getText().length() > 0){
+				if(searchBox.getText().length() > 0){
 					// Pattern.quote makes the typed text literal and (?i) ignores case. Title and
 					// address are joined, so a match may span both. Example: title "ab", address
 					// "cd", search "bc" matches.
-					String matchString = "(?i).*"+Pattern.quote(et.getText().toString())+".*";
+					String matchString = "(?i).*"+Pattern.quote(searchBox.getText().toString())+".*";
 					ContactUsCommon.filteredList.clear();
 					// query
 					for(int i = 0; i < ContactUsCommon.contacts.size(); i++){
@@ -186,14 +186,14 @@ public class IxriRioListActivity extends SlidingFragmentActivity {
 		
 		String keyWord = getIntent().getStringExtra("searchKeyWord");
 		if(keyWord != null){
-			et.setText(keyWord);
+			searchBox.setText(keyWord);
 			
 			// hide EditText
-			RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) et.getLayoutParams();
+			RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) searchBox.getLayoutParams();
 			// Collapses the search box after the keyword is applied; the filtered list stays
 			// shown.
 			relParams.height = 0;
-			et.setLayoutParams(relParams);
+			searchBox.setLayoutParams(relParams);
 		}
 		
 		FMA.initSlidingMenu(this);
