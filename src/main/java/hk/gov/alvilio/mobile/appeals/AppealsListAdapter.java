@@ -27,8 +27,8 @@ public class AppealsListAdapter extends ArrayAdapter<AppealsEntry> {
     private List<AppealsEntry> appealsList;
 
 
-    public AppealsListAdapter(Context context, int textViewResourceId, List<AppealsEntry> appealsList, int appealType) {
-        super(context, textViewResourceId, appealsList);
+    public AppealsListAdapter(Context context, int layoutResourceId, List<AppealsEntry> appealsList, int appealType) {
+        super(context, layoutResourceId, appealsList);
         this.appealsList = appealsList;
         this.appealType = appealType;
         imageLoader = new ImageLoader(getContext());

@@ -19,15 +19,15 @@ import java.util.ArrayList;
  */
 public class HotlinesArrayAdapter extends ArrayAdapter<Contact> {
 	Context context; 
-    int textViewResourceId;   
+    int layoutResourceId;   
     ArrayList<Contact> contactList = null;
 
-	public HotlinesArrayAdapter(Context context, int textViewResourceId,
+	public HotlinesArrayAdapter(Context context, int layoutResourceId,
 			ArrayList<Contact> objects) {
-		super(context, textViewResourceId, objects);
+		super(context, layoutResourceId, objects);
 	       this.context = context;
 	       this.contactList = objects;
-	       this.textViewResourceId = textViewResourceId;                 
+	       this.layoutResourceId = layoutResourceId;                 
 	}
 	
 	/**
@@ -48,7 +48,7 @@ public class HotlinesArrayAdapter extends ArrayAdapter<Contact> {
         {
             // This cast requires the adapter to be constructed with an Activity as its context.
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();
-            row = inflater.inflate(textViewResourceId, parent, false);           
+            row = inflater.inflate(layoutResourceId, parent, false);           
             holder = new ContactHolder();
             holder.imgIcon = (ImageView)row.findViewById(R.id.row_imgview);
             holder.txtTitle = (TextView)row.findViewById(R.id.row_title);
