@@ -16,11 +16,11 @@ public class PressReleaseArrayAdapter extends ArrayAdapter<PressRelease>{
 	int viewResourceId;
 	ArrayList<PressRelease> pressReleaseList;
 
-	public PressReleaseArrayAdapter(Context context, int textViewResourceId,ArrayList<PressRelease> objects) {  
-		super(context, textViewResourceId, objects);
+	public PressReleaseArrayAdapter(Context context, int layoutResourceId,ArrayList<PressRelease> objects) {  
+		super(context, layoutResourceId, objects);
 		this.context = context; 
 		this.pressReleaseList = objects;
-		this.viewResourceId = textViewResourceId;
+		this.viewResourceId = layoutResourceId;
 	}
 	
 	@Override  

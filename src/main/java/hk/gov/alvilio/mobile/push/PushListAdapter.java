@@ -53,9 +53,9 @@ public class PushListAdapter extends ArrayAdapter<String> {
 		return new PushListAdapter(ctx, itemViewResourceId, placeHoldingItems, pushListJson);
 	}
 	
-	public PushListAdapter(Context context, int textViewResourceId,
+	public PushListAdapter(Context context, int layoutResourceId,
 			List<String> placeHolderItems, JSONArray pushListJson) {
-		super(context, textViewResourceId, placeHolderItems);
+		super(context, layoutResourceId, placeHolderItems);
 		this.context = context;
 		this.pushListJson = pushListJson;
 	}
