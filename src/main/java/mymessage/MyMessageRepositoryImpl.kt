@@ -18,11 +18,11 @@ class MyMessageRepositoryImpl(
     override suspend fun deleteMessages(messageIdList: Collection<String>): Result<Any?> {
 
        return withContext(Dispatchers.IO) {
-            // The open check runs before login, so a closed feature throws IllegalStateException
+            // The open check runs before currentUser(), so a closed feature throws IllegalStateException
             // without fetching the user.
             checkMyMsgOpen()
             val user = fetchUserModel()
-             // Failures from the check or login are thrown, not returned as a failed Result.
+             // Failures from the check or currentUser() are thrown, not returned as a failed Result.
              myMsgSource.deleteMessages(user.userId, user.oldUserId, user.accessToken, messageIdList, Language.languageCode())
        }
 
@@ -60,7 +60,7 @@ class MyMessageRepositoryImpl(
     }
 
     private suspend fun fetchUserModel(): UserModel = withContext(Dispatchers.IO) {
-        // login runs on every call; a null user ends the call with MissingUserException.
+        // currentUser() runs on every call; a null user ends the call with MissingUserException.
         userSource.currentUser() ?: throw MissingUserException()
     }
 }
