@@ -55,7 +55,7 @@ class SessionManager(
                 CounterSessionManager.updateUser(user)
                 future.complete(null)
                 // Runs after the future completes, so callers do not wait on device registration
-                // or the profile and config loads.
+                // or the history and bookmark loads.
                 launch { startSessionTasks(user, platform, language) }
             } catch (e: Exception) {
                 Logger.error("SessionManager", "sync token failed", e)
