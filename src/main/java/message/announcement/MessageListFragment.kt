@@ -110,12 +110,12 @@ class MessageListFragment : FirstResumeFragment() {
                 onBottomPaddingChanged(padding)
             }
             listViewModel.unreadCount.observe(this) { unreadCount ->
-                onUnreadCountChanged(unreadCount)
+                onUnreadCountUpdated(unreadCount)
             }
             listViewModel.editing.observe(this) { editing ->
                 onEditModeChanged(editing)
             }
-            listViewModel.allSelected.observe(this, ::onAllSelectedChanged)
+            listViewModel.allSelected.observe(this, ::onSelectAllChanged)
             listViewModel.announcements.observe(this) { messages ->
                 onMessagesChanged(messages)
             }
@@ -145,7 +145,7 @@ class MessageListFragment : FirstResumeFragment() {
                 onWorkingChanged(working)
             }
             listViewModel.refreshInProgress.observe(this) { refreshing ->
-                onRefreshingChanged(refreshing)
+                onRefreshLoadingChanged(refreshing)
             }
             listViewModel.result.observe(this) { state ->
                 onFooterStateChanged(state)
@@ -168,7 +168,7 @@ class MessageListFragment : FirstResumeFragment() {
         binding.buttonContainer.setPadding(0, 0, 0, padding)
     }
 
-    private fun onUnreadCountChanged(unreadCount: Int) {
+    private fun onUnreadCountUpdated(unreadCount: Int) {
         // -1 is not passed on to the parent view model
         if (unreadCount != -1) {
             homeViewModel.updateUnreadCount(unreadCount)
@@ -214,7 +214,7 @@ class MessageListFragment : FirstResumeFragment() {
         listViewModel.notifyIfOffline()
     }
 
-    private fun onAllSelectedChanged(allSelected: Boolean) {
+    private fun onSelectAllChanged(allSelected: Boolean) {
         listAdapter?.setAllSelected(allSelected)
     }
 
@@ -255,7 +255,7 @@ class MessageListFragment : FirstResumeFragment() {
         loader.flush()
     }
 
-    private fun onRefreshingChanged(refreshing: Boolean) {
+    private fun onRefreshLoadingChanged(refreshing: Boolean) {
         binding.refreshLayout.isRefreshing = refreshing
     }
 
