@@ -12,7 +12,7 @@ interface LayoutLoader {
 
     companion object {
         /** The copy stored from the last download. */
-        val local: LayoutLoader = CachedLayoutLoader()
+        val local: LayoutLoader = RemoteLayoutLoader()
 
         /** The copy bundled with the app. */
         val builtIn: LayoutLoader = BundledLayoutLoader()

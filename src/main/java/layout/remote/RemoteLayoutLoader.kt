@@ -16,7 +16,7 @@ import kotlinx.serialization.decodeFromString
  * Decodes the layout from the stored JSON text for the given version;
  * returns null when there is none.
  */
-class CachedLayoutLoader : LayoutLoader {
+class RemoteLayoutLoader : LayoutLoader {
     override suspend fun load(version: String): BaseResponse3<List<LayoutData<LayoutInfo>>>? =
         withContext(Dispatchers.IO) {
             // Each version has its own stored file, named from the remote layout directory plus
