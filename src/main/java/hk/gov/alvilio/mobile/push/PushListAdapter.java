@@ -29,7 +29,7 @@ public class PushListAdapter extends ArrayAdapter<String> {
 	private Context context;
 	private JSONArray pushListJson;
 	
-	public static PushListAdapter createFromJSONArray(Context ctx, int itemViewResourceId, JSONArray pushListJson) {
+	public static PushListAdapter createFromJSONArray(Context ctx, int layoutResourceId, JSONArray pushListJson) {
 		
 		List<String> placeHoldingItems = new ArrayList<String>();
 		Boolean hasTitle = false;//has title in current locale language
@@ -50,7 +50,7 @@ public class PushListAdapter extends ArrayAdapter<String> {
 			}
 		}
 		
-		return new PushListAdapter(ctx, itemViewResourceId, placeHoldingItems, pushListJson);
+		return new PushListAdapter(ctx, layoutResourceId, placeHoldingItems, pushListJson);
 	}
 	
 	public PushListAdapter(Context context, int layoutResourceId,
