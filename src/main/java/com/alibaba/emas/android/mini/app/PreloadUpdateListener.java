@@ -31,8 +31,8 @@ class PreloadUpdateListener implements OnUpdateListener {
     }
 
     @Override
-    public void onFailed(String appId, boolean hasNewVersion, int errorCode, UpdateData updateData) {
-        MiniAppLog.d("MiniAppService", "update failed, errorCode: " + errorCode + ", hasUpdate: " + hasNewVersion);
+    public void onFailed(String appId, boolean hasUpdate, int errorCode, UpdateData updateData) {
+        MiniAppLog.d("MiniAppService", "update failed, errorCode: " + errorCode + ", hasUpdate: " + hasUpdate);
         // For codes 11, 7 and 6, the permission info in updateData is still saved, but only when
         // WindVane is registered.
         if (errorCode == 11 || errorCode == 7 || errorCode == 6) {

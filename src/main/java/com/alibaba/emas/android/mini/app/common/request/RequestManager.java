@@ -216,7 +216,7 @@ public class RequestManager {
                                 data.url = result.optString("url");
                                 data.version = result.optString("version");
 
-                                // This is the only failure reported with fallback true: an update
+                                // This is the only failure reported with hasUpdate true: an update
                                 // was announced but its url or version is empty (code 7).
                                 if (TextUtils.isEmpty(data.url) || TextUtils.isEmpty(data.version)) {
                                     notifyUpdateFailed(listener, appId, true, 7, data);
@@ -764,12 +764,12 @@ public class RequestManager {
     }
 
     /**
-     * The listener may be null, in which case the failure is dropped. The fallback flag and data
+     * The listener may be null, in which case the failure is dropped. The hasUpdate flag and data
      * are passed through unchanged.
      */
-    private static void notifyUpdateFailed(OnUpdateListener listener, String appId, boolean fallback, int error, UpdateData data) {
+    private static void notifyUpdateFailed(OnUpdateListener listener, String appId, boolean hasUpdate, int error, UpdateData data) {
         if (listener != null) {
-            listener.onFailed(appId, fallback, error, data);
+            listener.onFailed(appId, hasUpdate, error, data);
         }
     }
 
