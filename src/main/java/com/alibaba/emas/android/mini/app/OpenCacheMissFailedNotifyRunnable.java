@@ -3,17 +3,17 @@ package com.alibaba.emas.android.mini.app;
 import com.alibaba.module.android.mini.app.api.OnOpenMiniAppListener;
 
 /**
- * Sent after both cache fallbacks fail. It carries the update's original error code, and the
- * message field receives the app id.
+ * Sent after both cache fallbacks fail. It carries the update's original error code and the app
+ * id.
  */
 class OpenCacheMissFailedNotifyRunnable implements Runnable {
     final int errorCode;
-    final String message;
+    final String appId;
     final OpenUpdateListener outer;
 
-    OpenCacheMissFailedNotifyRunnable(OpenUpdateListener outer, String message, int errorCode) {
+    OpenCacheMissFailedNotifyRunnable(OpenUpdateListener outer, String appId, int errorCode) {
         this.outer = outer;
-        this.message = message;
+        this.appId = appId;
         this.errorCode = errorCode;
     }
 
@@ -21,7 +21,7 @@ class OpenCacheMissFailedNotifyRunnable implements Runnable {
     public void run() {
         OnOpenMiniAppListener onOpenMiniAppListener = this.outer.listener;
         if (onOpenMiniAppListener != null) {
-            onOpenMiniAppListener.onOpenFailed(this.message, this.errorCode);
+            onOpenMiniAppListener.onOpenFailed(this.appId, this.errorCode);
         }
     }
 }

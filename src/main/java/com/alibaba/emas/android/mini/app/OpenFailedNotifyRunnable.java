@@ -3,17 +3,16 @@ package com.alibaba.emas.android.mini.app;
 import com.alibaba.module.android.mini.app.api.OnOpenMiniAppListener;
 
 /**
- * Used for update failures where no cache fallback is tried. The message field receives the app
- * id.
+ * Used for update failures where no cache fallback is tried.
  */
 class OpenFailedNotifyRunnable implements Runnable {
     final int errorCode;
-    final String message;
+    final String appId;
     final OpenUpdateListener outer;
 
-    OpenFailedNotifyRunnable(OpenUpdateListener outer, String message, int errorCode) {
+    OpenFailedNotifyRunnable(OpenUpdateListener outer, String appId, int errorCode) {
         this.outer = outer;
-        this.message = message;
+        this.appId = appId;
         this.errorCode = errorCode;
     }
 
@@ -21,7 +20,7 @@ class OpenFailedNotifyRunnable implements Runnable {
     public void run() {
         OnOpenMiniAppListener onOpenMiniAppListener = this.outer.listener;
         if (onOpenMiniAppListener != null) {
-            onOpenMiniAppListener.onOpenFailed(this.message, this.errorCode);
+            onOpenMiniAppListener.onOpenFailed(this.appId, this.errorCode);
         }
     }
 }

@@ -7,15 +7,15 @@ import com.alibaba.module.android.mini.app.api.OnPreloadMiniAppListener;
  */
 class PreloadFailedNotifyRunnable implements Runnable {
     final int errorCode;
-    final String message;
+    final String appId;
     final PreloadUpdateListener outer;
 
     /**
-     * The message field receives the app id from the update callback.
+     * The app id is the one the update callback received.
      */
-    PreloadFailedNotifyRunnable(PreloadUpdateListener outer, String message, int errorCode) {
+    PreloadFailedNotifyRunnable(PreloadUpdateListener outer, String appId, int errorCode) {
         this.outer = outer;
-        this.message = message;
+        this.appId = appId;
         this.errorCode = errorCode;
     }
 
@@ -23,7 +23,7 @@ class PreloadFailedNotifyRunnable implements Runnable {
     public void run() {
         OnPreloadMiniAppListener onPreloadMiniAppListener = this.outer.listener;
         if (onPreloadMiniAppListener != null) {
-            onPreloadMiniAppListener.onPreloadFailed(this.message, this.errorCode);
+            onPreloadMiniAppListener.onPreloadFailed(this.appId, this.errorCode);
         }
     }
 }
