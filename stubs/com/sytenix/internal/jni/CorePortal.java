@@ -9,10 +9,10 @@ public class CorePortal extends CoreLoadableObject {
   protected CorePortal() {
   }
 
-  private String _uRL;
+  private String _url;
 
   public String getURL() {
-    return _uRL;
+    return _url;
   }
 
   public CoreTask fetchLicenseInfoAsync() {
