@@ -25,8 +25,8 @@ public class CorePortal extends CoreLoadableObject {
 
   private Object _portalInfoRequestCallback;
 
-  public void setPortalInfoRequestCallback(Object a0) {
-    _portalInfoRequestCallback = a0;
+  public void setPortalInfoRequestCallback(Object listener) {
+    _portalInfoRequestCallback = listener;
   }
 
 }

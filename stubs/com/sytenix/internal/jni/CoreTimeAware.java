@@ -10,5 +10,5 @@ public interface CoreTimeAware {
   void setTimeOffset(CoreTimeValue value);
   boolean isTimeFilteringEnabled();
   void setTimeFilteringEnabled(boolean value);
-  void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener a0);
+  void setFullTimeExtentChangedCallback(CoreFullTimeExtentChangedCallbackListener listener);
 }
