@@ -199,7 +199,7 @@ public class MiniAppService implements IMiniAppService {
 
     private void preloadWithUpdate(final Context ctx, String appId, final OnPreloadMiniAppListener listener) {
         // The cached version goes with the request so the update check can compare against it. No
-        // token is sent for a preload.
+        // publish id is sent for a preload.
         String miniAppVersion = RequestManager.getCachedMiniAppVersion(ctx, appId);
         RequestManager.updateMiniApp(ctx, appId, null, miniAppVersion, new PreloadUpdateListener(this, ctx, listener, appId));
     }
@@ -279,11 +279,11 @@ public class MiniAppService implements IMiniAppService {
      * it fall back to a network update. After a cache hit, a refresh runs on a new thread. Its
      * result is only logged and never reaches the caller's listener.
      */
-    private void openMiniAppInternal(final Context ctx, final String appId, final String token, final MiniAppOpenConfiguration configuration, final OnOpenMiniAppListener listener) {
+    private void openMiniAppInternal(final Context ctx, final String appId, final String publishId, final MiniAppOpenConfiguration configuration, final OnOpenMiniAppListener listener) {
         IWindVaneMiniAppService windVaneService = ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
         boolean openResult = false;
         if (windVaneService != null) {
-            openResult = windVaneService.openCacheMiniApp(ctx, appId, token, configuration, listener);
+            openResult = windVaneService.openCacheMiniApp(ctx, appId, publishId, configuration, listener);
             MiniAppLog.d("MiniAppService", "open cache " + openResult);
         }
         if (openResult) {
@@ -311,7 +311,7 @@ public class MiniAppService implements IMiniAppService {
         // Only reached when WindVane is not registered or its cache open returned false.
         IUniAppMiniAppService uniAppService = ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
         if (uniAppService != null) {
-            openResult = uniAppService.openCacheMiniApp(ctx, appId, token, configuration, listener);
+            openResult = uniAppService.openCacheMiniApp(ctx, appId, publishId, configuration, listener);
         }
         if (openResult) {
             new Thread(new Runnable() {
@@ -336,12 +336,12 @@ public class MiniAppService implements IMiniAppService {
         if (!openResult) {
             MiniAppLog.d("MiniAppService", "no local cache");
             // Both caches missed, so the mini app is fetched before it is opened.
-            updateAndOpenMiniApp(ctx, appId, token, configuration, listener);
+            updateAndOpenMiniApp(ctx, appId, publishId, configuration, listener);
         }
 
     }
 
-    private void updateAndOpenMiniApp(final Context ctx, final String appId, final String token, final MiniAppOpenConfiguration configuration, final OnOpenMiniAppListener listener) {
+    private void updateAndOpenMiniApp(final Context ctx, final String appId, final String publishId, final MiniAppOpenConfiguration configuration, final OnOpenMiniAppListener listener) {
         // The listener hears onOpenMiniApp before the update request starts, so this callback does
         // not mean the open succeeded.
         if (listener != null) {
@@ -354,14 +354,14 @@ public class MiniAppService implements IMiniAppService {
         }
 
         String miniAppVersion = RequestManager.getCachedMiniAppVersion(ctx, appId);
-        // The token travels on into OpenUpdateListener, where it is stored as url.
-        RequestManager.updateMiniApp(ctx, appId, token, miniAppVersion, new OpenUpdateListener(this, ctx, token, configuration, listener, appId));
+        // The publish id travels on into OpenUpdateListener, which keeps it as publishId.
+        RequestManager.updateMiniApp(ctx, appId, publishId, miniAppVersion, new OpenUpdateListener(this, ctx, publishId, configuration, listener, appId));
     }
 
     @Override
     public void openMiniApp(Context ctx, String appId, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener) {
-        // Opening is a preview with no token. A null token allows the cache fallback in
-        // OpenUpdateListener when the update fails.
+        // Opening is a preview with no publish id. A null publish id allows the cache fallback
+        // in OpenUpdateListener when the update fails.
         previewMiniApp(ctx, appId, null, configuration, listener);
     }
 
@@ -410,7 +410,7 @@ public class MiniAppService implements IMiniAppService {
     }
 
     @Override
-    public void previewMiniApp(Context ctx, String appId, String token, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener) {
+    public void previewMiniApp(Context ctx, String appId, String publishId, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener) {
         // These guards only log. The listener is never called, so a caller waiting on it gets no
         // result.
         if (ctx == null) {
@@ -433,12 +433,12 @@ public class MiniAppService implements IMiniAppService {
         // and an update is always fetched first. Otherwise the cache is tried first.
         if (configuration != null) {
             if (configuration.source) {
-                updateAndOpenMiniApp(ctx, appId, token, configuration, listener);
+                updateAndOpenMiniApp(ctx, appId, publishId, configuration, listener);
             } else {
-                openMiniAppInternal(ctx, appId, token, configuration, listener);
+                openMiniAppInternal(ctx, appId, publishId, configuration, listener);
             }
         } else {
-            updateAndOpenMiniApp(ctx, appId, token, configuration, listener);
+            updateAndOpenMiniApp(ctx, appId, publishId, configuration, listener);
         }
     }
 

@@ -22,18 +22,18 @@ import com.alibaba.module.android.mini.app.api.windvane.IWindVaneMiniAppService;
 class OpenUpdateListener implements OnUpdateListener {
     final String appId;
     /**
-     * Holds the token given to updateAndOpenMiniApp. It is null for a plain open.
+     * Holds the publish id given to updateAndOpenMiniApp. It is null for a plain open.
      */
-    final String url;
+    final String publishId;
     final MiniAppOpenConfiguration configuration;
     final Context context;
     final OnOpenMiniAppListener listener;
     final MiniAppService miniAppService;
 
-    public OpenUpdateListener(MiniAppService miniAppService, Context context, String url, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener, String appId) {
+    public OpenUpdateListener(MiniAppService miniAppService, Context context, String publishId, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener, String appId) {
         this.miniAppService = miniAppService;
         this.context = context;
-        this.url = url;
+        this.publishId = publishId;
         this.configuration = configuration;
         this.listener = listener;
         this.appId = appId;
@@ -50,22 +50,22 @@ class OpenUpdateListener implements OnUpdateListener {
                 windVaneMiniAppService.saveJsapiPlatformPermissionInfo(this.context, updateData);
             }
         }
-        // The cache fallback applies only to a tokenless open where no newer version exists and
-        // the code is not 11. A preview with a token always reports the failure.
-        if (errorCode != 11 && !hasUpdate && TextUtils.isEmpty(this.url)) {
+        // The cache fallback applies only to an open without a publish id where no newer version
+        // exists and the code is not 11. A preview with a publish id always reports the failure.
+        if (errorCode != 11 && !hasUpdate && TextUtils.isEmpty(this.publishId)) {
             IWindVaneMiniAppService windVaneMiniAppService = ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
             boolean openResult = false;
             if (windVaneMiniAppService != null) {
                 // WindVane's cache is tried before UniApp's, the same order as the cache-first
                 // open.
-                openResult = windVaneMiniAppService.openCacheMiniApp(this.context, appId, this.url, this.configuration, this.listener);
+                openResult = windVaneMiniAppService.openCacheMiniApp(this.context, appId, this.publishId, this.configuration, this.listener);
             }
             if (openResult) {
                 return;
             }
             IUniAppMiniAppService uniAppMiniAppService = ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
             if (uniAppMiniAppService != null) {
-                openResult = uniAppMiniAppService.openCacheMiniApp(this.context, appId, this.url, this.configuration, this.listener);
+                openResult = uniAppMiniAppService.openCacheMiniApp(this.context, appId, this.publishId, this.configuration, this.listener);
             }
             if (openResult) {
                 return;
@@ -86,7 +86,7 @@ class OpenUpdateListener implements OnUpdateListener {
             IUniAppMiniAppService uniAppMiniAppService = ServiceManager.getInstance().getService(IUniAppMiniAppService.class.getName());
             if (uniAppMiniAppService != null) {
                 // The UniApp service gets the listener and is left to report the open result.
-                uniAppMiniAppService.dealUpdate(this.context, this.url, updateData, this.configuration, this.listener);
+                uniAppMiniAppService.dealUpdate(this.context, this.publishId, updateData, this.configuration, this.listener);
                 return;
             }
             // The app type is UniApp but UniApp is not registered, so the result is code 16.
@@ -98,7 +98,7 @@ class OpenUpdateListener implements OnUpdateListener {
             IWindVaneMiniAppService windVaneMiniAppService = ServiceManager.getInstance().getService(IWindVaneMiniAppService.class.getName());
             if (windVaneMiniAppService != null) {
                 // The update is applied before the permission info is saved.
-                windVaneMiniAppService.dealUpdate(this.context, this.url, updateData, this.configuration, this.listener);
+                windVaneMiniAppService.dealUpdate(this.context, this.publishId, updateData, this.configuration, this.listener);
                 windVaneMiniAppService.saveJsapiPlatformPermissionInfo(this.context, updateData);
                 return;
             }
