@@ -15,8 +15,8 @@ import org.json.JSONObject;
  * replaces the stored JSAPI permission data as a whole rather than merging into it. Every query
  * reports through a listener instead of a return value. The getMiniAppList and queryMiniApps
  * overloads differ only in how many paging or filter arguments they pass. categoryId is a String
- * in queryMiniAppsByCategory but an int in queryMiniApps. previewMiniApp takes appJson and
- * packageUrl instead of an appId. loadingBackgroundColor takes the color as a String.
+ * in queryMiniAppsByCategory but an int in queryMiniApps. previewMiniApp takes the appId and
+ * the publish id of the preview. loadingBackgroundColor takes the color as a String.
  */
 public interface IMiniAppService {
 
@@ -69,12 +69,12 @@ public interface IMiniAppService {
   /**
    * 预览指定二维码的小程序
    * @param context context
-   * @param appJson appJson
-   * @param packageUrl packageUrl
+   * @param appId appId
+   * @param publishId publishId
    * @param configuration configuration
    * @param callback callback
    */
-  void previewMiniApp(Context context, String appJson, String packageUrl,
+  void previewMiniApp(Context context, String appId, String publishId,
       MiniAppOpenConfiguration configuration,
       OnOpenMiniAppListener callback);
 
