@@ -34,19 +34,19 @@ public interface IUniAppMiniAppService {
      *
      * @param context       Current context
      * @param appId         The unique identifier Id of the mini program
-     * @param path          Mini Path
+     * @param publishId     publish id of the previewed version, null for a plain open
      * @param configuration open configuration
      * @param listener      open Listener
      * @return
      */
-    boolean openCacheMiniApp(Context context, String appId, String path, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener);
+    boolean openCacheMiniApp(Context context, String appId, String publishId, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener);
 
 
     /**
-     * Handles update data for appId, using the same configuration and listener types as
-     * openCacheMiniApp.
+     * Handles update data for the open, using the same publish id, configuration and listener
+     * types as openCacheMiniApp.
      */
-    void dealUpdate(Context context, String appId, UpdateData params, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener);
+    void dealUpdate(Context context, String publishId, UpdateData params, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener);
 
     /**
      * Returns nothing, so the preload outcome can only reach the caller through the preload

@@ -238,7 +238,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
     }
 
     @Override
-    public boolean openCacheMiniApp(Context context, String appId, String appConfig, MiniAppOpenConfiguration openConfiguration, OnOpenMiniAppListener listener) {
+    public boolean openCacheMiniApp(Context context, String appId, String publishId, MiniAppOpenConfiguration openConfiguration, OnOpenMiniAppListener listener) {
         String uniAppId = RequestManager.getCachedMiniAppUniAppId(context, appId);
         String defaultUniAppId = "__UNI__" + appId;
         boolean appExists = DCUniMPSDK.getInstance().isExistsApp(TextUtils.isEmpty(uniAppId)? defaultUniAppId:uniAppId);
@@ -282,7 +282,7 @@ public class UniAppMiniAppService implements IUniAppMiniAppService {
     }
 
     @Override
-    public void dealUpdate(Context context, String appId, UpdateData updateData, MiniAppOpenConfiguration openData, OnOpenMiniAppListener listener) {
+    public void dealUpdate(Context context, String publishId, UpdateData updateData, MiniAppOpenConfiguration openData, OnOpenMiniAppListener listener) {
         String defaultUniAppId = "__UNI__" + updateData.appId;
         MiniAppLog.d("UniAppMiniAppService",defaultUniAppId + "defaultUniAppId");
         String name = TextUtils.isEmpty(updateData.uniAppId) ? defaultUniAppId : updateData.uniAppId;
