@@ -27,18 +27,18 @@ public interface IWindVaneMiniAppService {
      *
      * @param context  Current context
      * @param appId  Mini program only ID
-     * @param appVersion
+     * @param publishId publish id of the previewed version, null for a plain open
      * @param configuration Open Configuration
      * @param listener Open the Listener
      * @return
      */
-    boolean openCacheMiniApp(Context context, String appId, String appVersion, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener);
+    boolean openCacheMiniApp(Context context, String appId, String publishId, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener);
 
     /**
-     * Handles update data for appId, using the same configuration and listener types as
-     * openCacheMiniApp.
+     * Handles update data for the open, using the same publish id, configuration and listener
+     * types as openCacheMiniApp.
      */
-    void dealUpdate(Context context, String appId, UpdateData params, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener);
+    void dealUpdate(Context context, String publishId, UpdateData params, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener);
 
     /**
      * Preload variant of dealUpdate. It also takes update data and a configuration, but reports

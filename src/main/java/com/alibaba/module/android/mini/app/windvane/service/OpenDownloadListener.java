@@ -20,19 +20,19 @@ class OpenDownloadListener implements OnMiniAppDownloadListener {
     final WindVaneMiniAppService service;
     final Context context;
     final MiniAppCacheInfo info;
-    final String appName;
+    final String publishId;
     final MiniAppOpenConfiguration configuration;
     final OnOpenMiniAppListener listener;
     final UpdateData data;
 
     public OpenDownloadListener(WindVaneMiniAppService service, Context context,
-                                final MiniAppCacheInfo info, final String appName,
+                                final MiniAppCacheInfo info, final String publishId,
                                 final MiniAppOpenConfiguration configuration,
                                 final OnOpenMiniAppListener listener, final UpdateData data) {
         this.service = service;
         this.context = context;
         this.info = info;
-        this.appName = appName;
+        this.publishId = publishId;
         this.configuration = configuration;
         this.listener = listener;
         this.data = data;
@@ -50,7 +50,7 @@ class OpenDownloadListener implements OnMiniAppDownloadListener {
      */
     @Override
     public void onDownloadSuccess(String url, String filePath) {
-        WindVaneMiniAppService.invokeUnpackAndOpen(service, context, info, appName,
+        WindVaneMiniAppService.invokeUnpackAndOpen(service, context, info, publishId,
                 filePath, configuration, listener);
     }
 }

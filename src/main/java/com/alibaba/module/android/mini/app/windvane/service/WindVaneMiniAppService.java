@@ -69,9 +69,9 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
      * launch methods.
      */
     public static void invokeUnpackAndOpen(WindVaneMiniAppService service, Context context, MiniAppCacheInfo info,
-                                           String appName, String fileStr,
+                                           String publishId, String fileStr,
                                            MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener) {
-        service.unpackAndOpen(context, info, appName, fileStr, configuration, listener);
+        service.unpackAndOpen(context, info, publishId, fileStr, configuration, listener);
     }
 
     public static void invokeUnpackAndPreload(WindVaneMiniAppService service, Context context, MiniAppCacheInfo info,
@@ -119,7 +119,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
      * account are expired before the page loads.
      */
     @Override
-    public boolean openCacheMiniApp(Context context, String appId, String appName,
+    public boolean openCacheMiniApp(Context context, String appId, String publishId,
                                     MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener) {
         //检查是否存在缓存
         MiniAppCacheInfo info = MiniAppCache.getInstance().getMiniAppCacheInfo(appId);
@@ -173,7 +173,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
      * download folder also gives code 8.
      */
     @Override
-    public void dealUpdate(final Context context, final String appName,
+    public void dealUpdate(final Context context, final String publishId,
                             final UpdateData data,
                             final MiniAppOpenConfiguration configuration,
                             final OnOpenMiniAppListener listener) {
@@ -187,7 +187,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
         File miniappFile = new File(downloadRoot, data.appId);
 
         MiniAppLog.d(TAG, miniappFile.getAbsolutePath());
-        OpenDownloadListener downloadListener = new OpenDownloadListener(this, context, info, appName,
+        OpenDownloadListener downloadListener = new OpenDownloadListener(this, context, info, publishId,
                 configuration, listener, data);
         if (!isWithin(downloadRoot, miniappFile)) {
             new Handler(Looper.getMainLooper()).post(new OpenFailedTask(downloadListener));
@@ -216,7 +216,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
      * 解压并打开
      */
     private void unpackAndOpen(final Context context, final MiniAppCacheInfo info,
-                               final String appName, final String fileStr,
+                               final String publishId, final String fileStr,
                                final MiniAppOpenConfiguration configuration,
                                final OnOpenMiniAppListener listener) {
 
