@@ -41,10 +41,10 @@ public interface IWindVaneMiniAppService {
     void dealUpdate(Context context, String publishId, UpdateData params, MiniAppOpenConfiguration configuration, OnOpenMiniAppListener listener);
 
     /**
-     * Preload variant of dealUpdate. It also takes update data and a configuration, but reports
-     * through a preload listener.
+     * Preload variant of dealUpdate. It also takes a publish id, update data and a configuration,
+     * but reports through a preload listener.
      */
-    void dealPreload(Context context, String appId, UpdateData updateData, MiniAppOpenConfiguration configuration, OnPreloadMiniAppListener listener);
+    void dealPreload(Context context, String publishId, UpdateData updateData, MiniAppOpenConfiguration configuration, OnPreloadMiniAppListener listener);
 
     /**
      * 存储jsapi权限

@@ -12,7 +12,7 @@ import com.alibaba.module.android.mini.app.api.OnPreloadMiniAppListener;
 import com.alibaba.module.android.mini.app.api.UpdateData;
 
 /**
- * Keeps the preload request until the download ends, and tag holds the appName given to
+ * Keeps the preload request until the download ends, and publishId holds the one given to
  * dealPreload. A failure is reported as code 8 on the main thread.
  */
 class PreloadDownloadListener implements OnMiniAppDownloadListener {
@@ -20,19 +20,19 @@ class PreloadDownloadListener implements OnMiniAppDownloadListener {
     final WindVaneMiniAppService service;
     final Context context;
     final MiniAppCacheInfo info;
-    final String tag;
+    final String publishId;
     final MiniAppOpenConfiguration configuration;
     final OnPreloadMiniAppListener listener;
     final UpdateData data;
 
     public PreloadDownloadListener(WindVaneMiniAppService service, Context context,
-                                   final MiniAppCacheInfo info, final String tag,
+                                   final MiniAppCacheInfo info, final String publishId,
                                    final MiniAppOpenConfiguration configuration,
                                    final OnPreloadMiniAppListener listener, final UpdateData data) {
         this.service = service;
         this.context = context;
         this.info = info;
-        this.tag = tag;
+        this.publishId = publishId;
         this.configuration = configuration;
         this.listener = listener;
         this.data = data;
@@ -52,7 +52,7 @@ class PreloadDownloadListener implements OnMiniAppDownloadListener {
     @Override
     public void onDownloadSuccess(String appId, String filePath) {
         MiniAppLog.d("WindVaneMiniAppService", "APPID=" + appId + "=" + filePath);
-        WindVaneMiniAppService.invokeUnpackAndPreload(service, context, info, tag,
+        WindVaneMiniAppService.invokeUnpackAndPreload(service, context, info, publishId,
                 filePath, configuration, listener);
     }
 }

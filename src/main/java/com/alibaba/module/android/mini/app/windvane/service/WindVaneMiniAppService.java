@@ -75,9 +75,9 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
     }
 
     public static void invokeUnpackAndPreload(WindVaneMiniAppService service, Context context, MiniAppCacheInfo info,
-                                              String appName, String fileStr,
+                                              String publishId, String fileStr,
                                               MiniAppOpenConfiguration configuration, OnPreloadMiniAppListener listener) {
-        service.unpackAndPreload(context, info, appName, fileStr, configuration, listener);
+        service.unpackAndPreload(context, info, publishId, fileStr, configuration, listener);
     }
 
     public static void invokeLaunchActivity(WindVaneMiniAppService service, Context context, String url,
@@ -145,7 +145,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
      * "../x") is reported as failure code 8 and nothing is downloaded.
      */
     @Override
-    public void dealPreload(final Context context, final String appName,
+    public void dealPreload(final Context context, final String publishId,
                             final UpdateData data,
                             final MiniAppOpenConfiguration configuration,
                             final OnPreloadMiniAppListener listener) {
@@ -159,7 +159,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
 
         MiniAppLog.d(TAG, "APPID" + data.appId + "=" + data.version + "=" + data.status);
         PreloadDownloadListener downloadListener = new PreloadDownloadListener(this, context,
-                info, appName, configuration, listener, data);
+                info, publishId, configuration, listener, data);
         if (!isWithin(downloadRoot, miniappFile)) {
             new Handler(Looper.getMainLooper()).post(new PreloadFailedTask(downloadListener));
             return;
@@ -293,7 +293,7 @@ public class WindVaneMiniAppService implements IWindVaneMiniAppService {
      * 解压并预下载
      */
     private void unpackAndPreload(final Context context, final MiniAppCacheInfo info,
-                               final String appName, final String fileStr,
+                               final String publishId, final String fileStr,
                                final MiniAppOpenConfiguration configuration,
                                final OnPreloadMiniAppListener listener) {
         // Unlike unpackAndOpen, every failure here reports code 10, including an escaping folder
