@@ -74,7 +74,7 @@ public class RequestManager {
     public static void updateMiniApp(
         final Context context,
         final String appId,
-        final String publisherId,
+        final String publishId,
         final String mscPackageDigest,
         final OnUpdateListener listener
     ) {
@@ -90,7 +90,7 @@ public class RequestManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                doUpdateMiniApp(context, appId, publisherId, mscPackageDigest, listener);
+                doUpdateMiniApp(context, appId, publishId, mscPackageDigest, listener);
             }
         }).start();
     }
@@ -149,16 +149,16 @@ public class RequestManager {
     }
 
     /**********************************************Update Mini App*****************************************************/
-    public static void doUpdateMiniApp(Context context, String appId, String publisherId, String mscPackageDigest, OnUpdateListener listener) {
-        performUpdateRequest(context, appId, publisherId, mscPackageDigest, listener);
+    public static void doUpdateMiniApp(Context context, String appId, String publishId, String mscPackageDigest, OnUpdateListener listener) {
+        performUpdateRequest(context, appId, publishId, mscPackageDigest, listener);
     }
 
-    private static void performUpdateRequest(Context context, String appId, String publisherId, String mscPackageDigest, OnUpdateListener listener) {
+    private static void performUpdateRequest(Context context, String appId, String publishId, String mscPackageDigest, OnUpdateListener listener) {
         // The timestamp and nonce are new for every call. They go both into the signed string and
         // into the headers, so the same values must be used in both places.
         String timestamp = String.valueOf(System.currentTimeMillis());
         String nonce = UUID.randomUUID().toString();
-        String queryString = buildUpdateQuery(context, appId, mscPackageDigest, publisherId);
+        String queryString = buildUpdateQuery(context, appId, mscPackageDigest, publishId);
         URL url;
         HttpURLConnection httpURLConnection = null;
         BufferedInputStream inputStream = null;
@@ -797,7 +797,7 @@ public class RequestManager {
         }
     }
 
-    private static String buildUpdateQuery(Context context, String appId, String mscPackageDigest, String publisherId) {
+    private static String buildUpdateQuery(Context context, String appId, String mscPackageDigest, String publishId) {
         String version;
         try {
             // If the host app's version name cannot be read, "1.0.0" is reported instead.
@@ -818,9 +818,9 @@ public class RequestManager {
         }
         sb.append("&os=").append("Android");
         sb.append("&appVersion=").append(urlEncode(version));
-        if (!TextUtils.isEmpty(publisherId)) {
-            // The publisher id is sent under the name "publishId", and only when it is non-empty.
-            sb.append("&publishId=").append(urlEncode(publisherId));
+        if (!TextUtils.isEmpty(publishId)) {
+            // The publish id is sent only when it is non-empty.
+            sb.append("&publishId=").append(urlEncode(publishId));
         }
 
         appendCommonParams(context, sb);
