@@ -22,9 +22,9 @@ object NumberUtil {
         decimalFormat.maximumIntegerDigits = 1
         decimalFormat.minimumIntegerDigits = 1
         if (decimalFormat is DecimalFormat) {
-            // With decimalPlaces 4 the pattern is "#.###E0", so 156.7 formats as "1.567E2".
+            // With decimalPlaces 4 the pattern is "0.###E0", so 156.7 formats as "1.567E2".
             // Callers must pass at least 1, because repeat() throws on a negative count.
-            decimalFormat.applyPattern("#." + "#".repeat(decimalPlaces - 1) + "E0")
+            decimalFormat.applyPattern("0." + "#".repeat(decimalPlaces - 1) + "E0")
         }
     }
 
@@ -51,7 +51,7 @@ object NumberUtil {
         }
         val pattern = "\\."
         if (precision > 0) {
-            /* Apply the #.###E0 pattern so the number is rounded to the requested significant digits */
+            /* Apply the 0.###E0 pattern so the number is rounded to the requested significant digits */
             applyScientificNotation(decimalFormat, precision)
             val significantString = decimalFormat.format(number)
             // This expands the exponent. For example, "1.567E2" becomes "156.7", and precision 2
