@@ -180,12 +180,11 @@ public class FeatureCollection  internal constructor(
                 "FeatureCollection cannot be saved to a " +
                         "portal that is loaded anonymously"
             }
-            // The item is assigned before the add result is checked.
+            // The item is assigned only after the add succeeds; a failed add throws and leaves it unchanged.
             val addResult = user.addPortalItem(portalItem, params, folder)
+            addResult.getOrThrow()
             // Later save() calls update this new portal item.
             item = portalItem
-            // A failed add throws out of the block at this point, after item has already changed.
-            addResult.getOrThrow()
         }
     }
 
