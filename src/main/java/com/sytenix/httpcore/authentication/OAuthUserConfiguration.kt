@@ -107,12 +107,9 @@ public class OAuthUserConfiguration(
      */
     public val culture: Locale
         get() {
-            // The core stores culture as a single string split on "-". At least two parts are
-            // required, so "en-US" gives Locale("en", "US"). A value without a "-" has no get(1),
-            // and any parts after the second are dropped.
-            return coreOAuthUserConfiguration.culture.split("-").run {
-                Locale(get(0), get(1))
-            }
+            // The core stores culture as a language tag, so "en-us" gives Locale("en", "US") and
+            // "en" gives Locale("en").
+            return Locale.forLanguageTag(coreOAuthUserConfiguration.culture)
         }
 
     /**
