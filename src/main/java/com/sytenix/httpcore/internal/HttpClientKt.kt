@@ -33,7 +33,7 @@ private fun HttpUrl.isArcGISorArcGISOnlineOrSubdomain(): Boolean {
   return lastTwoParts == listOf("arcgis", "com") || lastTwoParts == listOf("arcgisonline", "com")
 }
 
-private fun String.toHttps() = lowercase().replace("http://", "https://")
+private fun String.toHttps() = replaceFirst("http://", "https://", ignoreCase = true)
 
 /**
  * Converts this [HttpClientResponse] instance to a public API response type
