@@ -29,11 +29,11 @@ public class FieldFormElement internal constructor(
     /**
      * The domain for this element's field if it exists.
      */
-    public val domain: Domain
+    public val domain: Domain?
         get() {
             // Converted once on first read and reused afterwards, so later reads return the same
-            // wrapper without asking the core element again.
-            return _domain ?: Domain.Factory.convertToPublic(coreFieldFormElement.domain)!!.also {
+            // wrapper without asking the core element again; null when the field has no domain.
+            return _domain ?: Domain.Factory.convertToPublic(coreFieldFormElement.domain)?.also {
                 _domain = it
             }
         }
