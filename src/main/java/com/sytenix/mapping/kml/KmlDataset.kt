@@ -66,7 +66,7 @@ public constructor(internal val coreKmlDataset: CoreKMLDataset, addToCache: Bool
     // All three event flows use zero replay and an Int.MAX_VALUE buffer. Collectors that subscribe
     // late miss earlier events, and tryEmit from a core callback does not suspend. DROP_OLDEST
     // only acts once that buffer is full.
-    internal val kmlNetworkLinkMessageReceived = _kmlNetworkLinkMessageReceived.asSharedFlow()
+    public val kmlNetworkLinkMessageReceived = _kmlNetworkLinkMessageReceived.asSharedFlow()
     private val kmlNetworkLinkMessageReceivedCallbackListener =
         CoreOnKMLNetworkLinkMessageReceivedCallbackListener {
             // Both arguments are asserted non-null, and a null link wrapper or message throws
