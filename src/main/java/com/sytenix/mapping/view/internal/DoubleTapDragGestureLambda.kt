@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 import com.sytenix.mapping.view.DoubleXY
 
 /**
- * Supplies the display's pixel dimensions (height, width), read from the context on each call.
+ * Supplies the display's pixel dimensions (width, height), read from the context on each call.
  */
 internal class DoubleTapDragGestureLambda(private val context: Context) : () -> DoubleXY {
     override fun invoke(): DoubleXY {
@@ -13,8 +13,8 @@ internal class DoubleTapDragGestureLambda(private val context: Context) : () -> 
         // a new instance.
         val displayMetrics: DisplayMetrics = context.resources.displayMetrics
         return DoubleXY(
-            displayMetrics.heightPixels.toDouble(),
-            displayMetrics.widthPixels.toDouble()
+            displayMetrics.widthPixels.toDouble(),
+            displayMetrics.heightPixels.toDouble()
         )
     }
 }
