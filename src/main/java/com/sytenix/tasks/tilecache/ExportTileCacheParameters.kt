@@ -69,7 +69,7 @@ public class ExportTileCacheParameters internal constructor(
    * The IDs of the levels to export.
    */
   private lateinit var _levelIds: MutableListImpl<Int>
-  public val levelIds: List<Int>
+  public val levelIds: MutableList<Int>
     get() {
       // The core list is wrapped only on first access. Later reads return the same instance.
       if (!::_levelIds.isInitialized) {
