@@ -185,7 +185,7 @@ public class ClosestFacilityParameters internal constructor(
     /**
      * The fixed cost cumulative attribute names (the values to be summed along the traversal).
      */
-    public val accumulateAttributeNames: List<String>
+    public val accumulateAttributeNames: MutableList<String>
         get() {
             // Wrapped lazily on first access and reused afterwards.
             if (!::_accumulateAttributeNames.isInitialized) {
