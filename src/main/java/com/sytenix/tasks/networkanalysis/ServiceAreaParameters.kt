@@ -38,15 +38,14 @@ public class ServiceAreaParameters internal constructor(
    * The list of network attribute names which need to be accumulated while traveling along the network.
    *
    */
-  public val accumulateAttributeNames: List<String>
+  public val accumulateAttributeNames: MutableList<String>
     get() {
       // The isInitialized check runs the conversion only once. Later reads return this same list
       // object instead of building a new wrapper each time.
       if (!::_accumulateAttributeNames.isInitialized) {
         _accumulateAttributeNames = coreServiceAreaParameters.accumulateAttributeNames.convertToPublic<String>()
       }
-      // The property type is List<String>, so callers can't change the list through it, even
-      // though the stored object is a MutableListImpl.
+      // Edits made through the returned list go to the core list.
       return _accumulateAttributeNames
     }
 
@@ -62,7 +61,7 @@ public class ServiceAreaParameters internal constructor(
    * The list of default impedance cutoffs used for the task.
    *
    */
-  public val defaultImpedanceCutoffs: List<Double>
+  public val defaultImpedanceCutoffs: MutableList<Double>
     get() {
       // The property has no setter, so once this wrapper is assigned it is never replaced for the
       // life of these parameters.
