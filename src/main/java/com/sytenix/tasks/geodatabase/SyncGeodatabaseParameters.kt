@@ -46,7 +46,7 @@ public class SyncGeodatabaseParameters(
     /**
      * A list of synchronization options for layers and tables in the geodatabase.
      */
-    public val layerOptions: List<SyncLayerOption>
+    public val layerOptions: MutableList<SyncLayerOption>
         get() = _layerOptions ?: coreSyncGeodatabaseParameters.layerOptions.convertToPublic<SyncLayerOption>().also {
             // The list is converted once and kept. Later reads return this same instance rather
             // than a new conversion.
