@@ -39,7 +39,7 @@ public class GeocodeParameters internal constructor(internal val coreGeocodePara
     /**
      * Returns the categories for the input filter.
      */
-    public val categories: List<String>
+    public val categories: MutableList<String>
         get() {
             // A lateinit property cannot hold null, so isInitialized is the marker that the core
             // list has already been wrapped.
@@ -124,7 +124,7 @@ public class GeocodeParameters internal constructor(internal val coreGeocodePara
     /**
      * Returns the result attribute names that should be included in results.
      */
-    public val resultAttributeNames: List<String>
+    public val resultAttributeNames: MutableList<String>
         get() {
             if (!::_resultAttributeNames.isInitialized) {
                 _resultAttributeNames = coreGeocodeParameters.resultAttributeNames.convertToPublic()
