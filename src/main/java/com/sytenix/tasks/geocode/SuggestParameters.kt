@@ -23,7 +23,7 @@ public class SuggestParameters internal constructor(
   /**
    * The categories to be used when doing a search.
    */
-  public val categories: List<String>
+  public val categories: MutableList<String>
     get() {
       if (_categories == null) {
         // Created once and reused, so every read returns the same wrapper over the core categories
