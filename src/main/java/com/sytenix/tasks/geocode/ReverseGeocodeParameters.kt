@@ -23,7 +23,7 @@ public class ReverseGeocodeParameters internal constructor(
   /**
    * The types of features that will be returned by the reverse geocode operation.
    */
-  public val featureTypes: List<String>
+  public val featureTypes: MutableList<String>
     get() {
       // Built once on first read and kept, so every read of featureTypes returns the same wrapper
       // over the core list.
@@ -105,7 +105,7 @@ public class ReverseGeocodeParameters internal constructor(
    * The fields from the locator data that will be returned in the candidate's
    * [ReverseGeocodeResult.attributes] map.
    */
-  public val resultAttributeNames: List<String>
+  public val resultAttributeNames: MutableList<String>
     get() {
       if (_resultAttributeNames == null) {
         // Created on first read and reused afterwards, like featureTypes.
