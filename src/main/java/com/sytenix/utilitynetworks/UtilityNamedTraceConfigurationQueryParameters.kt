@@ -28,7 +28,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
      * read returns that same instance instead of converting again.
      */
     private var _creators: MutableListImpl<String>? = null
-    public val creators: List<String>
+    public val creators: MutableList<String>
         get() = _creators ?: coreUtilityNamedTraceConfigurationQueryParameters.creators.convertToPublic<String>().also {
             // Cache the first conversion. The getter only reaches the core list while this is
             // null.
@@ -39,7 +39,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
      * Same first-read caching as _creators, applied to globalIds.
      */
     private var _globalIds: MutableListImpl<Guid>? = null
-    public val globalIds: List<Guid>
+    public val globalIds: MutableList<Guid>
         get() = _globalIds ?: coreUtilityNamedTraceConfigurationQueryParameters.globalIds.convertToPublic<Guid>().also {
             _globalIds = it
         }
@@ -48,7 +48,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
      * Same first-read caching as _creators, applied to names.
      */
     private var _names: MutableListImpl<String>? = null
-    public val names: List<String>
+    public val names: MutableList<String>
         get() = _names ?: coreUtilityNamedTraceConfigurationQueryParameters.names.convertToPublic<String>().also {
         _names = it
     }
@@ -57,7 +57,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
      * Same first-read caching as _creators, applied to tags.
      */
     private var _tags: MutableListImpl<String>? = null
-    public val tags: List<String>
+    public val tags: MutableList<String>
         get() = _tags ?: coreUtilityNamedTraceConfigurationQueryParameters.tags.convertToPublic<String>().also {
         _tags = it
     }
