@@ -82,7 +82,7 @@ internal constructor(
    * The list of barrier network elements that should be used during the trace. If specified, the traversal of
    * the barrier elements depends on the configured traversability scope in a utility trace configuration.
    */
-  public val barriers: List<UtilityElement>
+  public val barriers: MutableList<UtilityElement>
     get() = _barriers ?: coreUtilityTraceParameters.barriers.convertToPublic<UtilityElement>().also { _barriers = it }
   // Converted on first read and cached, so every read returns the same list instance and later
   // reads see changes made through it.
@@ -91,7 +91,7 @@ internal constructor(
   /**
    * The list of network elements that should be used as filter barriers during the trace.
    */
-  public val filterBarriers: List<UtilityElement>
+  public val filterBarriers: MutableList<UtilityElement>
     get() = _filterBarriers
       ?: coreUtilityTraceParameters.filterBarriers.convertToPublic<UtilityElement>().also { _filterBarriers = it }
   // Cached on first read like barriers, so all reads share one list instance.
@@ -101,7 +101,7 @@ internal constructor(
    * The list of result types represented by the [UtilityTraceResultType] that should be identified by the trace.
    * You can suppress or identify different parts of the result.
    */
-  public val resultTypes: List<UtilityTraceResultType>
+  public val resultTypes: MutableList<UtilityTraceResultType>
     get() = _resultTypes ?: coreUtilityTraceParameters.resultTypes.convertToPublic<UtilityTraceResultType>().also { _resultTypes = it }
   // Cached on first read like barriers, so all reads share one list instance.
   private var _resultTypes: MutableListImpl<UtilityTraceResultType>? = null
@@ -110,7 +110,7 @@ internal constructor(
    * The list of network elements that should serve as starting locations for the trace. You can trace from one
    * starting point or a number of starting points.
    */
-  public val startingLocations: List<UtilityElement>
+  public val startingLocations: MutableList<UtilityElement>
     get() = _startingLocations
       ?: coreUtilityTraceParameters.startingLocations.convertToPublic<UtilityElement>().also { _startingLocations = it }
   // Cached on first read. A list set at construction is not kept here, so the first read converts
