@@ -66,7 +66,7 @@ public class StatisticsQueryParameters internal constructor(
     /**
      * The name of the fields to group by.
      */
-    public val groupByFieldNames: List<String>
+    public val groupByFieldNames: MutableList<String>
         get() {
             // There is no setter. After the first read, every read returns the same list instance.
             return _groupByFieldNames ?: coreStatisticsQueryParameters.groupByFieldNames.convertToPublic<String>().also {
@@ -82,7 +82,7 @@ public class StatisticsQueryParameters internal constructor(
     /**
      * The fields to order the results by.
      */
-    public val orderByFields: List<OrderBy>
+    public val orderByFields: MutableList<OrderBy>
         get() {
             return _orderByFields ?: coreStatisticsQueryParameters.orderByFields.convertToPublic<OrderBy>().also {
                 _orderByFields = it
@@ -111,7 +111,7 @@ public class StatisticsQueryParameters internal constructor(
     /**
      * The statistic definitions to be performed in the query.
      */
-    public val statisticDefinitions: List<StatisticDefinition>
+    public val statisticDefinitions: MutableList<StatisticDefinition>
         get() {
             // Cached after the first read like groupByFieldNames, so later reads return the same
             // list instance.
