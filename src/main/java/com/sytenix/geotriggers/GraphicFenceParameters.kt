@@ -36,7 +36,7 @@ public class GraphicFenceParameters internal constructor(
      * The graphics to be used as the input for the geofences.
      */
     @Suppress("UNCHECKED_CAST")
-    public val graphics: List<Graphic>
+    public val graphics: MutableList<Graphic>
         get() {
             // The core collection is wrapped on first access and cached, so every later read
             // returns the same list object.
