@@ -57,7 +57,7 @@ public class GenerateOfflineMapParameterOverrides internal constructor(internal 
      * The first read converts the core list and caches the result in _onlineLayers. Later reads
      * return that cached list without reconverting.
      */
-    public val onlineLayers: List<Layer>
+    public val onlineLayers: MutableList<Layer>
         get() = _onlineLayers
             ?: coreGenerateOfflineMapParameterOverrides.onlineLayers
                 .convertToPublic<Layer>()
@@ -68,7 +68,7 @@ public class GenerateOfflineMapParameterOverrides internal constructor(internal 
     /**
      * Cached after the first read in the same way as onlineLayers.
      */
-    public val onlineTables: List<ServiceFeatureTable>
+    public val onlineTables: MutableList<ServiceFeatureTable>
         get() = _onlineTables
             ?: coreGenerateOfflineMapParameterOverrides.onlineTables
                 .convertToPublic<ServiceFeatureTable>()
