@@ -34,7 +34,9 @@ internal class ObservableListFlow<E>(
    */
   private val elementAddedCallbackListener =
     CoreElementAddedCallbackListener { index: Long, element: CoreElement ->
-      listFlow.value = ObservableListImpl(coreArrayObservable)
+      element.use {
+        listFlow.value = ObservableListImpl(coreArrayObservable)
+      }
     }
 
   /**
@@ -43,6 +45,7 @@ internal class ObservableListFlow<E>(
    */
   private val elementRemovedCallbackListener =
     CoreElementRemovedCallbackListener { index: Long, element: CoreElement ->
+      element.dispose()
       listFlow.value = ObservableListImpl(coreArrayObservable)
     }
 
