@@ -19,8 +19,7 @@ import kotlinx.coroutines.launch
 import navigation.GeoPoint
 
 /**
- * Only one request is pending at a time. A newer requestLocation replaces the callbacks of an
- * older one, and that older one then never fires.
+ * Requests made before a fix or an error arrives all wait for it, and it answers every one of them.
  */
 object LocationRequester {
     private val mainScope = CoroutineScope(Dispatchers.Main)
@@ -41,25 +40,25 @@ object LocationRequester {
     }
 
     /**
-     * Clearing after the call means each request is answered at most once. Later notifications
-     * with nothing pending do nothing.
+     * The pending requests are taken out before they are answered, so each is answered at most
+     * once. Later notifications with nothing pending do nothing.
      */
     fun notifyError(errCode: LocationErrorCode) {
-        pendingCallbacks?.onError?.invoke(errCode)
-        pendingCallbacks = null
+        takePending().forEach { it.onError?.invoke(errCode) }
     }
 
     fun notifyLocation(location: Location) {
-        pendingCallbacks?.onLocation?.invoke(location)
-        pendingCallbacks = null
+        takePending().forEach { it.onLocation?.invoke(location) }
     }
 
-    private var pendingCallbacks: LocationCallbacks? = null
+    // Requests may come from a background thread while notifications come on the main thread.
+    private val pendingCallbacks = ArrayList<LocationCallbacks>()
+    private fun takePending() = synchronized(pendingCallbacks) { pendingCallbacks.toList().also { pendingCallbacks.clear() } }
     fun requestLocation(block: LocationCallbacks.() -> Unit) {
         val callbacks = LocationCallbacks()
         block(callbacks)
         // Stored before the permission check so that notifyError below can reach these callbacks.
-        pendingCallbacks = callbacks
+        synchronized(pendingCallbacks) { pendingCallbacks.add(callbacks) }
         // Both coarse and fine are required. Missing either one fails right away, before this call
         // returns.
         if (!hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) || !hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {

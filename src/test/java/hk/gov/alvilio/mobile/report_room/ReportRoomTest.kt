@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.view.GraphicsOverlay
@@ -20,6 +21,8 @@ import hk.gov.alvilio.mobile.main.MainActivity
 import hk.gov.alvilio.mobile.report_room.ui.detail.IxriRioDetailActivity
 import hk.gov.alvilio.mobile.report_room.ui.map.MapActivity
 import hk.gov.alvilio.mobile.report_room.ui.map.MapView
+import hk.gov.alvilio.mobile.report_room.ui.map.layer.ReportListState
+import hk.gov.alvilio.mobile.report_room.ui.map.layer.ReportMapViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,6 +100,23 @@ class ReportRoomTest : AppTest() {
         val mapView = map.findViewById<MapView>(R.id.map_view).arcgisMapView
         await { mapView.map }
         await { mapView.graphicsOverlays.firstOrNull { overlay -> overlay.graphics.count { "titleEN" in it.attributes } == 5 } }
+    }
+
+    /** Both pin layers of the map ask for the device's place as the map opens; the one fix answers both. */
+    @Test
+    fun mapPinLayersBothGetThePointsNearTheDevice() {
+        val main = home(22.3819, 114.1895)
+        card(main).findViewById<View>(R.id.map_view).performClick()
+        val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val request = await { shadowOf(main.application).nextStartedService }
+        await { shadowOf(main.application).nextStartedService }
+        val service = Robolectric.buildService(LocationService::class.java, request).create().get()
+        shadowOf(service.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.3819; longitude = 114.1895; time = System.currentTimeMillis() })
+        for (layer in 1..2) {
+            val model = ViewModelProvider(map, ReportMapViewModel.createFactory(layer))[layer.toString(), ReportMapViewModel::class.java]
+            await { model.uiState.value.searchResult as? ReportListState.Update }
+        }
     }
 
     @Test
