@@ -59,8 +59,8 @@ class CloseableMap{
     fun closeQuietly(closeable: AutoCloseable?) {
         try {
             closeable?.close()
-        } catch (e: Exception) {
-            throw RuntimeException(e)
+        } catch (_: Exception) {
+            // Swallowed, so one failing close() leaves the others to be closed.
         }
     }
 }
