@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class CDNConfigManagerV2 extends BaseConfigManager {
     private static final String TAG = "CDNConfigManagerV2";
 
-    protected static final String DEFAULT_DOMAIN = "http://config-gateway.example:8102/";
+    protected static final String DEFAULT_DOMAIN = "https://config-gateway.example:8102/";
     protected String configDomain;
 
     private static volatile CDNConfigManagerV2 instance = null;
@@ -43,7 +43,7 @@ public class CDNConfigManagerV2 extends BaseConfigManager {
     }
 
     private CDNConfigManagerV2(){
-        configDomain = BackendUrl.of("http://10.101.15.8:8102/");
+        configDomain = BackendUrl.of("https://10.101.15.8:8102/");
         registerHandler("common", new ZCacheConfigHandler() {
             @Override
             public void update(String value, ZCacheConfigUpdateCallback listener) {
