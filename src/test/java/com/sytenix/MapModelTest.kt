@@ -7,9 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
+import com.sytenix.httpcore.authentication.OAuthUserConfiguration
+import com.sytenix.httpcore.internal.asHttpsIfArcGISorArcGISOnline
+import com.sytenix.internal.jni.CoreFieldFormElement
 import com.sytenix.mapping.ArcGISMap
 import com.sytenix.mapping.Basemap
 import com.sytenix.mapping.Viewpoint
+import com.sytenix.mapping.featureforms.FieldFormElement
 import com.sytenix.mapping.layers.ArcGISVectorTiledLayer
 import com.sytenix.mapping.symbology.PictureMarkerSymbol
 import com.sytenix.mapping.view.DoubleXY
@@ -18,11 +22,13 @@ import com.sytenix.mapping.view.GraphicsOverlay
 import com.sytenix.mapping.view.MapView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Locale
 
 /**
  * The SDK's map model and map view on the stand-in core; a plain Application, so the test does not
@@ -95,5 +101,25 @@ class MapModelTest {
             overlay, DoubleXY(50.0, 50.0), 5.0, false
         ).getOrThrow()
         assertEquals(0, miss.graphics.size)
+    }
+
+    @Test
+    fun cultureHttpsUpgradeAndFieldDomainReadPlainValues() {
+        // a culture with no region reads back as its language alone
+        val configuration = OAuthUserConfiguration("https://portal.example/portal", "clientId", "app://auth")
+        configuration.coreOAuthUserConfiguration.culture = "en"
+        assertEquals(Locale("en"), configuration.culture)
+        configuration.coreOAuthUserConfiguration.culture = "zh-hk"
+        assertEquals(Locale("zh", "HK"), configuration.culture)
+
+        // only the scheme of an arcgis.com URL changes; the path and query keep their case
+        assertEquals(
+            "https://services.arcgis.com/AbC1/ArcGIS/rest/services/Parks/FeatureServer/0?token=XyZ",
+            "http://services.arcgis.com/AbC1/ArcGIS/rest/services/Parks/FeatureServer/0?token=XyZ"
+                .asHttpsIfArcGISorArcGISOnline()
+        )
+
+        // a field without a domain has none
+        assertNull(FieldFormElement(CoreFieldFormElement(), false).domain)
     }
 }
