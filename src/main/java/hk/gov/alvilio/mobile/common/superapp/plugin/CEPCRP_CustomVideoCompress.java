@@ -469,6 +469,12 @@ public class CEPCRP_CustomVideoCompress extends WVApiPlugin {
                 return fail(callbackContext, "PERMISSION_DENIED");
             }
 
+            // Of the app's own data only the cache (compressed and saved videos) and recorded movies are sent
+            if (isInside(new File(mContext.getApplicationInfo().dataDir), srcFile)
+                    && !isInside(mContext.getCacheDir(), srcFile) && !isInside(new File(mContext.getFilesDir(), "movies"), srcFile)) {
+                return fail(callbackContext, "PERMISSION_DENIED");
+            }
+
             WVThreadPool.getInstance().execute(() -> uploadFile(enterpriseURL, methodRequest, timeout, srcFile, formNumberRequest, sessionIds, callbackContext));
             return true;
         } catch (Throwable t) {

@@ -83,6 +83,20 @@ class PluginsTest : AppTest() {
     }
 
     @Test
+    fun theVideoUploadRefusesTheAppsPrivateFilesButSendsACachedVideo() {
+        val web = accountPage()
+        val url = System.getProperty("backend.url") + "/files/upload"
+        for (file in listOf(File(app.filesDir, "notes.txt"), app.getDatabasePath("app.db"))) {
+            file.parentFile!!.mkdirs()
+            file.writeText("private")
+            val upload = call(web, "CEPCRP_CustomVideoCompress", "CEPCRP_CustomVideoUpload", JSONObject().put("url", url).put("filePath", file.path).toString())
+            assertEquals(false to "PERMISSION_DENIED", upload.first to JSONObject(upload.second)["msg"])
+        }
+        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048)) }
+        assertTrue(call(web, "CEPCRP_CustomVideoCompress", "CEPCRP_CustomVideoUpload", JSONObject().put("url", url).put("filePath", video.path).toString()).first)
+    }
+
+    @Test
     fun theDalleTroPluginAnswersWithTheBusinessInfoFromTheServer() {
         val (ok, result) = call(accountPage(), "DalleTroApiPlugin", "getBusinessInfo", "{\"businessID\":\"BR-001\"}")
         assertTrue(ok)
