@@ -96,7 +96,7 @@ class WebHookDispatcher : WebHook {
     /**
      * Finds the first [WebHook] whose class is [clazz].
      */
-    fun findWebHookByClass(clazz: Class<in WebHook>): WebHook? {
+    fun findWebHookByClass(clazz: Class<out WebHook>): WebHook? {
         // Matches the exact runtime class only, so an instance of a subclass of clazz is not
         // found.
         return mWebHooks.firstOrNull { it.javaClass == clazz }
