@@ -180,7 +180,8 @@ public class FeatureCollection  internal constructor(
                 "FeatureCollection cannot be saved to a " +
                         "portal that is loaded anonymously"
             }
-            // The item is assigned only after the add succeeds; a failed add throws and leaves it unchanged.
+            // The item is assigned only after the add succeeds; a failed add throws and leaves it
+            // unchanged.
             val addResult = user.addPortalItem(portalItem, params, folder)
             addResult.getOrThrow()
             // Later save() calls update this new portal item.
