@@ -3,6 +3,7 @@ package message
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -17,6 +18,7 @@ import hk.gov.alvilio.mobile.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +91,25 @@ class MessageTabTest : AppTest() {
         tap(first) // collapses it: already read
         await { first.findViewById<View>(R.id.content).takeIf { !it.isShown } }
         assertTrue("3 unread" in texts(list))
+    }
+
+    @Test
+    fun cancellingEditUnpicksTheRowsPickedSoTheNextEditStartsWithNone() {
+        signIn()
+        for ((tab, title) in listOf(0 to "Anti-deception alert (24)", 1 to "Your report has been received")) {
+            val list = openMessages(tab)
+            await { row(list, title) }
+            list.findViewById<View>(R.id.edit).performClick()
+            val select = await { row(list, title)?.findViewById<CompoundButton>(R.id.select)?.takeIf { it.isShown } }
+            select.isPressed = true // a tap: pressed, clicked, released
+            select.performClick()
+            select.isPressed = false
+            list.findViewById<View>(R.id.cancel).performClick()
+            await { row(list, title)?.findViewById<View>(R.id.select)?.takeIf { !it.isShown } }
+            list.findViewById<View>(R.id.edit).performClick()
+            // a delete now would also take the row picked before the cancel
+            assertFalse(title, await { row(list, title)?.findViewById<CompoundButton>(R.id.select)?.takeIf { it.isShown } }.isChecked)
+        }
     }
 
     private fun tap(view: View) {

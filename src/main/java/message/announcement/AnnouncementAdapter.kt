@@ -90,11 +90,10 @@ class AnnouncementAdapter(
     fun isEditMode(): Boolean = differ.currentList.any { it.edit }
 
     fun setAllSelected(selected: Boolean) {
-        // Selection changes apply only in edit mode, and are skipped when the request equals
-        // whether every item is already selected.
+        // Selection changes apply only in edit mode, and are skipped when every item already has
+        // the requested state.
         if (!isEditMode()) return
-        val allSelected = differ.currentList.all { it.selected }
-        if (selected == allSelected) return
+        if (differ.currentList.all { it.selected == selected }) return
         val updated = ArrayList(differ.currentList)
         updated.forEach { it.selected = selected }
         // The callback runs after the list is committed, so the view model receives the updated

@@ -296,8 +296,8 @@ class MessageAdapter(
     fun setAllSelected(select: Boolean) {
         if (!isEditMode()) return
         // Nothing to do when every item already matches. On an empty list all() is true, so
-        // select-all returns here.
-        if (select == differ.currentList.all { it.selected }) return
+        // both return here.
+        if (differ.currentList.all { it.selected == select }) return
         val newList = ArrayList(differ.currentList)
         newList.forEach { it.selected = select }
         // The view model gets the list only after the differ has applied it.
