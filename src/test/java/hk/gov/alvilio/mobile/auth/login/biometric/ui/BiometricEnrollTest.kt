@@ -1,6 +1,7 @@
 package hk.gov.alvilio.mobile.auth.login.biometric.ui
 
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import android.widget.TextView
 import hk.gov.alvilio.mobile.AppTest
 import hk.gov.alvilio.mobile.R
@@ -42,10 +43,12 @@ import javax.crypto.SecretKey
 
 /**
  * The Android Keystore, which Robolectric lacks (test only): an "AndroidKeyStore" KeyStore of
- * AES keys kept in memory, and its AES KeyGenerator that stores each key under the spec's alias.
+ * AES keys kept in memory, and its AES KeyGenerator that stores each key under the spec's alias
+ * and keeps the last spec.
  */
 private object TestAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory Android Keystore for tests") {
     val aesKeys = HashMap<String, SecretKey>()
+    var lastSpec: KeyGenParameterSpec? = null
 
     class Store : KeyStoreSpi() {
         override fun engineGetKey(alias: String, password: CharArray?): Key? = aesKeys[alias]
@@ -73,6 +76,7 @@ private object TestAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memo
         override fun engineInit(random: SecureRandom?) {}
         override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
             alias = (params as KeyGenParameterSpec).keystoreAlias
+            lastSpec = params
         }
         override fun engineInit(keysize: Int, random: SecureRandom?) {}
         override fun engineGenerateKey(): SecretKey =
@@ -137,6 +141,8 @@ class BiometricEnrollTest : AppTest() {
         await { enroll.isFinishing.takeIf { it } }
         controller.pause().resume() // back on the settings tab
         assertEquals(main.getString(R.string.dsl_setting_biometric_enabled), await { status(main).takeIf { it != main.getString(R.string.dsl_setting_biometric_not_enabled) } })
+        // only a strong biometric unlocks the key, not the device credential
+        assertEquals(KeyProperties.AUTH_BIOMETRIC_STRONG, TestAndroidKeyStore.lastSpec!!.userAuthenticationType)
 
         logout(main)
         val (_, login) = openLogin()
