@@ -1,21 +1,18 @@
 package hk.gov.alvilio.network.utils
 
-import android.annotation.SuppressLint
 import android.util.Log
+import app.tls.TlsUtils
 import hk.gov.alvilio.network.result.ApiResultAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
-import java.security.SecureRandom
-import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.SSLContext
-import javax.net.ssl.X509TrustManager
 
 /**
  * The client every NetworkApi uses: the given interceptors in order, a whole-call timeout, a log
- * line per exchange when loggable, and when trustCerts any server certificate accepted.
+ * line per exchange when loggable, and when trustCerts the app's trusted server certificates
+ * (TlsUtils), as the sign-in clients use.
  */
 fun createOkHttpClient(
     callTimeout: Long,
@@ -35,15 +32,7 @@ fun createOkHttpClient(
         }
     }
     if (trustCerts) {
-        val trustAll = @SuppressLint("CustomX509TrustManager") object : X509TrustManager {
-            @SuppressLint("TrustAllX509TrustManager")
-            override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-            @SuppressLint("TrustAllX509TrustManager")
-            override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-            override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
-        }
-        val context = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustAll), SecureRandom()) }
-        builder.sslSocketFactory(context.socketFactory, trustAll).hostnameVerifier { _, _ -> true }
+        builder.sslSocketFactory(TlsUtils.getSocketFactory(), TlsUtils.getTrustManager())
     }
     return builder.build()
 }
