@@ -40,6 +40,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -208,13 +209,13 @@ public class AuthenticatorActivity extends BaseActivity {
         HashMap<String, String> params = authRequestBuilder.buildAuthParams(authRequest, AppSettings.DEFAULT.getParams());
         Call<Void> call = LoginServiceFactory.getInstance().getService()
                 .checkStatus(authRequest.toUri(), null, params);
-        // Runs the request on a worker thread and blocks until it answers
+        // Runs the request on a worker thread and waits up to 5 s for it; no answer counts as false
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Future<Boolean> future = executor.submit(() -> isRedirect(call));
         executor.shutdown();
         Boolean redirect = false;
         try {
-            redirect = future.get();
+            redirect = future.get(5, TimeUnit.SECONDS);
         } catch (Exception ignore) {
 
         }
