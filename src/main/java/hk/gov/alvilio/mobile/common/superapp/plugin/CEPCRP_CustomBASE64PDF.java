@@ -43,13 +43,11 @@ public class CEPCRP_CustomBASE64PDF extends WVApiPlugin {
 
             } else {
 
-                // CAMERA is requested along with storage. A denial is reported as "NO_PERMISSION"
-                // through callback.error.
+                // A denial is reported as "NO_PERMISSION" through callback.error.
                 PermissionProposer
                         .buildPermissionTask(mContext,
                                 new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                                        Manifest.permission.CAMERA }, "您现在使用的功能需要获取您的拍照权限和访问媒体权限，用于拍照、选取照片等场景")
+                                        Manifest.permission.READ_EXTERNAL_STORAGE }, "您现在使用的功能需要获取您的拍照权限和访问媒体权限，用于拍照、选取照片等场景")
                         .setTaskOnPermissionGranted(new Runnable() {
                             @Override
                             public void run() {

@@ -1,8 +1,11 @@
 package hk.gov.alvilio.mobile.common.superapp.plugin
 
+import android.Manifest
 import android.app.Activity
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
 import app.miniapp.MiniAppPages.accountPage
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -54,6 +58,25 @@ class PluginsTest : AppTest() {
         assertArrayEquals(pdf, saved.toByteArray())
         val file = shadowOf(app.contentResolver).insertStatements.single().contentValues
         assertEquals("report.pdf", file.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    }
+
+    @Test
+    fun onOlderAndroidThePdfIsSavedWithTheStoragePermissionsAlone() {
+        val web = accountPage()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        val pdf = "%PDF-1.4\n".toByteArray()
+        val params = JSONObject().put("base64String", Base64.encodeToString(pdf, Base64.NO_WRAP))
+            .put("fileName", "older").put("fileExtension", "pdf")
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        val (ok, result) = try {
+            call(web, "CEPCRP_CustomBASE64PDF", "save", params.toString())
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertTrue(result, ok)
+        assertArrayEquals(pdf, File(downloads, "older.pdf").readBytes())
     }
 
     @Test
