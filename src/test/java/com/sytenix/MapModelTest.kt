@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.sytenix.data.ServiceFeatureTable
 import com.sytenix.geometry.GeometryEngine
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
@@ -15,6 +16,7 @@ import com.sytenix.mapping.Basemap
 import com.sytenix.mapping.Viewpoint
 import com.sytenix.mapping.featureforms.FieldFormElement
 import com.sytenix.mapping.layers.ArcGISVectorTiledLayer
+import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.symbology.PictureMarkerSymbol
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.Graphic
@@ -104,7 +106,7 @@ class MapModelTest {
     }
 
     @Test
-    fun cultureHttpsUpgradeAndFieldDomainReadPlainValues() {
+    fun cultureHttpsUpgradeFieldDomainAndTimeIntervalReadPlainValues() {
         // a culture with no region reads back as its language alone
         val configuration = OAuthUserConfiguration("https://portal.example/portal", "clientId", "app://auth")
         configuration.coreOAuthUserConfiguration.culture = "en"
@@ -121,5 +123,8 @@ class MapModelTest {
 
         // a field without a domain has none
         assertNull(FieldFormElement(CoreFieldFormElement(), false).domain)
+
+        // a layer without a time interval has none
+        assertNull(FeatureLayer.createWithFeatureTable(ServiceFeatureTable("https://services.example/FeatureServer/0")).timeInterval)
     }
 }

@@ -28,8 +28,8 @@ internal class TimeAwareImpl(internal val coreTimeAware: CoreTimeAware) : TimeAw
         coreTimeAware.setFullTimeExtentChangedCallback(fullTimeExtentChangedCallbackListener)
     }
 
-    override val timeInterval: TimeValue
-        get() = TimeValue.Factory.convertToPublic(coreTimeAware.timeInterval)!!
+    override val timeInterval: TimeValue?
+        get() = TimeValue.Factory.convertToPublic(coreTimeAware.timeInterval)
 
     override var timeOffset: TimeValue?
         get() = TimeValue.Factory.convertToPublic(coreTimeAware.timeOffset)

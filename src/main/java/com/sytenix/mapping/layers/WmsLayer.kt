@@ -166,7 +166,7 @@ public class WmsLayer internal constructor(
      * A [TimeValue] indicating in what time intervals the time animation should be.
      */
     override val timeInterval: TimeValue
-        get() = timeAwareImpl.timeInterval
+        get() = timeAwareImpl.timeInterval!!
 
     /**
      * A [TimeValue] that expresses a lag in time.
